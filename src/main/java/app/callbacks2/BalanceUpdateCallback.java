@@ -1,0 +1,57 @@
+package app.callbacks2;
+
+import app.ui.UserSession;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.json.JSONObject;
+
+import state.TableDatabase;
+
+/**
+ * Both index values run the same update from the response JSON.
+ */
+public final class BalanceUpdateCallback
+implements Function0 {
+    public final int index;
+    public final JSONObject json;
+
+    public BalanceUpdateCallback(JSONObject jSONObject, int n) {
+        this.index = n;
+        this.json = jSONObject;
+    }
+
+    @Override
+    public final Object invoke() {
+        JSONObject jSONObject = this.json;
+        switch (this.index) {
+            case 0: {
+                UserSession session = UserSession.instance;
+                TableDatabase tableDatabase = UserSession.balance;
+                // The stored balance is read before any setter runs, so it is the previous value.
+                String string = (String) tableDatabase.getBalance();
+                // DISCOUNT and OS default to "0.00" when absent, which overwrites the earlier
+                // commission and outstanding. BALANCE falls back to the stored balance instead, so
+                // it stays unchanged when the key is missing.
+                String discount = jSONObject.optString("DISCOUNT", "0.00");
+                session.setCommission(discount);
+                String outstanding = jSONObject.optString("OS", "0.00");
+                session.setOutstanding(outstanding);
+                tableDatabase.setBalance(jSONObject.optString("BALANCE", "" + string));
+                return Unit.INSTANCE;
+            }
+            default: {
+                UserSession session = UserSession.instance;
+                TableDatabase tableDatabase = UserSession.balance;
+                String string = (String) tableDatabase.getBalance();
+                String discount = jSONObject.optString("DISCOUNT", "0.00");
+                session.setCommission(discount);
+                String outstanding = jSONObject.optString("OS", "0.00");
+                session.setOutstanding(outstanding);
+                tableDatabase.setBalance(jSONObject.optString("BALANCE", "" + string));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks2;
+
+import com.ralvilio.activity.DTHActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the activity's view model store for type 0, the default factory for 1, and creation
+ * extras for any other type.
+ */
+public final class DthSupplier implements Function0 {
+    public final int type;
+    public final DTHActivity activity;
+
+    public DthSupplier(DTHActivity dTHActivity, int i) {
+        this.type = i;
+        this.activity = dTHActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return this.activity.getViewModelStore();
+            case 1:
+                return this.activity.getDefaultViewModelProviderFactory();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

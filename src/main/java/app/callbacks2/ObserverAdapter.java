@@ -1,0 +1,87 @@
+package app.callbacks2;
+
+import androidx.lifecycle.Observer;
+
+import gf.l_2;
+
+import hf.f_2;
+
+/**
+ * Observer that forwards each value to the wrapped callback. The kind is stored, but every branch
+ * does the same thing, so kind never changes the behaviour.
+ */
+public final class ObserverAdapter implements Observer, f_2 {
+
+    public final int kind;
+    public final l_2 function;
+
+    public ObserverAdapter(l_2 resultCallback, int kind) {
+        this.kind = kind;
+        this.function = resultCallback;
+    }
+
+    /**
+     * Returns the wrapped function for every kind, so equals on another adapter can compare
+     * against it.
+     */
+    @Override // hf.f_2
+    public final l_2 a() {
+        switch (this.kind) {
+            case 1:
+                return this.function;
+            case 2:
+                return this.function;
+            case 0:
+                return this.function;
+            default:
+                return this.function;
+        }
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 1:
+                this.function.i(obj);
+                return;
+            case 2:
+                this.function.i(obj);
+                return;
+            case 0:
+                this.function.i(obj);
+                return;
+            default:
+                this.function.i(obj);
+                return;
+        }
+    }
+
+    /**
+     * Equal to any object that is both an Observer and an f_2 whose a() equals this function,
+     * whatever the kind. If this changes, hashCode must change with it.
+     */
+    public final boolean equals(Object obj) {
+        switch (this.kind) {
+            case 1:
+                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).a());
+            case 2:
+                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).a());
+            default:
+                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).a());
+        }
+    }
+
+    /**
+     * Hashes only the function, matching equals, so adapters around the same callback hash alike.
+     */
+    public final int hashCode() {
+        switch (this.kind) {
+            case 1:
+                return this.function.hashCode();
+            case 2:
+                return this.function.hashCode();
+            default:
+                return this.function.hashCode();
+        }
+    }
+}

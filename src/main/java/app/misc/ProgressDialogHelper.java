@@ -1,0 +1,41 @@
+package app.misc;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+
+import com.ralvilio.R;
+
+public abstract class ProgressDialogHelper {
+
+    public static Dialog progressDialog;
+
+    public static void showProgress(Context context) {
+        try {
+            // Each call replaces the static field with a fresh dialog, so an earlier one is no
+            // longer reachable through it.
+            progressDialog = new Dialog(context);
+            if (progressDialog.getWindow() != null) {
+                Window window = progressDialog.getWindow();
+                // Colour 0 is fully transparent, so only the layout's own content shows.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+
+            progressDialog.setContentView(R.layout.progress_layout);
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            // skipped only when the hosting activity is both finishing and destroyed
+            if (!(context instanceof g.i) || !((g.i) context).isFinishing() || !((g.i) context).isDestroyed()) {
+                if (!progressDialog.isShowing()) {
+                    progressDialog.show();
+                }
+            }
+        } catch (Exception e) {
+            // Any failure is printed and swallowed, so callers never learn that the dialog did not
+            // appear.
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.misc;
+
+import android.os.IBinder;
+
+public final class TextRecognizerProxy extends a7.a {
+    public TextRecognizerProxy(IBinder iBinder) {
+        // This descriptor must match the remote binder's interface token, or transactions fail the
+        // interface check.
+        super(iBinder, "com.google.mlkit.vision.text.aidls.ITextRecognizer", 2);
+    }
+}

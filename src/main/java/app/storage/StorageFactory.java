@@ -1,0 +1,89 @@
+package app.storage;
+
+import ae.g_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.a1_2;
+import androidx.lifecycle.d1_2;
+
+import hf.i;
+import hf.j_2;
+
+import java.io.File;
+
+import se.m_2;
+
+/**
+ * Each id picks one lazily produced value, and first and second are cast to different types per
+ * id. A constructor pair that does not match its id fails with ClassCastException inside a().
+ */
+public final class StorageFactory extends j_2 implements gf.a {
+    public final int id;
+    public final Object first;
+    public final Object second;
+
+    public StorageFactory(int id, Object first, Object second) {
+        super(0);
+        this.id = id;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object a() {
+        int id = this.id;
+        Object second = this.second;
+        Object first = this.first;
+        switch (id) {
+            case 0:
+                Context context = (Context) first;
+                String prefsName = (String) second;
+                // Mode 0 keeps the preferences file private to this app.
+                SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+                i.d(sharedPreferences, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
+                return sharedPreferences;
+            case 1:
+                g_2 fallbackOwner = (g_2) first;
+                d1_2 owner = (d1_2) ((se.d_2) second).getValue();
+                // An owner that supplies a non-null factory of its own takes priority. Otherwise
+                // the fallback owner's factory is used.
+                androidx.lifecycle.i factoryOwner = owner instanceof androidx.lifecycle.i ? (androidx.lifecycle.i) owner : null;
+                if (factoryOwner != null) {
+                    a1_2 factory = factoryOwner.d();
+                    if (factory != null) {
+                        return factory;
+                    }
+                }
+                a1_2 defaultViewModelProviderFactory = fallbackOwner.d();
+                i.d(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                return defaultViewModelProviderFactory;
+            case 2:
+                Context applicationContext = (Context) first;
+                i.d(applicationContext, "applicationContext");
+                b1.a dataStore = (b1.a) second;
+                String name = dataStore.a;
+                i.e(name, "name");
+                // For example, the name "settings" resolves to
+                // files/datastore/settings.preferences_pb.
+                String fileName = name.concat(".preferences_pb");
+                i.e(fileName, "fileName");
+                return new File(applicationContext.getApplicationContext().getFilesDir(), "datastore/".concat(fileName));
+            default:
+                e3.f_2 tracker = ((d3.c_2) first).a;
+                d3.b_2 observer = (d3.b_2) second;
+                tracker.getClass();
+                // Holding tracker.c makes the remove and the emptiness check a single step against
+                // concurrent observer changes.
+                synchronized (tracker.c) {
+                    // tracker.d() runs only when the last observer leaves. Removing an observer
+                    // that is not registered does nothing.
+                    if (tracker.d.remove(observer) && tracker.d.isEmpty()) {
+                        tracker.d();
+                    }
+                }
+                return m_2.a;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.nornenix;
+
+import adapter.ClickListener;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Spinner;
+
+import app.callbacks.CallbackHandler;
+
+import com.bumptech.glide.c_2;
+import com.ralvilio.R;
+
+import g.m0_2;
+
+import app.jaltazo.callback.ResponseHandler;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.misc.HttpClient;
+
+import requests.NetRequest;
+
+import app.callback2.ItemSelectedListener;
+
+import widgets.BankListAdapter;
+import widgets.SpinnerAdapter;
+
+/**
+ * Settlement screen. Payment modes come from resources, and the bank list is requested from the
+ * server.
+ */
+public final class NPAepsFundsettlemnt extends MainActivity {
+   public static final int NO_RESULT = 0;
+   public HashMap paymentIdMap;
+   public ArrayList bankDetails;
+   public BankListAdapter bankListAdapter;
+   public String selectedBankId;
+   public String selectedPaymentId;
+   public String transactionAmount = "";
+   public String selectedPaymentMode;
+   public String paymentModeCode = "8";
+   public int selectedBankIndex;
+   public final LinkedHashMap viewCache = new LinkedHashMap();
+
+   public final View findViewCached(int id) {
+      Integer key = id;
+      LinkedHashMap cache = this.viewCache;
+      View v = (View) cache.get(key);
+      if (v == null) {
+         View found = this.findViewById(id);
+         if (found != null) {
+            cache.put(id, found);
+            return found;
+         }
+         return null;
+      }
+
+      return v;
+   }
+
+   /**
+    * Unlike the authentication screen, postData is the raw request body rather than a CData
+    * parameter, and the path is NPWAPI.
+    */
+   public final void sendRequest(String url, String postData) {
+      showProgressDialog(this);
+
+      NetRequest request = HttpClient.create("https://api.recharge-portal.example/NPWAPI/AEPS1Service.ashx?" + url);
+      request.method = 2;
+      request.contentType = "application/text";
+      request.setBody(postData);
+
+      request.build().onSuccess(new ResponseHandler(10, this));
+   }
+
+   @Override
+   public final void onBackPressed() {
+      // super.onBackPressed finishes this screen before NPHomePage opens.
+      super.onBackPressed();
+      this.startActivity(new Intent(this, NPHomePage.class));
+      this.overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      Spinner spinner;
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_npaepssettlement);
+      int color = Color.parseColor(c_2.l);
+      ColorDrawable colorDrawable = new ColorDrawable(color);
+      m0_2 actionBar = this.p();
+      Intrinsics.checkNotNull(actionBar);
+      actionBar.d(colorDrawable);
+      this.paymentIdMap = new HashMap();
+      String[] paymentModeArray = this.getResources().getStringArray(R.array.np_paymentmode);
+      Intrinsics.checkNotNullExpressionValue(paymentModeArray, "resources.getStringArray(R.array.np_paymentmode)");
+      String[] paymentCodeArray = this.getResources().getStringArray(R.array.np_paymentid);
+      Intrinsics.checkNotNullExpressionValue(paymentCodeArray, "resources.getStringArray(R.array.np_paymentid)");
+      ArrayList paymentModes = new ArrayList(Arrays.asList(Arrays.copyOf(paymentModeArray, paymentModeArray.length)));
+      try {
+         // Errors thrown while sending are only logged, and the rest of the screen still loads.
+         this.postRequest("<REQTYPE>NPWAGABL</REQTYPE>", "NPWA_GetAgentBankList", this, new CallbackHandler(11, this));
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      int count = paymentModeArray.length;
+      // np_paymentid must have at least as many entries as np_paymentmode, matched by index. A
+      // duplicate mode keeps the last id.
+      for (int index = 0; index < count; ++index) {
+         HashMap idMap = this.paymentIdMap;
+         Intrinsics.checkNotNull(idMap);
+         idMap.put(paymentModeArray[index], paymentCodeArray[index]);
+      }
+      SpinnerAdapter adapter = new SpinnerAdapter(this, paymentModes);
+      spinner = (Spinner)this.findViewCached(R.id.sp_nppaymentmode);
+      Intrinsics.checkNotNull(spinner);
+      spinner.setAdapter(adapter);
+      // This method attaches only a listener to the bank spinner, not an adapter.
+      spinner = (Spinner)this.findViewCached(R.id.sp_npbanklist);
+      spinner.setOnItemSelectedListener(new ItemSelectedListener(2, this));
+      Button submitButton = (Button)this.findViewCached(R.id.btn_fundnpsettsumbit);
+      submitButton.setOnClickListener(new ClickListener(7, this));
+   }
+}

@@ -1,0 +1,115 @@
+/*
+ * Concrete database whose DAO is created on the first getDao call and then reused through lazyDao.
+ * Opening uses AppDatabaseOpenCallback, and the tracker is built over four named tables. The other
+ * overrides return empty collections, except one map that pairs EntityAdapters with an empty list.
+ */
+package com.ralvilio.preference;
+
+import app.core.g_2;
+import app.core.i0;
+import app.core.j_2;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.database.AppDatabaseOpenCallback;
+import app.database.EntityAdapters;
+
+import se.k_2;
+
+public final class AppDatabase_Impl extends AppDatabase {
+
+    // Lazily created DAO
+    public final k_2 lazyDao;
+
+    public AppDatabase_Impl() {
+
+        g_2 action =
+                new g_2(13, this);
+
+        this.lazyDao =
+                new k_2(action);
+    }
+
+    @Override
+    public final i0 f() {
+
+        // A new callback bound to this instance is created on every call.
+        return new AppDatabaseOpenCallback(this);
+    }
+
+    /**
+     * Returns an empty list
+     */
+    @Override
+    public final List d(LinkedHashMap map) {
+
+        return new ArrayList();
+    }
+
+    /**
+     * Returns an empty set
+     */
+    @Override
+    public final Set l() {
+
+        return new LinkedHashSet();
+    }
+
+    /**
+     * Maps the DAO class to an empty list
+     */
+    @Override
+    public final LinkedHashMap n() {
+
+        LinkedHashMap map =
+                new LinkedHashMap();
+
+        map.put(
+                Reflection.getOrCreateKotlinClass(EntityAdapters.class),
+                EmptyList.INSTANCE
+        );
+
+        return map;
+    }
+
+    /**
+     * Builds the tracker over the database tables
+     */
+    @Override
+    public final j_2 e() {
+
+        LinkedHashMap shadowTablesMap =
+                new LinkedHashMap();
+
+        LinkedHashMap viewTables =
+                new LinkedHashMap();
+
+        // Both maps are passed empty alongside the four table names, and each call builds a new
+        // object.
+        return new j_2(
+                this,
+                shadowTablesMap,
+                viewTables,
+
+                "operators",
+                "PaymentMode",
+                "MemberModel",
+                "StateModel"
+        );
+    }
+
+    @Override
+    public final EntityAdapters getDao() {
+
+        // Every call returns the value of the same lazyDao holder built in the constructor.
+        return (EntityAdapters)
+                this.lazyDao.getValue();
+    }
+}
