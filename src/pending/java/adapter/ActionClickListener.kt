@@ -6,13 +6,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import app.dialog.DialogUtils
-import app.misc.AppSession
+import app.misc.DefaultLogger
 import app.misc.HttpClient
 import app.misc.ProgressDialogHelper
-import app.misc.SoapBuilder
+import app.util.SoapRequestBuilder
 import app.ui.BiometricConfig
 import com.ralvilio.activity.ParentActivity
-import prefs.KeyValueStore
+import android.content.SharedPreferences
 import rdservice.RdServiceChecker
 
 /**
@@ -28,8 +28,8 @@ class ActionClickListener(
     private fun preferenceValue(key: String): String? {
         // Throws IllegalStateException when no session exists. The store is cast to KeyValueStore,
         // and a missing key is read with an empty default.
-        val session = AppSession.current ?: throw IllegalStateException("Call init() first")
-        return (session.store as KeyValueStore).getString(key, "")
+        val session = DefaultLogger.logger ?: throw IllegalStateException("Call init() first")
+        return (session.prefs as SharedPreferences).getString(key, "")
     }
 
     // Encodes a value as XML character data for the request body.
@@ -192,7 +192,7 @@ class ActionClickListener(
                         if (isConnected) {
                             ProgressDialogHelper.showProgress(fragment.requireContext())
 
-                            val payload = SoapBuilder.wrap(
+                            val payload = SoapRequestBuilder.build(
                                 "<MRREQ><REQTYPE>NPPUAGQ</REQTYPE><MOBILENO>" + preferenceValue("key_username") + "</MOBILENO><SMSPWD>" + preferenceValue("key_sms_pass") + "</SMSPWD><CMOBNO>" + xmlText(customerMobile) + "</CMOBNO><AMOUNT>" + xmlText(amountText) + "</AMOUNT><LT>" + BiometricConfig.lastDeviceName + "</LT><LG>" + BiometricConfig.lastDevicePackage + "</LG><GAC>" + BiometricConfig.lastDeviceCode + "</GAC></MRREQ>",
                                 "NPP_UPIATMGenerateQR"
                             )
@@ -200,7 +200,7 @@ class ActionClickListener(
                             request.contentType = "application/soap+xml"
                             request.body = payload.toByteArray()
                             // The request may be retried up to 3 times.
-                            request.maxRetries = 3
+                            request.priority = 3
                             // The first ApiResponseCallback argument tells the callback which
                             // request answered. This file uses 4 for QR, 1 for onboarding, 2 for
                             // the mobile-change initiate step and 3 for the OTP confirm.
@@ -280,14 +280,14 @@ class ActionClickListener(
 
                                 // Every user-entered value is trimmed and escaped. The gender and
                                 // state values are escaped as returned by their selectors.
-                                val payload = SoapBuilder.wrap(
+                                val payload = SoapRequestBuilder.build(
                                     "<MRREQ><REQTYPE>NPPUAMO</REQTYPE><MOBILENO>" + preferenceValue("key_username") + "</MOBILENO><SMSPWD>" + preferenceValue("key_sms_pass") + "</SMSPWD><FNAME>" + xmlText(fragment.firstNameField.text.toString().trim { it <= ' ' }) + "</FNAME><LNAME>" + xmlText(fragment.lastNameField.text.toString().trim { it <= ' ' }) + "</LNAME><GEN>" + xmlText(fragment.genderSelector.getValidatedValue()) + "</GEN><MNO>" + xmlText(fragment.mobileField.text.toString().trim { it <= ' ' }) + "</MNO><FRNM>" + xmlText(fragment.fatherNameField.text.toString().trim { it <= ' ' }) + "</FRNM><ADD>" + xmlText(fragment.addressField.text.toString().trim { it <= ' ' }) + "</ADD><STTID>" + xmlText(fragment.stateSelector.getValidatedValue()) + "</STTID><CITY>" + xmlText(fragment.cityField.text.toString().trim { it <= ' ' }) + "</CITY><PCODE>" + xmlText(fragment.pinCodeField.text.toString().trim { it <= ' ' }) + "</PCODE><ANO>" + xmlText(fragment.aadhaarField.text.toString().trim { it <= ' ' }) + "</ANO><PAN>" + xmlText(fragment.panField.text.toString().trim { it <= ' ' }) + "</PAN><PANNM>" + xmlText(fragment.panNameField.text.toString().trim { it <= ' ' }) + "</PANNM><PANDOB>" + xmlText(fragment.panDobField.text.toString().trim { it <= ' ' }) + "</PANDOB><EML>" + xmlText(fragment.emailField.text.toString().trim { it <= ' ' }) + "</EML><LT>" + BiometricConfig.lastDeviceName + "</LT><LG>" + BiometricConfig.lastDevicePackage + "</LG><GAC>" + BiometricConfig.lastDeviceCode + "</GAC></MRREQ>",
                                     "NPP_UPIATMMerchantOnboard"
                                 )
                                 val request = HttpClient.newRequest("https://api.payments.example/mRechargeWSA/AppService.asmx")
                                 request.contentType = "application/soap+xml"
                                 request.body = payload.toByteArray()
-                                request.maxRetries = 3
+                                request.priority = 3
                                 request.build().enqueue(
                                     ApiResponseCallback(
                                         1,
@@ -368,7 +368,7 @@ class ActionClickListener(
 
                     // This request sends LAT and LONG tags and no GAC tag, unlike the QR and
                     // onboarding requests.
-                    val payload = SoapBuilder.wrap(
+                    val payload = SoapRequestBuilder.build(
                         "<MRREQ><REQTYPE>NPPUACM</REQTYPE><MOBILENO>" + preferenceValue("key_username") + "</MOBILENO><SMSPWD>" + preferenceValue("key_sms_pass") + "</SMSPWD><NMNO>" + xmlText(fragment.newMobileInput.text.toString()
                             .trim { it <= ' ' }) + "</NMNO><OMNO>" + xmlText(fragment.oldMobileInput.text.toString()
                             .trim { it <= ' ' }) + "</OMNO><REFKEY>" + fragment.otpRefKey +
@@ -379,7 +379,7 @@ class ActionClickListener(
                     val request = HttpClient.newRequest("https://api.payments.example/mRechargeWSA/AppService.asmx")
                     request.contentType = "application/soap+xml"
                     request.body = payload.toByteArray()
-                    request.maxRetries = 3
+                    request.priority = 3
                     request.build().enqueue(
                         ApiResponseCallback(
                             3,
@@ -408,7 +408,7 @@ class ActionClickListener(
                 if (isConnected) {
                     ProgressDialogHelper.showProgress(fragment.requireContext())
 
-                    val payload = SoapBuilder.wrap(
+                    val payload = SoapRequestBuilder.build(
                         "<MRREQ><REQTYPE>NPPUACMI</REQTYPE><MOBILENO>" + preferenceValue("key_username") + "</MOBILENO><SMSPWD>" + preferenceValue("key_sms_pass") + "</SMSPWD><NMNO>" + xmlText(fragment.newMobileInput.text.toString()
                             .trim { it <= ' ' }) + "</NMNO><OMNO>" + xmlText(fragment.oldMobileInput.text.toString()
                             .trim { it <= ' ' }) + "</OMNO><LAT>" + BiometricConfig.lastDeviceName + "</LAT><LONG>" + BiometricConfig.lastDevicePackage + "</LONG></MRREQ>",
@@ -417,7 +417,7 @@ class ActionClickListener(
                     val request = HttpClient.newRequest("https://api.payments.example/mRechargeWSA/AppService.asmx")
                     request.contentType = "application/soap+xml"
                     request.body = payload.toByteArray()
-                    request.maxRetries = 3
+                    request.priority = 3
                     request.build().enqueue(
                         ApiResponseCallback(
                             2,

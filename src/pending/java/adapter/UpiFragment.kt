@@ -25,10 +25,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import android.widget.ViewFlipper
-import app.data.OperatorDao
+import data.OperatorDao
 import app.misc.HttpClient
-import app.misc.PayloadEncryptor
-import app.misc.PrefsStore
+import app.util.SoapRequestBuilder
+import app.misc.DefaultLogger
 import app.misc.ProgressDialogHelper
 import app.ui.BiometricConfig
 import app.ui.UserSession
@@ -193,8 +193,8 @@ class UpiFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View) {
 
-        val database = AppDatabase.getInstance(requireActivity())
-        upiRepository = OperatorDao(database.dao())
+        val database = AppDatabase.migrationHelper.getInstance(requireActivity())
+        upiRepository = OperatorDao(database.getDao())
         viewFlipper = view.findViewById(R.id.viewFlipper)
         kycTypeSpinner = view.findViewById(R.id.spinnerKycType) // kyc
         deviceSpinner = view.findViewById(R.id.spinnerDevice) // kyc
@@ -309,16 +309,16 @@ class UpiFragment : BaseFragment() {
 
             0 -> {
                 // ONBOARD sheet
-                firmNameField!!.setText(UserSession.firmName + "")
-                firstNameField!!.setText(UserSession.fName + "")
-                lastNameField!!.setText(UserSession.lName + "")
-                onboardMobileField!!.setText(UserSession.mobNo + "")
-                emailField!!.setText(UserSession.firmEmail + "")
-                addressField!!.setText(UserSession.firmAddress + "")
-                cityField!!.setText(UserSession.firmCity + "")
-                pincodeField!!.setText(UserSession.pinCode + "")
-                aadhaarField!!.setText(UserSession.aadhaarNo + "")
-                panNoField!!.setText(UserSession.panCarNo + "")
+                firmNameField!!.setText(UserSession.INSTANCE.firmName + "")
+                firstNameField!!.setText(UserSession.INSTANCE.fName + "")
+                lastNameField!!.setText(UserSession.INSTANCE.lName + "")
+                onboardMobileField!!.setText(UserSession.INSTANCE.mobNo + "")
+                emailField!!.setText(UserSession.INSTANCE.firmEmail + "")
+                addressField!!.setText(UserSession.INSTANCE.firmAddress + "")
+                cityField!!.setText(UserSession.INSTANCE.firmCity + "")
+                pincodeField!!.setText(UserSession.INSTANCE.pinCode + "")
+                aadhaarField!!.setText(UserSession.INSTANCE.aadhaarNo + "")
+                panNoField!!.setText(UserSession.INSTANCE.panCarNo + "")
                 // The state spinner is filled asynchronously once the list arrives. Its values are
                 // the list positions, so three states give ids 0, 1 and 2, not state codes.
                 upiRepository.observeStateList(requireActivity()) { states ->
@@ -464,10 +464,10 @@ class UpiFragment : BaseFragment() {
                 append("<MRREQ><REQTYPE>NPPUK</REQTYPE><MOBILENO>")
                 // PrefsStore must be initialised first. Otherwise the exception thrown here is
                 // caught below and nothing is sent.
-                val userPrefs = PrefsStore.holder ?: throw IllegalStateException("Call init() first")
+                val userPrefs = DefaultLogger.logger ?: throw IllegalStateException("Call init() first")
                 append(userPrefs.prefs.getString("key_username", ""))
                 append("</MOBILENO><SMSPWD>")
-                val passPrefs = PrefsStore.holder ?: throw IllegalStateException("Call init() first")
+                val passPrefs = DefaultLogger.logger ?: throw IllegalStateException("Call init() first")
                 append(passPrefs.prefs.getString("key_sms_pass", ""))
                 append("</SMSPWD><PID>")
                 append(requestId)
@@ -486,14 +486,14 @@ class UpiFragment : BaseFragment() {
                 append("</GAC></MRREQ>")
             }
             // Only the encrypted text leaves the device; the plain XML is never sent.
-            val encDataConfig    = PayloadEncryptor.encrypt(payload, "NPP_UPIATMKYC")
-            val request = HttpClient.create("https://www.payments.example/mRechargeWSA/AppService.asmx")
-            request.k = "application/soap+xml"
+            val encDataConfig    = SoapRequestBuilder.build(payload, "NPP_UPIATMKYC")
+            val request = HttpClient.newRequest("https://www.payments.example/mRechargeWSA/AppService.asmx")
+            request.contentType = "application/soap+xml"
             // The request body is the UTF-8 bytes of the encrypted string.
-            request.d = encDataConfig.toByteArray(Charsets.UTF_8)
-            request.a = 3
+            request.body = encDataConfig.toByteArray(Charsets.UTF_8)
+            request.priority = 3
             // The reply is handled by ApiResponseCallback with code 6 and this fragment.
-            request.b().d(ApiResponseCallback(6, this))
+            request.build().enqueue(ApiResponseCallback(6, this))
         } catch (e: Exception) {
             e.printStackTrace()
         }

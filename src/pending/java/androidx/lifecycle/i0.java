@@ -49,11 +49,12 @@ import helpers.AlertButtonListener;
 import helpers.DialogButtonListener;
 import helpers.InputClickListener;
 import app.callback2.ServiceHolder;
+import app.callback.CallbackDispatcher;
 import listeners.ClickDispatcher;
-import models.AadharTransaction;
-import models.BankInfo;
-import models.LinearRowItem;
-import models.NpReportItem;
+import app.model.AadharTransaction;
+import app.model.BankInfo;
+import app.model.LinearRowItem;
+import app.model.NpReportItem;
 import processors.ResponseProcessor;
 
 import app.parcel.i1_2;
@@ -83,7 +84,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class i0
-        implements m7.d_2, m7.c_2, oe.a, d4.a,
+        implements m7.d_2, m7.c_2, app.network.JsonResponseListener, androidx.appcompat.widget.SearchView.OnQueryTextListener,
         q2_2, j4_2, d.b_2, f5.a, k.j_2,
         m7.e_2, o4.u_2, o4.f0_2 {
 
@@ -149,12 +150,10 @@ public final class i0
                 (g3.m_2) holder.x);
     }
 
-    @Override
     public void j(String sRresponse) {
         hf.i.e(sRresponse, "");
     }
 
-    @Override
     public void g(JSONObject object) throws JSONException {
         switch (this.kind) {
             case 8: {
@@ -170,34 +169,34 @@ public final class i0
                             for (int index = 0; index < length; index++) {
                                 JSONObject item = jsonArray.getJSONObject(index);
                                 AadharTransaction transaction = new AadharTransaction();
-                                transaction.trnId = item.getString("TRNID");
-                                transaction.trnDate = item.getString("TRNDATE");
-                                transaction.trnType = item.getString("TRNTYP");
-                                transaction.uidVid = item.getString("UIDVID");
+                                transaction.transactionId = item.getString("TRNID");
+                                transaction.transactionDate = item.getString("TRNDATE");
+                                transaction.transactionType = item.getString("TRNTYP");
+                                transaction.aadhaarNo = item.getString("UIDVID");
                                 transaction.amount = item.getString("");
-                                transaction.balance = item.getString("");
+                                transaction.availableBalance = item.getString("");
                                 transaction.bankName = item.getString("");
-                                transaction.brNo = item.getString("BRNO");
+                                transaction.bankRefNo = item.getString("BRNO");
                                 transaction.status = item.getString("STATUS");
                                 transaction.rrn = item.getString("");
-                                transaction.mobileNo = item.getString("");
+                                transaction.customerMobile = item.getString("");
                                 transaction.message = item.getString("");
                                 arrayList.add(transaction);
                             }
                         } else {
                             JSONObject item = object.getJSONObject("");
                             AadharTransaction transaction = new AadharTransaction();
-                            transaction.trnId = item.getString("TRNID");
-                            transaction.trnDate = item.getString("TRNDATE");
-                            transaction.trnType = item.getString("TRNTYP");
-                            transaction.uidVid = item.getString("UIDVID");
+                            transaction.transactionId = item.getString("TRNID");
+                            transaction.transactionDate = item.getString("TRNDATE");
+                            transaction.transactionType = item.getString("TRNTYP");
+                            transaction.aadhaarNo = item.getString("UIDVID");
                             transaction.amount = item.getString("");
-                            transaction.balance = item.getString("");
+                            transaction.availableBalance = item.getString("");
                             transaction.bankName = item.getString("");
-                            transaction.brNo = item.getString("BRNO");
+                            transaction.bankRefNo = item.getString("BRNO");
                             transaction.status = item.getString("STATUS");
                             transaction.rrn = item.getString("");
-                            transaction.mobileNo = item.getString("");
+                            transaction.customerMobile = item.getString("");
                             transaction.message = item.getString("");
                             arrayList.add(transaction);
                         }
@@ -258,7 +257,7 @@ public final class i0
                 return;
             }
             case 16:
-                NPUtilityCategory.handleResponse((NPUtilityCategory) this.target, object);
+                NPUtilityCategory.handleCategoryList((NPUtilityCategory) this.target, object);
                 return;
             case 17:
                 NPUtilityDetails.handleResponse((NPUtilityDetails) this.target, object);
@@ -321,7 +320,7 @@ public final class i0
                                 builder.d(response.getString("Success"));
                                 builder.b(R.color.dialogSuccessBackgroundColor);
                                 builder.c(R.drawable.succes);
-                                ((g.f_2) builder.e).setCancelable(true);
+                                builder.e.setCancelable(true);
                                 builder.j(activity.getString(R.string.dialog_ok_button));
                                 builder.l(R.color.dialogInfoBackgroundColor);
                                 builder.k();
@@ -333,7 +332,7 @@ public final class i0
                                 builder.d(response.getString("Error"));
                                 builder.b(R.color.dialogErrorBackgroundColor);
                                 builder.c(R.drawable.ic_dialog_error);
-                                ((g.f_2) builder.e).setCancelable(true);
+                                builder.e.setCancelable(true);
                                 builder.j(activity.getString(R.string.dialog_ok_button));
                                 builder.l(R.color.dialogErrorBackgroundColor);
                                 builder.k();
@@ -347,7 +346,7 @@ public final class i0
                                 builder.d(response.getString("Error"));
                                 builder.b(R.color.dialogErrorBackgroundColor);
                                 builder.c(R.drawable.ic_dialog_error);
-                                ((g.f_2) builder.e).setCancelable(true);
+                                builder.e.setCancelable(true);
                                 builder.j(activity.getString(R.string.dialog_ok_button));
                                 builder.l(R.color.dialogErrorBackgroundColor);
                                 builder.k();
@@ -361,7 +360,7 @@ public final class i0
                             builder.d(message);
                             builder.b(R.color.dialogInfoBackgroundColor);
                             builder.c(R.drawable.ic_dialog_info);
-                            ((g.f_2) builder.e).setCancelable(true);
+                            builder.e.setCancelable(true);
                             builder.j(activity.getString(R.string.dialog_ok_button));
                             builder.l(R.color.dialogInfoBackgroundColor);
                             builder.k();
@@ -375,7 +374,7 @@ public final class i0
                         builder.d(sRresponse);
                         builder.b(R.color.dialogInfoBackgroundColor);
                         builder.c(R.drawable.ic_dialog_info);
-                        ((g.f_2) builder.e).setCancelable(true);
+                        builder.e.setCancelable(true);
                         builder.j(activity.getString(R.string.dialog_ok_button));
                         builder.l(R.color.dialogInfoBackgroundColor);
                         builder.k();
@@ -455,8 +454,8 @@ public final class i0
                             bankInfoLists.add(bankInfo);
                         }
                         if (bankInfoLists.size() > 0) {
-                            BankListHolder bankListHolder = selfBank.bankAdapter = new BankListHolder(selfBank, bankInfoLists);
-                            AutoCompleteTextView autoCompleteTextView = selfBank.bankNameView;
+                            BankListHolder bankListHolder = selfBank.adapter = new BankListHolder(selfBank, bankInfoLists);
+                            AutoCompleteTextView autoCompleteTextView = selfBank.bankInput;
                             if (autoCompleteTextView != null) {
                                 autoCompleteTextView.setAdapter(bankListHolder);
                             }
@@ -467,7 +466,7 @@ public final class i0
                     selfBank.dismissProgressDialog();
                     try {
                         selfBank.callService("<REQTYPE>NPWAGABL</REQTYPE>", "NPWA_GetAgentBankList", selfBank,
-                                new b4.c_2(15, selfBank));
+                                new CallbackDispatcher(15, selfBank));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -518,8 +517,8 @@ public final class i0
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 c(Uri uri) {
-        return new com.bumptech.glide.load.data.a((ContentResolver) this.target, uri, 0);
+    public com.bumptech.glide.load.data.DataFetcher c(Uri uri) {
+        return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override
@@ -1264,40 +1263,39 @@ public final class i0
         return decoded;
     }
 
-    @Override
     public void i(String query) {
         NPOtherUtilityService activity = (NPOtherUtilityService) this.target;
-        ServiceHolder dbHelper = activity.dbHelper;
+        ServiceHolder dbHelper = activity.serviceHolder;
         hf.i.e(query, "");
         if (query.length() >= 3) {
             Cursor cursor = null;
             try {
                 // single quotes are doubled so the search text stays inside the LIKE literal
-                String sql = "Select * From " + dbHelper.tableName + " Where " + dbHelper.columnName + " like '%"
-                        + query.replace("'", "''") + "%'AND " + dbHelper.columnCategory + "=" + activity.categoryId;
-                cursor = dbHelper.rawQuery(sql);
+                String sql = "Select * From " + dbHelper.tableName + " Where " + dbHelper.nameColumn + " like '%"
+                        + query.replace("'", "''") + "%'AND " + dbHelper.categoryColumn + "=" + activity.categoryId;
+                cursor = dbHelper.query(sql);
                 ArrayList arrayList = new ArrayList<>();
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     do {
-                        String code = cursor.getString(cursor.getColumnIndex(dbHelper.columnCode));
-                        String name = cursor.getString(cursor.getColumnIndex(dbHelper.columnName));
-                        String image = cursor.getString(cursor.getColumnIndex(dbHelper.columnImage));
+                        String code = cursor.getString(cursor.getColumnIndex(dbHelper.codeColumn));
+                        String name = cursor.getString(cursor.getColumnIndex(dbHelper.nameColumn));
+                        String image = cursor.getString(cursor.getColumnIndex(dbHelper.imageColumn));
                         NpReportItem item = new NpReportItem();
                         item.operatorCode = code;
                         item.operatorName = name;
                         item.operatorImage = image;
-                        item.operatorType = cursor.getString(cursor.getColumnIndex(dbHelper.columnType));
-                        item.operatorId = cursor.getInt(cursor.getColumnIndex(dbHelper.columnId));
+                        item.operatorType = cursor.getString(cursor.getColumnIndex(dbHelper.typeColumn));
+                        item.operatorId = cursor.getString(cursor.getColumnIndex(dbHelper.idColumn));
                         arrayList.add(item);
                     } while (cursor.moveToNext());
                     if (arrayList.size() > 0) {
-                        ((TextView) activity.findCachedViewById(R.id.service_not_found)).setVisibility(View.GONE);
+                        ((TextView) activity.findCachedView(R.id.service_not_found)).setVisibility(View.GONE);
                         activity.OthermAdapter = new OtherAdapter(activity, arrayList, activity.itemListener);
-                        ((RecyclerView) activity.findCachedViewById(R.id.categorylistrv))
+                        ((RecyclerView) activity.findCachedView(R.id.categorylistrv))
                                 .setLayoutManager(new LinearLayoutManager(1));
-                        ((RecyclerView) activity.findCachedViewById(R.id.categorylistrv)).setItemAnimator(new z1.k_2());
-                        RecyclerView recyclerView = (RecyclerView) activity.findCachedViewById(R.id.categorylistrv);
+                        ((RecyclerView) activity.findCachedView(R.id.categorylistrv)).setItemAnimator(new z1.k_2());
+                        RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.categorylistrv);
                         OtherAdapter otherAdapter = activity.OthermAdapter;
                         if (otherAdapter == null) {
                             hf.i.j("OthermAdapter");
@@ -1336,5 +1334,26 @@ public final class i0
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            g(response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        i(newText);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        j(query);
+        return false;
     }
 }

@@ -16,7 +16,6 @@ import app.callback2.AdharpayActionTask
 import app.callback2.CallbackHolder
 import app.callback2.ServiceHolder
 import app.callbacks.Callbacks
-import app.compat.BaseDialog
 import app.compat.DelegateImpl
 import app.context.AppContext
 import app.core.FlowCollector
@@ -29,7 +28,7 @@ import app.dialog.StatusListener
 import app.dispose.Disposable
 import app.encode.Encoder
 import app.encode.Options
-import app.error.ErrorInfo
+import app.errors.ErrorInfo
 import app.fallback.Fallback
 import app.flow.ArrayFactory
 import app.flow.TableDatabase
@@ -53,9 +52,9 @@ import app.parcel.SettingsBuilder
 import app.jaltazo.callback.PaymentCallback
 import app.pool.ArrayPool
 import app.presenter.Presenter
-import app.response.JsonResponseListener
+import app.network.JsonResponseListener
 import app.result.Handler2
-import app.service.ServiceType
+import api.ServiceType
 import app.state.ViewState
 import app.ui.MenuAction
 import com.ralvilio.R
@@ -281,7 +280,7 @@ class CallbackDispatcher(
                 try {
                     stcode = response!!.getInt("STCODE")
                     if (stcode == 0) {
-                        host.paymentModes = ArrayList<BankItem>()
+                        host.bankDetails = ArrayList<BankItem>()
                         val stmsg = response.get("STMSG")
                         if (stmsg is JSONArray) {
                             val array = response.getJSONArray("STMSG")
@@ -293,26 +292,26 @@ class CallbackDispatcher(
                                 // is caught below.
                                 if (i == 0) {
                                     val b = BankItem()
-                                    b.id = 0
-                                    b.name = "Select"
-                                    host.paymentModes!!.add(b)
+                                    b.bankId = 0
+                                    b.bankName = "Select"
+                                    host.bankDetails!!.add(b)
                                 }
                                 val obj = array.getJSONObject(i)
                                 val b = BankItem()
-                                b.id = obj.getInt("BKID")
-                                b.name = obj.getString("BKNM")
-                                host.paymentModes!!.add(b)
+                                b.bankId = obj.getInt("BKID")
+                                b.bankName = obj.getString("BKNM")
+                                host.bankDetails!!.add(b)
                                 i++
                             } while (i < array.length())
                         } else if (stmsg is JSONObject) {
                             val obj = response.getJSONObject("STMSG")
                             val b = BankItem()
-                            b.id = obj.getInt("BKID")
-                            b.name = obj.getString("BKNM")
-                            host.paymentModes!!.add(b)
+                            b.bankId = obj.getInt("BKID")
+                            b.bankName = obj.getString("BKNM")
+                            host.bankDetails!!.add(b)
                         }
-                        if (host.paymentModes != null) {
-                            host.bankListAdapter = host.paymentModes?.let {
+                        if (host.bankDetails != null) {
+                            host.bankListAdapter = host.bankDetails?.let {
                                 BankListAdapter(
                                     host, R.layout.np_listview_raw,
                                     it
@@ -322,8 +321,8 @@ class CallbackDispatcher(
                             // construction. The spinner is bound only after that.
                             host.bankListAdapter!!.resource = R.layout.np_listview_raw
                             host.bankListAdapter!!.context = host
-                            host.bankListAdapter!!.items = host.paymentModes!!
-                            val sp = host.findCachedViewById(R.id.sp_npbanklist) as Spinner
+                            host.bankListAdapter!!.items = host.bankDetails!!
+                            val sp = host.findViewCached(R.id.sp_npbanklist) as Spinner
                             sp.adapter = host.bankListAdapter
                         }
                     } else
@@ -378,7 +377,7 @@ class CallbackDispatcher(
                                     item.serviceType = obj.getString("SERTYPE")
                                     item.serviceCode = obj.getString("SERCODE")
                                     item.remark = obj.getString("REM")
-                                    item.balance = obj.getInt("UB")
+                                    item.ub = obj.getInt("UB")
                                     list.add(item)
                                 }
                             } else {
@@ -391,12 +390,12 @@ class CallbackDispatcher(
                                 item.serviceType = obj.getString("SERTYPE")
                                 item.serviceCode = obj.getString("SERCODE")
                                 item.remark = obj.getString("REM")
-                                item.balance = obj.getInt("UB")
+                                item.ub = obj.getInt("UB")
                                 list.add(item)
                             }
                             if (list.size > 0) {
                                 loader.createTable(loader.tableName)
-                                loader.insertRows(loader.tableName, list)
+                                loader.insertAll(loader.tableName, list)
                             }
                             service_list = host.loadFromDb(table)
                         } else
@@ -585,7 +584,7 @@ class CallbackDispatcher(
                     val etAmount = host.findCachedViewById(R.id.npet_walletamount) as NPCustomEditText
                     etAmount.setText("")
                     // Success clears both inputs before dismissing, so reopening starts empty.
-                    host.dialog.dismiss()
+                    host.otpdialog!!.dismiss()
                 } else
                     MainActivity.showMessage(R.drawable.nperror, host, response.getString("STMSG"))
             }
@@ -613,13 +612,13 @@ class CallbackDispatcher(
                     val showAlertDialog = AlertBuilder(host)
                     showAlertDialog.setTitle(com.bumptech.glide.c_2.g)
                     showAlertDialog.setMessage(response.getString("Success"))
-                    showAlertDialog.setBackgroundColor(R.color.dialogSuccessBackgroundColor)
-                    showAlertDialog.setIcon(R.drawable.succes)
-                    (showAlertDialog.dialog as BaseDialog).setCancelable(false)
-                    showAlertDialog.setPositiveButton(host.getString(R.string.dialog_yes_button))
-                    showAlertDialog.setButtonColor(R.color.dialogInfoBackgroundColor)
-                    showAlertDialog.create()
-                    showAlertDialog.setCallback(AdharpayActionTask(host, 7))
+                    showAlertDialog.setColoredCircle(R.color.dialogSuccessBackgroundColor)
+                    showAlertDialog.setDialogIcon(R.drawable.succes)
+                    showAlertDialog.dialogBuilder.setCancelable(false)
+                    showAlertDialog.setPositiveButtonText(host.getString(R.string.dialog_yes_button))
+                    showAlertDialog.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor)
+                    showAlertDialog.setPositiveButtonTextColor()
+                    showAlertDialog.setPositiveButtonClick(AdharpayActionTask(host, 7))
                     showAlertDialog.show()
                 } else {
                     // Success equal to "null" shows a dialog only when Error is present and not
@@ -630,13 +629,13 @@ class CallbackDispatcher(
                             val showAlertDialog = AlertBuilder(host)
                             showAlertDialog.setTitle(com.bumptech.glide.c_2.g)
                             showAlertDialog.setMessage(response.getString("Error"))
-                            showAlertDialog.setBackgroundColor(R.color.dialogErrorBackgroundColor)
-                            showAlertDialog.setIcon(R.drawable.ic_dialog_error)
-                            (showAlertDialog.dialog as BaseDialog).setCancelable(false)
-                            showAlertDialog.setPositiveButton(host.getString(R.string.dialog_ok_button))
-                            showAlertDialog.setButtonColor(R.color.dialogErrorBackgroundColor)
-                            showAlertDialog.create()
-                            showAlertDialog.setCallback(AdharpayActionTask(host, 8))
+                            showAlertDialog.setColoredCircle(R.color.dialogErrorBackgroundColor)
+                            showAlertDialog.setDialogIcon(R.drawable.ic_dialog_error)
+                            showAlertDialog.dialogBuilder.setCancelable(false)
+                            showAlertDialog.setPositiveButtonText(host.getString(R.string.dialog_ok_button))
+                            showAlertDialog.setPositiveButtonBackground(R.color.dialogErrorBackgroundColor)
+                            showAlertDialog.setPositiveButtonTextColor()
+                            showAlertDialog.setPositiveButtonClick(AdharpayActionTask(host, 8))
                             showAlertDialog.show()
                         }
                     }
@@ -649,26 +648,26 @@ class CallbackDispatcher(
                     val showAlertDialog = AlertBuilder(host)
                     showAlertDialog.setTitle(com.bumptech.glide.c_2.g)
                     showAlertDialog.setMessage(msg_response)
-                    showAlertDialog.setBackgroundColor(R.color.dialogInfoBackgroundColor)
-                    showAlertDialog.setIcon(R.drawable.ic_dialog_info)
-                    (showAlertDialog.dialog as BaseDialog).setCancelable(false)
-                    showAlertDialog.setPositiveButton(host.getString(R.string.dialog_ok_button))
-                    showAlertDialog.setButtonColor(R.color.dialogInfoBackgroundColor)
-                    showAlertDialog.create()
-                    showAlertDialog.setCallback(AdharpayActionTask(host, 10))
+                    showAlertDialog.setColoredCircle(R.color.dialogInfoBackgroundColor)
+                    showAlertDialog.setDialogIcon(R.drawable.ic_dialog_info)
+                    showAlertDialog.dialogBuilder.setCancelable(false)
+                    showAlertDialog.setPositiveButtonText(host.getString(R.string.dialog_ok_button))
+                    showAlertDialog.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor)
+                    showAlertDialog.setPositiveButtonTextColor()
+                    showAlertDialog.setPositiveButtonClick(AdharpayActionTask(host, 10))
                     showAlertDialog.show()
                 } else {
                     if (response.getString("Error") != "null") {
                         val showAlertDialog = AlertBuilder(host)
                         showAlertDialog.setTitle(com.bumptech.glide.c_2.g)
                         showAlertDialog.setMessage(response.getString("Error"))
-                        showAlertDialog.setBackgroundColor(R.color.dialogErrorBackgroundColor)
-                        showAlertDialog.setIcon(R.drawable.ic_dialog_error)
-                        (showAlertDialog.dialog as BaseDialog).setCancelable(false)
-                        showAlertDialog.setPositiveButton(host.getString(R.string.dialog_ok_button))
-                        showAlertDialog.setButtonColor(R.color.dialogErrorBackgroundColor)
-                        showAlertDialog.create()
-                        showAlertDialog.setCallback(AdharpayActionTask(host, 9))
+                        showAlertDialog.setColoredCircle(R.color.dialogErrorBackgroundColor)
+                        showAlertDialog.setDialogIcon(R.drawable.ic_dialog_error)
+                        showAlertDialog.dialogBuilder.setCancelable(false)
+                        showAlertDialog.setPositiveButtonText(host.getString(R.string.dialog_ok_button))
+                        showAlertDialog.setPositiveButtonBackground(R.color.dialogErrorBackgroundColor)
+                        showAlertDialog.setPositiveButtonTextColor()
+                        showAlertDialog.setPositiveButtonClick(AdharpayActionTask(host, 9))
                         showAlertDialog.show()
                     }
                 }
@@ -678,13 +677,13 @@ class CallbackDispatcher(
             val showAlertDialog = AlertBuilder(host)
             showAlertDialog.setTitle(com.bumptech.glide.c_2.g)
             showAlertDialog.setMessage(sRresponse)
-            showAlertDialog.setBackgroundColor(R.color.dialogInfoBackgroundColor)
-            showAlertDialog.setIcon(R.drawable.ic_dialog_info)
-            (showAlertDialog.dialog as BaseDialog).setCancelable(false)
-            showAlertDialog.setPositiveButton(host.getString(R.string.dialog_ok_button))
-            showAlertDialog.setButtonColor(R.color.dialogInfoBackgroundColor)
-            showAlertDialog.create()
-            showAlertDialog.setCallback(AdharpayActionTask(host, 11))
+            showAlertDialog.setColoredCircle(R.color.dialogInfoBackgroundColor)
+            showAlertDialog.setDialogIcon(R.drawable.ic_dialog_info)
+            showAlertDialog.dialogBuilder.setCancelable(false)
+            showAlertDialog.setPositiveButtonText(host.getString(R.string.dialog_ok_button))
+            showAlertDialog.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor)
+            showAlertDialog.setPositiveButtonTextColor()
+            showAlertDialog.setPositiveButtonClick(AdharpayActionTask(host, 11))
             showAlertDialog.show()
         }
     }

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.tasks.ActionTask;
-import app.text.DataUtils;
+import kotlin.text.StringsKt;
 import com.bumptech.glide.c_2;
 import com.ralvilio.R;
 import com.nornenix.NPAdharpay;
@@ -38,7 +38,7 @@ public final class AdharpayActionTask implements ActionTask {
       // same as 8 to 10.
       switch (this.caseIndex) {
          case 0: {
-            int defaultInt = NPAdharpay.DEFAULT_INT;
+            int defaultInt = NPAdharpay.defaultMode;
             // Case 1 puts the same keys and values as this case. Only the position of TMD differs,
             // which changes key order in the output but not what a by-key reader sees.
             JSONObject jsonRequestDataObj = new JSONObject();
@@ -64,7 +64,7 @@ public final class AdharpayActionTask implements ActionTask {
                jsonRequestDataObj.put("LNG", c_2.i);
                // pidData is trimmed before sending. The reset cases set it to "", so an untouched
                // form sends an empty RDCI.
-               String rdci = DataUtils.trim(this.adharpay.pidData).toString();
+               String rdci = StringsKt.trim(this.adharpay.pidData).toString();
                jsonRequestDataObj.put("RDCI", rdci);
                ArrayList kycTypes = this.adharpay.kycTypeIds;
                AdapterView spinner = this.adharpay.kycTypeSpinner;
@@ -85,7 +85,7 @@ public final class AdharpayActionTask implements ActionTask {
             break;
          }
          case 1: {
-            int defaultInt = NPAdharpay.DEFAULT_INT;
+            int defaultInt = NPAdharpay.defaultMode;
             JSONObject jsonRequestDataObj = new JSONObject();
             try {
                jsonRequestDataObj.put("SSNID", c_2.e);
@@ -103,7 +103,7 @@ public final class AdharpayActionTask implements ActionTask {
                jsonRequestDataObj.put("TXID", "");
                jsonRequestDataObj.put("LAT", c_2.h);
                jsonRequestDataObj.put("LNG", c_2.i);
-               String rdci = DataUtils.trim(this.adharpay.pidData).toString();
+               String rdci = StringsKt.trim(this.adharpay.pidData).toString();
                jsonRequestDataObj.put("RDCI", rdci);
                ArrayList kycTypes = this.adharpay.kycTypeIds;
                AdapterView spinner = this.adharpay.kycTypeSpinner;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import app.adapters.BankListHolder;
+import adapters.BankListHolder;
 import app.model.BankInfo;
 import com.ralvilio.R;
 import com.nornenix.MainActivity;
@@ -30,17 +30,17 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
       switch (this.caseIndex) {
          case 0: {
             NPAdharpay adharpay = (NPAdharpay)this.activity;
-            int defaultInt = NPAdharpay.DEFAULT_INT;
-            BankListHolder holder = adharpay.bankList;
+            int defaultInt = NPAdharpay.defaultMode;
+            BankListHolder holder = adharpay.requestHelper;
             // position is used directly as an index into holder.items, so it must refer to that
             // list's order.
             if (holder.items.size() > 0) {
-               holder = adharpay.bankList;
+               holder = adharpay.requestHelper;
                BankInfo bankInfo = (BankInfo)holder.items.get(position);
                // A null bank name clears both text views but leaves the previously chosen id and
                // bankName in place.
                if (bankInfo.bankName != null) {
-                  adharpay.bin = bankInfo.bankId;
+                  adharpay.bin = bankInfo.iin;
                   String name = bankInfo.bankName;
                   adharpay.bankName = name;
                   ((AutoCompleteTextView)adharpay.findViewCached(R.id.bankList)).setText(adharpay.bankName);
@@ -57,24 +57,24 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
          }
          default: {
             NPAeps aeps = (NPAeps)this.activity;
-            int defaultInt = NPAeps.DEFAULT_INT;
-            BankListHolder holder = aeps.bankList;
+            int defaultInt = NPAeps.DEFAULT_VALUE;
+            BankListHolder holder = aeps.bankListHolder;
             if (holder.items.size() > 0) {
-               holder = aeps.bankList;
+               holder = aeps.bankListHolder;
                BankInfo bankInfo = (BankInfo)holder.items.get(position);
                if (bankInfo.bankName != null) {
-                  aeps.bankId = bankInfo.bankId;
+                  aeps.bankId = bankInfo.iin;
                   String name = bankInfo.bankName;
                   aeps.bankName = name;
-                  ((AutoCompleteTextView)aeps.findViewCached(R.id.bankList)).setText(aeps.bankName);
-                  ((TextView)aeps.findViewCached(R.id.txnbank)).setText(aeps.bankName);
+                  ((AutoCompleteTextView)aeps.getv(R.id.bankList)).setText(aeps.bankName);
+                  ((TextView)aeps.getv(R.id.txnbank)).setText(aeps.bankName);
                } else {
-                  ((AutoCompleteTextView)aeps.findViewCached(R.id.bankList)).setText("");
-                  ((TextView)aeps.findViewCached(R.id.txnbank)).setText("");
+                  ((AutoCompleteTextView)aeps.getv(R.id.bankList)).setText("");
+                  ((TextView)aeps.getv(R.id.txnbank)).setText("");
                }
             } else {
-               ((AutoCompleteTextView)aeps.findViewCached(R.id.bankList)).setText("");
-               ((TextView)aeps.findViewCached(R.id.txnbank)).setText("");
+               ((AutoCompleteTextView)aeps.getv(R.id.bankList)).setText("");
+               ((TextView)aeps.getv(R.id.txnbank)).setText("");
             }
          }
       }

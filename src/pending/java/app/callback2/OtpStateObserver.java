@@ -28,7 +28,7 @@ public final class OtpStateObserver implements Observer {
          case 0: {
             NPAdharpay adharpay = (NPAdharpay)this.activity;
             Boolean isOtp = (Boolean)value;
-            int defaultInt = NPAdharpay.DEFAULT_INT;
+            int defaultInt = NPAdharpay.defaultMode;
             adharpay.useOtp = isOtp;
             // Switching mode drops any pending OTP transaction values, so they are sent empty
             // afterwards.
@@ -56,7 +56,7 @@ public final class OtpStateObserver implements Observer {
          default: {
             NPAeps aeps = (NPAeps)this.activity;
             Boolean isOtp = (Boolean)value;
-            int defaultInt = NPAeps.DEFAULT_INT;
+            int defaultInt = NPAeps.DEFAULT_VALUE;
             // The agent fields are cleared before the OTP views are updated.
             aeps.otpRequired = isOtp;
             aeps.agentName = "";

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 
 import app.data.OptionList;
-import app.listeners.JsonResponseListener;
+import app.network.JsonResponseListener;
 import com.ralvilio.R;
 import com.nornenix.MainActivity;
 import com.nornenix.NPUtilityDetails;

@@ -25,21 +25,21 @@ import app.callbacks.j_2
 import app.callbacks.n_2
 import app.callbacks.p_2
 
-import alert.AlertBuilder
-import api.ApiViewModel
+import app.alert.AlertBuilder
+import viewmodel.ApiViewModel
 import dialogs.OtpDialogListener
 import app.ui.BiometricConfig
 import app.ui.MenuAction
 import app.callback2.SelectionStore
 import news.NewsList
 import news.NewsTicker
-import report.AadharTransaction
-import report.NpReportItem
+import app.model.AadharTransaction
+import app.model.NpReportItem
 import report.WalletTransaction
-import service.ServiceType
+import api.ServiceType
 import transactions.CMNTransactionsviewmodel
 import ui.BaseFragment
-import web.JsonResponseListener
+import app.network.JsonResponseListener
 
 import com.bumptech.glide.c_2
 import com.ralvilio.R
@@ -341,7 +341,7 @@ class CallbackHandler(
         // request.
         val actualData: String =
             "<REQTYPE>DMRSDBO</REQTYPE><SPTP>$sptp</SPTP><BNKPP>$bnkpp</BNKPP><CM>$cmn</CM><RNO>$refno</RNO><OTP>$otp</OTP>" +
-                    "<LT>${BiometricConfig.latitude}</LT><LG>${BiometricConfig.longitude}</LG><GAC>${BiometricConfig.accuracy}</GAC>"
+                    "<LT>${BiometricConfig.lastDeviceName}</LT><LG>${BiometricConfig.lastDevicePackage}</LG><GAC>${BiometricConfig.lastDeviceCode}</GAC>"
 
 
         activity.getApiViewModel().callApi(
@@ -367,7 +367,7 @@ class CallbackHandler(
 
         val actualData: String =
             "<REQTYPE>DMRDBO</REQTYPE><SPTP>$sptp</SPTP><BNKPP>$bnkpp</BNKPP><CM>$cmn</CM><RNO>$refno</RNO>" +
-                    "<LT>${BiometricConfig.latitude}</LT><LG>${BiometricConfig.longitude}</LG><GAC>${BiometricConfig.accuracy}</GAC>"
+                    "<LT>${BiometricConfig.lastDeviceName}</LT><LG>${BiometricConfig.lastDevicePackage}</LG><GAC>${BiometricConfig.lastDeviceCode}</GAC>"
 
 
         activity.getApiViewModel().callApi(
@@ -676,13 +676,13 @@ class CallbackHandler(
                                 AlertBuilder(utdetil).apply {
                                     setTitle(c_2.g)
                                     setMessage(utildet.toString())
-                                    setHeaderColor(R.color.dialogInfoBackgroundColor)
-                                    setIcon(R.drawable.ic_dialog_info)
-                                    (dialogBuilder as g.f_2).setCancelable(true)
-                                    setPositiveText(utdetil.getString(R.string.dialog_ok_button))
-                                    setPositiveListener(SelectionStore(3))
-                                    setButtonColor(R.color.dialogInfoBackgroundColor)
-                                    prepare()
+                                    setColoredCircle(R.color.dialogInfoBackgroundColor)
+                                    setDialogIcon(R.drawable.ic_dialog_info)
+                                    dialogBuilder.setCancelable(true)
+                                    setPositiveButtonText(utdetil.getString(R.string.dialog_ok_button))
+                                    setPositiveButtonClick(SelectionStore(3))
+                                    setPositiveButtonBackground(R.color.dialogInfoBackgroundColor)
+                                    setPositiveButtonTextColor()
                                     show()
                                 }
 
@@ -716,13 +716,13 @@ class CallbackHandler(
                             AlertBuilder(utdetil).apply {
                                 setTitle(c_2.g)
                                 setMessage(utildet.toString())
-                                setHeaderColor(R.color.dialogInfoBackgroundColor)
-                                setIcon(R.drawable.ic_dialog_info)
-                                (dialogBuilder as g.f_2).setCancelable(true)
-                                setPositiveText(utdetil.getString(R.string.dialog_ok_button))
-                                setPositiveListener(SelectionStore(4))
-                                setButtonColor(R.color.dialogInfoBackgroundColor)
-                                prepare()
+                                setColoredCircle(R.color.dialogInfoBackgroundColor)
+                                setDialogIcon(R.drawable.ic_dialog_info)
+                                dialogBuilder.setCancelable(true)
+                                setPositiveButtonText(utdetil.getString(R.string.dialog_ok_button))
+                                setPositiveButtonClick(SelectionStore(4))
+                                setPositiveButtonBackground(R.color.dialogInfoBackgroundColor)
+                                setPositiveButtonTextColor()
                                 show()
                             }
 
@@ -937,12 +937,12 @@ class CallbackHandler(
      * Target must be y0.g_2. The transform is wrapped in c1.c_2 before being passed on with the
      * same continuation.
      */
-    override fun c(transform: gf.p_2?, continuation: ye.g_2?): Any? {
+    override fun c(transform: gf.p_2<*, *, *>?, continuation: kotlin.coroutines.Continuation<Any?>?): Any? {
         val delegate = target as y0.g_2
         return delegate.c(c1.c_2(transform, null, 0), continuation)
     }
 
-    override fun getData(): vf.f_2 = (target as y0.g_2).getData()
+    override fun getData(): kotlinx.coroutines.flow.Flow<Any?> = (target as y0.g_2).getData()
 
     /**
      * d, o and a all count down the same latch, and they need the type-28 target. With a count of

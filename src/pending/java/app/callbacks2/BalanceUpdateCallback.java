@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
 
-import state.TableDatabase;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Both index values run the same update from the response JSON.
@@ -27,10 +27,10 @@ implements Function0 {
         JSONObject jSONObject = this.json;
         switch (this.index) {
             case 0: {
-                UserSession session = UserSession.instance;
-                TableDatabase tableDatabase = UserSession.balance;
+                UserSession session = UserSession.INSTANCE;
+                MutableStateFlow tableDatabase = UserSession.balanceFlow;
                 // The stored balance is read before any setter runs, so it is the previous value.
-                String string = (String) tableDatabase.getBalance();
+                String string = (String) tableDatabase.getValue();
                 // DISCOUNT and OS default to "0.00" when absent, which overwrites the earlier
                 // commission and outstanding. BALANCE falls back to the stored balance instead, so
                 // it stays unchanged when the key is missing.
@@ -38,18 +38,18 @@ implements Function0 {
                 session.setCommission(discount);
                 String outstanding = jSONObject.optString("OS", "0.00");
                 session.setOutstanding(outstanding);
-                tableDatabase.setBalance(jSONObject.optString("BALANCE", "" + string));
+                tableDatabase.setValue(jSONObject.optString("BALANCE", "" + string));
                 return Unit.INSTANCE;
             }
             default: {
-                UserSession session = UserSession.instance;
-                TableDatabase tableDatabase = UserSession.balance;
-                String string = (String) tableDatabase.getBalance();
+                UserSession session = UserSession.INSTANCE;
+                MutableStateFlow tableDatabase = UserSession.balanceFlow;
+                String string = (String) tableDatabase.getValue();
                 String discount = jSONObject.optString("DISCOUNT", "0.00");
                 session.setCommission(discount);
                 String outstanding = jSONObject.optString("OS", "0.00");
                 session.setOutstanding(outstanding);
-                tableDatabase.setBalance(jSONObject.optString("BALANCE", "" + string));
+                tableDatabase.setValue(jSONObject.optString("BALANCE", "" + string));
                 return Unit.INSTANCE;
             }
         }

@@ -12,7 +12,7 @@ import com.ralvilio.activity.TopupReqActivity;
 import com.ralvilio.customViews.CommonSpinnerView;
 
 import app.loader.MultiDispatcher;
-import app.logging.LogSink;
+import logging.LogSink;
 import app.misc.DefaultLogger;
 
 // --- Callbacks ---
@@ -33,18 +33,18 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         switch (this.kind) {
             case 0: {
                 KYCActivity target = (KYCActivity) this.target;
-                int kYCType = KYCActivity.kycType;
+                int kYCType = KYCActivity.RESULT_OK_CODE;
                 // Checked hides the spinner; unchecked shows it again.
                 if (z) {
-                    ((CommonSpinnerView) target.getBinding().spinner).setVisibility(View.GONE);
+                    ((CommonSpinnerView) target.getBinding().memberSpinner).setVisibility(View.GONE);
                 } else {
-                    ((CommonSpinnerView) target.getBinding().spinner).setVisibility(View.VISIBLE);
+                    ((CommonSpinnerView) target.getBinding().memberSpinner).setVisibility(View.VISIBLE);
                 }
                 return;
             }
             case 1: {
                 ParentActivity target2 = (ProfileActivity) this.target;
-                int kYCType2 = ProfileActivity.defaultFlag;
+                int kYCType2 = ProfileActivity.DEFAULT_STATE;
                 // Unchecking with the logger disabled only stores key_bio_lock as false; every
                 // other case goes through the biometric check.
                 if (!z) {
@@ -54,7 +54,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     if (cachedLogger == null) {
                         throw new IllegalStateException("Call init() first");
                     }
-                    if (!cachedLogger.isEnabled()) {
+                    if (!cachedLogger.isBioLock()) {
                         LogSink cachedLogger2 = DefaultLogger.logger;
                         if (cachedLogger2 == null) {
                             throw new IllegalStateException("Call init() first");
@@ -68,9 +68,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             case 2: {
                 TopupReqActivity target3 = (TopupReqActivity) this.target;
-                int topupCode = TopupReqActivity.TOPUP_CODE;
+                int topupCode = TopupReqActivity.DEFAULT_VALUE;
                 // The checked state is ignored; the spinner's current position is applied again.
-                target3.selectPosition(((CommonSpinnerView) target3.getBinding().spinner).getSelectedPosition());
+                target3.showStep(((CommonSpinnerView) target3.getBinding().spTrnMode).getSelectedPosition());
                 return;
             }
             default: {

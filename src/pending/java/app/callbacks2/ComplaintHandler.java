@@ -5,12 +5,12 @@ import android.util.Log;
 import android.view.View;
 
 import app.core.ActionRunner;
-import app.dialog.ActionDialog;
 import app.dialog.DialogUtils;
+import app.dialog.VerifyDialog;
 import app.loader.MultiDispatcher;
 import app.menu.ApiResponse;
-import app.misc.ActivityDispatcher;
 import app.misc.ProgressDialogHelper;
+import app.misc.VerificationHelper;
 import com.ralvilio.R;
 import com.ralvilio.activity.ComplaintActivity;
 import com.ralvilio.customViews.CommonSpinnerView;
@@ -51,10 +51,10 @@ public final class ComplaintHandler implements gf.l_2 {
                         String string = complaintActivity.getString(R.string.error_comp_type);
                         hf.i.d(string, "getString(...)");
                         commonSpinnerView.showError(string);
-                    } else if (((SmartInputField) complaintActivity.getBinding().inputDescription).validate(true)) {
-                        int tag = ActionDialog.DEFAULT_MODE;
+                    } else if (((SmartInputField) complaintActivity.getBinding().t).validate(true)) {
+                        int tag = VerifyDialog.DIALOG_ID;
                         // Dispatch runs only when both the type and the description pass.
-                        ActivityDispatcher.dispatch(complaintActivity, new MultiDispatcher(10, complaintActivity));
+                        VerificationHelper.verify(complaintActivity, true, new MultiDispatcher(10, complaintActivity));
                     }
                     break;
                 }

@@ -15,14 +15,14 @@ public final class ComplaintProvider implements gf.a {
 
     @Override
     public final Object a() {
-        // Any mode other than 0 or 1 falls through to e().
+        // Any mode other than 0 or 1 falls through to the creation extras.
         switch (this.mode) {
             case 0:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.g();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.e();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 

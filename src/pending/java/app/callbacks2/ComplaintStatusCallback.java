@@ -59,7 +59,7 @@ implements Function1 {
                     // The progress dialog shows while loading and is dismissed otherwise. The
                     // error and data checks below run either way, so one response can show an
                     // error and also fill the list.
-                    if (response.isLoading) {
+                    if (response.loading) {
                         ProgressDialogHelper.showProgress(activity);
                     } else {
                         Dialog progressDialog = ProgressDialogHelper.progressDialog;
@@ -68,12 +68,12 @@ implements Function1 {
                             shownDialog.dismiss();
                         }
                     }
-                    String errorMessage = response.errorMessage;
+                    String errorMessage = response.error;
                     if (errorMessage != null) {
                         Log.e("TAG", "Error: ".concat(errorMessage));
                         activity.showMessage(errorMessage, true);
                     }
-                    JSONObject data = response.data;
+                    JSONObject data = response.json;
                     if (data != null) {
                         // getJSONObject and getString throw if MRRESP or STCODE is missing, and
                         // the exception leaves invoke through the catch below.
@@ -112,7 +112,7 @@ implements Function1 {
                                 // A new adapter is built over the whole list on every successful
                                 // response.
                                 activity.compAdapter = new LoadingIndicator(activity, complaints, 1);
-                                RecyclerView recyclerView = activity.getBinding().recyclerView;
+                                RecyclerView recyclerView = activity.getBinding().rvReport;
                                 recyclerView.setHasFixedSize(false);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                                 LoadingIndicator compAdapter = activity.compAdapter;

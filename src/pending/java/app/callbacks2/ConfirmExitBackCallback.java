@@ -8,7 +8,7 @@ import com.ralvilio.activity.ParentActivity;
  * Back press always shows the given message as a confirmation. Unlike ExitBackPressCallback, it
  * has no flag that skips the prompt.
  */
-public final class ConfirmExitBackCallback extends b.t_2 {
+public final class ConfirmExitBackCallback extends androidx.activity.OnBackPressedCallback {
     public final ParentActivity activity;
     public final String message;
     public final gf.a action;
@@ -21,7 +21,7 @@ public final class ConfirmExitBackCallback extends b.t_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         // The supplied action is wrapped in ActionRunner kind 16 and handed to the confirm dialog.
         DialogUtils.showConfirm(activity, message, false, new ActionRunner(16, action));
     }

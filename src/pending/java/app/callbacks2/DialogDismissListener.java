@@ -24,7 +24,7 @@ public final class DialogDismissListener implements gf.l_2 {
 
     @Override
     public final Object i(Object it) {
-        se.m_2 unit = se.m_2.a;
+        kotlin.Unit unit = se.m_2.a;
         switch (this.type) {
             case 0: {
                 // The clicked argument is cast to View, so a non-View argument throws

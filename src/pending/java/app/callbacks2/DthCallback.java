@@ -25,7 +25,7 @@ import app.menu.ServiceItem;
 import app.misc.OperatorListDialog;
 import app.misc.ProgressDialogHelper;
 
-import app.model.ServiceType;
+import api.ServiceType;
 
 import app.text.JsonUtils;
 
@@ -33,9 +33,9 @@ import app.ui.MenuAction;
 import app.ui.TaskRunner;
 import app.ui.UserSession;
 
-import app.util.ClassRegistry;
+import registry.ClassRegistry;
 
-import app.viewmodel.ApiViewModel;
+import viewmodel.ApiViewModel;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public final class DthCallback implements gf.l_2 {
         // If MRRESP, STCODE or a required STMSG key is missing, a JSONException is thrown inside
         // this block. It is rethrown unchanged to the caller rather than shown to the user.
         try {
-            se.m_2 unit = se.m_2.a;
+            kotlin.Unit unit = se.m_2.a;
             switch (this.type) {
                 case 0: {
                     ApiResponse response = (ApiResponse) it;
@@ -229,7 +229,7 @@ public final class DthCallback implements gf.l_2 {
                             String text = ((SmartInputField) dTHActivity.getBinding().customerIdField).getText();
                             // The customer ID is sent in the MOBNO tag of a DOPRCH request named
                             // DTHOperatorCheck.
-                            ApiViewModel.sendRequest((ApiViewModel) dTHActivity.viewModel.getValue(), dTHActivity, "<REQTYPE>DOPRCH</REQTYPE><MOBNO>" + text + "</MOBNO>", "DTHOperatorCheck", ServiceType.OTHER, false, 48);
+                            ApiViewModel.callApi((ApiViewModel) dTHActivity.viewModel.getValue(), dTHActivity, "<REQTYPE>DOPRCH</REQTYPE><MOBNO>" + text + "</MOBNO>", "DTHOperatorCheck", ServiceType.OTHER, false, 48);
                         }
                     }
                     break;
@@ -253,9 +253,9 @@ public final class DthCallback implements gf.l_2 {
                             String text = ((SmartInputField) dTHActivity.getBinding().customerIdField).getText();
                             ServiceItem serviceItem = dTHActivity.selectedOperator;
                             Intrinsics.checkNotNull(serviceItem);
-                            String serviceId = serviceItem.serviceId;
+                            String serviceId = serviceItem.serviceID;
                             Intrinsics.checkNotNull(serviceId);
-                            ApiViewModel.sendRequest((ApiViewModel) dTHActivity.viewModel.getValue(), dTHActivity, "<REQTYPE>GDID</REQTYPE><MOBILE>" + text + "</MOBILE><SERID>" + serviceId + "</SERID>", "GetDTHInfo_Dynamic", ServiceType.OTHER, false, 48);
+                            ApiViewModel.callApi((ApiViewModel) dTHActivity.viewModel.getValue(), dTHActivity, "<REQTYPE>GDID</REQTYPE><MOBILE>" + text + "</MOBILE><SERID>" + serviceId + "</SERID>", "GetDTHInfo_Dynamic", ServiceType.OTHER, false, 48);
                         }
                     }
                     break;
@@ -272,7 +272,7 @@ public final class DthCallback implements gf.l_2 {
                             smartInputField.showError(message, true);
                         } else {
                             // the session may require the customer ID to be typed twice
-                            if (UserSession.INSTANCE.isConfirmFields2()) {
+                            if (UserSession.INSTANCE.isConfirmFields()) {
                                 if (!((SmartInputField) this.activity.getBinding().confirmCustomerIdField).validate(true)) {
                                     return unit;
                                 }

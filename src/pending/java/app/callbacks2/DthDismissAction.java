@@ -8,9 +8,9 @@ package app.callbacks2;
 
 import com.ralvilio.activity.DTHActivity;
 
-import app.dialog.StringResources;
+import app.dialog.VerifyDialog;
 import app.loader.CacheProvider;
-import app.misc.OtpRequestHelper;
+import app.misc.VerificationHelper;
 
 public final class DthDismissAction implements gf.a {
     public final int type;
@@ -23,15 +23,15 @@ public final class DthDismissAction implements gf.a {
 
     @Override
     public final Object a() {
-        se.m_2 unit = se.m_2.a;
+        kotlin.Unit unit = se.m_2.a;
         switch (this.type) {
             case 0: {
                 int mode = DTHActivity.DEFAULT_MODE;
-                int flag = StringResources.DEFAULT_FLAG;
+                int flag = VerifyDialog.DIALOG_ID;
                 DTHActivity dTHActivity = this.activity;
                 // The CacheProvider built with 12 and the activity is passed as the follow-up for
                 // the OTP request.
-                OtpRequestHelper.requestOtp(dTHActivity, new CacheProvider(12, dTHActivity));
+                VerificationHelper.verify(dTHActivity, true, new CacheProvider(12, dTHActivity));
                 return unit;
             }
             case 1: {

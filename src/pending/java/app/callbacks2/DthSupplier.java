@@ -5,8 +5,8 @@ import com.ralvilio.activity.DTHActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies the activity's view model store for type 0, the default factory for 1, and creation
- * extras for any other type.
+ * Supplies the activity's default view model factory for type 0, its view model store for 1, and
+ * creation extras for any other type (the order in which DTHActivity hands them to ViewModelLazy).
  */
 public final class DthSupplier implements Function0 {
     public final int type;
@@ -21,9 +21,9 @@ public final class DthSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return this.activity.getViewModelStore();
-            case 1:
                 return this.activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return this.activity.getViewModelStore();
             default:
                 return this.activity.getDefaultViewModelCreationExtras();
         }

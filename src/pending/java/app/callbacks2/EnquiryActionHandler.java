@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.viewmodel.ApiViewModel;
+import viewmodel.ApiViewModel;
 import com.ralvilio.activity.EnquiryActivity;
 import com.ralvilio.customViews.CommonSpinnerView;
 import com.ralvilio.customViews.SmartInputField;
@@ -21,7 +21,7 @@ public final class EnquiryActionHandler implements gf.a {
     @Override
     public final Object a() {
         int kind = this.kind;
-        se.m_2 unit = se.m_2.a;
+        kotlin.Unit unit = se.m_2.a;
         EnquiryActivity enquiryActivity = this.activity;
         switch (kind) {
             case 0:
@@ -66,7 +66,7 @@ public final class EnquiryActionHandler implements gf.a {
                 qa.d_2.o(s, text2, "</FNAME><MNAME></MNAME><LNAME>", text3, "</LNAME><CITY>");
                 qa.d_2.o(s, text4, "</CITY><MOBILE>", text5, "</MOBILE><EMAIL>");
                 // Sent under the request name "MembershipEnquiry".
-                value.sendRequest(enquiryActivity, da.k_2.i(s, text6, "</EMAIL><REFMOBILE>", text7, "</REFMOBILE>"), "MembershipEnquiry", true);
+                value.callApi(enquiryActivity, da.k_2.i(s, text6, "</EMAIL><REFMOBILE>", text7, "</REFMOBILE>"), "MembershipEnquiry", true);
                 return unit;
         }
     }

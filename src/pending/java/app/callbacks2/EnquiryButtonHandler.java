@@ -30,7 +30,7 @@ public final class EnquiryButtonHandler implements gf.l_2 {
     public final Object i(Object obj) {
         try {
             int kind = this.kind;
-            se.m_2 unit = se.m_2.a;
+            kotlin.Unit unit = se.m_2.a;
             switch (kind) {
                 case 0:
                     View view = (View) obj;
@@ -78,7 +78,7 @@ public final class EnquiryButtonHandler implements gf.l_2 {
                         Log.e("TAG", "Error: ".concat(str));
                         DialogUtils.showMessage(2, enquiryActivity2, "Error!", str);
                     }
-                    JSONObject jSONObject = apiResponse.data;
+                    JSONObject jSONObject = apiResponse.json;
                     if (jSONObject != null) {
                         // getJSONObject and getString throw if MRRESP, STCODE or STMSG is absent.
                         // That exception escapes through the rethrow below.

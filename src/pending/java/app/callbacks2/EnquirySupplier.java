@@ -3,8 +3,8 @@ package app.callbacks2;
 import com.ralvilio.activity.EnquiryActivity;
 
 /**
- * Kind selects which activity value is returned: 0 gives d(), 1 gives g(), anything else gives
- * e().
+ * Kind selects which activity value is returned: 0 gives the view-model factory, 1 gives the
+ * view-model store, anything else gives the creation extras.
  */
 public final class EnquirySupplier implements gf.a {
     public final int kind;
@@ -19,11 +19,11 @@ public final class EnquirySupplier implements gf.a {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.g();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.e();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ralvilio.activity.ParentActivity;
  * Registered enabled from construction. With the flag set, back asks before leaving. Without it,
  * the activity finishes at once with no prompt.
  */
-public final class ExitBackPressCallback extends b.t_2 {
+public final class ExitBackPressCallback extends androidx.activity.OnBackPressedCallback {
     public final boolean enabled;
     public final ParentActivity activity;
     public final ParentActivity fallbackActivity;
@@ -21,7 +21,7 @@ public final class ExitBackPressCallback extends b.t_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         if (enabled) {
             // Both activities go to TaskRunner kind 8, which handles the reply to this prompt.
             DialogUtils.showConfirm(activity, "😔 Wait! Before you go...\n\nWe're sad to see you leave.\nWould you like to stay and continue using the app?", true, new TaskRunner(8, fallbackActivity, activity));

@@ -63,20 +63,20 @@ public final class HomeCallback implements FlowCollector {
                 }
                 TextView textView2 = (TextView) homeActivity.getBinding().dmrBalance;
                 String string3 = homeActivity.getString(R.string.app_rupees);
-                UserSession userSession = UserSession.instance;
+                UserSession userSession = UserSession.INSTANCE;
                 // Unlike the regular balance line, no space is placed between the currency text
                 // and this value.
-                textView2.setText(string3 + userSession.getCommission2());
+                textView2.setText(string3 + userSession.getCommission());
                 TextView textView3 = (TextView) homeActivity.getBinding().outstanding;
                 String string4 = homeActivity.getString(R.string.app_rupees);
-                NotificationParams notificationParams = UserSession.outstanding;
-                KProperty<?>[] properties = UserSession.properties;
+                NotificationParams notificationParams = UserSession.outstanding$delegate;
+                KProperty<?>[] properties = UserSession.$$delegatedProperties;
                 textView3.setText(string4 + ((String) notificationParams.getPreferenceValue(userSession, properties[37])));
                 ((TextView) homeActivity.getBinding().regularBalance).setTag(null);
                 ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().regularBalance);
                 ((TextView) homeActivity.getBinding().dmrBalance).setTag(null);
                 ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().dmrBalance);
-                NotificationParams notificationParams2 = UserSession.newsTicket;
+                NotificationParams notificationParams2 = UserSession.newsTicket$delegate;
                 // The ticker is shown only when the stored text is non-empty. An empty value never
                 // hides a ticker that is already visible.
                 if (((String) notificationParams2.getPreferenceValue(userSession, properties[63])).length() != 0) {

@@ -44,7 +44,7 @@ public final class HomeClickHandler implements gf.l_2 {
     @Override
     public final Object i(Object obj) {
         try {
-            se.m_2 unit = se.m_2.a;
+            kotlin.Unit unit = se.m_2.a;
             int kind = this.kind;
             HomeActivity homeActivity = this.activity;
             switch (kind) {
@@ -52,7 +52,7 @@ public final class HomeClickHandler implements gf.l_2 {
                     MenuModel menuModel = (MenuModel) obj;
                     int i = HomeActivity.DEFAULT_MODE;
                     hf.i.e(menuModel, "it");
-                    ParentActivity.navigateTo(homeActivity, homeActivity, menuModel.title, menuModel.screenType, null, null, 24);
+                    ParentActivity.navigateTo(homeActivity, homeActivity, menuModel.menuName, menuModel.navigationType, null, null, 24);
                     return unit;
                 case 1:
                     MenuModel menuModel2 = (MenuModel) obj;
@@ -60,7 +60,7 @@ public final class HomeClickHandler implements gf.l_2 {
                     hf.i.e(menuModel2, "it");
                     // Differs from case 0 only by attaching ResultHandler kind 6 and passing 8
                     // instead of 24 as the last argument.
-                    ParentActivity.navigateTo(homeActivity, homeActivity, menuModel2.title, menuModel2.screenType, null, new ResultHandler(6, homeActivity), 8);
+                    ParentActivity.navigateTo(homeActivity, homeActivity, menuModel2.menuName, menuModel2.navigationType, null, new ResultHandler(6, homeActivity), 8);
                     return unit;
                 case 2:
                     ApiResponse apiResponse = (ApiResponse) obj;
@@ -78,7 +78,7 @@ public final class HomeClickHandler implements gf.l_2 {
                             dialog2.dismiss();
                         }
                     }
-                    JSONObject jSONObject = apiResponse.data;
+                    JSONObject jSONObject = apiResponse.json;
                     if (jSONObject != null) {
                         JSONObject jSONObject2 = jSONObject.getJSONObject("MRRESP");
                         // A non-"0" STCODE or null data is ignored without feedback.
@@ -94,18 +94,18 @@ public final class HomeClickHandler implements gf.l_2 {
                                 // "", and extra is always reset to "".
                                 if (jSONObject3.length() != 0) {
                                     ServiceItem serviceItem = new ServiceItem();
-                                    serviceItem.serviceId = jSONObject3.optString("SERVICEID");
+                                    serviceItem.serviceID = jSONObject3.optString("SERVICEID");
                                     serviceItem.serviceName = jSONObject3.optString("SERVICENAME");
                                     serviceItem.smsCode = jSONObject3.optString("SMSCODE");
                                     serviceItem.serviceType = jSONObject3.optString("SERVICETYPE");
                                     serviceItem.serviceMode = jSONObject3.optString("SERVICEMODE");
-                                    serviceItem.operatorId = jSONObject3.optString("OPERATORID");
-                                    serviceItem.link = jSONObject3.optString("LINK");
-                                    serviceItem.ub = jSONObject3.optString("UB");
-                                    serviceItem.extra = "";
+                                    serviceItem.oprID = jSONObject3.optString("OPERATORID");
+                                    serviceItem.plansLink = jSONObject3.optString("LINK");
+                                    serviceItem.ubTag = jSONObject3.optString("UB");
+                                    serviceItem.oprImage = "";
                                     // Launches one SuspendBlock kind 16 per service, so N entries
                                     // start N separate launches.
-                                    sf.v_2.q(androidx.lifecycle.r0_2.e(homeActivity), null, new SuspendBlock(homeActivity, serviceItem, null, 16), 3);
+                                    sf.v_2.q(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new SuspendBlock(homeActivity, serviceItem, null, 16), 3);
                                 }
                             }
                             return unit;
@@ -135,7 +135,7 @@ public final class HomeClickHandler implements gf.l_2 {
                                     String optString2 = jSONObject6.optString("NAME");
                                     hf.i.d(optString2, "optString(...)");
                                     paymentModeEntity.name = optString2;
-                                    sf.v_2.q(androidx.lifecycle.r0_2.e(homeActivity), null, new SuspendBlock(homeActivity, paymentModeEntity, null, 17), 3);
+                                    sf.v_2.q(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new SuspendBlock(homeActivity, paymentModeEntity, null, 17), 3);
                                 }
                             }
                             return unit;
@@ -149,7 +149,7 @@ public final class HomeClickHandler implements gf.l_2 {
                     hf.i.e(view, "it");
                     // The icon mirrors the returned state: true shows eye-on and false shows
                     // eye-off.
-                    if (ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().textMaskedFirst)) {
+                    if (ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().regularBalance)) {
                         ((ImageView) homeActivity.getBinding().imageEyeFirst).setImageDrawable(homeActivity.getDrawable(R.drawable.ic_eye_on));
                         return unit;
                     }
@@ -161,8 +161,8 @@ public final class HomeClickHandler implements gf.l_2 {
                     hf.i.e(view2, "it");
                     // Opens only when the news text is VISIBLE (0). Taps while it is invisible or
                     // gone do nothing.
-                    if (((TextView) homeActivity.getBinding().textNews).getVisibility() == 0) {
-                        DialogUtils.showMessage(5, homeActivity, "News!", ((TextView) homeActivity.getBinding().textNews).getText().toString());
+                    if (((TextView) homeActivity.getBinding().remark).getVisibility() == 0) {
+                        DialogUtils.showMessage(5, homeActivity, "News!", ((TextView) homeActivity.getBinding().remark).getText().toString());
                         return unit;
                     }
                     return unit;
@@ -170,7 +170,7 @@ public final class HomeClickHandler implements gf.l_2 {
                     View view3 = (View) obj;
                     int i8 = HomeActivity.DEFAULT_MODE;
                     hf.i.e(view3, "it");
-                    if (ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().textMaskedSecond)) {
+                    if (ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().dmrBalance)) {
                         ((ImageView) homeActivity.getBinding().imageEyeSecond).setImageDrawable(homeActivity.getDrawable(R.drawable.ic_eye_on));
                         return unit;
                     }
@@ -201,10 +201,10 @@ public final class HomeClickHandler implements gf.l_2 {
                     int i12 = HomeActivity.DEFAULT_MODE;
                     hf.i.e(view7, "it");
                     UserSession userSession = UserSession.INSTANCE;
-                    String supportNumber = (String) UserSession.supportNumberDelegate.getValue(userSession, UserSession.delegatedProperties[19]);
+                    String supportNumber = (String) UserSession.cuNo$delegate.getValue(userSession, UserSession.$$delegatedProperties[19]);
                     // Member code and mobile are embedded so support can identify the account
                     // without asking.
-                    String sb = "Hello Admin,\n\nI need support regarding my account/service.\n\nMember Code: " + userSession.getMemberCode() + "\nMobile Number: " + userSession.getMobileNumber() + "\n\nPlease assist me. Thank you.";
+                    String sb = "Hello Admin,\n\nI need support regarding my account/service.\n\nMember Code: " + userSession.getMemberCode() + "\nMobile Number: " + userSession.getMobNo() + "\n\nPlease assist me. Thank you.";
                     hf.i.e(sb, "message");
                     // Removes spaces, hyphens and parentheses. For example, "+91 (98765) 43210"
                     // becomes "+919876543210".
@@ -236,7 +236,7 @@ public final class HomeClickHandler implements gf.l_2 {
                     UserSession userSession2 = UserSession.INSTANCE;
                     // Strips the same separators as case 10 but applies no country-code change, so
                     // the stored digits are dialled as they are.
-                    String replace$default2 = qf.q_2.i(qf.q_2.i(qf.q_2.i(qf.q_2.i((String) UserSession.supportNumberDelegate.getValue(userSession2, UserSession.delegatedProperties[19]), " ", ""), "-", ""), "(", ""), ")", "");
+                    String replace$default2 = qf.q_2.i(qf.q_2.i(qf.q_2.i(qf.q_2.i((String) UserSession.cuNo$delegate.getValue(userSession2, UserSession.$$delegatedProperties[19]), " ", ""), "-", ""), "(", ""), ")", "");
                     // ACTION_DIAL only opens the dialer with the number filled in. It does not
                     // place the call.
                     Intent intent2 = new Intent("android.intent.action.DIAL");

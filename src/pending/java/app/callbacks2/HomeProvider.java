@@ -5,7 +5,8 @@ import com.ralvilio.activity.HomeActivity;
 import gf.a;
 
 /**
- * Picks an activity getter by kind: 0 gives d(), 1 gives g(), any other value gives e().
+ * Picks an activity getter by kind: 0 gives the view-model factory, 1 gives the view-model store,
+ * any other value gives the creation extras.
  */
 public final class HomeProvider implements a {
 
@@ -21,11 +22,11 @@ public final class HomeProvider implements a {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.g();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.e();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

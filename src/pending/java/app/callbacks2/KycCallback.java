@@ -5,17 +5,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RadioButton;
 
-import app.api.ServiceType;
+import api.ServiceType;
 import app.dialog.DialogUtils;
 import app.document.Attachment;
 import app.document.UploadState;
 import app.menu.ApiResponse;
 import app.misc.ProgressDialogHelper;
-import app.text.MessageFormatter;
+import registry.ClassRegistry;
 import app.ui.UserRole;
 import app.ui.UserSession;
 import app.util.JsonUtils;
-import app.viewmodel.ApiViewModel;
+import viewmodel.ApiViewModel;
 
 import com.ralvilio.activity.KYCActivity;
 import com.ralvilio.customViews.CommonSpinnerView;
@@ -45,7 +45,7 @@ public final class KycCallback implements l_2 {
         try {
             int kind = this.kind;
             KYCActivity kycActivity = this.activity;
-            se.m_2 unit = se.m_2.a;
+            kotlin.Unit unit = se.m_2.a;
             switch (kind) {
                 case 0: {
                     ApiResponse response = (ApiResponse) obj;
@@ -69,7 +69,7 @@ public final class KycCallback implements l_2 {
                         Log.e("TAG", "Error: " + error);
                         DialogUtils.showAlert(2, kycActivity, "Error!", error);
                     }
-                    JSONObject data = response.data;
+                    JSONObject data = response.json;
                     if (data != null) {
                         JSONObject result = data.getJSONObject("MRRESP");
                         // STCODE "0" means the KYC was accepted and STMSG is shown as success. Any
@@ -181,9 +181,9 @@ public final class KycCallback implements l_2 {
                     hf.i.e(it, "it");
                     // memberCode starts as the session's own code and is replaced only in the
                     // member-spinner path.
-                    UserSession userSession = UserSession.instance;
-                    String memberCode = userSession.getMemberCode2();
-                    UserRole userRole = userSession.getUserRole2();
+                    UserSession userSession = UserSession.INSTANCE;
+                    String memberCode = userSession.getMemberCode();
+                    UserRole userRole = userSession.getUserRole();
                     UserRole retailer = UserRole.RETAILER;
                     KYCActivity submitActivity = this.activity;
                     // Retailers, or users who have not checked memberRadio, submit for their own
@@ -205,7 +205,7 @@ public final class KycCallback implements l_2 {
                             return unit;
                         }
                         // A failed validate(true) returns here without an alert of its own.
-                        if (!((SmartInputField) submitActivity.getBinding().panNumber).validate(true)) {
+                        if (!((SmartInputField) submitActivity.getBinding().etPan).validate(true)) {
                             return unit;
                         }
                         Attachment aadhaarFront = submitActivity.aadhaarFrontDocument;
@@ -219,7 +219,7 @@ public final class KycCallback implements l_2 {
                             DialogUtils.showAlert(2, submitActivity, "Document Error!", "Aadhaar front image not found or corrupted, please upload again");
                             return unit;
                         }
-                        if (!((SmartInputField) submitActivity.getBinding().aadhaarNumber).validate(true)) {
+                        if (!((SmartInputField) submitActivity.getBinding().etAadhaar).validate(true)) {
                             return unit;
                         }
                         Attachment aadhaarBack = submitActivity.aadhaarBackDocument;
@@ -236,7 +236,7 @@ public final class KycCallback implements l_2 {
                         // GST counts as absent only when both the number and the certificate are
                         // empty. In that case a shop image is optional, but if attached it must
                         // have both an image and an extension.
-                        if (((SmartInputField) submitActivity.getBinding().gstNumber).getText().isEmpty() && submitActivity.gstDocument == null) {
+                        if (((SmartInputField) submitActivity.getBinding().etGST).getText().isEmpty() && submitActivity.gstDocument == null) {
                             Attachment shop = submitActivity.shopDocument;
                             if (shop != null) {
                                 if (shop.image.length() == 0) {
@@ -254,7 +254,7 @@ public final class KycCallback implements l_2 {
                             // A GST number or certificate switches to this path. The number must
                             // pass validate(true), and the certificate needs a non-empty image and
                             // extension.
-                            if (!((SmartInputField) submitActivity.getBinding().gstNumber).validate(true)) {
+                            if (!((SmartInputField) submitActivity.getBinding().etGST).validate(true)) {
                                 return unit;
                             }
                             Attachment gst = submitActivity.gstDocument;
@@ -279,7 +279,7 @@ public final class KycCallback implements l_2 {
                         memberCode = ((CommonSpinnerView) submitActivity.getBinding().memberSpinner).getValidatedValue();
                         hf.i.b(memberCode);
                     }
-                    String panNumber = ((SmartInputField) submitActivity.getBinding().panNumber).getText();
+                    String panNumber = ((SmartInputField) submitActivity.getBinding().etPan).getText();
                     hf.i.d(panNumber, "getText(...)");
                     Attachment panForImage = submitActivity.panDocument;
                     hf.i.b(panForImage);
@@ -287,7 +287,7 @@ public final class KycCallback implements l_2 {
                     Attachment panForExtension = submitActivity.panDocument;
                     hf.i.b(panForExtension);
                     String panExtension = panForExtension.extension;
-                    String aadhaarNumber = ((SmartInputField) submitActivity.getBinding().aadhaarNumber).getText();
+                    String aadhaarNumber = ((SmartInputField) submitActivity.getBinding().etAadhaar).getText();
                     hf.i.d(aadhaarNumber, "getText(...)");
                     Attachment frontForImage = submitActivity.aadhaarFrontDocument;
                     hf.i.b(frontForImage);
@@ -301,7 +301,7 @@ public final class KycCallback implements l_2 {
                     Attachment backForExtension = submitActivity.aadhaarBackDocument;
                     hf.i.b(backForExtension);
                     String aadhaarBackExtension = backForExtension.extension;
-                    String gstNumber = ((SmartInputField) submitActivity.getBinding().gstNumber).getText();
+                    String gstNumber = ((SmartInputField) submitActivity.getBinding().etGST).getText();
                     hf.i.d(gstNumber, "getText(...)");
                     Attachment gst = submitActivity.gstDocument;
                     String shopExtension = "";
@@ -350,9 +350,9 @@ public final class KycCallback implements l_2 {
                             "</ACBE><DLN></DLN><DLI></DLI><DLE></DLE><ECN></ECN><ECI></ECI><ECE></ECE><GST>", gstNumber,
                             "</GST><GSTI>");
                     JsonUtils.appendAll(builder, gstImage, "</GSTI><GSTE>", gstExtension, "</GSTE><SHI>");
-                    String request = MessageFormatter.appendAndBuild(builder, shopImage, "</SHI><SHE>", shopExtension, "</SHE>");
+                    String request = ClassRegistry.appendAndBuild(builder, shopImage, "</SHI><SHE>", shopExtension, "</SHE>");
                     // The request is sent under the name MemberKYCUpload with ServiceType.SERVICE.
-                    ApiViewModel.callApi((ApiViewModel) submitActivity.viewModelLazy.getValue(), submitActivity, request, "MemberKYCUpload", ServiceType.SERVICE, false, 48);
+                    ApiViewModel.callApi((ApiViewModel) submitActivity.viewModel.getValue(), submitActivity, request, "MemberKYCUpload", ServiceType.SERVICE, false, 48);
                     return unit;
                 }
                 case 10: {

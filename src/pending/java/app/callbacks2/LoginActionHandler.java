@@ -26,24 +26,26 @@ import app.dialog.DialogUtils;
 import app.dialog.OtpDialogFragment;
 import app.dialog.VerifyDialog;
 import app.dmr.beneficiary.DialogCallback;
-import app.loader.CacheProvider;
 import app.loader.MultiDispatcher;
 import app.menu.ApiResponse;
-import app.misc.PrefsHolder;
 import app.misc.ProgressDialogHelper;
-import app.misc.StorageHolder;
 import app.misc.VerificationHelper;
 import app.notification.NppRefreshAction;
-import app.prefs.PrefsEditor;
-import app.prefs.PrefsStore;
-import app.receiver.SmsBroadcastReceiver;
+import app.misc.DefaultLogger;
 import app.sms.SmsRetrieverCallback;
-import app.storage.SecureStorage;
+import logging.LogSink;
 import app.task.MultiCallback;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.ui.MenuAction;
 import app.ui.ScreenType;
 import app.ui.UserRole;
 import app.ui.UserSession;
+
+import helpers.SmsRetrieverHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -52,6 +54,8 @@ import kotlin.text.Charsets;
 import java.security.MessageDigest;
 
 import org.json.JSONObject;
+
+import sms.SmsReceiver;
 
 /**
  * Holds no state beyond its two final fields, so each event kind needs its own instance with its
@@ -124,7 +128,7 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                     loginActivity.loginType = MenuAction.FORGET_PASS;
                     // Verification starts only when the mobile field passes validate(true);
                     // otherwise the click does nothing more.
-                    if (((SmartInputField) loginActivity.getBinding().mobileField).validate(true)) {
+                    if (((SmartInputField) loginActivity.getBinding().etUsername).validate(true)) {
                         int dialogId = VerifyDialog.DIALOG_ID;
                         // The NppRefreshAction bound to this activity is the follow-up that
                         // verification is given to run.
@@ -141,7 +145,7 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                     // While loading, the shared progress dialog is shown; any later state hides it
                     // only if the static dialog exists and is showing, so repeated non-loading
                     // states neither dismiss twice nor touch null.
-                    if (state.isLoading) {
+                    if (state.loading) {
                         ProgressDialogHelper.showProgress(loginActivity);
                     } else {
                         Dialog dialog = ProgressDialogHelper.dialog;
@@ -157,7 +161,7 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                         Log.e("TAG", "Error: ".concat(error));
                         DialogUtils.showStatusDialog(2, loginActivity, "Error!", error);
                     }
-                    JSONObject data = state.data;
+                    JSONObject data = state.json;
                     if (data != null) {
                         // getJSONObject throws JSONException when MRRESP is absent or not an
                         // object, and that exception leaves invoke through the catch below.
@@ -172,16 +176,16 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                 // This handler never sets StorageHolder.storage itself; without
                                 // prior initialisation every storage access in this method throws
                                 // IllegalStateException.
-                                SecureStorage storage = StorageHolder.storage;
+                                LogSink storage = DefaultLogger.logger;
                                 if (storage == null) {
                                     throw new IllegalStateException("Call init() first");
                                 }
-                                String text = ((SmartInputField) loginActivity.getBinding().mobileField).getText();
+                                String text = ((SmartInputField) loginActivity.getBinding().etUsername).getText();
                                 // The mobile number typed in the field is saved with the literal
                                 // "0" as the second value, and login finishes without reading any
                                 // session field from the response.
-                                storage.saveCredentials(text, "0");
-                                loginActivity.onLoginComplete();
+                                storage.putString(text, "0");
+                                loginActivity.proceedToHome();
                             } else {
                                 if (ordinal == 16) {
                                     String message = jsonObject.getString("STMSG");
@@ -189,20 +193,20 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                     // method use type 2.
                                     DialogUtils.showStatusDialog(1, loginActivity, "Forgot Password!", message);
                                 } else {
-                                    SecureStorage storage = StorageHolder.storage;
+                                    LogSink storage = DefaultLogger.logger;
                                     if (storage == null) {
                                         throw new IllegalStateException("Call init() first");
                                     }
                                     // Every entry in the storage's preferences is wiped before the
                                     // new session is written, so nothing from a previous user
                                     // remains; apply writes to disk in the background.
-                                    PrefsEditor clearEditor = (PrefsEditor) ((PrefsStore) storage.prefs).edit();
+                                    SharedPreferences.Editor clearEditor = (SharedPreferences.Editor) ((SharedPreferences) storage.prefs).edit();
                                     clearEditor.clear();
                                     clearEditor.apply();
                                     // loginState is set to false here even on success; the pin and
                                     // session writes that follow do not change it.
-                                    MyApp.loginState.update(Boolean.FALSE);
-                                    UserSession userSession = UserSession.instance;
+                                    MyApp.loginState.setValue(Boolean.FALSE);
+                                    UserSession userSession = UserSession.INSTANCE;
                                     // From here on, any missing key read with getString throws
                                     // JSONException and aborts the handler after the clear above,
                                     // leaving storage emptied and the session partly filled.
@@ -211,44 +215,44 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                     // paired with that field, and the index must match
                                     // UserSession's own property order; copy the right index when
                                     // adding a field.
-                                    UserSession.menuRights.setValue(rights, UserSession.properties[0]);
+                                    UserSession.menuRights$delegate.setValue(rights, UserSession.$$delegatedProperties[0]);
                                     // optString gives an empty string when AMNAMES is absent
                                     // instead of throwing like getString does.
                                     String menuNames = jsonObject.optString("AMNAMES");
-                                    UserSession.menuNamesList.setValue(menuNames, UserSession.properties[1]);
+                                    UserSession.menuNamesList$delegate.setValue(menuNames, UserSession.$$delegatedProperties[1]);
                                     // Balance is written through update rather than setValue,
                                     // unlike the other fields.
-                                    UserSession.balance.update(jsonObject.getString("BAL"));
+                                    UserSession.balanceFlow.setValue(jsonObject.getString("BAL"));
                                     String comm = jsonObject.getString("COMM");
-                                    userSession.setComm(comm);
+                                    userSession.setCommission(comm);
                                     String os = jsonObject.getString("OS");
-                                    userSession.setOs(os);
+                                    userSession.setOutstanding(os);
                                     String memberCode = jsonObject.getString("MEMBERCODE");
-                                    UserSession.memberCode.setValue(memberCode, UserSession.properties[2]);
+                                    UserSession.memberCode$delegate.setValue(memberCode, UserSession.$$delegatedProperties[2]);
                                     String firstName = jsonObject.getString("FNAME");
-                                    UserSession.fName.setValue(firstName, UserSession.properties[3]);
+                                    UserSession.fName$delegate.setValue(firstName, UserSession.$$delegatedProperties[3]);
                                     String lastName = jsonObject.getString("LNAME");
-                                    UserSession.lName.setValue(lastName, UserSession.properties[4]);
+                                    UserSession.lName$delegate.setValue(lastName, UserSession.$$delegatedProperties[4]);
                                     String birthDate = jsonObject.getString("BDATE");
-                                    UserSession.birthDate.setValue(birthDate, UserSession.properties[5]);
+                                    UserSession.birthDate$delegate.setValue(birthDate, UserSession.$$delegatedProperties[5]);
                                     String city = jsonObject.getString("CITY");
-                                    UserSession.firmCity.setValue(city, UserSession.properties[6]);
+                                    UserSession.firmCity$delegate.setValue(city, UserSession.$$delegatedProperties[6]);
                                     String email = jsonObject.getString("EMAIL");
-                                    UserSession.firmEmail.setValue(email, UserSession.properties[7]);
+                                    UserSession.firmEmail$delegate.setValue(email, UserSession.$$delegatedProperties[7]);
                                     String pattern = jsonObject.getString("PATTERN");
-                                    UserSession.pattern.setValue(pattern, UserSession.properties[8]);
+                                    UserSession.pattern$delegate.setValue(pattern, UserSession.$$delegatedProperties[8]);
                                     String firm = jsonObject.getString("FIRM");
-                                    UserSession.firmName.setValue(firm, UserSession.properties[9]);
+                                    UserSession.firmName$delegate.setValue(firm, UserSession.$$delegatedProperties[9]);
                                     String firmAgain = jsonObject.getString("FIRM");
-                                    UserSession.firmName.setValue(firmAgain, UserSession.properties[9]);
+                                    UserSession.firmName$delegate.setValue(firmAgain, UserSession.$$delegatedProperties[9]);
                                     String address = jsonObject.getString("ADD");
-                                    UserSession.firmAddress.setValue(address, UserSession.properties[10]);
+                                    UserSession.firmAddress$delegate.setValue(address, UserSession.$$delegatedProperties[10]);
                                     String mobileNo = jsonObject.getString("MOBNO");
-                                    UserSession.mobNo.setValue(mobileNo, UserSession.properties[11]);
+                                    UserSession.mobNo$delegate.setValue(mobileNo, UserSession.$$delegatedProperties[11]);
                                     String smsPassword = jsonObject.getString("SMSPWD");
-                                    UserSession.smsPass.setValue(smsPassword, UserSession.properties[12]);
+                                    UserSession.smsPass$delegate.setValue(smsPassword, UserSession.$$delegatedProperties[12]);
                                     String smsTo = jsonObject.getString("SMSTO");
-                                    UserSession.smsTo.setValue(smsTo, UserSession.properties[13]);
+                                    UserSession.smsTo$delegate.setValue(smsTo, UserSession.$$delegatedProperties[13]);
                                     // The SMS password is the PIN; only a 4-digit value is accepted
                                     String pin = userSession.getSmsPass();
                                     // Breaking out of this labelled block skips the success path
@@ -267,132 +271,132 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                                     break pinCheck;
                                                 }
                                             }
-                                            SharedPreferences sharedPreferences = PrefsHolder.prefs;
+                                            SharedPreferences sharedPreferences = DefaultLogger.logger.prefs;
                                             SharedPreferences.Editor pinEditor = sharedPreferences.edit();
                                             // Only the SHA-256 digest of the PIN's UTF-8 bytes is
                                             // kept under pin_hash, stored as the string returned
-                                            // by te.h.l.
+                                            // by joinToString.
                                             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                                             byte[] bytes = pin.getBytes(Charsets.UTF_8);
                                             byte[] hash = messageDigest.digest(bytes);
-                                            pinEditor.putString("pin_hash", te.h.l(hash, "", new SimpleCallback(13), 30));
+                                            pinEditor.putString("pin_hash", kotlin.collections.ArraysKt.joinToString(hash, "", "", "", -1, "...", new SimpleCallback(13)));
                                             // apply updates the in-memory map at once, so the
                                             // pin_hash read a few lines below already sees the
                                             // value written here.
                                             pinEditor.apply();
-                                            UserSession session = UserSession.instance;
+                                            UserSession session = UserSession.INSTANCE;
                                             String memberId = jsonObject.getString("MEMBERID");
-                                            UserSession.memId.setValue(memberId, UserSession.properties[15]);
+                                            UserSession.memID$delegate.setValue(memberId, UserSession.$$delegatedProperties[15]);
                                             String loginLogId = jsonObject.getString("LOGINLOGID");
-                                            UserSession.loginLogId.setValue(loginLogId, UserSession.properties[16]);
+                                            UserSession.loginLogId$delegate.setValue(loginLogId, UserSession.$$delegatedProperties[16]);
                                             // getBoolean throws if SMSPINREQ is missing; org.json
                                             // also accepts the strings "true" and "false" here.
-                                            UserSession.isSmsPinReq.setValue(jsonObject.getBoolean("SMSPINREQ"), UserSession.properties[17]);
+                                            UserSession.isSmsPinReq$delegate.setValue(jsonObject.getBoolean("SMSPINREQ"), UserSession.$$delegatedProperties[17]);
                                             // pin_enabled mirrors SMSPINREQ: true enables the PIN,
                                             // false disables it, and both paths overwrite any
                                             // earlier value.
-                                            if (((Boolean) UserSession.isSmsPinReq.getValue(session, UserSession.properties[17])).booleanValue()) {
-                                                SharedPreferences pinPrefs = PrefsHolder.prefs;
+                                            if (((Boolean) UserSession.isSmsPinReq$delegate.getValue(session, UserSession.$$delegatedProperties[17])).booleanValue()) {
+                                                SharedPreferences pinPrefs = DefaultLogger.logger.prefs;
                                                 // The hash was written just above on this path, so
                                                 // this guard only matters if that write did not take
                                                 // place.
                                                 if (pinPrefs.getString("pin_hash", null) == null) {
                                                     throw new IllegalStateException("No PIN set. Call setPin() before enablePin().");
                                                 }
-                                                SharedPreferences enablePrefs = PrefsHolder.prefs;
+                                                SharedPreferences enablePrefs = DefaultLogger.logger.prefs;
                                                 SharedPreferences.Editor enableEditor = enablePrefs.edit();
                                                 enableEditor.putBoolean("pin_enabled", true);
                                                 enableEditor.apply();
                                             } else {
-                                                SharedPreferences disablePrefs = PrefsHolder.prefs;
+                                                SharedPreferences disablePrefs = DefaultLogger.logger.prefs;
                                                 SharedPreferences.Editor disableEditor = disablePrefs.edit();
                                                 disableEditor.putBoolean("pin_enabled", false);
                                                 disableEditor.apply();
                                             }
                                             String cuNo = jsonObject.getString("CUNO");
-                                            UserSession.cuNo.setValue(cuNo, UserSession.properties[19]);
+                                            UserSession.cuNo$delegate.setValue(cuNo, UserSession.$$delegatedProperties[19]);
                                             String cuEmail = jsonObject.getString("CUEMAIL");
-                                            UserSession.cuEmail.setValue(cuEmail, UserSession.properties[20]);
+                                            UserSession.cuEmail$delegate.setValue(cuEmail, UserSession.$$delegatedProperties[20]);
                                             String cuSite = jsonObject.getString("CUSITE");
-                                            UserSession.cuSite.setValue(cuSite, UserSession.properties[21]);
+                                            UserSession.cuSite$delegate.setValue(cuSite, UserSession.$$delegatedProperties[21]);
                                             String cuAdd1 = jsonObject.getString("CUADD1");
-                                            UserSession.cuAdd1.setValue(cuAdd1, UserSession.properties[22]);
+                                            UserSession.cuAdd1$delegate.setValue(cuAdd1, UserSession.$$delegatedProperties[22]);
                                             String cuAdd2 = jsonObject.getString("CUADD2");
-                                            UserSession.cuAdd2.setValue(cuAdd2, UserSession.properties[23]);
+                                            UserSession.cuAdd2$delegate.setValue(cuAdd2, UserSession.$$delegatedProperties[23]);
                                             String cuAdd3 = jsonObject.getString("CUADD3");
-                                            UserSession.cuAdd3.setValue(cuAdd3, UserSession.properties[24]);
+                                            UserSession.cuAdd3$delegate.setValue(cuAdd3, UserSession.$$delegatedProperties[24]);
                                             String cuCity = jsonObject.getString("CUCITY");
-                                            UserSession.cuCity.setValue(cuCity, UserSession.properties[25]);
+                                            UserSession.cuCity$delegate.setValue(cuCity, UserSession.$$delegatedProperties[25]);
                                             String cuState = jsonObject.getString("CUSTATE");
-                                            UserSession.cuState.setValue(cuState, UserSession.properties[26]);
+                                            UserSession.cuState$delegate.setValue(cuState, UserSession.$$delegatedProperties[26]);
                                             String parentId = jsonObject.getString("PARENTID");
-                                            UserSession.parentId.setValue(parentId, UserSession.properties[27]);
+                                            UserSession.parentID$delegate.setValue(parentId, UserSession.$$delegatedProperties[27]);
                                             String parentFirm = jsonObject.getString("PARENTFIRM");
-                                            UserSession.parentFirm.setValue(parentFirm, UserSession.properties[28]);
+                                            UserSession.parentFirm$delegate.setValue(parentFirm, UserSession.$$delegatedProperties[28]);
                                             String memberType = jsonObject.getString("MEMBERTYPE");
-                                            UserSession.memberType.setValue(memberType, UserSession.properties[29]);
+                                            UserSession.memberType$delegate.setValue(memberType, UserSession.$$delegatedProperties[29]);
                                             String rtLevel = jsonObject.getString("RTLEVEL");
-                                            UserSession.rtLevel.setValue(rtLevel, UserSession.properties[30]);
+                                            UserSession.rtLevel$delegate.setValue(rtLevel, UserSession.$$delegatedProperties[30]);
                                             // Both values are read back from the session and
                                             // parsed; a non-numeric RTLEVEL or MEMBERTYPE throws
                                             // NumberFormatException and aborts login.
-                                            int levelValue = Integer.parseInt((String) UserSession.rtLevel.getValue(session, UserSession.properties[30]));
-                                            int typeValue = Integer.parseInt((String) UserSession.memberType.getValue(session, UserSession.properties[29]));
+                                            int levelValue = Integer.parseInt((String) UserSession.rtLevel$delegate.getValue(session, UserSession.$$delegatedProperties[30]));
+                                            int typeValue = Integer.parseInt((String) UserSession.memberType$delegate.getValue(session, UserSession.$$delegatedProperties[29]));
                                             // Role is chosen relative to the level. With level 5:
                                             // type 3 gives SUPER_DISTRIBUTOR, type 4 gives
                                             // DISTRIBUTOR, type 5 or higher gives RETAILER, and
                                             // anything below 3 gives UNKNOWN.
                                             UserRole userRole = typeValue == levelValue - 2 ? UserRole.SUPER_DISTRIBUTOR : typeValue == levelValue - 1 ? UserRole.DISTRIBUTOR : typeValue >= levelValue ? UserRole.RETAILER : UserRole.UNKNOWN;
                                             // Persist the role under the key of the session's role property
-                                            SecureStorage roleStorage = StorageHolder.storage;
+                                            LogSink roleStorage = DefaultLogger.logger;
                                             if (roleStorage == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
-                                            PrefsEditor roleEditor = (PrefsEditor) ((PrefsStore) roleStorage.prefs).edit();
+                                            SharedPreferences.Editor roleEditor = (SharedPreferences.Editor) ((SharedPreferences) roleStorage.prefs).edit();
                                             // The role is stored by enum constant name, so
                                             // renaming a UserRole constant makes previously stored
                                             // values unreadable by name.
                                             roleEditor.putString("userRole", userRole.name());
                                             roleEditor.apply();
                                             String cwt = jsonObject.getString("CWT");
-                                            UserSession.firmAddress2.setValue(cwt, UserSession.properties[31]);
+                                            UserSession.chatTitle$delegate.setValue(cwt, UserSession.$$delegatedProperties[31]);
                                             String cti = jsonObject.getString("CTI");
-                                            UserSession.chatInterval.setValue(cti, UserSession.properties[32]);
+                                            UserSession.chatInterval$delegate.setValue(cti, UserSession.$$delegatedProperties[32]);
                                             String version = jsonObject.getString("VER");
-                                            UserSession.version.setValue(version, UserSession.properties[33]);
+                                            UserSession.version$delegate.setValue(version, UserSession.$$delegatedProperties[33]);
                                             String mVersion = jsonObject.getString("MVER");
-                                            UserSession.setMVersion.setValue(mVersion, UserSession.properties[34]);
+                                            UserSession.setMVersion$delegate.setValue(mVersion, UserSession.$$delegatedProperties[34]);
                                             String path = jsonObject.getString("PATH");
-                                            UserSession.playStoreUrl.setValue(path, UserSession.properties[35]);
+                                            UserSession.playStoreUrl$delegate.setValue(path, UserSession.$$delegatedProperties[35]);
                                             String pgs = jsonObject.getString("PGS");
-                                            UserSession.pgAvailable.setValue(pgs, UserSession.properties[36]);
+                                            UserSession.pgAvailable$delegate.setValue(pgs, UserSession.$$delegatedProperties[36]);
                                             // isThemeReq is not taken from the response; this and
                                             // several flags below are fixed constants on every
                                             // login.
-                                            UserSession.isThemeReq.setValue(Boolean.FALSE, UserSession.properties[18]);
+                                            UserSession.isThemeReq$delegate.setValue(Boolean.FALSE, UserSession.$$delegatedProperties[18]);
                                             String aadhaarNo = jsonObject.getString("AN");
-                                            UserSession.aadhaarNo.setValue(aadhaarNo, UserSession.properties[38]);
+                                            UserSession.aadhaarNo$delegate.setValue(aadhaarNo, UserSession.$$delegatedProperties[38]);
                                             String panCardNo = jsonObject.getString("PCN");
-                                            UserSession.panCarNo.setValue(panCardNo, UserSession.properties[39]);
+                                            UserSession.panCarNo$delegate.setValue(panCardNo, UserSession.$$delegatedProperties[39]);
                                             // optInt falls back to 0 when STID is absent or not
                                             // numeric.
-                                            UserSession.stateId.setValue(jsonObject.optInt("STID", 0), UserSession.properties[40]);
+                                            UserSession.stateID$delegate.setValue(jsonObject.optInt("STID", 0), UserSession.$$delegatedProperties[40]);
                                             String pincode = jsonObject.getString("PC");
-                                            UserSession.pincode.setValue(pincode, UserSession.properties[41]);
+                                            UserSession.pinCode$delegate.setValue(pincode, UserSession.$$delegatedProperties[41]);
                                             // isMPlan is true only when WT equals 2; WT 1 gives
                                             // false, and a missing WT throws.
-                                            UserSession.isMPlan.setValue(Boolean.valueOf(jsonObject.getInt("WT") == 2), UserSession.properties[55]);
-                                            UserSession.isEztMPlan.setValue(Boolean.TRUE, UserSession.properties[56]);
-                                            UserSession.isDmrWallet.setValue(Boolean.FALSE, UserSession.properties[57]);
-                                            UserSession.isMobikwik.setValue(Boolean.FALSE, UserSession.properties[58]);
-                                            UserSession.isOperatorCheck.setValue(Boolean.FALSE, UserSession.properties[61]);
-                                            UserSession.isTransactionBio.setValue(Boolean.FALSE, UserSession.properties[60]);
-                                            UserSession.isLoginBio.setValue(Boolean.TRUE, UserSession.properties[59]);
+                                            UserSession.isMPlan$delegate.setValue(Boolean.valueOf(jsonObject.getInt("WT") == 2), UserSession.$$delegatedProperties[55]);
+                                            UserSession.isEZTMPlan$delegate.setValue(Boolean.TRUE, UserSession.$$delegatedProperties[56]);
+                                            UserSession.isDMRWallet$delegate.setValue(Boolean.FALSE, UserSession.$$delegatedProperties[57]);
+                                            UserSession.isMobikwik$delegate.setValue(Boolean.FALSE, UserSession.$$delegatedProperties[58]);
+                                            UserSession.isOperatorCheck$delegate.setValue(Boolean.FALSE, UserSession.$$delegatedProperties[61]);
+                                            UserSession.isTransactionBio$delegate.setValue(Boolean.FALSE, UserSession.$$delegatedProperties[60]);
+                                            UserSession.isLoginBio$delegate.setValue(Boolean.TRUE, UserSession.$$delegatedProperties[59]);
                                             // isTransactionBio was set to false just above, so
                                             // this branch clears the stored key_bio_trn flag on
                                             // this path.
-                                            if (!((Boolean) UserSession.isTransactionBio.getValue(session, UserSession.properties[60])).booleanValue()) {
-                                                SecureStorage bioStorage = StorageHolder.storage;
+                                            if (!((Boolean) UserSession.isTransactionBio$delegate.getValue(session, UserSession.$$delegatedProperties[60])).booleanValue()) {
+                                                LogSink bioStorage = DefaultLogger.logger;
                                                 if (bioStorage == null) {
                                                     throw new IllegalStateException("Call init() first");
                                                 }
@@ -400,62 +404,62 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                             }
                                             // isLoginBio was set to true just above, so
                                             // key_bio_lock is left as it was on this path.
-                                            if (!((Boolean) UserSession.isLoginBio.getValue(session, UserSession.properties[59])).booleanValue()) {
-                                                SecureStorage bioStorage = StorageHolder.storage;
+                                            if (!((Boolean) UserSession.isLoginBio$delegate.getValue(session, UserSession.$$delegatedProperties[59])).booleanValue()) {
+                                                LogSink bioStorage = DefaultLogger.logger;
                                                 if (bioStorage == null) {
                                                     throw new IllegalStateException("Call init() first");
                                                 }
                                                 bioStorage.putBoolean("key_bio_lock", false);
                                             }
                                             // optInt with no default gives 0 when CHN is absent.
-                                            UserSession.channelId.setValue(jsonObject.optInt("CHN"), UserSession.properties[49]);
+                                            UserSession.channelID$delegate.setValue(jsonObject.optInt("CHN"), UserSession.$$delegatedProperties[49]);
                                             String kycStatus = jsonObject.getString("KYCS");
-                                            UserSession.kycStatus.setValue(kycStatus, UserSession.properties[42]);
+                                            UserSession.kycStatus$delegate.setValue(kycStatus, UserSession.$$delegatedProperties[42]);
                                             String kycMessage = jsonObject.getString("KYCM");
-                                            UserSession.kycMessage.setValue(kycMessage, UserSession.properties[43]);
+                                            UserSession.kycMessage$delegate.setValue(kycMessage, UserSession.$$delegatedProperties[43]);
                                             String ccn = jsonObject.getString("CCN");
-                                            UserSession.cuccn.setValue(ccn, UserSession.properties[44]);
+                                            UserSession.cuccn$delegate.setValue(ccn, UserSession.$$delegatedProperties[44]);
                                             // The two status flags are inverted: ATS 1 gives
                                             // false, and any other value, for example 0, gives
                                             // true; the same rule applies to CTCS below.
-                                            UserSession.isAtsStatus.setValue(Boolean.valueOf(jsonObject.getInt("ATS") != 1), UserSession.properties[45]);
-                                            UserSession.isCtcStatus.setValue(Boolean.valueOf(jsonObject.getInt("CTCS") != 1), UserSession.properties[46]);
-                                            UserSession.respLocation.setValue(jsonObject.optInt("GLE", 0), UserSession.properties[47]);
-                                            UserSession.otpStatus.setValue(jsonObject.optInt("OTP", 0), UserSession.properties[48]);
+                                            UserSession.isATSStatus$delegate.setValue(Boolean.valueOf(jsonObject.getInt("ATS") != 1), UserSession.$$delegatedProperties[45]);
+                                            UserSession.isCtcStatus$delegate.setValue(Boolean.valueOf(jsonObject.getInt("CTCS") != 1), UserSession.$$delegatedProperties[46]);
+                                            UserSession.respLocation$delegate.setValue(jsonObject.optInt("GLE", 0), UserSession.$$delegatedProperties[47]);
+                                            UserSession.otpStatus$delegate.setValue(jsonObject.optInt("OTP", 0), UserSession.$$delegatedProperties[48]);
                                             // A missing DEVID gives an empty device id rather than
                                             // an exception.
                                             String deviceId = jsonObject.optString("DEVID", "");
-                                            session.setDeviceId(deviceId);
+                                            session.setDeviceID(deviceId);
                                             // MRR, ISKYCM and CPWD default to 0, so a missing key
                                             // means false; only exactly 1 sets each flag.
-                                            UserSession.isConfirmFields.setValue(Boolean.valueOf(jsonObject.optInt("MRR", 0) == 1), UserSession.properties[51]);
-                                            UserSession.isKycMandatory.setValue(Boolean.valueOf(jsonObject.optInt("ISKYCM", 0) == 1), UserSession.properties[52]);
-                                            UserSession.isPassExpired.setValue(Boolean.valueOf(jsonObject.optInt("CPWD", 0) == 1), UserSession.properties[53]);
+                                            UserSession.isConfirmFields$delegate.setValue(Boolean.valueOf(jsonObject.optInt("MRR", 0) == 1), UserSession.$$delegatedProperties[51]);
+                                            UserSession.isKycMandatory$delegate.setValue(Boolean.valueOf(jsonObject.optInt("ISKYCM", 0) == 1), UserSession.$$delegatedProperties[52]);
+                                            UserSession.isPassExpired$delegate.setValue(Boolean.valueOf(jsonObject.optInt("CPWD", 0) == 1), UserSession.$$delegatedProperties[53]);
                                             String passExpireMessage = jsonObject.optString("CPWDM");
-                                            UserSession.passExpireMsg.setValue(passExpireMessage, UserSession.properties[54]);
+                                            UserSession.passExpireMsg$delegate.setValue(passExpireMessage, UserSession.$$delegatedProperties[54]);
                                             // The mobile number, SMS password and login log id are
                                             // read back from the session and saved into
                                             // SecureStorage, and StorageHolder.storage is
                                             // rechecked before each write.
-                                            SecureStorage mobStorage = StorageHolder.storage;
+                                            LogSink mobStorage = DefaultLogger.logger;
                                             if (mobStorage == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
                                             mobStorage.putString("key_mob", session.getMobNo());
-                                            SecureStorage passStorage = StorageHolder.storage;
+                                            LogSink passStorage = DefaultLogger.logger;
                                             if (passStorage == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
                                             passStorage.putString("key_sms_pass", session.getSmsPass());
-                                            SecureStorage sessionStorage = StorageHolder.storage;
+                                            LogSink sessionStorage = DefaultLogger.logger;
                                             if (sessionStorage == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
-                                            sessionStorage.putString("key_session_id", (String) UserSession.loginLogId.getValue(session, UserSession.properties[16]));
+                                            sessionStorage.putString("key_session_id", (String) UserSession.loginLogId$delegate.getValue(session, UserSession.$$delegatedProperties[16]));
                                             // Only an OTP value of exactly 1 opens the OTP flow;
                                             // any other value, including 0 when the key is
                                             // missing, finishes login at once.
-                                            if (((Number) UserSession.otpStatus.getValue(session, UserSession.properties[48])).intValue() == 1) {
+                                            if (((Number) UserSession.otpStatus$delegate.getValue(session, UserSession.$$delegatedProperties[48])).intValue() == 1) {
                                                 // Show the OTP dialog and start the SMS Retriever to read the code
                                                 OtpDialogFragment otpDialogFragment = new OtpDialogFragment();
                                                 // Cancellation is disabled both in the fragment's
@@ -472,11 +476,11 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                                 // instance and is handed to the retriever callback
                                                 // built below.
                                                 DialogCallback dialogCallback = new DialogCallback(21, loginActivity, otpDialogFragment);
-                                                g3.r_2 smsRetrieverHelper = loginActivity.smsRetrieverHelper;
-                                                LoginActivity helperActivity = (LoginActivity) smsRetrieverHelper.s;
+                                                SmsRetrieverHelper smsRetrieverHelper = loginActivity.smsRetrieverHelper;
+                                                LoginActivity helperActivity = (LoginActivity) smsRetrieverHelper.activity;
                                                 LoginCallback loginCallback = new LoginCallback(loginActivity, 3);
                                                 SimpleCallback failureCallback = new SimpleCallback(15);
-                                                SmsBroadcastReceiver receiver = (SmsBroadcastReceiver) smsRetrieverHelper.t;
+                                                SmsReceiver receiver = (SmsReceiver) smsRetrieverHelper.receiver;
                                                 // Any receiver left from an earlier attempt is
                                                 // unregistered and cleared first, so repeated OTP
                                                 // logins do not leave two receivers active;
@@ -486,23 +490,14 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                                         helperActivity.unregisterReceiver(receiver);
                                                     } catch (Exception ignored) {
                                                     }
-                                                    smsRetrieverHelper.t = null;
+                                                    smsRetrieverHelper.receiver = null;
                                                 }
                                                 // A client for the SmsRetriever.API is built against
                                                 // the helper's activity, and a single call is made
                                                 // through it; the returned task reports its outcome
                                                 // later.
-                                                i6.d_2 clientKey = d6.a.k;
-                                                a7.c_2 clientBuilder = d6.a.l;
-                                                g3.r_2 api = new g3.r_2("SmsRetriever.API", clientBuilder, clientKey);
-                                                i6.h settings = i6.h.c;
-                                                i6.a options = i6.b_2.a;
-                                                i6.i client = new w6.c_2(helperActivity, null, api, options, settings);
-                                                b9.l_2 callBuilder = b9.l_2.b();
-                                                callBuilder.d = new CacheProvider(11, client);
-                                                callBuilder.e = new h6.d_2[]{w6.d_2.a};
-                                                callBuilder.c = 1567;
-                                                m7.m_2 task = client.c(1, callBuilder.a());
+                                                SmsRetrieverClient client = SmsRetriever.getClient(helperActivity);
+                                                Task task = client.startSmsRetriever();
                                                 // The helper, dialog callback, login callback and
                                                 // failure callback are bundled into one retriever
                                                 // callback, which the success listener invokes.
@@ -511,12 +506,12 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                                 // Success and failure handlers are attached to the
                                                 // same task separately, and failures go to the
                                                 // SimpleCallback created above.
-                                                task.e(m7.i.a, successListener);
-                                                task.d(new MultiCallback(6, failureCallback));
+                                                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+                                                task.addOnFailureListener(new MultiCallback(6, failureCallback));
                                             } else {
                                                 // Without OTP, login completes right after all
                                                 // session and storage writes.
-                                                loginActivity.onLoginComplete();
+                                                loginActivity.proceedToHome();
                                             }
                                             // Returning here skips the IllegalArgumentException
                                             // below, which is reached only through break pinCheck.

@@ -9,13 +9,13 @@ package app.callbacks2;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.log.LogSink;
+import logging.LogSink;
 import app.misc.DefaultLogger;
-import app.prefs.PrefsStore;
+import android.content.SharedPreferences;
 import app.task.SmsTimeoutTask;
 import app.ui.BiometricConfig;
 import app.ui.ScreenType;
-import app.viewmodel.ApiViewModel;
+import viewmodel.ApiViewModel;
 
 import com.ralvilio.activity.LoginActivity;
 import com.ralvilio.activity.ParentActivity;
@@ -36,7 +36,7 @@ public final class LoginCallback implements gf.a {
     @Override
     public final Object a() {
         LoginActivity activity = this.activity;
-        se.m_2 unit = se.m_2.a;
+        kotlin.Unit unit = se.m_2.a;
         switch (mode) {
             case 0:
                 int i = LoginActivity.REQUEST_CODE_NONE;
@@ -45,28 +45,28 @@ public final class LoginCallback implements gf.a {
             case 1:
                 int i2 = LoginActivity.REQUEST_CODE_NONE;
                 ApiViewModel apiViewModel2 = (ApiViewModel) activity.viewModel.getValue();
-                String userId = String.valueOf(((SmartInputField) activity.getBinding().userIdField).getText());
-                String password = String.valueOf(((SmartInputField) activity.getBinding().passwordField).getText());
+                String userId = String.valueOf(((SmartInputField) activity.getBinding().etUsername).getText());
+                String password = String.valueOf(((SmartInputField) activity.getBinding().etPassword).getText());
                 String model = Build.MODEL;
                 String osVersion = Build.VERSION.RELEASE;
-                LogSink logSink = DefaultLogger.sink;
+                LogSink logSink = DefaultLogger.logger;
                 // DefaultLogger must be initialised before a login attempt; otherwise this throws
                 // instead of sending.
                 if (logSink == null) {
                     throw new IllegalStateException("Call init() first");
                 }
-                String text = ((SmartInputField) activity.getBinding().userIdField).getText();
+                String text = ((SmartInputField) activity.getBinding().etUsername).getText();
                 hf.i.d(text, "getText(...)");
                 // The OTP is looked up under the entered user id and defaults to "1" when none is
                 // stored; a null result becomes an empty OTP element.
-                String storedOtp = ((PrefsStore) logSink.prefs).getString(text, "1");
+                String storedOtp = ((SharedPreferences) logSink.prefs).getString(text, "1");
                 String otp = storedOtp == null ? "" : storedOtp;
                 String latitude = BiometricConfig.lastDeviceName;
                 String longitude = BiometricConfig.lastDevicePackage;
                 // User id, password and OTP are HTML-encoded, so characters such as < or & do not
                 // alter the XML structure; model, OS and the LAT and LONG values are inserted as
                 // they are.
-                apiViewModel2.sendRequest(activity, "<MRREQ><REQTYPE>LOGIN</REQTYPE><USERID>" + TextUtils.htmlEncode(userId) + "</USERID><PWD>" + TextUtils.htmlEncode(password) + "</PWD><MODEL>" + model + "</MODEL><OS>" + osVersion + "</OS><VER>10</VER><OTP>" + TextUtils.htmlEncode(otp) + "</OTP><LAT>" + latitude + "</LAT><LONG>" + longitude + "</LONG></MRREQ>", "DoLogin", true);
+                apiViewModel2.callApi(activity, "<MRREQ><REQTYPE>LOGIN</REQTYPE><USERID>" + TextUtils.htmlEncode(userId) + "</USERID><PWD>" + TextUtils.htmlEncode(password) + "</PWD><MODEL>" + model + "</MODEL><OS>" + osVersion + "</OS><VER>10</VER><OTP>" + TextUtils.htmlEncode(otp) + "</OTP><LAT>" + latitude + "</LAT><LONG>" + longitude + "</LONG></MRREQ>", "DoLogin", true);
 
                 return unit;
             case 2:

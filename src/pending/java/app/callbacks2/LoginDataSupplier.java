@@ -5,7 +5,8 @@ import com.ralvilio.activity.LoginActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 over LoginActivity. Type 0 calls d(), type 1 calls g(), and any other value calls e();
+ * Function0 over LoginActivity. Type 0 gives the view-model factory, type 1 the view-model store,
+ * and any other value the creation extras;
  * the result is returned unchanged.
  */
 public final class LoginDataSupplier implements Function0 {
@@ -23,11 +24,11 @@ public final class LoginDataSupplier implements Function0 {
         LoginActivity loginActivity = this.activity;
         switch (i) {
             case 0:
-                return loginActivity.d();
+                return loginActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return loginActivity.g();
+                return loginActivity.getViewModelStore();
             default:
-                return loginActivity.e();
+                return loginActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.callbacks2;
 
-import app.loader.ApiViewModel;
+import viewmodel.ApiViewModel;
 import app.text.StringHelper;
 import app.ui.MenuAction;
 import app.ui.ScreenType;
-import app.ui.ServiceType;
+import api.ServiceType;
 import app.ui.UserSession;
 import com.ralvilio.R;
 import com.ralvilio.activity.ParentActivity;
@@ -32,7 +32,7 @@ public final class ParentActionRunner implements gf.a {
                 int defaultMode = ParentActivity.DEFAULT_MODE;
                 // Navigates to login only when isPassExpired2 returns false; otherwise this mode
                 // does nothing.
-                if (!UserSession.instance.isPassExpired2()) {
+                if (!UserSession.INSTANCE.isPassExpired()) {
                     ParentActivity.navigateTo(parentActivity, parentActivity, "Login", ScreenType.LOGIN, null, null, 24);
                 }
                 break;
@@ -42,14 +42,14 @@ public final class ParentActionRunner implements gf.a {
                 // Set before sending, so currentRequestType already reads CALL when the request
                 // starts.
                 parentActivity.currentRequestType = MenuAction.CALL;
-                ApiViewModel.sendRequest(parentActivity.mainApiClient, parentActivity, "<REQTYPE>CTCR</REQTYPE>", "ClickToCallRequest", ServiceType.SERVICE, false, 48);
+                ApiViewModel.callApi(parentActivity.mainApiClient, parentActivity, "<REQTYPE>CTCR</REQTYPE>", "ClickToCallRequest", ServiceType.SERVICE, false, 48);
                 break;
             }
             case 2: {
-                u7.g_2 bottomSheet = parentActivity.biometricSheet;
+                adapter.UpiFragment bottomSheet = parentActivity.biometricSheet;
                 // Does nothing when no biometric sheet is held.
                 if (bottomSheet != null) {
-                    bottomSheet.e0();
+                    bottomSheet.dismiss();
                 }
                 break;
             }
@@ -62,19 +62,19 @@ public final class ParentActionRunner implements gf.a {
             }
             case 4: {
                 int defaultMode = ParentActivity.DEFAULT_MODE;
-                UserSession session = UserSession.instance;
+                UserSession session = UserSession.INSTANCE;
                 // The session's device id is placed inside the DID element of the request body.
-                String replace = qf.q_2.i((String) UserSession.deviceId$delegate.getValue(session, UserSession.$$delegatedProperties[50]), "--", "-");
+                String replace = qf.q_2.i((String) UserSession.deviceID$delegate.getValue(session, UserSession.$$delegatedProperties[50]), "--", "-");
                 parentActivity.currentRequestType = MenuAction.SDK;
                 // The request type is switched to SDK before this request is sent.
-                ApiViewModel.sendRequest(parentActivity.mainApiClient, parentActivity, StringHelper.concat("<REQTYPE>NWGAK</REQTYPE><DID>", replace, "</DID>"), "NWLA_GetAccessKey", ServiceType.OTHER, false, 48);
+                ApiViewModel.callApi(parentActivity.mainApiClient, parentActivity, StringHelper.concat("<REQTYPE>NWGAK</REQTYPE><DID>", replace, "</DID>"), "NWLA_GetAccessKey", ServiceType.OTHER, false, 48);
                 break;
             }
             default: {
                 int defaultMode = ParentActivity.DEFAULT_MODE;
                 // Any mode above 4 sends the forgot SMS PIN request.
                 parentActivity.currentRequestType = MenuAction.FORGET_SMS;
-                ApiViewModel.sendRequest(parentActivity.mainApiClient, parentActivity, "<REQTYPE>FORSMS</REQTYPE>", "ForgotSMSPin", ServiceType.SERVICE, false, 48);
+                ApiViewModel.callApi(parentActivity.mainApiClient, parentActivity, "<REQTYPE>FORSMS</REQTYPE>", "ForgotSMSPin", ServiceType.SERVICE, false, 48);
                 break;
             }
         }

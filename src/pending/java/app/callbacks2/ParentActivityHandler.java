@@ -46,14 +46,12 @@ import app.core.SuspendBlock;
 import adapter.ClickHandler;
 import adapter.ClickListener;
 import adapter.UpiFragment;
-import format.MessageFormatter;
 import util.JsonUtils;
-import helpers.ClassRegistry;
+import registry.ClassRegistry;
 import recycler.LoadingIndicator;
-import service.ServiceType;
-import network.ApiViewModel;
-import storage.PreferenceHolder;
-import vision.pipeline.Holder;
+import api.ServiceType;
+import viewmodel.ApiViewModel;
+import logging.LogSink;
 import databinding.NotificationDialogBinding;
 import speech.SpeechAction;
 import speech.SpeechHelper;
@@ -85,7 +83,7 @@ public final class ParentActivityHandler implements gf.l_2 {
         // Any throwable, including a checked JSONException from a missing "MRRESP" or "STCODE"
         // key, is rethrown unchanged and unchecked to the caller.
         try {
-            se.m_2 unit = se.m_2.a;
+            kotlin.Unit unit = se.m_2.a;
             switch (this.kind) {
                 case 0: {
                     ParentActivity parentActivity = this.activity;
@@ -101,20 +99,20 @@ public final class ParentActivityHandler implements gf.l_2 {
                     if (!navigationDrawer.isOpen && navigationDrawer.isEnabled) {
                         // Visibility 0 is View.VISIBLE. The overlay is shown and raised before the
                         // animation starts.
-                        navigationDrawer.overlay.setVisibility(0);
-                        navigationDrawer.overlay.bringToFront();
+                        navigationDrawer.rootLayout.setVisibility(0);
+                        navigationDrawer.rootLayout.bringToFront();
                         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-                        animator.setDuration(navigationDrawer.animationDuration);
+                        animator.setDuration(navigationDrawer.ANIMATION_DURATION);
                         animator.setInterpolator(new DecelerateInterpolator());
                         // The animation starts from the drawer's current offset, so a drawer that
                         // is partly moved continues from where it is.
-                        float translationX = navigationDrawer.drawerView.getTranslationX();
+                        float translationX = navigationDrawer.drawerPanel.getTranslationX();
                         animator.addUpdateListener(new SlideInFadeOutUpdateListener(navigationDrawer, translationX));
                         animator.start();
                         // Marked open at once, so a second tap during the animation does not start
                         // another one.
                         navigationDrawer.isOpen = true;
-                        Iterator iterator = navigationDrawer.listeners.iterator();
+                        Iterator iterator = navigationDrawer.pendingActions.iterator();
                         if (iterator.hasNext()) {
                             throw ClassRegistry.failOnNext(iterator);
                         }
@@ -153,7 +151,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                     parentActivity4.toggleKeyboard(parentActivity4.getSearchEditText(), false);
                     MenuUtils.fadeOut(parentActivity4.getSearchEditText());
                     String string2 = menuModel.menuName;
-                    String string3 = menuModel.navigationType;
+                    ScreenType string3 = menuModel.navigationType;
                     // Navigation uses the chosen item's menuName and navigationType.
                     ParentActivity.navigateTo$default(parentActivity4, parentActivity4, string2, string3, null, null, 24);
                     return unit;
@@ -182,7 +180,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                         DialogUtils.showStatusDialog(2, parentActivity5, "Error!", str2);
                         Log.e("TAG", "Error: ".concat(str2));
                     }
-                    JSONObject jSONObject = apiResponse.data;
+                    JSONObject jSONObject = apiResponse.json;
                     if (jSONObject != null) {
                         // Both getJSONObject and getString throw if the key is absent. A response
                         // without "MRRESP" or "STCODE" therefore propagates as an exception
@@ -195,7 +193,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                             int iOrdinal2 = parentActivity5.memberRequestType.ordinal();
                             if (iOrdinal2 == 17 || iOrdinal2 == 18) {
                                 JSONArray jSONArrayM2 = JsonUtils.getJsonArray(jSONObjectGetJSONObject2, "STMSG", "get(...)");
-                                sf.v_2.q(androidx.lifecycle.r0_2.e(parentActivity5), null, new ParentActivityCoroutine(parentActivity5, null, 0), 3);
+                                sf.v_2.q(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(parentActivity5), null, new ParentActivityCoroutine(parentActivity5, null, 0), 3);
                                 int length2 = jSONArrayM2.length();
                                 for (int i6 = 0; i6 < length2; i6++) {
                                     JSONObject jSONObjectGetJSONObject4 = jSONArrayM2.getJSONObject(i6);
@@ -224,20 +222,20 @@ public final class ParentActivityHandler implements gf.l_2 {
                                     memberEntity.balance = strOptString11;
                                     String strOptString12 = jSONObjectGetJSONObject4.optString("MEMBERID");
                                     hf.i.d(strOptString12, "optString(...)");
-                                    memberEntity.memberId = strOptString12;
+                                    memberEntity.memberID = strOptString12;
                                     String strOptString13 = jSONObjectGetJSONObject4.optString("MEMBERCODE");
                                     hf.i.d(strOptString13, "optString(...)");
                                     memberEntity.memberCode = strOptString13;
                                     String strOptString14 = jSONObjectGetJSONObject4.optString("DMRBAL");
                                     hf.i.d(strOptString14, "optString(...)");
-                                    memberEntity.dmrBalance = strOptString14;
-                                    sf.v_2.q(androidx.lifecycle.r0_2.e(parentActivity5), null, new SuspendBlock(parentActivity5, memberEntity, null, 19), 3);
+                                    memberEntity.dmrBal = strOptString14;
+                                    sf.v_2.q(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(parentActivity5), null, new SuspendBlock(parentActivity5, memberEntity, null, 19), 3);
                                 }
                                 // Runs once after the loop, even when the loop stopped early at an
                                 // empty entry.
-                                ResultCallbackHolder resultCallbackHolder = parentActivity5.menuState;
+                                ApiCallConsumer resultCallbackHolder = parentActivity5.menuState;
                                 if (resultCallbackHolder != null) {
-                                    resultCallbackHolder.accept(parentActivity5.memberRequestType);
+                                    resultCallbackHolder.onApiCall(parentActivity5.memberRequestType);
                                 }
                                 return unit;
                             }
@@ -279,9 +277,9 @@ public final class ParentActivityHandler implements gf.l_2 {
                                     transactionItem.totalDiscount = strOptString3;
                                     arrayList.add(transactionItem);
                                 }
-                                vf.x_2 tableDatabase3 = parentActivity5.menuItemsState;
+                                kotlinx.coroutines.flow.MutableStateFlow tableDatabase3 = parentActivity5.menuItemsState;
                                 tableDatabase3.getClass();
-                                tableDatabase3.P(null, arrayList);
+                                tableDatabase3.setValue(arrayList);
                                 return unit;
                             }
                             DialogUtils.showStatusDialog(2, parentActivity5, "Other API Call!", "App : Unknown Other API Call");
@@ -324,7 +322,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                         }
                         Log.e("TAG", "Error: ".concat(str3));
                     }
-                    JSONObject jSONObject2 = apiResponse2.data;
+                    JSONObject jSONObject2 = apiResponse2.json;
                     if (jSONObject2 != null) {
                         JSONObject jSONObjectGetJSONObject5 = jSONObject2.getJSONObject("MRRESP");
                         String string4 = jSONObjectGetJSONObject5.getString("STCODE");
@@ -344,15 +342,15 @@ public final class ParentActivityHandler implements gf.l_2 {
                                 // gets the keys afterwards, only if creation left a sheet in
                                 // biometricSheet.
                                 if (upiFragment != null) {
-                                    upiFragment.pidWadh = strOptString32;
-                                    upiFragment.refKey = strOptString33;
-                                    upiFragment.showStep(2);
+                                    upiFragment.pendingCode = strOptString32;
+                                    upiFragment.pendingRef = strOptString33;
+                                    upiFragment.changeSheetType(2);
                                 } else {
                                     parentActivity6.showBiometricSheet(2);
                                     UpiFragment upiFragment2 = parentActivity6.biometricSheet;
                                     if (upiFragment2 != null) {
-                                        upiFragment2.pidWadh = strOptString32;
-                                        upiFragment2.refKey = strOptString33;
+                                        upiFragment2.pendingCode = strOptString32;
+                                        upiFragment2.pendingRef = strOptString33;
                                     }
                                 }
                             } else if (iOrdinal3 == 30) {
@@ -373,7 +371,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                 if (!arrayList2.isEmpty()) {
                                     NotificationDialogBinding notificationDialogBindingInflate = NotificationDialogBinding.inflate(parentActivity6.getLayoutInflater());
                                     RecyclerView recyclerView = (RecyclerView) notificationDialogBindingInflate.recyclerView;
-                                    u7.f_2 appBottomSheetDialog = new u7.f_2(parentActivity6);
+                                    com.google.android.material.bottomsheet.BottomSheetDialog appBottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(parentActivity6);
                                     // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it
                                     // before setContentView, so it must stay ahead of that call.
                                     appBottomSheetDialog.requestWindowFeature(1);
@@ -385,7 +383,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                     }
                                     appBottomSheetDialog.setContentView((LinearLayout) notificationDialogBindingInflate.root);
                                     ((TextView) notificationDialogBindingInflate.titleView).setText("Notifications");
-                                    ((ImageView) notificationDialogBindingInflate.closeButton).setOnClickListener(new ClickListener(1, new ClassMarker(appBottomSheetDialog, 0)));
+                                    ((ImageView) notificationDialogBindingInflate.closeButton).setOnClickListener(new ClickListener(1, new app.dmr.beneficiary.DismissDialogAction(appBottomSheetDialog, 7)));
                                     recyclerView.setHasFixedSize(false);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
                                     recyclerView.setAdapter(new LoadingIndicator(parentActivity6, arrayList2, 3));
@@ -401,7 +399,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                 String string;
                                 // When the password has expired, a line asking for a fresh login
                                 // is appended to the server message.
-                                if (!UserSession.instance.isPassExpired()) {
+                                if (!UserSession.INSTANCE.isPassExpired()) {
                                     string = jSONObjectGetJSONObject5.getString("STMSG");
                                 } else {
                                     string = jSONObjectGetJSONObject5.getString("STMSG") + "\n\nPlease do login with new password";
@@ -417,37 +415,37 @@ public final class ParentActivityHandler implements gf.l_2 {
                                     resultCallback2.onResult(MenuAction.MEM_OS, strOptString29);
                                 }
                             } else if (iOrdinal3 == 9) {
-                                UserSession userSession5 = UserSession.instance;
-                                PreferenceHolder preferenceHolder = DefaultLogger.logger;
+                                UserSession userSession5 = UserSession.INSTANCE;
+                                LogSink preferenceHolder = DefaultLogger.logger;
                                 // The preference holder must be initialised first. Otherwise this
                                 // response throws IllegalStateException.
                                 if (preferenceHolder == null) {
                                     throw new IllegalStateException("Call init() first");
                                 }
-                                String string5 = ((i2.b_2) preferenceHolder.preferences).getString("key_token", "");
+                                String string5 = ((android.content.SharedPreferences) preferenceHolder.prefs).getString("key_token", "");
                                 // A stored null token becomes an empty device id, never null.
-                                userSession5.setDeviceId(string5 != null ? string5 : "");
+                                userSession5.setDeviceID(string5 != null ? string5 : "");
                                 ResultCallback resultCallback3 = parentActivity6.biometricState;
                                 if (resultCallback3 != null) {
                                     resultCallback3.onResult(menuAction3, "fetch");
                                 }
                             } else if (iOrdinal3 == 10) {
-                                UserSession userSession9 = UserSession.instance;
-                                PreferenceHolder preferenceHolder2 = DefaultLogger.logger;
+                                UserSession userSession9 = UserSession.INSTANCE;
+                                LogSink preferenceHolder2 = DefaultLogger.logger;
                                 if (preferenceHolder2 == null) {
                                     throw new IllegalStateException("Call init() first");
                                 }
-                                String string13 = ((i2.b_2) preferenceHolder2.preferences).getString("key_token", "");
-                                userSession9.setDeviceId(string13 != null ? string13 : "");
+                                String string13 = ((android.content.SharedPreferences) preferenceHolder2.prefs).getString("key_token", "");
+                                userSession9.setDeviceID(string13 != null ? string13 : "");
                                 Log.e("TAG", "initBaseApiCall: " + jSONObjectGetJSONObject5.optString("STMSG"));
                             } else {
                                 switch (iOrdinal3) {
                                     case 19: {
                                         JSONObject jSONObjectGetJSONObject9 = jSONObjectGetJSONObject5.getJSONObject("STMSG");
-                                        UserSession userSession7 = UserSession.instance;
+                                        UserSession userSession7 = UserSession.INSTANCE;
                                         userSession7.getClass();
-                                        vf.x_2 balance = UserSession.balance;
-                                        String str7 = (String) balance.N();
+                                        kotlinx.coroutines.flow.MutableStateFlow balance = UserSession.balanceFlow;
+                                        String str7 = (String) balance.getValue();
                                         String strOptString23 = jSONObjectGetJSONObject9.optString("DISCOUNT", "0.00");
                                         hf.i.d(strOptString23, "optString(...)");
                                         userSession7.setCommission(strOptString23);
@@ -456,7 +454,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                         userSession7.setOutstanding(strOptString24);
                                         // The current balance is the fallback, so a response
                                         // without BALANCE leaves the shown balance as it was.
-                                        balance.O(jSONObjectGetJSONObject9.optString("BALANCE", "" + str7));
+                                        balance.setValue(jSONObjectGetJSONObject9.optString("BALANCE", "" + str7));
                                         break;
                                     }
                                     case 20: {
@@ -484,15 +482,15 @@ public final class ParentActivityHandler implements gf.l_2 {
                                             StateEntity stateEntity = new StateEntity();
                                             String strOptString27 = jSONObjectGetJSONObject10.optString("STNM");
                                             hf.i.d(strOptString27, "optString(...)");
-                                            stateEntity.stateName = strOptString27;
+                                            stateEntity.name = strOptString27;
                                             String strOptString28 = jSONObjectGetJSONObject10.optString("STID");
                                             hf.i.d(strOptString28, "optString(...)");
-                                            stateEntity.stateId = strOptString28;
-                                            sf.v_2.q(androidx.lifecycle.r0_2.e(parentActivity6), null, new SuspendBlock(parentActivity6, stateEntity, null, 20), 3);
+                                            stateEntity.id = strOptString28;
+                                            sf.v_2.q(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(parentActivity6), null, new SuspendBlock(parentActivity6, stateEntity, null, 20), 3);
                                         }
-                                        ResultCallbackHolder resultCallbackHolder2 = parentActivity6.menuState;
+                                        ApiCallConsumer resultCallbackHolder2 = parentActivity6.menuState;
                                         if (resultCallbackHolder2 != null) {
-                                            resultCallbackHolder2.accept(parentActivity6.currentRequestType);
+                                            resultCallbackHolder2.onApiCall(parentActivity6.currentRequestType);
                                         }
                                         break;
                                     }
@@ -532,9 +530,9 @@ public final class ParentActivityHandler implements gf.l_2 {
                                                         intent.putExtra("Sertype", "901");
                                                         intent.putExtra("ATstatus", true);
                                                     }
-                                                    intent.putExtra("Latitude", BiometricConfig.latitude);
-                                                    intent.putExtra("Longitude", BiometricConfig.longitude);
-                                                    intent.putExtra("Accuracy", BiometricConfig.accuracy);
+                                                    intent.putExtra("Latitude", BiometricConfig.lastDeviceName);
+                                                    intent.putExtra("Longitude", BiometricConfig.lastDevicePackage);
+                                                    intent.putExtra("Accuracy", BiometricConfig.lastDeviceCode);
                                                     // This break leaves the switch case, skipping the
                                                     // "KEYS NOT FOUND!" dialog after a successful
                                                     // launch.
@@ -567,14 +565,14 @@ public final class ParentActivityHandler implements gf.l_2 {
                                         String string6 = sb2.toString();
                                         hf.i.d(string6, "toString(...)");
                                         if (qf.h.G(string6).toString().length() == 0) {
-                                            String str5 = BiometricConfig.latitude;
+                                            String str5 = BiometricConfig.lastDeviceName;
                                         } else {
-                                            String str6 = BiometricConfig.latitude;
-                                            UserSession userSession6 = UserSession.instance;
+                                            String str6 = BiometricConfig.lastDeviceName;
+                                            UserSession userSession6 = UserSession.INSTANCE;
                                             String string7 = sb2.toString();
                                             hf.i.d(string7, "toString(...)");
                                             userSession6.getClass();
-                                            UserSession.newsDelegate.setValue(string7, UserSession.delegatedProperties[63]);
+                                            UserSession.newsTicket$delegate.setValue(string7, UserSession.$$delegatedProperties[63]);
                                             ResultCallback resultCallback = parentActivity6.biometricState;
                                             if (resultCallback != null) {
                                                 MenuAction menuAction5 = parentActivity6.currentRequestType;
@@ -594,7 +592,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                         String strOptString21 = jSONObjectGetJSONObject5.optString("DISCOUNT", "");
                                         String string11 = parentActivity6.getString(R.string.app_rupees);
                                         String strOptString22 = jSONObjectGetJSONObject5.optString("OS", "");
-                                        DialogUtils.showCustomDialog(parentActivity6, 1, "Success!", MessageFormatter.join(ClassRegistry.buildMessage("Discount Successfully Redeemed\n\nCurrent Balance : ", string9, strOptString20, "\nDiscount : ", string10), strOptString21, "\nOutstanding : ", string11, strOptString22), false, new BalanceUpdateCallback(jSONObjectGetJSONObject5, 1));
+                                        DialogUtils.showCustomDialog(parentActivity6, 1, "Success!", ClassRegistry.appendAndBuild(ClassRegistry.buildMessage("Discount Successfully Redeemed\n\nCurrent Balance : ", string9, strOptString20, "\nDiscount : ", string10), strOptString21, "\nOutstanding : ", string11, strOptString22), false, new BalanceUpdateCallback(jSONObjectGetJSONObject5, 1));
                                         break;
                                     }
                                     default:
@@ -613,7 +611,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                 if (string4.equals("1")) {
                                     UpiFragment upiFragment4 = parentActivity6.biometricSheet;
                                     if (upiFragment4 != null) {
-                                        upiFragment4.showStep(3);
+                                        upiFragment4.changeSheetType(3);
                                     } else {
                                         parentActivity6.showBiometricSheet(3);
                                     }
@@ -648,20 +646,20 @@ public final class ParentActivityHandler implements gf.l_2 {
                     int i11 = ParentActivity.REQUEST_CODE;
                     // Only true starts authentication; false is ignored.
                     if (obj4.booleanValue()) {
-                        Holder holder = parentActivity7.biometricAuthManager;
+                        androidx.biometric.BiometricManager holder = parentActivity7.biometricAuthManager;
                         if (holder == null) {
                             hf.i.j("biometricAuthManager");
                             throw null;
                         }
-                        if (holder.isAvailable()) {
-                            j1.u_2 biometricDialogFragment = parentActivity7.biometricAuthDialog;
+                        if (holder.canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK) == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS) {
+                            androidx.fragment.app.DialogFragment biometricDialogFragment = parentActivity7.biometricAuthDialog;
                             // Skip when the dialog is already added and visible
-                            if (biometricDialogFragment != null && biometricDialogFragment.u() && !biometricDialogFragment.v()) {
-                                View dialogView = biometricDialogFragment.W;
+                            if (biometricDialogFragment != null && biometricDialogFragment.isAdded() && !biometricDialogFragment.isRemoving()) {
+                                View dialogView = biometricDialogFragment.getView();
                                 // Visibility 0 is View.VISIBLE, and a non-null window token means
                                 // the view is attached. A live dialog is reused instead of
                                 // stacking a second one.
-                                if (dialogView != null && dialogView.getWindowToken() != null && biometricDialogFragment.W.getVisibility() == 0) {
+                                if (dialogView != null && dialogView.getWindowToken() != null && biometricDialogFragment.getView().getVisibility() == 0) {
                                     return unit;
                                 }
                             }
@@ -671,11 +669,11 @@ public final class ParentActivityHandler implements gf.l_2 {
                             // result.
                             fingerprintFragment.cancelable = false;
                             parentActivity7.biometricAuthDialog = fingerprintFragment;
-                            fingerprintFragment.d0(parentActivity7.q(), "biometric_auth");
+                            fingerprintFragment.show(parentActivity7.getSupportFragmentManager(), "biometric_auth");
                         } else {
                             // Without an available authenticator, the request is answered with
                             // FALSE straight away.
-                            MyApp.biometricRequest.f(Boolean.FALSE);
+                            MyApp.biometricRequest.setValue(Boolean.FALSE);
                         }
                     }
                     return unit;
@@ -685,7 +683,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                     View obj5 = (View) kindOfObj;
                     int i12 = ParentActivity.REQUEST_CODE;
                     hf.i.e(obj5, "it");
-                    parentActivity8.k().b().a();
+                    parentActivity8.getOnBackPressedDispatcher().onBackPressed();
                     return unit;
                 }
                 case 8: {
@@ -746,7 +744,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                             // Clears any timeout still pending from an earlier session, so only
                             // one 8000 ms timer (8 s) runs per start.
                             handler2.removeCallbacksAndMessages(null);
-                            handler2.postDelayed(new androidx.lifecycle.f0_2(9, speechHelper), 8000L);
+                            handler2.postDelayed(new SpeechAction(speechHelper, 2), 8000L);
                             SpeechRecognizer speechRecognizer2 = speechHelper.recognizer;
                             if (speechRecognizer2 != null) {
                                 // The listener is attached before startListening, so no callback

@@ -21,7 +21,7 @@ import app.biometric.PidDataParser;
 import app.dialog.DialogUtils;
 import app.misc.DefaultLogger;
 import app.misc.ProgressDialogHelper;
-import app.storage.LogSink;
+import logging.LogSink;
 
 import com.ralvilio.activity.ParentActivity;
 
@@ -114,7 +114,7 @@ public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
                             String code = (String) parsed.a;
                             String message = (String) parsed.b;
                             if ("0".equals(code)) {
-                                byte[] bytes = string.getBytes(qf.a.a);
+                                byte[] bytes = string.getBytes(kotlin.text.Charsets.UTF_8);
                                 // Flag 2 is Base64.NO_WRAP, so the encoded PID block is a single
                                 // line with no line breaks before it is sent.
                                 String encodeToString = Base64.encodeToString(bytes, 2);
@@ -159,7 +159,7 @@ public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
                             String code = (String) parsed.a;
                             String message = (String) parsed.b;
                             if ("0".equals(code)) {
-                                byte[] bytes = string.getBytes(qf.a.a);
+                                byte[] bytes = string.getBytes(kotlin.text.Charsets.UTF_8);
                                 String encodeToString = Base64.encodeToString(bytes, 2);
                                 UpiFragment upiFragment = this.activity.biometricSheet;
                                 Intrinsics.checkNotNull(upiFragment);
@@ -212,7 +212,7 @@ public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
         }
         // The token is read back from the prefs instead of being used directly, so mapDeviceId
         // receives the stored value. A null read becomes "".
-        String string = ((i2.b_2) logSink2.prefs).getString("key_token", "");
+        String string = ((android.content.SharedPreferences) logSink2.prefs).getString("key_token", "");
         if (string == null) {
             string = "";
         }

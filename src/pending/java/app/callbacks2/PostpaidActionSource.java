@@ -1,7 +1,7 @@
 package app.callbacks2;
 
-import app.dialog.SheetFragment;
-import app.misc.ActivityLauncher;
+import app.dialog.VerifyDialog;
+import app.misc.VerificationHelper;
 import app.notification.NppRefreshAction;
 
 import com.ralvilio.activity.PostpaidActivity;
@@ -29,15 +29,15 @@ public final class PostpaidActionSource implements a {
     @Override // gf.a
     public final Object a() {
         int kind = this.kind;
-        se.m_2 unit = se.m_2.a;
+        kotlin.Unit unit = se.m_2.a;
         PostpaidActivity postpaidActivity = this.activity;
         switch (kind) {
             case 0: {
                 int defaultCode = PostpaidActivity.DEFAULT_CODE;
-                int sheetCode = SheetFragment.DEFAULT_CODE;
+                int sheetCode = VerifyDialog.DIALOG_ID;
                 // Only kind 0 starts a new screen. The activity is passed both as the launch
                 // context and inside the action with code 10.
-                ActivityLauncher.launch(postpaidActivity, new NppRefreshAction(10, postpaidActivity));
+                VerificationHelper.verify(postpaidActivity, true, new NppRefreshAction(10, postpaidActivity));
                 return unit;
             }
             case 1: {

@@ -15,13 +15,13 @@ import app.menu.ApiResponse;
 import app.menu.ServiceItem;
 import app.misc.OperatorListDialog;
 import app.misc.ProgressDialogHelper;
-import app.service.ServiceType;
-import app.text.ClassRegistry;
+import api.ServiceType;
+import registry.ClassRegistry;
 import app.ui.MenuAction;
 import app.ui.TaskRunner;
 import app.ui.UserSession;
 import app.util.JsonUtils;
-import app.viewmodel.ApiViewModel;
+import viewmodel.ApiViewModel;
 import com.ralvilio.R;
 import com.ralvilio.activity.PostpaidActivity;
 import com.ralvilio.customViews.SmartInputField;
@@ -57,7 +57,7 @@ public final class PostpaidCallback implements Function1 {
                     View view2 = (View) obj;
                     Intrinsics.checkNotNullParameter(view2, "it");
                     PostpaidActivity postpaidActivity = this.activity;
-                    if (((SmartInputField) postpaidActivity.getBinding().mobileInput).validate(true)) {
+                    if (((SmartInputField) postpaidActivity.getBinding().etMobNo).validate(true)) {
                         if (postpaidActivity.operatorInfo == null) {
                             // No request is sent until an operator has been selected.
                             DialogUtils.showCustomDialog(postpaidActivity, 2, "Validation!", "Please select operator first", false, new PostpaidActionSource(postpaidActivity, 2));
@@ -65,11 +65,11 @@ public final class PostpaidCallback implements Function1 {
                             // Set before the call so the response handler in case 3 can tell which
                             // request the reply belongs to.
                             postpaidActivity.operatorType = MenuAction.FETCH;
-                            String text = ((SmartInputField) postpaidActivity.getBinding().mobileInput).getText();
+                            String text = ((SmartInputField) postpaidActivity.getBinding().etMobNo).getText();
                             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                             ServiceItem serviceItem = postpaidActivity.operatorInfo;
                             Intrinsics.checkNotNull(serviceItem);
-                            String str = serviceItem.serviceId;
+                            String str = serviceItem.serviceID;
                             Intrinsics.checkNotNull(str);
                             // Example body: mobile 9876543210 with service id 12 gives
                             // "<REQTYPE>GPBI</REQTYPE><MOBILE>9876543210</MOBILE><SERID>12</SERID>".
@@ -86,16 +86,16 @@ public final class PostpaidCallback implements Function1 {
                     View view3 = (View) obj;
                     Intrinsics.checkNotNullParameter(view3, "it");
                     PostpaidActivity postpaidActivity2 = this.activity;
-                    if (((SmartInputField) postpaidActivity2.getBinding().mobileInput).validate(true)) {
+                    if (((SmartInputField) postpaidActivity2.getBinding().etMobNo).validate(true)) {
                         // The confirmation field is checked only when isConfirmFields2 is true. It
                         // must validate and match the mobile text exactly, otherwise the flow
                         // stops here.
-                        if (UserSession.instance.isConfirmFields2()) {
-                            if (!((SmartInputField) postpaidActivity2.getBinding().confirmInput).validate(true)) {
+                        if (UserSession.INSTANCE.isConfirmFields()) {
+                            if (!((SmartInputField) postpaidActivity2.getBinding().etConfMobNo).validate(true)) {
                                 return Unit.INSTANCE;
                             }
-                            if (!Intrinsics.areEqual(((SmartInputField) postpaidActivity2.getBinding().confirmInput).getText(), ((SmartInputField) postpaidActivity2.getBinding().mobileInput).getText())) {
-                                ((SmartInputField) postpaidActivity2.getBinding().confirmInput).showError("Confirmation Mobile No. Not Matched", true);
+                            if (!Intrinsics.areEqual(((SmartInputField) postpaidActivity2.getBinding().etConfMobNo).getText(), ((SmartInputField) postpaidActivity2.getBinding().etMobNo).getText())) {
+                                ((SmartInputField) postpaidActivity2.getBinding().etConfMobNo).showError("Confirmation Mobile No. Not Matched", true);
                                 return Unit.INSTANCE;
                             }
                         }
@@ -104,11 +104,11 @@ public final class PostpaidCallback implements Function1 {
                         if (postpaidActivity2.operatorInfo == null) {
                             DialogUtils.showCustomDialog(postpaidActivity2, 2, "Validation!", "Please select operator first", false, new PostpaidActionSource(postpaidActivity2, 1));
                         } else {
-                            String text2 = ((SmartInputField) postpaidActivity2.getBinding().mobileInput).getText();
-                            String text3 = ((SmartInputField) postpaidActivity2.getBinding().amountInput).getText();
+                            String text2 = ((SmartInputField) postpaidActivity2.getBinding().etMobNo).getText();
+                            String text3 = ((SmartInputField) postpaidActivity2.getBinding().etAmount).getText();
                             ServiceItem serviceItem2 = postpaidActivity2.operatorInfo;
                             Intrinsics.checkNotNull(serviceItem2);
-                            String str2 = serviceItem2.name;
+                            String str2 = serviceItem2.serviceName;
                             StringBuilder sb2 = new StringBuilder("Postpaid Bill Summary!!\n\nMobile No. : ");
                             sb2.append(text2);
                             sb2.append("\nRecharge Amount : ");
@@ -120,7 +120,7 @@ public final class PostpaidCallback implements Function1 {
                             Intrinsics.checkNotNullParameter(message, "message");
                             // The summary is built before the amount is validated, but the dialog
                             // only opens once the amount passes.
-                            if (((SmartInputField) postpaidActivity2.getBinding().amountInput).validate(true)) {
+                            if (((SmartInputField) postpaidActivity2.getBinding().etAmount).validate(true)) {
                                 DialogUtils.showValidationDialog(postpaidActivity2, message, true, new PostpaidActionSource(postpaidActivity2, 0));
                             }
                         }
@@ -156,7 +156,7 @@ public final class PostpaidCallback implements Function1 {
                             }
                         }
                     }
-                    JSONObject jSONObject = apiResponse.data;
+                    JSONObject jSONObject = apiResponse.json;
                     if (jSONObject != null) {
                         JSONObject jSONObject2 = jSONObject.getJSONObject("MRRESP");
                         if (jSONObject2.getString("STCODE").equals("0")) {
@@ -174,7 +174,7 @@ public final class PostpaidCallback implements Function1 {
                                 // In this branch STMSG must be a JSON object. If it is a plain
                                 // string, getJSONObject throws JSONException.
                                 JSONObject jSONObject3 = jSONObject2.getJSONObject("STMSG");
-                                ((SmartInputField) postpaidActivity3.getBinding().amountInput).setText(jSONObject3.optString("AMT", ""));
+                                ((SmartInputField) postpaidActivity3.getBinding().etAmount).setText(jSONObject3.optString("AMT", ""));
                                 String string = postpaidActivity3.getString(R.string.checked_emoji);
                                 String optString2 = jSONObject3.optString("BILLNO");
                                 String optString3 = jSONObject3.optString("CNM");
@@ -188,13 +188,13 @@ public final class PostpaidCallback implements Function1 {
                                 sb3.append("\n");
                                 JsonUtils.appendAll(sb3, optString3, "\n", optString4, "\n");
                                 String billDetails = ClassRegistry.appendAndBuild(sb3, optString5, "\n", optString6);
-                                ((LinearLayout) postpaidActivity3.getBinding().infoLayout).setVisibility(0);
-                                ((TextView) postpaidActivity3.getBinding().infoText).setText(billDetails);
-                                String text4 = ((SmartInputField) postpaidActivity3.getBinding().mobileInput).getText();
-                                String text5 = ((SmartInputField) postpaidActivity3.getBinding().amountInput).getText();
+                                ((LinearLayout) postpaidActivity3.getBinding().llCustDetails).setVisibility(0);
+                                ((TextView) postpaidActivity3.getBinding().tvCustDetails).setText(billDetails);
+                                String text4 = ((SmartInputField) postpaidActivity3.getBinding().etMobNo).getText();
+                                String text5 = ((SmartInputField) postpaidActivity3.getBinding().etAmount).getText();
                                 ServiceItem serviceItem3 = postpaidActivity3.operatorInfo;
                                 Intrinsics.checkNotNull(serviceItem3);
-                                String str4 = serviceItem3.name;
+                                String str4 = serviceItem3.serviceName;
                                 StringBuilder sb4 = new StringBuilder("Mobile No. : ");
                                 sb4.append(text4);
                                 sb4.append("\nBill Amount : ");
@@ -216,18 +216,18 @@ public final class PostpaidCallback implements Function1 {
                     ServiceItem serviceItem4 = (ServiceItem) obj;
                     Intrinsics.checkNotNullParameter(serviceItem4, "it");
                     PostpaidActivity postpaidActivity4 = this.activity;
-                    ((LinearLayout) postpaidActivity4.getBinding().infoLayout).setVisibility(8);
+                    ((LinearLayout) postpaidActivity4.getBinding().llCustDetails).setVisibility(8);
                     postpaidActivity4.operatorInfo = serviceItem4;
-                    ((LinearLayout) postpaidActivity4.getBinding().detailsLayout).setVisibility(0);
-                    ((CardView) postpaidActivity4.getBinding().cardView).setVisibility(0);
-                    ((TextView) postpaidActivity4.getBinding().operatorName).setText(serviceItem4.name);
-                    String str5 = serviceItem4.imageUrl;
+                    ((LinearLayout) postpaidActivity4.getBinding().llOperator).setVisibility(0);
+                    ((CardView) postpaidActivity4.getBinding().cvOprImg).setVisibility(0);
+                    ((TextView) postpaidActivity4.getBinding().tvOprName).setText(serviceItem4.serviceName);
+                    String str5 = serviceItem4.oprImage;
                     // The selected item must carry both an image URL and a service id. Either one
                     // being null throws here, after the name is already shown.
                     Intrinsics.checkNotNull(str5);
-                    String str6 = serviceItem4.serviceId;
+                    String str6 = serviceItem4.serviceID;
                     Intrinsics.checkNotNull(str6);
-                    OperatorImageLoader.load(postpaidActivity4, "po", str5, str6, (ImageView) postpaidActivity4.getBinding().operatorLogo, new app.core.ResultCallback(16));
+                    OperatorImageLoader.load(postpaidActivity4, "po", str5, str6, (ImageView) postpaidActivity4.getBinding().ivOprImg, new app.image.LogoResultCallback(16));
                     Dialog dialog3 = OperatorListDialog.dialog;
                     if (dialog3 != null && dialog3.isShowing()) {
                         g.c0_2 operatorDialog = OperatorListDialog.dialog;

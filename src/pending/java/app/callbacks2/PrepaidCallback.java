@@ -24,14 +24,14 @@ import org.json.JSONObject;
 
 import app.dialog.DialogUtils;
 import app.dialog.ResultHandler;
-import app.loader.ApiViewModel;
+import viewmodel.ApiViewModel;
 import app.menu.ApiResponse;
 import app.menu.PlanModel;
 import app.menu.ServiceItem;
 import app.misc.OperatorListDialog;
 import app.misc.ProgressDialogHelper;
 import app.operator.OperatorLoadCallback;
-import app.service.ServiceType;
+import api.ServiceType;
 import app.strings.StringUtils;
 import app.text.JsonUtils;
 import app.ui.TaskRunner;
@@ -113,7 +113,7 @@ public final class PrepaidCallback implements gf.l_2 {
                     View it2 = (View) obj;
                     // Plan lookups run only when one of these three session flags is set;
                     // otherwise the click does nothing.
-                    if (UserSession.INSTANCE.isMPlan2() || UserSession.INSTANCE.isEztMPlan() || UserSession.INSTANCE.isMobikwik2()) {
+                    if (UserSession.INSTANCE.isMPlan() || UserSession.INSTANCE.isEZTMPlan() || UserSession.INSTANCE.isMobikwik()) {
                         if (activity4.getBinding().circle.getValidatedValue() != null) {
                             String selectedItem = activity4.getBinding().circle.getSelectedItem();
                             if (activity4.selectedOperator == null) {
@@ -124,7 +124,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                 activity4.requestType = PrepaidRequestType.SIMPLE_PLAN;
 
                                 ServiceItem serviceItem = activity4.selectedOperator;
-                                String str = serviceItem.code;
+                                String str = serviceItem.smsCode;
                                 // An operator without a code throws here, before any request is
                                 // sent.
                                 Objects.requireNonNull(str);
@@ -135,9 +135,9 @@ public final class PrepaidCallback implements gf.l_2 {
                                         "<SERID>" + serviceId + "</SERID>" +
                                         "<CIRCLE>" + selectedItem + "</CIRCLE>";
 
-                                ApiViewModel apiClient = activity4.getApiClient();
+                                ApiViewModel apiClient = activity4.getViewModel();
 
-                                ApiViewModel.sendRequest(apiClient, activity4, commandData, "GetSimplePlan", ServiceType.OTHER, false, 48);
+                                ApiViewModel.callApi(apiClient, activity4, commandData, "GetSimplePlan", ServiceType.OTHER, false, 48);
                             }
                         }
                     }
@@ -148,7 +148,7 @@ public final class PrepaidCallback implements gf.l_2 {
                     Prepaid activity5 = this.activity;
                     View it3 = (View) obj;
 
-                    if (UserSession.INSTANCE.isMPlan2() || UserSession.INSTANCE.isEztMPlan() || UserSession.INSTANCE.isMobikwik2()) {
+                    if (UserSession.INSTANCE.isMPlan() || UserSession.INSTANCE.isEZTMPlan() || UserSession.INSTANCE.isMobikwik()) {
                         if (activity5.getBinding().mobile.validate(true)) {
                             String mobileNo = activity5.getBinding().mobile.getText();
                             if (activity5.selectedOperator == null) {
@@ -158,7 +158,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                 // kind 6.
                                 activity5.requestType = PrepaidRequestType.ROFFER;
                                 ServiceItem serviceItem2 = activity5.selectedOperator;
-                                String str2 = serviceItem2.code;
+                                String str2 = serviceItem2.smsCode;
                                 Objects.requireNonNull(str2);
 
                                 String serviceId2 = str2;
@@ -167,9 +167,9 @@ public final class PrepaidCallback implements gf.l_2 {
                                         "<SERID>" + serviceId2 + "</SERID>" +
                                         "<MOBILE>" + mobileNo + "</MOBILE>";
 
-                                ApiViewModel apiClient2 = activity5.getApiClient();
+                                ApiViewModel apiClient2 = activity5.getViewModel();
 
-                                ApiViewModel.sendRequest(apiClient2, activity5, commandData2, "GetPrepaidROffer_Dynamic", ServiceType.OTHER, false, 48);
+                                ApiViewModel.callApi(apiClient2, activity5, commandData2, "GetPrepaidROffer_Dynamic", ServiceType.OTHER, false, 48);
                             }
                         }
                     }
@@ -184,7 +184,7 @@ public final class PrepaidCallback implements gf.l_2 {
                     if (activity6.selectedOperator == null) {
                         DialogUtils.showCustomDialog(activity6, 2, "Details Missing!", "Please Select Operator Buddy!", false, new PrepaidTask(activity6, 1));
                     } else if (activity6.getBinding().mobile.validate(true)) {
-                        if (UserSession.INSTANCE.isConfirmFields2()) {
+                        if (UserSession.INSTANCE.isConfirmFields()) {
                             if (!activity6.getBinding().confirmMobile.validate(true)) {
                                 return se.m_2.a;
                             }
@@ -197,15 +197,15 @@ public final class PrepaidCallback implements gf.l_2 {
                             // r stays "0" unless the radio group is visible (0 is View.VISIBLE)
                             // and the recharge option is checked; the holder goes to the
                             // confirmation task.
-                            hf.q_2 isRecharge = new hf.q_2();
-                            isRecharge.r = "0";
+                            kotlin.jvm.internal.Ref.ObjectRef isRecharge = new kotlin.jvm.internal.Ref.ObjectRef();
+                            isRecharge.element = "0";
                             if (((RadioGroup) activity6.getBinding().radioGroup).getVisibility() == 0 && activity6.getBinding().rechargeRadio.isChecked()) {
-                                isRecharge.r = "1";
+                                isRecharge.element = "1";
                             }
                             String str3 = activity6.getBinding().mobile.getText();
                             String amt = activity6.getBinding().amount.getText();
                             ServiceItem serviceItem3 = activity6.selectedOperator;
-                            String name = serviceItem3.name;
+                            String name = serviceItem3.serviceName;
 
                             String message = JsonUtils.buildMessage(StringUtils.concat("Recharge Summary!!\n\nMobile No. : ", str3, "\nRecharge Amount : ", amt, "\nOperator : "), name, "\n\nAre you sure, you want to do recharge?");
                             DialogUtils.showValidationDialog(activity6, message, true, new TaskRunner(12, activity6, isRecharge));
@@ -231,8 +231,8 @@ public final class PrepaidCallback implements gf.l_2 {
                     }
 
                     // Error and response are handled independently; one result can produce both.
-                    if (result.errorMessage != null) {
-                        String errorMessage = result.errorMessage;
+                    if (result.error != null) {
+                        String errorMessage = result.error;
                         String message2 = "Error: " + errorMessage;
 
                         Log.e("TAG", message2);
@@ -280,15 +280,15 @@ public final class PrepaidCallback implements gf.l_2 {
                                             // Built from operatorId between "opr_" and ".png", so
                                             // a later logo for the same operator replaces the
                                             // file.
-                                            String fileName = StringUtils.join("opr_", activity7.operatorId, ".png");
+                                            String fileName = StringUtils.join("opr_", activity7.selectedServiceId, ".png");
                                             File outputFile = new File(directory, fileName);
                                             FileOutputStream fos = new FileOutputStream(outputFile);
                                             decodedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                                             fos.flush();
                                             fos.close();
-                                            z1.i0 operatorAdapter = activity7.operatorAdapter;
+                                            OperatorLoadCallback operatorAdapter = activity7.operatorAdapter;
                                             int selectedPosition = activity7.selectedPosition;
-                                            operatorAdapter.a_2.d(selectedPosition, 1);
+                                            operatorAdapter.notifyItemChanged(selectedPosition);
                                         }
                                     }
 
@@ -314,7 +314,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                             while (index < size) {
                                                 Object candidate = operators.get(index);
                                                 index++;
-                                                if (qf.q_2.g(((ServiceItem) candidate).name, "vi", true)) {
+                                                if (qf.q_2.g(((ServiceItem) candidate).serviceName, "vi", true)) {
                                                     match = candidate;
                                                     break;
                                                 }
@@ -332,12 +332,12 @@ public final class PrepaidCallback implements gf.l_2 {
                                             Iterator iterator = operators.iterator();
                                             while (iterator.hasNext()) {
                                                 ServiceItem item = (ServiceItem) iterator.next();
-                                                String itemName = item.name;
+                                                String itemName = item.serviceName;
                                                 // A list entry with a null name throws here and ends
                                                 // up in the catch below, which resets the operator.
                                                 Objects.requireNonNull(itemName);
                                                 if (!qf.h.l(itemName, operatorName, true)) {
-                                                    String itemName2 = item.name;
+                                                    String itemName2 = item.serviceName;
                                                     Objects.requireNonNull(itemName2);
                                                     if (!qf.h.l(operatorName, itemName2, true)) {
                                                         continue;
@@ -363,7 +363,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                     try {
                                         // Without one of the three flags, STMSG is shown as plain
                                         // text; with one, it is Base64 of UTF-8 text.
-                                        if (!UserSession.INSTANCE.isMobikwik2() && !UserSession.INSTANCE.isMPlan2() && !UserSession.INSTANCE.isEztMPlan()) {
+                                        if (!UserSession.INSTANCE.isMobikwik() && !UserSession.INSTANCE.isMPlan() && !UserSession.INSTANCE.isEZTMPlan()) {
                                             String plainText = rootObj.getString("STMSG");
 
                                             activity7.showMessage(plainText);
@@ -377,11 +377,11 @@ public final class PrepaidCallback implements gf.l_2 {
                                                 LinkedHashMap plans = new LinkedHashMap();
                                                 // If several flags are set, Mobikwik2 takes
                                                 // precedence, then MPlan2, then EztMPlan.
-                                                if (UserSession.INSTANCE.isMobikwik2()) {
+                                                if (UserSession.INSTANCE.isMobikwik()) {
                                                     plans = Prepaid.parseTopupPlans(jsonObj);
-                                                } else if (UserSession.INSTANCE.isMPlan2()) {
+                                                } else if (UserSession.INSTANCE.isMPlan()) {
                                                     plans = Prepaid.parseRofferPlans(jsonObj);
-                                                } else if (UserSession.INSTANCE.isEztMPlan()) {
+                                                } else if (UserSession.INSTANCE.isEZTMPlan()) {
 
                                                     // This format nests plans under "RDATA"; a missing
                                                     // key throws JSONException, reported below.

@@ -112,40 +112,40 @@ public final class ProfileActionHandler implements Function1 {
                                                                     window.setBackgroundDrawable(new ColorDrawable(0));
                                                                 }
                                                                 appBottomSheetDialog.setContentView(linearLayout);
-                                                                UserSession userSession = UserSession.instance;
+                                                                UserSession userSession = UserSession.INSTANCE;
                                                                 userSession.getClass();
                                                                 // Each delegate is read with the KProperty at a
                                                                 // fixed index: 3 first name, 4 last name, 38
                                                                 // Aadhaar, 39 PAN. ProfileDataSupplier writes these
                                                                 // fields with the same indexes, so they must stay in
                                                                 // step.
-                                                                KProperty[] properties = UserSession.delegatedProperties;
-                                                                smartInputField4.setText((String) UserSession.fName.getPreferenceValue(userSession, properties[3]));
-                                                                smartInputField5.setText((String) UserSession.lName.getPreferenceValue(userSession, properties[4]));
+                                                                KProperty[] properties = UserSession.$$delegatedProperties;
+                                                                smartInputField4.setText((String) UserSession.fName$delegate.getValue(userSession, properties[3]));
+                                                                smartInputField5.setText((String) UserSession.lName$delegate.getValue(userSession, properties[4]));
                                                                 // 0 is VISIBLE and 8 is GONE. The Aadhaar field is
                                                                 // shown empty only when nothing is stored; otherwise
                                                                 // it is hidden but still holds the stored value.
-                                                                if (((String) UserSession.aadhaarNo.getPreferenceValue(userSession, properties[38])).length() == 0) {
+                                                                if (((String) UserSession.aadhaarNo$delegate.getValue(userSession, properties[38])).length() == 0) {
                                                                     smartInputField.setVisibility(0);
                                                                 } else {
                                                                     smartInputField.setVisibility(8);
-                                                                    smartInputField.setText((String) UserSession.aadhaarNo.getPreferenceValue(userSession, properties[38]));
+                                                                    smartInputField.setText((String) UserSession.aadhaarNo$delegate.getValue(userSession, properties[38]));
                                                                 }
                                                                 // Same rule for PAN: shown only when the stored
                                                                 // value is empty, else hidden but prefilled.
-                                                                if (((String) UserSession.panCarNo.getPreferenceValue(userSession, properties[39])).length() == 0) {
+                                                                if (((String) UserSession.panCarNo$delegate.getValue(userSession, properties[39])).length() == 0) {
                                                                     smartInputField6.setVisibility(0);
                                                                 } else {
                                                                     smartInputField6.setVisibility(8);
-                                                                    smartInputField6.setText((String) UserSession.panCarNo.getPreferenceValue(userSession, properties[39]));
+                                                                    smartInputField6.setText((String) UserSession.panCarNo$delegate.getValue(userSession, properties[39]));
                                                                 }
-                                                                smartInputField2.setText(userSession.getFirmAddress2());
-                                                                smartInputField3.setText(userSession.getFirmCity2());
+                                                                smartInputField2.setText(userSession.getFirmAddress());
+                                                                smartInputField3.setText(userSession.getFirmCity());
                                                                 // menuState is set on the activity before the
                                                                 // coroutine that uses the same binding is launched.
                                                                 profileActivity.menuState = new OtpReferenceAction(26, profileActivity, binding);
                                                                 profileActivity.launchCoroutine(new SpinnerOrSelectionHandler(profileActivity, binding, 3));
-                                                                smartInputField7.setText(userSession.getPinCode2());
+                                                                smartInputField7.setText(userSession.getPinCode());
                                                                 ClassMarker classMarker = new ClassMarker(appBottomSheetDialog, 2);
                                                                 button.setOnClickListener(new ClickListener(1, classMarker));
                                                                 MultiActionLambda multiActionLambda = new MultiActionLambda(binding, appBottomSheetDialog, profileActivity, 5);

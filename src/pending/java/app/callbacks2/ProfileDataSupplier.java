@@ -7,7 +7,7 @@ import com.ralvilio.activity.ProfileActivity;
 
 import app.ui.ScreenType;
 import app.ui.UserSession;
-import app.databinding.SettingRowBinding;
+import itembinding.SettingRowBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,48 +34,48 @@ public final class ProfileDataSupplier implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                int i2 = ProfileActivity.DEFAULT_INDEX;
+                int i2 = ProfileActivity.DEFAULT_STATE;
                 ProfileActivity profileActivity2 = profileActivity;
                 // Runs after a settings change succeeds (MenuAction ordinal 2 or 5 in
                 // ProfileActionHandler).
                 ParentActivity.openScreen(profileActivity2, profileActivity2, "Logout", ScreenType.LOGOUT, null, null, 24);
                 return unit;
             case 1:
-                int i3 = ProfileActivity.DEFAULT_INDEX;
+                int i3 = ProfileActivity.DEFAULT_STATE;
                 // Runs after a profile change succeeds. Each activity field is written to the
                 // UserSession delegate named at the same step, using the property index next to
                 // it.
-                UserSession userSession = UserSession.instance;
+                UserSession userSession = UserSession.INSTANCE;
                 String memberName$webandroid_release = profileActivity.firmName;
                 userSession.getClass();
                 // Throws NullPointerException if the activity field is null; the same check guards
                 // each string written below.
                 Intrinsics.checkNotNullParameter(memberName$webandroid_release, "<set-?>");
-                KProperty[] properties = UserSession.delegatedProperties;
-                UserSession.fName.setPreferenceValue(memberName$webandroid_release, properties[3]);
+                KProperty[] properties = UserSession.$$delegatedProperties;
+                UserSession.fName$delegate.setValue(memberName$webandroid_release, properties[3]);
                 String memberCode$webandroid_release = profileActivity.memberName;
                 Intrinsics.checkNotNullParameter(memberCode$webandroid_release, "<set-?>");
-                UserSession.lName.setPreferenceValue(memberCode$webandroid_release, properties[4]);
+                UserSession.lName$delegate.setValue(memberCode$webandroid_release, properties[4]);
                 String memberId$webandroid_release = profileActivity.memberCode;
                 Intrinsics.checkNotNullParameter(memberId$webandroid_release, "<set-?>");
-                UserSession.aadhaarNo.setPreferenceValue(memberId$webandroid_release, properties[38]);
+                UserSession.aadhaarNo$delegate.setValue(memberId$webandroid_release, properties[38]);
                 String userId$webandroid_release = profileActivity.memberId;
                 Intrinsics.checkNotNullParameter(userId$webandroid_release, "<set-?>");
-                UserSession.panCarNo.setPreferenceValue(userId$webandroid_release, properties[39]);
+                UserSession.panCarNo$delegate.setValue(userId$webandroid_release, properties[39]);
                 String userEmail$webandroid_release = profileActivity.userEmail;
                 Intrinsics.checkNotNullParameter(userEmail$webandroid_release, "<set-?>");
-                UserSession.firmAddress.setPreferenceValue(userEmail$webandroid_release, properties[10]);
+                UserSession.firmAddress$delegate.setValue(userEmail$webandroid_release, properties[10]);
                 String userLocation$webandroid_release = profileActivity.userLocation;
                 Intrinsics.checkNotNullParameter(userLocation$webandroid_release, "<set-?>");
-                UserSession.firmCity.setPreferenceValue(userLocation$webandroid_release, properties[6]);
+                UserSession.firmCity$delegate.setValue(userLocation$webandroid_release, properties[6]);
                 // Integer.parseInt throws NumberFormatException unless userPhone holds a decimal
                 // integer. This happens before loginName is written and before the fields are
                 // cleared.
                 int parseInt = Integer.parseInt(profileActivity.userPhone);
-                UserSession.stateId.setIntValue(parseInt, properties[40]);
+                UserSession.stateID$delegate.setValue(parseInt, properties[40]);
                 String userName$webandroid_release = profileActivity.userName;
                 Intrinsics.checkNotNullParameter(userName$webandroid_release, "<set-?>");
-                UserSession.loginName.setPreferenceValue(userName$webandroid_release, properties[41]);
+                UserSession.pinCode$delegate.setValue(userName$webandroid_release, properties[41]);
                 // The stored values are written before showProfileDetails runs and before the
                 // activity fields are cleared. firmName is not cleared.
                 profileActivity.showProfileDetails();
@@ -88,7 +88,7 @@ public final class ProfileDataSupplier implements Function0 {
                 profileActivity.userName = "";
                 return unit;
             default:
-                ((Switch) ((SettingRowBinding) profileActivity.getBinding().settingRow).switchView).setChecked(false);
+                ((Switch) ((SettingRowBinding) profileActivity.getBinding().rowBiometricLock).switchToggle).setChecked(false);
                 return unit;
         }
     }

@@ -5,8 +5,8 @@ import com.ralvilio.activity.ProfileActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies one of ProfileActivity's item lists. Mode 0 gives getItems, 1 getFilteredItems, and any
- * other value getAllItems.
+ * Supplies one of ProfileActivity's view-model parts. Mode 0 gives the factory, 1 the store, and any
+ * other value the creation extras.
  */
 public final class ProfileProvider implements Function0 {
     public final int mode;
@@ -21,11 +21,11 @@ public final class ProfileProvider implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.obj.getItems();
+                return this.obj.getDefaultViewModelProviderFactory();
             case 1:
-                return this.obj.getFilteredItems();
+                return this.obj.getViewModelStore();
             default:
-                return this.obj.getAllItems();
+                return this.obj.getDefaultViewModelCreationExtras();
         }
     }
 }

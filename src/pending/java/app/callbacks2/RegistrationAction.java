@@ -1,8 +1,8 @@
 package app.callbacks2;
 
-import app.api.ApiViewModel;
-import app.network.ServiceType;
-import app.text.ClassRegistry;
+import viewmodel.ApiViewModel;
+import api.ServiceType;
+import registry.ClassRegistry;
 import app.ui.MenuAction;
 import app.ui.UserSession;
 import app.util.JsonUtils;
@@ -76,9 +76,9 @@ public final class RegistrationAction implements Function0 {
                 Intrinsics.checkNotNullParameter(selectedValue4, "stateID");
                 // Set before the request is sent.
                 this$0.requestType = MenuAction.SUBMIT;
-                UserSession userSession = UserSession.instance;
+                UserSession userSession = UserSession.INSTANCE;
                 userSession.getClass();
-                String regBy = (String) UserSession.memId.getValue(userSession, UserSession.properties[15]);
+                String regBy = (String) UserSession.memID$delegate.getValue(userSession, UserSession.$$delegatedProperties[15]);
                 // Every user-entered value passes through xmlEscape, so markup characters cannot
                 // open or close tags. For example, the firm "A&B <Co>" is sent as "A&amp;B
                 // &lt;Co&gt;". Element names and order are fixed by these literals.

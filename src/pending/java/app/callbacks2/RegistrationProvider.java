@@ -15,16 +15,17 @@ public final class RegistrationProvider implements gf.a {
 
     @Override
     public final Object a() {
-        // Modes 0 and 1 have their own getters. Every other mode, not just 2, returns e().
+        // Modes 0 and 1 have their own getters. Every other mode, not just 2, returns the creation
+        // extras.
         int mode = this.mode;
         RegistrationActivity registrationActivity = this.activity;
         switch (mode) {
             case 0:
-                return registrationActivity.d();
+                return registrationActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return registrationActivity.g();
+                return registrationActivity.getViewModelStore();
             default:
-                return registrationActivity.e();
+                return registrationActivity.getDefaultViewModelCreationExtras();
         }
     }
 

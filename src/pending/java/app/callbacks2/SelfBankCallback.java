@@ -36,7 +36,7 @@ import helpers.JsonUtils;
 
 import java.util.ArrayList;
 
-import documents.UploadState;
+import app.document.UploadState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import sheet.AppBottomSheetDialog;
 
-import service.ServiceType;
+import api.ServiceType;
 
 /**
  * Roles by index: 0 handles the API response, 1 resets the form, and 2 to 4 scan a cheque,
@@ -72,7 +72,7 @@ implements Function1 {
                     ApiResponse response = (ApiResponse) object;
                     // The progress dialog shows while loading and is dismissed otherwise. The
                     // error dialog below is shown independently of the data handling.
-                    if (response.isLoading) {
+                    if (response.loading) {
                         ProgressDialogHelper.showProgress(activity);
                     } else {
                         Dialog progressDialog = ProgressDialogHelper.progressDialog;
@@ -81,12 +81,12 @@ implements Function1 {
                             shownDialog.dismiss();
                         }
                     }
-                    String errorMessage = response.errorMessage;
+                    String errorMessage = response.error;
                     if (errorMessage != null) {
                         Log.e("TAG", "Error: ".concat(errorMessage));
                         DialogUtils.showStatusDialog(2, activity, "Error!", errorMessage);
                     }
-                    JSONObject data = response.data;
+                    JSONObject data = response.json;
                     if (data != null) {
                         JSONObject result = data.getJSONObject("MRRESP");
                         if (result.getString("STCODE").equals("0")) {
@@ -227,7 +227,7 @@ implements Function1 {
                     // The type is set before the request so the response branch can tell which
                     // call it answers.
                     activity.apiCallType = MenuAction.SELF_BANK_LIST;
-                    ApiViewModel.request((ApiViewModel) activity.viewModel$delegate.getValue(), activity, "<REQTYPE>GSBL</REQTYPE>", "GetMemberSelfBank",
+                    ApiViewModel.callApi((ApiViewModel) activity.viewModel$delegate.getValue(), activity, "<REQTYPE>GSBL</REQTYPE>", "GetMemberSelfBank",
                             ServiceType.OTHER, false, 48);
                     return Unit.INSTANCE;
                 }

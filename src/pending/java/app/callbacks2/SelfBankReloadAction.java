@@ -17,7 +17,7 @@ public final class SelfBankReloadAction implements gf.a {
 
     @Override
     public final Object a() {
-        se.m_2 unit = se.m_2.a;
+        kotlin.Unit unit = se.m_2.a;
         SelfBankActivity selfBankActivity = this.activity;
         switch (this.type) {
             case 0: {

@@ -27,7 +27,7 @@ public final class TopRequestSubmitHandler implements gf.a {
     @Override
     public final Object a() {
         int kind = this.kind;
-        se.m_2 unit = se.m_2.a;
+        kotlin.Unit unit = se.m_2.a;
         PaymentCallback binding = this.binding;
         TopRequest request = this.request;
         g.c0_2 bottomDialog = this.dialog;
@@ -37,23 +37,23 @@ public final class TopRequestSubmitHandler implements gf.a {
                 // The dialog is closed before the submission starts, so it is already gone
                 // whatever submitTopup then does.
                 bottomDialog.dismiss();
-                String str = request.requestId;
+                String str = request.orderId;
                 String memberCode = request.memberCode;
                 // The typed text is forwarded without trimming or checking here. Any validation
                 // has to happen before this runs or inside submitTopup.
                 String text = ((SmartInputField) binding.input).getText();
                 hf.i.d(text, "getText(...)");
-                String str2 = request.requestMode;
+                String str2 = request.wt;
                 activity.submitTopup(str, memberCode, text, "9", str2);
                 return unit;
             default:
                 int i2 = TopReqListActivity.DEFAULT_FLAG;
                 bottomDialog.dismiss();
-                String str3 = request.requestId;
+                String str3 = request.orderId;
                 String memberCode2 = request.memberCode;
                 String text2 = ((SmartInputField) binding.input).getText();
                 hf.i.d(text2, "getText(...)");
-                String str4 = request.requestMode;
+                String str4 = request.wt;
                 activity.submitTopup(str3, memberCode2, text2, "1", str4);
                 return unit;
         }

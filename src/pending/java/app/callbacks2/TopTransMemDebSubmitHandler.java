@@ -32,7 +32,7 @@ public final class TopTransMemDebSubmitHandler implements gf.l_2 {
     public final Object i(Object obj) {
         try {
             int kind = this.kind;
-            se.m_2 unit = se.m_2.a;
+            kotlin.Unit unit = se.m_2.a;
             switch (kind) {
                 case 0:
                     View view = (View) obj;
@@ -42,10 +42,10 @@ public final class TopTransMemDebSubmitHandler implements gf.l_2 {
                     // The optional field is validated only while VISIBLE (0). When it is hidden or
                     // gone its contents are ignored. The spinner and main field are always
                     // required.
-                    if (((CommonSpinnerView) topTransMemDebActivity.getBinding().spinner).getValidatedValue() != null && ((SmartInputField) topTransMemDebActivity.getBinding().inputMain).validate(true) && (((SmartInputField) topTransMemDebActivity.getBinding().inputOptional).getVisibility() != 0 || ((SmartInputField) topTransMemDebActivity.getBinding().inputOptional).validate(true))) {
+                    if (((CommonSpinnerView) topTransMemDebActivity.getBinding().spMember).getValidatedValue() != null && ((SmartInputField) topTransMemDebActivity.getBinding().etAmount).validate(true) && (((SmartInputField) topTransMemDebActivity.getBinding().etReason).getVisibility() != 0 || ((SmartInputField) topTransMemDebActivity.getBinding().etReason).validate(true))) {
                         // Submission continues through the payment dialog with MultiCallback kind
                         // 3. No request is sent from this handler.
-                        PaymentDialogHelper.showDialog(topTransMemDebActivity.q(), new MultiCallback(3, topTransMemDebActivity));
+                        PaymentDialogHelper.showDialog(topTransMemDebActivity.getSupportFragmentManager(), new MultiCallback(3, topTransMemDebActivity));
                         return unit;
                     }
                     return unit;
@@ -72,7 +72,7 @@ public final class TopTransMemDebSubmitHandler implements gf.l_2 {
                         Log.e("TAG", "Error: ".concat(str));
                         DialogUtils.showMessage(2, topTransMemDebActivity2, "Error!", str);
                     }
-                    JSONObject jSONObject = apiResponse.data;
+                    JSONObject jSONObject = apiResponse.json;
                     if (jSONObject != null) {
                         // A missing MRRESP, STCODE or STMSG throws, and the exception propagates
                         // unchecked to the caller.

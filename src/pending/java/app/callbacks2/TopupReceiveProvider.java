@@ -5,7 +5,7 @@ import com.ralvilio.activity.TopupReceiveActivity;
 import gf.a;
 
 /**
- * Picks an activity getter by kind: 0 gives d(), 1 gives g(), and any other value gives e().
+ * Picks an activity getter by kind: 0 gives the view model factory, 1 the view model store, and any other value the creation extras.
  */
 public final class TopupReceiveProvider implements a {
 
@@ -21,11 +21,11 @@ public final class TopupReceiveProvider implements a {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.g();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.e();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import app.core.ActionRunner;
 import app.dialog.DialogUtils;
-import app.dialog.OptionSheet;
+import app.dialog.PaymentDialogHelper;
 import app.document.Attachment;
 import app.document.UploadState;
 import app.menu.ApiResponse;
 import app.misc.ProgressDialogHelper;
-import app.scanner.DocScanner;
+import adapters.BankSpinnerAdapter;
 import app.task.MultiCallback;
 import app.ui.MenuAction;
 import app.util.JsonUtils;
@@ -46,11 +46,11 @@ public final class TopupReqCallback implements l_2 {
         try {
             int kind = this.kind;
             final TopupReqActivity topupReqActivity = this.activity;
-            se.m_2 unit = se.m_2.a;
+            kotlin.Unit unit = se.m_2.a;
             switch (kind) {
                 case 0: {
                     View it = (View) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
+                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
                     hf.i.e(it, "it");
                     // The picked date comes back through kind 4, which writes it into dateField.
                     topupReqActivity.showDatePicker(false, new TopupReqCallback(topupReqActivity, 4));
@@ -58,9 +58,9 @@ public final class TopupReqCallback implements l_2 {
                 }
                 case 1: {
                     View it = (View) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
+                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
                     hf.i.e(it, "it");
-                    Attachment attachment = topupReqActivity.otherDocument;
+                    Attachment attachment = topupReqActivity.attachment;
                     UploadState uploadState = UploadState.OTHER;
                     // If a document is already attached, the viewer opens first, and a rescan from
                     // there returns through kind 5, the default branch. Otherwise scanning starts
@@ -68,7 +68,7 @@ public final class TopupReqCallback implements l_2 {
                     if (attachment != null) {
                         topupReqActivity.showImageViewer(uploadState, attachment, new TopupReqCallback(topupReqActivity, 5));
                     } else {
-                        DocScanner docScanner = topupReqActivity.docScanner;
+                        BankSpinnerAdapter docScanner = topupReqActivity.bankAdapter;
                         // If docScanner is still null here, the branch ends in a throw and no scan
                         // happens.
                         if (docScanner == null) {
@@ -81,14 +81,14 @@ public final class TopupReqCallback implements l_2 {
                 }
                 case 2: {
                     View it = (View) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
+                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
                     hf.i.e(it, "it");
-                    OptionSheet.show(topupReqActivity.q(), new MultiCallback(4, topupReqActivity));
+                    PaymentDialogHelper.showDialog(topupReqActivity.getSupportFragmentManager(), new MultiCallback(4, topupReqActivity));
                     return unit;
                 }
                 case 3: {
                     ApiResponse response = (ApiResponse) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
+                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
                     boolean loading = response.loading;
                     TopupReqActivity requestActivity = this.activity;
                     // The progress dialog follows the loading flag. It is shown while loading;
@@ -110,20 +110,20 @@ public final class TopupReqCallback implements l_2 {
                         Log.e("TAG", "Error: " + error);
                         DialogUtils.showAlert(2, requestActivity, "Error!", error);
                     }
-                    JSONObject data = response.data;
+                    JSONObject data = response.json;
                     if (data != null) {
                         JSONObject result = data.getJSONObject("MRRESP");
                         // STCODE "0" means success. Any other code shows STMSG as the error text.
                         if (result.getString("STCODE").equals("0")) {
-                            MenuAction apiCallType = requestActivity.apiCallType;
+                            MenuAction apiCallType = requestActivity.bankAction;
                             if (apiCallType == null) {
                                 hf.i.j("apiCallType");
                                 throw null;
                             }
                             // These lists are only appended to here, so rows from every successful
                             // bank response add to what is already held.
-                            ArrayList otherBankNames = requestActivity.otherBankNames;
-                            ArrayList otherBankIds = requestActivity.otherBankIds;
+                            ArrayList otherBankNames = requestActivity.adminBankNames;
+                            ArrayList otherBankIds = requestActivity.adminBankIds;
                             ArrayList bankNames = requestActivity.bankNames;
                             ArrayList bankIds = requestActivity.bankIds;
                             // Ordinals 6 and 7 load bank lists into the spinner. Ordinal 8 shows
@@ -146,7 +146,7 @@ public final class TopupReqCallback implements l_2 {
                                             // read before it stay in the lists, and the spinner is
                                             // still filled.
                                             if (bank.length() != 0) {
-                                                MenuAction currentType = requestActivity.apiCallType;
+                                                MenuAction currentType = requestActivity.bankAction;
                                                 if (currentType == null) {
                                                     hf.i.j("apiCallType");
                                                     throw null;
@@ -159,11 +159,11 @@ public final class TopupReqCallback implements l_2 {
                                                 if (currentType == MenuAction.BANK) {
                                                     bankIds.add(bank.optString("BANKID"));
                                                     bankNames.add(bank.optString("BANKNAME"));
-                                                    requestActivity.bankAccountNumbers.add(bank.optString("ACNO"));
+                                                    requestActivity.bankAccounts.add(bank.optString("ACNO"));
                                                 } else {
                                                     otherBankIds.add(bank.optString("BANKID"));
                                                     otherBankNames.add(bank.optString("BANKNAME"));
-                                                    requestActivity.otherAccountNumbers.add(bank.optString("ACNO"));
+                                                    requestActivity.adminBankAccounts.add(bank.optString("ACNO"));
                                                 }
                                                 index++;
                                             } else {
@@ -172,7 +172,7 @@ public final class TopupReqCallback implements l_2 {
                                             }
                                         }
                                     }
-                                    MenuAction selectedType = requestActivity.apiCallType;
+                                    MenuAction selectedType = requestActivity.bankAction;
                                     if (selectedType == null) {
                                         hf.i.j("apiCallType");
                                         throw null;
@@ -180,9 +180,9 @@ public final class TopupReqCallback implements l_2 {
                                     // The spinner gets names and ids from the same list pair that
                                     // the loop filled for this type.
                                     if (selectedType == MenuAction.BANK) {
-                                        CommonSpinnerView.setItems(requestActivity.getBinding().bankSpinner, bankNames, bankIds, 4);
+                                        CommonSpinnerView.setItems(requestActivity.getBinding().spBank, bankNames, bankIds, 4);
                                     } else {
-                                        CommonSpinnerView.setItems(requestActivity.getBinding().bankSpinner, otherBankNames, otherBankIds, 4);
+                                        CommonSpinnerView.setItems(requestActivity.getBinding().spBank, otherBankNames, otherBankIds, 4);
                                     }
                                     return unit;
                                 case 8:
@@ -204,16 +204,16 @@ public final class TopupReqCallback implements l_2 {
                 }
                 case 4: {
                     String date = (String) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
+                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
                     hf.i.e(date, "it");
-                    topupReqActivity.getBinding().dateField.setText(date);
+                    topupReqActivity.getBinding().tvDate.setText(date);
                     return unit;
                 }
                 default: {
                     UploadState state = (UploadState) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
+                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
                     hf.i.e(state, "it");
-                    DocScanner docScanner = topupReqActivity.docScanner;
+                    BankSpinnerAdapter docScanner = topupReqActivity.bankAdapter;
                     if (docScanner == null) {
                         hf.i.j("docScanner");
                         throw null;

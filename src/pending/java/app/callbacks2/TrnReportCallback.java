@@ -65,7 +65,7 @@ public final class TrnReportCallback implements gf.l_2 {
     @Override
     public final Object i(Object obj) {
         try {
-            se.m_2 unit = se.m_2.a;
+            kotlin.Unit unit = se.m_2.a;
             TrnReportActivity activity = this.activity;
             switch (mode) {
                 case 0:
@@ -85,7 +85,7 @@ public final class TrnReportCallback implements gf.l_2 {
                     // The progress dialog follows the loading flag. It is shown while loading;
                     // otherwise it is dismissed only if it exists and is visible, so repeated
                     // non-loading responses do nothing here.
-                    if (apiResponse.isLoading) {
+                    if (apiResponse.loading) {
                         ProgressDialogHelper.showProgress(activity);
                     } else {
                         Dialog dialog = ProgressDialogHelper.progressDialog;
@@ -102,7 +102,7 @@ public final class TrnReportCallback implements gf.l_2 {
                         Log.e("TAG", "Error: ".concat(error));
                         activity.showMessage(error, true);
                     }
-                    JSONObject response = apiResponse.data;
+                    JSONObject response = apiResponse.json;
                     if (response != null) {
                         // getJSONObject and getString throw if MRRESP or STCODE is absent, which
                         // ends the callback through the catch block.
@@ -201,14 +201,14 @@ public final class TrnReportCallback implements gf.l_2 {
                             if (!items.isEmpty()) {
                                 // The range label converts two rows' trnDate values with
                                 // convertToDateOnly and joins them with " - ".
-                                String fromDisplay = ParentActivity.convertToDateOnly(((TrnRecord) te.i.k(items)).trnDate);
-                                String toDisplay = ParentActivity.convertToDateOnly(((TrnRecord) te.i.q(items)).trnDate);
+                                String fromDisplay = ParentActivity.convertToDateOnly(((TrnRecord) kotlin.collections.CollectionsKt.first(items)).trnDate);
+                                String toDisplay = ParentActivity.convertToDateOnly(((TrnRecord) kotlin.collections.CollectionsKt.last(items)).trnDate);
                                 String dateRange = fromDisplay + " - " + toDisplay;
                                 // Builds one ChartEntry per row from its date, its amount parsed
                                 // as a float, and its service name. An AMOUNT of "125.50" becomes
                                 // 125.5f, while an empty or non-numeric AMOUNT makes parseFloat
                                 // throw and ends the callback.
-                                ArrayList chartEntries = new ArrayList(te.k_2.h(items, 10));
+                                ArrayList chartEntries = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                                 Iterator iterator = items.iterator();
                                 while (iterator.hasNext()) {
                                     TrnRecord transaction = (TrnRecord) iterator.next();

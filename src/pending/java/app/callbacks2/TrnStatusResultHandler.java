@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.ui.ScreenType;
 import app.menu.ApiResponse;
-import app.menu.TrnItem;
+import app.menu.TrnRecord;
 import app.misc.ProgressDialogHelper;
 import app.loading.LoadingIndicator;
 import app.util.JsonUtils;
@@ -115,14 +115,14 @@ public final class TrnStatusResultHandler implements Function1 {
                                     Intrinsics.checkNotNullExpressionValue(pid, "optString(...)");
                                     // The fifteen strings are passed in the order they are read
                                     // here; TrnItem's constructor order must match.
-                                    list.add(new TrnItem(serviceId, serviceName, serviceType, trnNo, trnDate, customerMobile, amount, statusText, status, oprId, opri, rtdp, rtdr, cname, pid, 229376));
+                                    list.add(new TrnRecord(serviceId, serviceName, serviceType, trnNo, trnDate, customerMobile, amount, statusText, status, oprId, opri, rtdp, rtdr, cname, pid, 229376));
                                     if (!list.isEmpty()) {
                                         trnStatusActivity2.showMessage("", false);
                                         // A new adapter is built and attached after every added
                                         // row, so an array of 3 entries builds it 3 times and the
                                         // last one holds all rows.
                                         trnStatusActivity.adapter = new LoadingIndicator(trnStatusActivity2, list, 0);
-                                        RecyclerView recyclerView = trnStatusActivity.getBinding().recyclerView;
+                                        RecyclerView recyclerView = trnStatusActivity.getBinding().rvReport;
                                         recyclerView.setHasFixedSize(false);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(1));
                                         LoadingIndicator statusAdapter = trnStatusActivity.adapter;

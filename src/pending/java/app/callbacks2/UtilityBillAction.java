@@ -1,12 +1,12 @@
 package app.callbacks2;
 
-import app.api.ApiViewModel;
+import viewmodel.ApiViewModel;
 import app.dialog.DialogConfig;
 import app.menu.ServiceItem;
 import app.misc.PermissionHelper;
-import app.network.ServiceType;
+import api.ServiceType;
 import app.runnables.LocationRunner;
-import app.text.ClassRegistry;
+import registry.ClassRegistry;
 import app.ui.BiometricConfig;
 import app.util.JsonUtils;
 
@@ -54,7 +54,7 @@ public final class UtilityBillAction implements Function0 {
                 // selectedItem and its serviceId must be non-null. Otherwise an exception is
                 // thrown before any request is built.
                 Intrinsics.checkNotNull(serviceItem);
-                String str2 = serviceItem.serviceId;
+                String str2 = serviceItem.serviceID;
                 Intrinsics.checkNotNull(str2);
                 String serviceId = str2;
                 String LO = BiometricConfig.lastDevicePackage;

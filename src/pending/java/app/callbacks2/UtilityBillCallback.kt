@@ -27,7 +27,7 @@ import app.misc.OperatorListDialog
 import app.misc.ProgressDialogHelper
 import app.dmr.beneficiary.FieldChangeListener
 import app.dmr.beneficiary.MultiActionLambda
-import fe.ApiViewModel
+import viewmodel.ApiViewModel
 import app.dialog.showCustomDialog
 import app.dialog.showStatusDialog
 import app.menu.AmountOption
@@ -35,7 +35,7 @@ import app.menu.ApiResponse
 import app.menu.ServiceField
 import app.menu.ServiceItem
 import u7.AppBottomSheetDialog
-import zc.ServiceType
+import api.ServiceType
 
 import java.io.File
 import java.io.FileOutputStream
@@ -263,7 +263,7 @@ class UtilityBillCallback(
                                     } else {
                                         rvAmtOpt.visibility = View.GONE
                                     }
-                                    views.etAmount.setOnFieldChangeListener(
+                                    views.etAmount.addTextChangeListener(
                                         FieldChangeListener(6, views, activity)
                                     )
                                     views.btnProceed.setOnClickListener {
@@ -363,7 +363,7 @@ class UtilityBillCallback(
                             val spinner = layout.findViewWithTag<CommonSpinnerView>(
                                 activity.fieldPrefix + activity.masterLiveData.value
                             )
-                            spinner!!.populate(displayList, valueList)
+                            spinner!!.setItems(displayList, valueList)
                             // The index is advanced before the next master list is requested.
                             activity.masterIndex++
                             activity.fetchNextMaster()
@@ -455,14 +455,14 @@ class UtilityBillCallback(
                     activity.refreshView()
                 } else {
                     // Throws if the item at index is not a ServiceItem or has no serviceId.
-                    val serviceId = (activity.serviceItems[index] as ServiceItem).serviceId!!
+                    val serviceId = (activity.serviceItems[index] as ServiceItem).serviceID!!
                     activity.selectedServiceId = serviceId
 
                     // Set before the request, so that the type-0 handler routes the response to
                     // the IMAGE branch.
                     activity.uploadType = UploadType.IMAGE
                     val body = "<REQTYPE>GSLOGO</REQTYPE>" + "<SID>$serviceId</SID>"
-                    ApiViewModel.request(
+                    ApiViewModel.callApi(
                         sessionInfo = activity.sessionInfo(),
                         context = activity,
                         requestText = body,
@@ -479,7 +479,7 @@ class UtilityBillCallback(
                 // field list.
                 activity.uploadType = UploadType.MASTER
                 val body = "<REQTYPE>UBGML</REQTYPE>" + "<FID>$fId</FID>"
-                ApiViewModel.request(
+                ApiViewModel.callApi(
                     activity.sessionInfo(),
                     activity,
                     body,

@@ -14,7 +14,7 @@ import helpers.JsonUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import service.ServiceType;
+import api.ServiceType;
 
 /**
  * Index 0 clears the voucher form, and any other value builds and sends the MemberVoucherEntry
@@ -37,7 +37,7 @@ implements Function0 {
                 VoucherEntryActivity activity = this.activity;
                 // Reset puts walletType back to "1", the value later sent as WT.
                 activity.walletType = "1";
-                ((CommonSpinnerView) activity.getBinding().memberSpinner).clear();
+                ((CommonSpinnerView) activity.getBinding().memberSpinner).reset();
                 ((SmartInputField) activity.getBinding().amount).clear();
                 ((SmartInputField) activity.getBinding().remarks).clear();
                 ((SmartInputField) activity.getBinding().refNo).clear();
@@ -63,7 +63,7 @@ implements Function0 {
                 JsonUtils.appendAll(builder, amount, "</AMOUNT><WT>", walletType, "</WT>><VDATE>");
                 JsonUtils.appendAll(builder, voucherDate, "</VDATE><REFNO>", refNo, "</REFNO><REMARKS>");
                 String request = JsonUtils.appendAndBuild(builder, remarks, "</REMARKS>");
-                ApiViewModel.request((ApiViewModel) activity.viewModel$delegate.getValue(), activity, request, "MemberVoucherEntry", ServiceType.SERVICE, false, 48);
+                ApiViewModel.callApi((ApiViewModel) activity.viewModel$delegate.getValue(), activity, request, "MemberVoucherEntry", ServiceType.SERVICE, false, 48);
                 return Unit.INSTANCE;
             }
         }

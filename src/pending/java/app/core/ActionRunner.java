@@ -19,10 +19,10 @@ import app.dialog.ReceiptDialog;
 import app.dialog.StatusListener;
 import app.menu.NavData;
 import app.navigation.Navigator;
-import app.service.ServiceType;
+import api.ServiceType;
 import app.ui.MenuAction;
 import app.ui.ScreenType;
-import app.viewmodel.ApiViewModel;
+import viewmodel.ApiViewModel;
 
 import com.ralvilio.MyApp;
 import com.ralvilio.R;
@@ -65,7 +65,7 @@ public final class ActionRunner implements gf.a {
         // Callable.call() reach the caller unwrapped.
         try {
             int opcode = this.opcode;
-            se.m_2 unit = se.m_2.a;
+            kotlin.Unit unit = se.m_2.a;
             Object payload = this.payload;
             switch (opcode) {
                 case 0: {
@@ -79,7 +79,7 @@ public final class ActionRunner implements gf.a {
                 case 2:
                     return ((l0) payload).c();
                 case 3:
-                    return androidx.lifecycle.r0_2.f((androidx.lifecycle.d1_2) payload);
+                    return androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM((androidx.lifecycle.ViewModelStoreOwner) payload);
                 case 4:
                     return new b.w_2((b.y_2) payload);
                 case 5:
@@ -153,7 +153,7 @@ public final class ActionRunner implements gf.a {
                 case 12: {
                     NPPReportActivity activity = (NPPReportActivity) payload;
                     NavData navData = activity.navData;
-                    activity.loadData(navData.data);
+                    activity.loadData(navData.extras);
                     return unit;
                 }
                 case 13: {
@@ -172,9 +172,9 @@ public final class ActionRunner implements gf.a {
                 case 15: {
                     ComplaintActivity activity = (ComplaintActivity) payload;
                     int mode = ComplaintActivity.DEFAULT_MODE;
-                    ((CommonSpinnerView) activity.getBinding().spinnerService).b();
-                    ((CommonSpinnerView) activity.getBinding().spinnerType).b();
-                    ((SmartInputField) activity.getBinding().inputDescription).g();
+                    ((CommonSpinnerView) activity.getBinding().spinnerService).reset();
+                    ((CommonSpinnerView) activity.getBinding().spinnerType).reset();
+                    ((SmartInputField) activity.getBinding().inputDescription).clear();
                     ((SmartInputField) activity.getBinding().inputDescription).clearFocus();
                     return unit;
                 }
@@ -188,7 +188,7 @@ public final class ActionRunner implements gf.a {
                     // the new results are not mixed with earlier entries.
                     activity.items.clear();
                     activity.requestType = MenuAction.OTHER;
-                    ApiViewModel.request((ApiViewModel) activity.viewModel.getValue(), activity, "<REQTYPE>GTRL</REQTYPE>", "GetTopupRequestList", ServiceType.SERVICE, false, 48);
+                    ApiViewModel.callApi((ApiViewModel) activity.viewModel.getValue(), activity, "<REQTYPE>GTRL</REQTYPE>", "GetTopupRequestList", ServiceType.SERVICE, false, 48);
                     return unit;
                 }
                 case 18: {
@@ -196,26 +196,26 @@ public final class ActionRunner implements gf.a {
                     // row and frees its space.
                     TopTransMemDebActivity activity = (TopTransMemDebActivity) payload;
                     int index = TopTransMemDebActivity.DEFAULT_INDEX;
-                    ((CommonSpinnerView) activity.getBinding().spinnerMember).b();
-                    ((SmartInputField) activity.getBinding().inputAmount).g();
-                    ((SmartInputField) activity.getBinding().inputRemarks).g();
-                    ((Switch) activity.getBinding().switchType).setChecked(false);
-                    ((TextView) activity.getBinding().tvBalance).setText("");
-                    ((LinearLayout) activity.getBinding().llBalance).setVisibility(8);
+                    ((CommonSpinnerView) activity.getBinding().spMember).reset();
+                    ((SmartInputField) activity.getBinding().etAmount).clear();
+                    ((SmartInputField) activity.getBinding().etRemarks).clear();
+                    ((Switch) activity.getBinding().switchVoucherEntry).setChecked(false);
+                    ((TextView) activity.getBinding().tvMemDetails).setText("");
+                    ((LinearLayout) activity.getBinding().llMemDetails).setVisibility(8);
                     return unit;
                 }
                 case 19: {
                     TopupReqActivity activity = (TopupReqActivity) payload;
-                    int code = TopupReqActivity.DEFAULT_CODE;
+                    int code = TopupReqActivity.DEFAULT_VALUE;
                     // Sets each input back to its starting state: the default radio button,
                     // spinner position 0, and empty fields.
-                    activity.getBinding().rbDefault.setChecked(true);
-                    ((CommonSpinnerView) activity.getBinding().spinnerMode).setDefaultSelection(0);
-                    activity.getBinding().inputAmount.g();
-                    activity.getBinding().spinnerBank.b();
-                    activity.getBinding().inputReference.g();
-                    activity.getBinding().inputRemarks.g();
-                    ((SmartInputField) activity.getBinding().inputNote).g();
+                    activity.getBinding().rbParent.setChecked(true);
+                    ((CommonSpinnerView) activity.getBinding().spTrnMode).setDefaultSelection(0);
+                    activity.getBinding().etAmount.clear();
+                    activity.getBinding().spBank.reset();
+                    activity.getBinding().etRefNo.clear();
+                    activity.getBinding().etRemarks.clear();
+                    ((SmartInputField) activity.getBinding().etBranchName).clear();
                     TextView dateView = activity.getBinding().tvDate;
                     // The date field is reset to the current time, formatted with the activity's
                     // dateFormat.
@@ -223,8 +223,8 @@ public final class ActionRunner implements gf.a {
                     String dateText = activity.dateFormat.format(calendar.getTime());
                     dateView.setText(dateText);
                     // Clears the chosen image and puts the placeholder back in its view.
-                    activity.selectedImage = null;
-                    activity.getBinding().ivReceipt.setImageDrawable(activity.getDrawable(R.drawable.ic_placeholder_chevron_right));
+                    activity.attachment = null;
+                    activity.getBinding().ivRowChevron.setImageDrawable(activity.getDrawable(R.drawable.ic_placeholder_chevron_right));
                     return unit;
                 }
                 case 20: {
@@ -242,7 +242,7 @@ public final class ActionRunner implements gf.a {
                 case 21: {
                     VoucherSumActivity activity = (VoucherSumActivity) payload;
                     NavData navData = activity.navData;
-                    activity.loadData(navData.data);
+                    activity.loadData(navData.extras);
                     return unit;
                 }
                 default: {

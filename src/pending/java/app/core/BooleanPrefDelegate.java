@@ -2,7 +2,7 @@ package app.core;
 
 import app.misc.DefaultLogger;
 
-import id.LogSink;
+import logging.LogSink;
 
 /**
  * Boolean property backed by the shared preferences store.
@@ -22,25 +22,25 @@ public final class BooleanPrefDelegate {
         this.defaultValue = defaultValue;
     }
 
-    public Object getValue(Object thisRef, of.c_2 property) {
-        LogSink holder = DefaultLogger.instance;
+    public Object getValue(Object thisRef, kotlin.reflect.KProperty property) {
+        LogSink holder = DefaultLogger.logger;
         // Reading or writing before DefaultLogger.instance is set throws IllegalStateException.
         if (holder == null) {
             throw new IllegalStateException("Call init() first");
         }
         // defaultValue is returned while the key has no stored value.
-        return Boolean.valueOf(((i2.b_2) holder.prefs).getBoolean(this.key, this.defaultValue));
+        return Boolean.valueOf(((android.content.SharedPreferences) holder.prefs).getBoolean(this.key, this.defaultValue));
     }
 
-    public void setValue(Object newValue, of.c_2 property) {
+    public void setValue(Object newValue, kotlin.reflect.KProperty property) {
         // newValue must be a Boolean. Null throws NullPointerException, and any other type throws
         // ClassCastException.
         boolean value = ((Boolean) newValue).booleanValue();
-        LogSink holder = DefaultLogger.instance;
+        LogSink holder = DefaultLogger.logger;
         if (holder == null) {
             throw new IllegalStateException("Call init() first");
         }
-        i2.a editor = (i2.a) ((i2.b_2) holder.prefs).edit();
+        android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) ((android.content.SharedPreferences) holder.prefs).edit();
         editor.putBoolean(this.key, value);
         editor.apply();
     }

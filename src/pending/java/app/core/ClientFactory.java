@@ -41,10 +41,10 @@ public final class ClientFactory implements gf.a {
             case 1:
                 return Boolean.TRUE;
             case 2:
-                lf.a companion = lf.d_2.r;
+                kotlin.random.Random companion = kotlin.random.Random.Default;
                 // nextInt gives 0..2147418111, so the result spans 65536..2147483647. It always
                 // exceeds 0xFFFF and never overflows int.
-                return Integer.valueOf(lf.d_2.r.a().nextInt(2147418112) + 65536);
+                return Integer.valueOf(kotlin.random.Random.Default.nextInt(2147418112) + 65536);
             case 3:
                 try {
                     // This is a hidden platform method, so any failure yields null instead of an
@@ -58,7 +58,7 @@ public final class ClientFactory implements gf.a {
             case 4:
                 try {
                     // A missing getter, a null return type or a missing method all end in null.
-                    Method sessionGetter = (Method) ((se.d_2) l2.c_2.u).getValue();
+                    Method sessionGetter = (Method) ((kotlin.Lazy) l2.c_2.u).getValue();
                     if (sessionGetter != null) {
                         Class<?> returnType = sessionGetter.getReturnType();
                         if (returnType != null) {

@@ -16,11 +16,11 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * The bound receiver comes from the superclass field s; opcode picks which action i() runs.
  */
-public final class CropHandler extends hf.h implements gf.l_2 {
+public final class CropHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements gf.l_2 {
     public final int opcode;
 
     public CropHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra, int opcode) {
-        super(arity, receiver, owner, name, signature, flags, extra);
+        super(arity, receiver, owner, name, signature, flags);
         this.opcode = opcode;
     }
 
@@ -28,8 +28,8 @@ public final class CropHandler extends hf.h implements gf.l_2 {
     public final Object i(Object value) {
         try {
             int opcode = this.opcode;
-            se.m_2 unit = se.m_2.a;
-            Object receiver = this.s;
+            kotlin.Unit unit = se.m_2.a;
+            Object receiver = this.receiver;
             switch (opcode) {
                 case 0: {
                     j_2 holder = (j_2) receiver;
@@ -39,7 +39,7 @@ public final class CropHandler extends hf.h implements gf.l_2 {
                     try {
                         // The lock is held only while the values are read; the iteration below
                         // runs after the unlock.
-                        iterable = te.i.x(holder.c.values());
+                        iterable = kotlin.collections.CollectionsKt.toList(holder.c.values());
                     } finally {
                         reentrantLock.unlock();
                     }

@@ -1,37 +1,38 @@
 package app.core;
 
-import app.misc.vc_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This single instance serves as both the element and its own key.
  */
-public final class EmptyContext implements we.f_2, we.g_2 {
+public final class EmptyContext implements CoroutineContext.Element, CoroutineContext.Key {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override
-    public final Object G(Object initial, gf.p_2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // As the only element, it folds by applying the operation once to itself.
-        return operation.h(initial, this);
+        return operation.invoke(initial, this);
     }
 
     @Override
-    public final we.h f0(we.g_2 key) {
-        return vc_2.b(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final we.g_2 getKey() {
+    public final CoroutineContext.Key getKey() {
         // The key is the instance itself, so lookups compare against INSTANCE.
         return INSTANCE;
     }
 
     @Override
-    public final we.h w(we.h context) {
-        return vc_2.c(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final we.f_2 y(we.g_2 key) {
-        return vc_2.a(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 }

@@ -13,7 +13,8 @@ import app.crop.LoadResult
 import app.crop.LoadTask
 import app.crop.result.CropOutcome
 import app.crop.rotation.RotatedBitmap
-import app.dao.AppDao
+import app.database.EntityAdapters
+import com.ralvilio.preference.AppDatabase
 import app.dao.FlowSink
 import app.data.DataHub
 import app.db.ConnectionTask
@@ -22,12 +23,11 @@ import app.flow.ChannelSource
 import app.flow.FlowOperator
 import app.log.AppLogger
 import app.media.UriRegistrar
-import app.ops.DaoCall
 import app.persist.InitApi
 import app.persist.StoreEngine
 import app.persist.UpdateMessage
 import app.persist.WriteRequest
-import app.query.DbRunner
+import androidx.room.util.performSuspending
 import app.query.FlowQueries
 import app.storage.EditBlock
 import app.storage.JavaDataStorage
@@ -74,13 +74,16 @@ class SuspendBlock(
 
     constructor(argument: Any?, kind: Int) : this(null, argument, kind)
 
+    /** The form Java callers use; the continuation slot is always null there and is not kept. */
+    constructor(target: Any?, argument: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(target, argument, kind)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(input: Any?): Any? {
         return when (kind) {
             0 -> {
                 // The block may run only inside a transaction context and fails before running
                 // otherwise.
-                if ((input as CoroutineScope).coroutineContext[TransactionMarker.Key] == null) {
+                if ((input as CoroutineScope).coroutineContext[TransactionElement.KEY] == null) {
                     throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
                 }
                 (argument as suspend () -> Any?)()
@@ -252,8 +255,8 @@ class SuspendBlock(
                 Unit
             }
             11 -> {
-                val dao = (target as DataHub).value as AppDao
-                FlowQueries.observe(dao.db, arrayOf("StateModel"), QueryBlock(7)).collect(FlowSink(0, argument))
+                val dao = (target as DataHub).value as EntityAdapters
+                FlowQueries.observe(dao.database, arrayOf("StateModel"), QueryBlock(7)).collect(FlowSink(0, argument))
                 Unit
             }
             12 -> {
@@ -274,19 +277,18 @@ class SuspendBlock(
             }
             16 -> {
                 val home = target as HomeActivity
-                // The refresh must come before reading the repository value, so the call uses the
-                // refreshed dao.
-                home.repository.refresh()
-                val dao = home.repository.value as AppDao
-                DbRunner.perform(dao.db, DaoCall(18, dao, argument), false, true)
+                // dataDao is set in onCreate; before that this fails as an unset lateinit property.
+                if (home.dataDao == null) throw UninitializedPropertyAccessException("lateinit property dataDao has not been initialized")
+                val dao = home.dataDao.dao
+                performSuspending(dao.database, false, true) { connection -> dao.operatorAdapter.insert(connection, argument) }
                 Unit
             }
             17 -> {
                 val home = target as HomeActivity
                 // This query runs before the dao call, and both run in that order.
-                DbRunner.perform((home.repository.value as AppDao).db, QueryBlock(10), false, true)
-                val dao = home.repository.value as AppDao
-                DbRunner.perform(dao.db, DaoCall(17, dao, argument), false, true)
+                performSuspending(home.dataDao.dao.database, false, true, QueryBlock(10))
+                val dao = home.dataDao.dao
+                performSuspending(dao.database, false, true) { connection -> dao.paymentModeAdapter.insert(connection, argument) }
                 Unit
             }
             18 -> {
@@ -294,15 +296,15 @@ class SuspendBlock(
                 Unit
             }
             19 -> {
-                val dao = (target as ParentActivity).repository().value as AppDao
-                DbRunner.perform(dao.db, DaoCall(19, dao, argument), false, true)
+                val dao = AppDatabase.migrationHelper.getInstance(target as ParentActivity).getDao()
+                performSuspending(dao.database, false, true) { connection -> dao.memberAdapter.insert(connection, argument) }
                 Unit
             }
             20 -> {
                 val parent = target as ParentActivity
-                parent.repository().refresh()
-                val dao = parent.repository().value as AppDao
-                DbRunner.perform(dao.db, DaoCall(20, dao, argument), false, true)
+                val database = AppDatabase.migrationHelper.getInstance(parent)
+                val dao = database.getDao()
+                performSuspending(dao.database, false, true) { connection -> dao.stateAdapter.insert(connection, argument) }
                 Unit
             }
             21 -> {

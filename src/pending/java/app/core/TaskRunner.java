@@ -164,14 +164,14 @@ public final class TaskRunner implements Runnable {
       try {
          switch (this.taskId) {
             case 0: {
-               sf.g_2 coroutine = (sf.g_2) this.firstArg;
+               kotlinx.coroutines.CancellableContinuation coroutine = (kotlinx.coroutines.CancellableContinuation) this.firstArg;
                try {
-                  we.h context = coroutine.v.f0(we.d_2.r);
+                  kotlin.coroutines.CoroutineContext context = coroutine.getContext().minusKey(kotlin.coroutines.ContinuationInterceptor.Key);
                   b0_2 owner = (b0_2) this.secondArg;
                   e0_2 block = (e0_2) this.thirdArg;
                   sf.v_2.u(context, new c0_2(owner, coroutine, block, null, 0));
                } catch (Throwable e) {
-                  coroutine.q(e);
+                  coroutine.cancel(e);
                }
                return;
             }
@@ -299,7 +299,7 @@ public final class TaskRunner implements Runnable {
                return;
             }
             case 4: {
-               if (((hf.q_2) this.firstArg).r != null) {
+               if (((kotlin.jvm.internal.Ref.ObjectRef) this.firstArg).element != null) {
                   throw new ClassCastException();
                }
                sg_2 context = (sg_2) this.secondArg;

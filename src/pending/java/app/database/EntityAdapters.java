@@ -1,6 +1,6 @@
 package app.database;
 
-import app.core.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds one insert adapter per table, built from the type codes that EntityInsertAdapter switches
@@ -8,7 +8,7 @@ import app.core.b0_2;
  */
 public final class EntityAdapters {
 
-    public final b0_2 database;
+    public final RoomDatabase database;
 
     public final EntityInsertAdapter operatorAdapter;
 
@@ -18,7 +18,7 @@ public final class EntityAdapters {
 
     public final EntityInsertAdapter stateAdapter;
 
-    public EntityAdapters(b0_2 database) {
+    public EntityAdapters(RoomDatabase database) {
         this.database = database;
         this.operatorAdapter = new EntityInsertAdapter(0);
         this.paymentModeAdapter = new EntityInsertAdapter(1);

@@ -30,7 +30,7 @@ import y0.r0_2;
  * captured ReceiptDialog; any other value returns a check on the captured object. Every call path
  * builds a fresh instance through m before running o.
  */
-public final class ReceiptBitmapRenderer extends ye.g_2 implements gf.p_2 {
+public final class ReceiptBitmapRenderer extends kotlin.coroutines.jvm.internal.SuspendLambda implements gf.p_2 {
     // 0 renders the receipt bitmap, any other value tests the captured state
     public final int variant;
     public Object captured;
@@ -39,7 +39,7 @@ public final class ReceiptBitmapRenderer extends ye.g_2 implements gf.p_2 {
      * Variant 0 always uses arity 2 and keeps the dialog in captured so that copies made by m can
      * reuse it.
      */
-    public ReceiptBitmapRenderer(app.dialog.ReceiptDialog receiptDialog, we.c_2 cVar) {
+    public ReceiptBitmapRenderer(app.dialog.ReceiptDialog receiptDialog, kotlin.coroutines.Continuation cVar) {
         super(2, cVar);
         this.variant = 0;
         this.captured = receiptDialog;
@@ -48,7 +48,7 @@ public final class ReceiptBitmapRenderer extends ye.g_2 implements gf.p_2 {
     /**
      * Variant 1 starts with captured unset; m fills it in on the copy it returns.
      */
-    public ReceiptBitmapRenderer(int arity, we.c_2 cVar) {
+    public ReceiptBitmapRenderer(int arity, kotlin.coroutines.Continuation cVar) {
         super(arity, cVar);
         this.variant = 1;
     }
@@ -57,14 +57,14 @@ public final class ReceiptBitmapRenderer extends ye.g_2 implements gf.p_2 {
     public final Object h(Object obj, Object obj2) {
         switch (variant) {
             case 0:
-                return ((ReceiptBitmapRenderer) m((sf.t_2) obj, (we.c_2) obj2)).o(se.m_2.a);
+                return ((ReceiptBitmapRenderer) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(se.m_2.a);
             default:
-                return ((ReceiptBitmapRenderer) m((r0_2) obj, (we.c_2) obj2)).o(se.m_2.a);
+                return ((ReceiptBitmapRenderer) create((r0_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(se.m_2.a);
         }
     }
 
     @Override
-    public final we.c_2 m(Object value, we.c_2 cVar) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation cVar) {
         // A copy shares nothing with the receiver except the dialog reference in variant 0.
         switch (variant) {
             case 0:
@@ -79,7 +79,7 @@ public final class ReceiptBitmapRenderer extends ye.g_2 implements gf.p_2 {
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (variant) {
             case 0:
                 {
@@ -114,7 +114,7 @@ public final class ReceiptBitmapRenderer extends ye.g_2 implements gf.p_2 {
                         hf.i.d(lowerLabel, "toLowerCase(...)");
                         // This keyword set must stay identical to the one used when drawing. The
                         // measured height below counts only rows that the drawing loop also draws.
-                        Set keywords = te.h.o(new String[]{"discount", "fee", "fees", "charge", "penalty"});
+                        Set keywords = kotlin.collections.SetsKt.setOf(new String[]{"discount", "fee", "fees", "charge", "penalty"});
                         keywordCheck: {
                             if (!keywords.isEmpty()) {
                                 Iterator iterator = keywords.iterator();
@@ -279,7 +279,7 @@ public final class ReceiptBitmapRenderer extends ye.g_2 implements gf.p_2 {
 
                     // This must list the same keywords as the filter above, or the bitmap height
                     // and the drawn rows disagree.
-                    Set keywords = te.h.o(new String[]{"discount", "fee", "fees", "charge", "penalty"});
+                    Set keywords = kotlin.collections.SetsKt.setOf(new String[]{"discount", "fee", "fees", "charge", "penalty"});
                     int allCount = items.size();
                     int itemIndex = 0;
                     // The loop walks the unfiltered items and repeats the keyword skip instead of

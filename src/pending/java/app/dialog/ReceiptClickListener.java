@@ -2,11 +2,9 @@ package app.dialog;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.print.PrintAttributes;
-import android.print.PrintManager;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.uf_2;
+import androidx.print.PrintHelper;
 
 import receipt.ReceiptConfig;
 
@@ -30,8 +28,9 @@ public final class ReceiptClickListener implements View.OnClickListener {
                 if (bitmap2 != null) {
                     Context contextQ = receiptDialog.Q();
 
-                    uf_2 printHelper = new uf_2(contextQ, 9);
-                    printHelper.r = 1;
+                    PrintHelper printHelper = new PrintHelper(contextQ);
+                    // 1 is PrintHelper.SCALE_MODE_FIT.
+                    printHelper.setScaleMode(1);
                     ReceiptConfig receiptConfig = receiptDialog.receiptConfig;
                     // A missing config ends in a throw before any print job starts.
                     if (receiptConfig == null) {
@@ -40,19 +39,9 @@ public final class ReceiptClickListener implements View.OnClickListener {
                     }
 
                     String str = "Receipt_" + receiptConfig.transactionId;
-                    PrintManager printManager = (PrintManager) contextQ.getSystemService("print");
-                    PrintAttributes.Builder builder = new PrintAttributes.Builder();
-                    // 2 is PrintAttributes.COLOR_MODE_COLOR.
-                    builder.setColorMode(2);
-                    // A square bitmap counts as portrait. Only width greater than height picks
-                    // landscape.
-                    if (bitmap2.getWidth() <= bitmap2.getHeight()) {
-                        builder.setMediaSize(PrintAttributes.MediaSize.UNKNOWN_PORTRAIT);
-                    } else {
-                        builder.setMediaSize(PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE);
-                    }
+                    // The helper prints in colour, portrait unless the bitmap is wider than tall.
                     // The job is named after the transaction, for example "Receipt_1234".
-                    printManager.print(str, new s1.b_2(printHelper, str, printHelper.r, bitmap2), builder.build());
+                    printHelper.printBitmap(str, bitmap2);
                 } else {
                     receiptDialog.showToast("Receipt not ready yet");
                 }

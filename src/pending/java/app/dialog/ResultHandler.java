@@ -30,8 +30,8 @@ import app.ui.TaskRunner;
 import app.ui.TransactionRequestType;
 import app.ui.UserSession;
 import model.TransactionReport;
-import sf.s0_2;
-import sf.z0;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ChildHandle;
 import viewmodel.ApiViewModel;
 
 /**
@@ -52,7 +52,7 @@ public final class ResultHandler implements gf.p_2 {
     public final Object h(Object obj, Object obj2) {
         // Shared return value for every branch that yields no data of its own. Kinds 2, 3 and 4
         // return computed values instead.
-        se.m_2 result = se.m_2.a;
+        kotlin.Unit result = se.m_2.a;
         Object obj2Temp = null;
         switch (this.kind) {
             case 0 : {
@@ -155,7 +155,7 @@ public final class ResultHandler implements gf.p_2 {
                 // A negative index means no delimiter was found, and null is returned. A hit
                 // always has length 1 because the delimiter is a single char.
                 if (index >= 0) {
-                    obj2Temp = new se.g_2(Integer.valueOf(index), Integer.valueOf(1));
+                    obj2Temp = new kotlin.Pair(Integer.valueOf(index), Integer.valueOf(1));
                 }
                 return obj2Temp;
             }
@@ -165,7 +165,7 @@ public final class ResultHandler implements gf.p_2 {
                 int i4 = (Integer) obj2;
                 hf.i.e(sequence, "$this$DelimitedRangesSequence");
 
-                se.g_2 d;
+                kotlin.Pair d;
                 // A single delimiter takes the direct search path. Two or more scan position by
                 // position.
                 if (list.size() == 1) {
@@ -178,7 +178,7 @@ public final class ResultHandler implements gf.p_2 {
                         String str = (String) list.get(0);
                         int index = qf.h.s(sequence, str, i4, false, 4);
                         if (index >= 0) {
-                            d = new se.g_2(Integer.valueOf(index), str);
+                            d = new kotlin.Pair(Integer.valueOf(index), str);
                         } else {
                             d = null;
                         }
@@ -190,10 +190,10 @@ public final class ResultHandler implements gf.p_2 {
                     if (i4 < 0) {
                         i4 = 0;
                     }
-                    nf.a range = new nf.c_2(i4, sequence.length(), 1);
+                    kotlin.ranges.IntProgression range = kotlin.ranges.IntProgression.Companion.fromClosedRange(i4, sequence.length(), 1);
                     boolean isString = sequence instanceof String;
-                    int step = range.t;
-                    int lastIndex = range.s;
+                    int step = range.getStep();
+                    int lastIndex = range.getLast();
                     d = null;
                     if (isString) {
                         // The scan runs only when the start lies within the range. For a start
@@ -213,7 +213,7 @@ public final class ResultHandler implements gf.p_2 {
                                     }
                                 }
                                 if (match != null) {
-                                    d = new se.g_2(Integer.valueOf(i4), match);
+                                    d = new kotlin.Pair(Integer.valueOf(i4), match);
                                     break;
                                 }
 
@@ -238,7 +238,7 @@ public final class ResultHandler implements gf.p_2 {
                                     }
                                 }
                                 if (match != null) {
-                                    d = new se.g_2(Integer.valueOf(i4), match);
+                                    d = new kotlin.Pair(Integer.valueOf(i4), match);
                                     break;
                                 }
 
@@ -254,35 +254,35 @@ public final class ResultHandler implements gf.p_2 {
                 // The matched string is replaced by its length. For example, "cd" found at 2
                 // becomes (2, 2).
                 if (d != null) {
-                    Integer length = ((String) d.s).length();
-                    obj2Temp = new se.g_2(d.r, length);
+                    Integer length = ((String) d.getSecond()).length();
+                    obj2Temp = new kotlin.Pair(d.getFirst(), length);
                 }
                 return obj2Temp;
             }
             case 4 : {
-                wf.m_2 flowScope = (wf.m_2) this.target;
+                kotlinx.coroutines.flow.internal.SafeCollector flowScope = (kotlinx.coroutines.flow.internal.SafeCollector) this.target;
                 int intValue = (Integer) obj;
 
-                we.f_2 element = (we.f_2) obj2;
-                we.g_2 sourceKey = element.getKey();
-                we.f_2 sourceElement = flowScope.v.y(sourceKey);
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
+                kotlin.coroutines.CoroutineContext.Key sourceKey = element.getKey();
+                kotlin.coroutines.CoroutineContext.Element sourceElement = flowScope.collectContext.get(sourceKey);
                 // Only the job element is checked for ownership. Any other element just has to be
                 // the same instance as in the flow scope's context.
-                if (sourceKey == sf.r_2.s) {
-                    s0_2 sourceJob = (s0_2) sourceElement;
-                    s0_2 elementJob = (s0_2) element;
+                if (sourceKey == Job.Key) {
+                    Job sourceJob = (Job) sourceElement;
+                    Job elementJob = (Job) element;
 
                     // Walk up through scope coroutines to the job that actually emits
                     while (elementJob != null) {
-                        if (elementJob == sourceJob || !(elementJob instanceof xf.q_2)) {
+                        if (elementJob == sourceJob || !(elementJob instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
                             obj2Temp = elementJob;
                             break;
                         }
-                        sf.j_2 parentHandle = (sf.j_2) z0.s.get((xf.q_2) elementJob);
+                        ChildHandle parentHandle = ((kotlinx.coroutines.internal.ScopeCoroutine) elementJob).getParentHandle$kotlinx_coroutines_core();
                         elementJob = parentHandle != null ? parentHandle.getParent() : null;
                     }
                     // After the walk, obj2Temp holds the first job that is the source job or not
-                    // an xf.q_2. Anything other than the source job throws.
+                    // a ScopeCoroutine. Anything other than the source job throws.
                     if (obj2Temp != sourceJob) {
                         StringBuilder sb2 = new StringBuilder("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of ");
                         sb2.append(obj2Temp);
@@ -397,11 +397,11 @@ public final class ResultHandler implements gf.p_2 {
                 String str2 = sb.toString();
                 ApiViewModel.callApi(prepaid.getViewModel(), prepaid, str2, "GetServiceLogo", ServiceType.SERVICE,false,32);
 
-                UserSession session = UserSession.instance;
-                if (session.isMPlan2() || session.isEztMPlan() || session.isMobikwik2()) {
+                UserSession session = UserSession.INSTANCE;
+                if (session.isMPlan() || session.isEZTMPlan() || session.isMobikwik()) {
                     // The circle list is requested only for these three session providers, and
                     // only while the local list is empty.
-                    if (prepaid.circleList.isEmpty()) {
+                    if (prepaid.circleNames.isEmpty()) {
                         prepaid.requestType = PrepaidRequestType.CIRCLE;
                         ApiViewModel.callApi(prepaid.getViewModel(), prepaid, "<REQTYPE>GCRL</REQTYPE>",
                                 "GetMplanCircleList", ServiceType.OTHER,
@@ -424,7 +424,7 @@ public final class ResultHandler implements gf.p_2 {
                 CommonSpinnerView.setItems(commonSpinnerView, arrayList, arrayList2, 4);
                 // The selection must come after setItems, because the session's state id can only
                 // match an item already loaded.
-                commonSpinnerView.setSelectedId(String.valueOf(UserSession.instance.getStateId()));
+                commonSpinnerView.setSelectedValue(String.valueOf(UserSession.INSTANCE.getStateID()));
 
                 return result;
             }
@@ -436,10 +436,10 @@ public final class ResultHandler implements gf.p_2 {
                 hf.i.e(arrayList, "nameList");
                 hf.i.e(arrayList2, "idList");
 
-                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) topTransMemDebActivity.getBinding().h;
+                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) topTransMemDebActivity.getBinding().spMember;
                 // Clearing first keeps old entries from staying next to the new ones.
-                commonSpinnerView.clear();
-                commonSpinnerView = (CommonSpinnerView) topTransMemDebActivity.getBinding().h;
+                commonSpinnerView.reset();
+                commonSpinnerView = (CommonSpinnerView) topTransMemDebActivity.getBinding().spMember;
                 CommonSpinnerView.setItems(commonSpinnerView, arrayList, arrayList2, 4);
 
                 return result;
@@ -462,7 +462,7 @@ public final class ResultHandler implements gf.p_2 {
 
                 CommonSpinnerView commonSpinnerView = (CommonSpinnerView) voucherEntryActivity.getBinding().i;
                 // The spinner is cleared before the new names and ids are set.
-                commonSpinnerView.clear();
+                commonSpinnerView.reset();
 
                 CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) voucherEntryActivity.getBinding().i;
                 CommonSpinnerView.setItems(commonSpinnerView2, arrayList, arrayList2, 4);

@@ -2,9 +2,10 @@ package app.loader;
 
 import android.net.Uri;
 
-import keys.ObjectKey;
-
-import opts.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.Arrays;
 import java.util.Collections;

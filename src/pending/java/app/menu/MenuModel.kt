@@ -10,7 +10,7 @@ import app.ui.ScreenType
  */
 data class MenuModel(
         var menuName : String, val menuCode : String, @DrawableRes val icons : Array<Int>, val category: MenuCategory,
-        val navigationType: ScreenType,val menuDesc: String="",val isTint : Boolean= false, val isPopular : Boolean = false, val isKycReq : Boolean = true ) {
+        val navigationType: ScreenType,val menuDesc: String?="",val isTint : Boolean= false, val isPopular : Boolean = false, val isKycReq : Boolean = true ) {
 
         // equals and hashCode compare the icon array by content; isTint and isPopular are left out
         override fun equals(other: Any?): Boolean {

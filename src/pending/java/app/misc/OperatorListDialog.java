@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.OperatorLoadCallback;
+import app.operator.OperatorLoadCallback;
 import app.dialog.CloseClickListener;
 import app.dmr.beneficiary.FieldChangeListener;
 import com.ralvilio.R;
@@ -83,7 +83,7 @@ public abstract class OperatorListDialog {
         recyclerView.setAdapter(operatorLoadCallback);
 
         //listens for changes in the search field
-        editTextSearch.addFieldChangeListener(new FieldChangeListener(4, lisOperator,operatorLoadCallback));
+        editTextSearch.addTextChangeListener(new FieldChangeListener(4, lisOperator,operatorLoadCallback));
 
         //handles close button
         closeBtn.setOnClickListener(new CloseClickListener());

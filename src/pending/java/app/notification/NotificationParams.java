@@ -84,12 +84,11 @@ import remote.PageRef;
 import remote.ValueProvider;
 import remote.Wrapper;
 
-import request.ServiceType;
+import api.ServiceType;
 
-import secure.SecureEditor;
-import secure.SecurePreferences;
+import android.content.SharedPreferences;
 
-import service.WebService;
+import viewmodel.ApiViewModel;
 
 import storage.PrefsStore;
 
@@ -101,9 +100,9 @@ import textutil.Appender;
 
 import ui.MiniStatementActivityBinding;
 
-import upload.Attachment;
+import app.document.Attachment;
 import upload.UploadCallback;
-import upload.UploadState;
+import app.document.UploadState;
 
 import recycler.ComparatorHolder;
 import recycler.InsetLayoutParams;
@@ -236,14 +235,14 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
      * The payload is the preference key. DefaultLogger.store must be set beforehand, or this
      * throws IllegalStateException.
      */
-    public Object getPreferenceValue(Object obj, KProperty property) {
+    public Object getValue(Object obj, KProperty property) {
         Intrinsics.checkNotNullParameter(property, "property");
-        PrefsStore store = DefaultLogger.store;
+        logging.LogSink store = DefaultLogger.logger;
         if (store == null) {
             throw new IllegalStateException("Call init() first");
         }
         String key = (String) this.payload;
-        return String.valueOf(((SecurePreferences) store.prefs).getString(key, ""));
+        return String.valueOf(((SharedPreferences) store.prefs).getString(key, ""));
     }
 
     public long[] getVibrateTimings() {
@@ -287,16 +286,16 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
     /**
      * Same key and init requirement as the getter; value must be non-null.
      */
-    public void setPreferenceValue(Object obj, KProperty property) {
+    public void setValue(Object obj, KProperty property) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(property, "property");
         Intrinsics.checkNotNullParameter(str, "value");
-        PrefsStore store = DefaultLogger.store;
+        logging.LogSink store = DefaultLogger.logger;
         if (store == null) {
             throw new IllegalStateException("Call init() first");
         }
         String key = (String) this.payload;
-        SecureEditor editor = (SecureEditor) ((SecurePreferences) store.prefs).edit();
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SharedPreferences) store.prefs).edit();
         editor.putString(key, str);
         editor.apply();
     }
@@ -413,7 +412,7 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
         Appender.append(builder, recipientNo, "</RNO><OTP>", str, "</OTP><LT>");
         Appender.append(builder, latitude, "</LT><LG>", longitude, "</LG><GAC>");
         String request = Appender.close(builder, accuracy, "</GAC>");
-        WebService.call(activity.getWebService(), activity, request, "NPP_SubmitDBOTP", ServiceType.DMR, false, 48);
+        ApiViewModel.callApi(activity.getWebService(), activity, request, "NPP_SubmitDBOTP", ServiceType.DMR, false, 48);
     }
 
     @Override
@@ -435,7 +434,7 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
         StringBuilder builder = Concat.builder("<REQTYPE>NRDBOTP</REQTYPE><BNKPP>", bankId, "</BNKPP><CM>", mobNo, "</CM><RNO>");
         Appender.append(builder, recipientNo, "</RNO><LT>", latitude, "</LT><LG>");
         String request = Joiner.finish(builder, longitude, "</LG><GAC>", accuracy, "</GAC>");
-        WebService.call(activity.getWebService(), activity, request, "NPP_ResendDBOTP", ServiceType.DMR, false, 48);
+        ApiViewModel.callApi(activity.getWebService(), activity, request, "NPP_ResendDBOTP", ServiceType.DMR, false, 48);
     }
 
     @Override
@@ -470,7 +469,7 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
         UploadState uploadState = attachment.type;
         // The attachment's type must be non-null, since it selects the slot to fill.
         Intrinsics.checkNotNull(uploadState);
-        topupReqActivity.setAttachment(uploadState, attachment);
+        topupReqActivity.onUploadState(uploadState, attachment);
     }
 
     @Override
@@ -503,7 +502,7 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
         TopupReqActivity topupReqActivity = (TopupReqActivity) this.payload;
         DialogUtils.showStatusDialog(2, topupReqActivity, "Error!", str);
         // After the error dialog, the attachment for that type is cleared.
-        topupReqActivity.setAttachment(uploadState, null);
+        topupReqActivity.onUploadState(uploadState, null);
     }
 
     public boolean getBooleanValue(String str) {

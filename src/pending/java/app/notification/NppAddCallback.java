@@ -47,9 +47,9 @@ import utils.JsonUtils;
 import model.BankEntry;
 import model.BeneficiaryEntry;
 
-import strings.ClassRegistry;
+import registry.ClassRegistry;
 
-import services.ServiceType;
+import api.ServiceType;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public final class NppAddCallback implements Function1 {
                         Log.e("TAG", "Error: ".concat(error));
                         DialogUtils.showStatusDialog(2, activity, "Error!", error);
                     }
-                    JSONObject data = apiResponse.data;
+                    JSONObject data = apiResponse.json;
                     if (data != null) {
                         // A missing MRRESP object throws JSONException, which is rethrown
                         // unchecked below.

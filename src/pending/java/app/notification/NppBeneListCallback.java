@@ -19,9 +19,9 @@ import model.BeneficiaryEntry;
 
 import formatting.MessageFormatter;
 
-import strings.ClassRegistry;
+import registry.ClassRegistry;
 
-import services.ServiceType;
+import api.ServiceType;
 
 /**
  * Kind 0 sends a verify request for the selected beneficiary. Kinds 1 and 3 clear the selection

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import utils.JsonUtils;
 
-import strings.ClassRegistry;
+import registry.ClassRegistry;
 
-import services.ServiceType;
+import api.ServiceType;
 
 /**
  * Kinds 0 to 2 each confirm an add-beneficiary success from a different response path. Kind 3

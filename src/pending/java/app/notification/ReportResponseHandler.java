@@ -86,7 +86,7 @@ public final class ReportResponseHandler implements gf.l_2 {
                     }
                     // The error and JSON parts are handled independently, so a response carrying
                     // both shows the error and still processes the JSON.
-                    String errorMessage = apiResponse.errorMessage;
+                    String errorMessage = apiResponse.error;
                     if (errorMessage != null) {
                         Log.e("TAG", "Error: ".concat(errorMessage));
                         MenuAction callType = reportActivity.apiCallType;
@@ -243,12 +243,12 @@ public final class ReportResponseHandler implements gf.l_2 {
                     hf.i.e(map, "it");
                     NavData navData = this.activity.navData;
                     hf.i.b(navData);
-                    navData.params = map;
+                    navData.extras = map;
                     NavData updatedNavData = this.activity.navData;
                     hf.i.b(updatedNavData);
-                    // loadReport receives the same map that was just stored, so navData.params
+                    // loadReport receives the same map that was just stored, so navData.extras
                     // always matches the report requested.
-                    this.activity.loadReport(updatedNavData.params);
+                    this.activity.loadReport(updatedNavData.extras);
                     return se.m_2.a;
             }
         } catch (Throwable thrown) {

@@ -25,11 +25,11 @@ import app.util.JsonUtils;
 
 import app.format.MessageFormatter;
 
-import app.strings.ClassRegistry;
+import registry.ClassRegistry;
 
-import app.viewmodel.ApiViewModel;
+import viewmodel.ApiViewModel;
 
-import app.service.ServiceType;
+import api.ServiceType;
 
 public final class ScanResultHandler implements d.b_2 {
 
@@ -128,7 +128,7 @@ public final class ScanResultHandler implements d.b_2 {
                 // Only the exact code "0" proceeds. A null code fails the equals check and gives
                 // the title "null Corrupt Data!".
                 if ("0".equals(errorCode)) {
-                    byte[] bytes = pidData.getBytes(qf.a.a);
+                    byte[] bytes = pidData.getBytes(kotlin.text.Charsets.UTF_8);
                     hf.i.d(bytes, "getBytes(...)");
                     // Flag 2 is Base64.NO_WRAP, so the encoded PID has no line breaks inside the
                     // PID tag.
@@ -154,7 +154,7 @@ public final class ScanResultHandler implements d.b_2 {
                     JsonUtils.append(builder, kycType, "</KYCTYP><PID>", encodedPid, "</PID><ADRNO>");
                     JsonUtils.append(builder, aadhaarNumber, "</ADRNO><LT>", lastDeviceName, "</LT><LG>");
                     String request = MessageFormatter.appendAndBuild(builder, lastDevicePackage, "</LG><GAC>", lastDeviceCode, "</GAC>");
-                    ApiViewModel.requestService(kycActivity.getViewModel(), kycActivity, request, "NPP_CustomerEKYC", ServiceType.DMR, false, 48);
+                    ApiViewModel.callApi(kycActivity.getViewModel(), kycActivity, request, "NPP_CustomerEKYC", ServiceType.DMR, false, 48);
                     return;
                 }
                 String title = errorCode + " Corrupt Data!";

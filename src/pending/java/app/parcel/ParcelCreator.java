@@ -29,7 +29,7 @@ import app.service.ServiceRequest;
 import app.service.StatusMessage;
 import app.service.ValidationInfo;
 import app.service.Version;
-import app.state.Attachment;
+import app.document.Attachment;
 import app.state.Bookmark;
 import app.state.Document;
 import app.state.Note;

@@ -1,15 +1,15 @@
 package app.storage;
 
-import ae.g_2;
+import androidx.activity.ComponentActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import hf.i;
-import hf.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ import se.m_2;
  * Each id picks one lazily produced value, and first and second are cast to different types per
  * id. A constructor pair that does not match its id fails with ClassCastException inside a().
  */
-public final class StorageFactory extends j_2 implements gf.a {
+public final class StorageFactory extends Lambda implements gf.a {
     public final int id;
     public final Object first;
     public final Object second;
@@ -45,18 +45,18 @@ public final class StorageFactory extends j_2 implements gf.a {
                 i.d(sharedPreferences, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
                 return sharedPreferences;
             case 1:
-                g_2 fallbackOwner = (g_2) first;
-                d1_2 owner = (d1_2) ((se.d_2) second).getValue();
+                ComponentActivity fallbackOwner = (ComponentActivity) first;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((kotlin.Lazy) second).getValue();
                 // An owner that supplies a non-null factory of its own takes priority. Otherwise
                 // the fallback owner's factory is used.
-                androidx.lifecycle.i factoryOwner = owner instanceof androidx.lifecycle.i ? (androidx.lifecycle.i) owner : null;
+                androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    a1_2 factory = factoryOwner.d();
+                    ViewModelProvider.Factory factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
                 }
-                a1_2 defaultViewModelProviderFactory = fallbackOwner.d();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = fallbackOwner.getDefaultViewModelProviderFactory();
                 i.d(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             case 2:

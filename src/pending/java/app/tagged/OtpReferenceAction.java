@@ -35,15 +35,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.f0_2;
 import androidx.lifecycle.j_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiRequests;
+import viewmodel.ApiViewModel;
 import app.cache.WriteLock;
 import app.callback.CallbackDispatcher;
 import app.callbacks2.ApiCallConsumer;
@@ -111,7 +111,7 @@ import app.savedstate.RegistryState;
 import app.scheduling.ExecutionPolicy;
 import app.scheduling.Scheduler;
 import app.scheduling.SchedulerStore;
-import app.service.ServiceType;
+import api.ServiceType;
 import app.sheets.OtpSheet;
 import app.sqlite.ConnectionDriver;
 import app.sqlite.DatabaseConnection;
@@ -208,7 +208,7 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
                 extra = new HashMap();
                 return;
             case 27:
-                payload = new c0_2();
+                payload = new MutableLiveData();
                 extra = new EventRecorder();
                 // handleWindowEvent reads both payload and extra, so both must be assigned before
                 // this call; the recorder therefore holds the initial event before any caller sees
@@ -266,7 +266,7 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
      * Kind 20: keeps the owner for toString and loads a LoaderViewModel from the given store
      * through a ModelProvider, using the default-key prefix joined to the model class name.
      */
-    public OtpReferenceAction(u_2 owner, c1_2 store) {
+    public OtpReferenceAction(LifecycleOwner owner, ViewModelStore store) {
         this.kind = 20;
         payload = owner;
 
@@ -277,10 +277,10 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
 
         ModelProvider provider = new ModelProvider(store, LoaderViewModel.FACTORY, defaultExtras);
 
-        // The name returned by b() becomes part of the lookup key; a null name makes the
+        // The qualified name becomes part of the lookup key; a null name makes the
         // constructor throw instead of building a key.
-        hf.e_2 modelClass = hf.r_2.a(LoaderViewModel.class);
-        String canonicalName = modelClass.b();
+        kotlin.reflect.KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoaderViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null)
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 
@@ -438,8 +438,8 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
      * The owner must also be a d1_2; its g() result is passed as the store to the kind 20
      * constructor.
      */
-    public static OtpReferenceAction forViewModelStore(u_2 owner) {
-        return new OtpReferenceAction(owner, ((d1_2) owner).g());
+    public static OtpReferenceAction forViewModelStore(LifecycleOwner owner) {
+        return new OtpReferenceAction(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
     }
 
     /**
@@ -949,7 +949,7 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
         String requestData = JsonUtils.finish(paramsBuilder, gac, "</GAC>");
 
         // 48 is the mask of arguments left at their default values
-        ApiRequests.send(activity.getApiClient(), activity, requestData, "NPP_VerifyBeneficiary", ServiceType.DMR, false, 48);
+        ApiViewModel.callApi(activity.getApiClient(), activity, requestData, "NPP_VerifyBeneficiary", ServiceType.DMR, false, 48);
     }
 
     /**
@@ -1038,7 +1038,7 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
      */
     public void handleWindowEvent(StateEvent event) {
         EventRecorder recorder = (EventRecorder) extra;
-        ((c0_2) payload).f(event);
+        ((MutableLiveData) payload).setValue(event);
 
         if (event instanceof ItemEvent) {
             recorder.record((ItemEvent) event);
@@ -1146,7 +1146,7 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
                 sb2.append("LoaderManager{");
                 sb2.append(Integer.toHexString(System.identityHashCode(this)));
                 sb2.append(" in ");
-                u_2 owner = (u_2) payload;
+                LifecycleOwner owner = (LifecycleOwner) payload;
                 if (owner == null) {
                     sb2.append("null");
                 } else {
@@ -1202,7 +1202,7 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
      * built with 10 and the picker from extra.
      */
     @Override
-    public void accept2(MenuAction funcType) {
+    public void onApiCall(MenuAction funcType) {
         Intrinsics.checkNotNullParameter(funcType, "funcType");
         ParentActivity activity = (ProfileActivity) this.payload;
         e_2 picker = (e_2) this.extra;

@@ -5,61 +5,62 @@ import android.util.Log;
 
 import com.ralvilio.activity.LoginActivity;
 
-import gf.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import se.Unit;
+import kotlin.Unit;
 
-import t8.UpdateInfo;
-import t8.UpdateManager;
-import t8.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 /**
  * Handles an update-info result, always using update type 1. Mode 0 resumes an update already in
  * progress, and any other mode starts one when available.
  */
-public final class AppUpdateResultHandler implements ResultCallback {
-    public final int mode;
-    public final g3.Callbacks holder;
+public final class AppUpdateResultHandler implements Function1 {
+    /** Request code the update flow is started with. */
+    public static final int UPDATE_REQUEST_CODE = 1;
 
-    public AppUpdateResultHandler(g3.Callbacks holder, int mode) {
+    public final int mode;
+    public final helpers.Callbacks holder;
+
+    public AppUpdateResultHandler(helpers.Callbacks holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }
 
-    @Override // gf.ResultCallback
+    @Override // Function1
     public final Object invoke(Object obj) {
-        g3.Callbacks holder = this.holder;
+        helpers.Callbacks holder = this.holder;
         int i = this.mode;
         switch (i) {
             case 0: {
-                UpdateInfo appUpdate = (UpdateInfo) obj;
+                AppUpdateInfo appUpdate = (AppUpdateInfo) obj;
                 // Availability 3 is the interrupted case named in the log below.
-                if (appUpdate.availability == 3) {
+                if (appUpdate.updateAvailability() == 3) {
                     Log.d("AppUpdateManager", "Resuming interrupted immediate update");
                     try {
-                        UpdateManager updateManager = (UpdateManager) holder.second;
-                        LoginActivity activity = (LoginActivity) holder.first;
+                        AppUpdateManager updateManager = (AppUpdateManager) holder.updateClient;
+                        LoginActivity activity = (LoginActivity) holder.activity;
 
-                        updateManager.getClass();
-                        UpdateManager.startUpdateFlow(appUpdate, 1, activity);
+                        updateManager.startUpdateFlowForResult(appUpdate, 1, activity, UPDATE_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException exception) {
                         Log.e("AppUpdateManager", "Unable to resume update", exception);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
-                UpdateInfo appUpdate = (UpdateInfo) obj;
-                if (appUpdate.availability == 2) {
+                AppUpdateInfo appUpdate = (AppUpdateInfo) obj;
+                if (appUpdate.updateAvailability() == 2) {
                     Log.d("AppUpdateManager", "New update available");
                     // The flow starts only when an update intent exists for type 1.
-                    if (appUpdate.getUpdateIntent(UpdateOptions.of(1)) != null) {
+                    if (appUpdate.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                         try {
-                            UpdateManager updateManager = (UpdateManager) holder.second;
-                            LoginActivity activity = (LoginActivity) holder.first;
+                            AppUpdateManager updateManager = (AppUpdateManager) holder.updateClient;
+                            LoginActivity activity = (LoginActivity) holder.activity;
 
-                            updateManager.getClass();
-                            UpdateManager.startUpdateFlow(appUpdate, 1, activity);
+                            updateManager.startUpdateFlowForResult(appUpdate, 1, activity, UPDATE_REQUEST_CODE);
                         } catch (IntentSender.SendIntentException exception) {
                             Log.e("AppUpdateManager", "Unable to start immediate update", exception);
                         }
@@ -67,7 +68,7 @@ public final class AppUpdateResultHandler implements ResultCallback {
                 } else {
                     Log.d("AppUpdateManager", "Application is up to date");
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

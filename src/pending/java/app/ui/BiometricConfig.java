@@ -14,6 +14,10 @@ public abstract class BiometricConfig {
     public static String lastDeviceName = "";
     public static String lastDevicePackage = "";
     public static String lastDeviceCode = "";
+    /** The device location ParentActivity.checkLocationAndRun took last; requests send it as LT, LG and GAC. */
+    public static String latitude = "";
+    public static String longitude = "";
+    public static String accuracy = "";
 
     public static final List biometricDeviceNames = j_2.f(new String[]{
             "Mantra L1", "Morpho L1", "Secugen", "Startek(APCL) L1", "Precision L1"

@@ -23,9 +23,9 @@ import app.ui.MenuCategory.MEMBER_BUSS
 import app.ui.MenuCategory.RECHARGE
 import app.ui.MenuCategory.REPORT
 import app.ui.MenuCategory.UNKNOWN
-import app.ui.UserRole.ADMIN
-import app.ui.UserRole.MASTER
-import app.ui.UserRole.USER
+import app.ui.UserRole.SUPER_DISTRIBUTOR as ADMIN
+import app.ui.UserRole.DISTRIBUTOR as MASTER
+import app.ui.UserRole.RETAILER as USER
 import com.ralvilio.R
 
 object MenuUtils {
@@ -36,13 +36,14 @@ object MenuUtils {
      * substring test, so an empty query keeps everything. When isFiltering is true the query is
      * ignored and every kept item is returned.
      */
+    @JvmStatic
     fun filterMenuItems(
         query: String,
         userRole: UserRole,
         isFiltering: Boolean
     ): ArrayList<MenuModel> {
         // Codes stored as a comma separated list
-        val purchasedSet = AppPrefs.purchasedCodes.split(",")
+        val purchasedSet = UserSession.INSTANCE.menuRights.split(",")
             .map { it.trim() }
             .filter { it.isNotEmpty() }
             .toHashSet()
@@ -68,6 +69,7 @@ object MenuUtils {
     /**
      * Replays a fade-in over the list's children on the next layout pass.
      */
+    @JvmStatic
     fun runLayoutAnimation(recyclerView: RecyclerView) {
         val context = recyclerView.context
         // Each child starts 0.15 of the animation's duration after the previous one, so the rows
@@ -81,6 +83,7 @@ object MenuUtils {
         recyclerView.scheduleLayoutAnimation()
     }
 
+    @JvmStatic
     fun copyToClipboard(context: Context, text: String) {
         // Whitespace-only text is rejected too, and the existing clipboard content is left as it
         // was.
@@ -95,6 +98,7 @@ object MenuUtils {
         Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show()
     }
 
+    @JvmStatic
     fun fadeOut(view: EditText) {
         view.animate()
             .alpha(0f)
@@ -116,6 +120,8 @@ object MenuUtils {
      * dropped and defaults are not appended. Any item is dropped unless its code is purchased or
      * is "-1".
      */
+    @JvmStatic
+    @JvmOverloads
     fun getMenuItems(category: MenuCategory, userRole: UserRole, isFiltering: Boolean = false, allService: Boolean = false): ArrayList<MenuModel> {
 
         val menuItems = ArrayList<MenuModel>()
@@ -206,12 +212,12 @@ object MenuUtils {
             menuItems.addAll(getDefaultMenuItems())
         }
         // Codes and names stored as comma separated lists
-        val purchasedSet = AppPrefs.purchasedCodes.split(",")
+        val purchasedSet = UserSession.INSTANCE.menuRights.split(",")
             .map { it.trim() }
             .filter { it.isNotEmpty() }
             .toHashSet()
         // Names are not matched by code but applied by position; see the rename below.
-        val names = AppPrefs.purchasedNames.split(",")
+        val names = UserSession.INSTANCE.menuNamesList.split(",")
             .map { it.trim() }
             .filter { it.isNotEmpty() }
         val result = ArrayList<MenuModel>()
@@ -256,6 +262,7 @@ object MenuUtils {
     /**
      * Every entry uses code "-1", so these items pass the purchase check for every role.
      */
+    @JvmStatic
     fun getDefaultMenuItems(): ArrayList<MenuModel> {
         return arrayListOf(
             MenuModel("Change Password", "-1", arrayOf(R.drawable.ic_common_menu), MenuCategory.SETTINGS, ScreenType.PASSWORD, null),
@@ -279,6 +286,7 @@ object MenuUtils {
      * The list's visibility is the only state. VISIBLE means it is open, so any other value
      * expands it. The icon is swapped before the animation starts.
      */
+    @JvmStatic
     fun toggleExpand(rv: RecyclerView, expandImageView: ImageView) {
         if (rv.visibility == View.VISIBLE) {
             // COLLAPSE
@@ -291,7 +299,7 @@ object MenuUtils {
         }
     }
 
-    private fun collapse(view: View) {
+    private fun collapse(view: RecyclerView) {
         // A list that is not visible has nothing to collapse. This also ignores a second collapse
         // request.
         if (view.visibility != View.VISIBLE) return
@@ -311,7 +319,7 @@ object MenuUtils {
         view.startAnimation(anim)
     }
 
-    private fun expand(view: View) {
+    private fun expand(view: RecyclerView) {
         // Already visible means already open; measuring and zeroing the height again would make an
         // open list jump.
         if (view.visibility == View.VISIBLE) return

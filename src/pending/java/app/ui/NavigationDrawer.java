@@ -3,7 +3,7 @@
  * stacks a dimming scrim under a white panel that is 78% of the display width and starts fully off
  * its start edge. addMenuItem and addSectionHeader append rows to one vertical list inside a
  * ScrollView, in call order. close() uses a ValueAnimator to slide the panel from wherever it sits
- * back off-screen, and the isOpen and isAnimating flags decide whether it runs.
+ * back off-screen, and the isOpen and isEnabled flags decide whether it runs.
  */
 package app.ui;
 
@@ -32,10 +32,10 @@ import java.util.Iterator;
 
 import adapter.ClickHandler;
 import adapter.ClickListener;
-import callbacks.MenuCallback;
-import q0.g0_2;
+import kotlin.jvm.functions.Function0;
+import androidx.core.view.ViewCompat;
 import ui.InsetsListener;
-import util.ClassRegistry;
+import registry.ClassRegistry;
 
 public final class NavigationDrawer {
     public final ParentActivity activity;
@@ -52,10 +52,10 @@ public final class NavigationDrawer {
 
     public LinearLayout headerLayout;
     /**
-     * close() returns at once unless isOpen and isAnimating are both true.
+     * close() returns at once unless the drawer is enabled and open.
      */
     public boolean isOpen = false;
-    public boolean isAnimating = false;
+    public boolean isEnabled = true;
     public int drawerWidth = 0;
     public final long ANIMATION_DURATION = 280L;
     private static final float DRAWER_WIDTH_PERCENT = 0.78f;
@@ -120,7 +120,7 @@ public final class NavigationDrawer {
         drawerPanel.setClickable(true);
         drawerPanel.setOnTouchListener(new NoOpTouchListener());
 
-        g0_2.c(drawerPanel, new InsetsListener(18));
+        ViewCompat.setOnApplyWindowInsetsListener(drawerPanel, new InsetsListener(18));
 
         // Asks for window insets to be dispatched again, so the listener attached just above
         // receives them even if insets were already applied.
@@ -150,7 +150,7 @@ public final class NavigationDrawer {
      * duplicates, so two identical calls add two rows. Clicks go to a ClickHandler holding this
      * drawer and onClick.
      */
-    public void addMenuItem(int drawableResId, String title, final MenuCallback onClick) {
+    public void addMenuItem(int drawableResId, String title, final Function0 onClick) {
         Context context = activity;
         final int iconTint = context.getColor(R.color.colorPrimaryApp);
         final int textColor = context.getColor(R.color.colorPrimaryApp);
@@ -182,7 +182,7 @@ public final class NavigationDrawer {
         TextView text = new TextView(context);
         text.setText(title);
         text.setTextSize(15);
-        text.setTypeface(f0.l_2.a(context, R.font.semi_bold));
+        text.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.semi_bold));
         text.setTextColor(textColor);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f
@@ -206,7 +206,7 @@ public final class NavigationDrawer {
         TextView headerText = new TextView(activity);
         headerText.setText(title);
         headerText.setTextSize(13);
-        headerText.setTypeface(f0.l_2.a(activity, R.font.semi_bold));
+        headerText.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.semi_bold));
         headerText.setTextColor(textColor);
         headerText.setPadding(dp(20), dp(12), dp(20), dp(8));
         headerText.setLayoutParams(new LinearLayout.LayoutParams(
@@ -219,7 +219,7 @@ public final class NavigationDrawer {
 
     public void close() {
 
-        if (!isAnimating || !isOpen) return;
+        if (!isEnabled || !isOpen) return;
 
         ValueAnimator openAnimator = ValueAnimator.ofFloat(0f, 1f);
         openAnimator.setDuration(ANIMATION_DURATION);
@@ -236,7 +236,7 @@ public final class NavigationDrawer {
         openAnimator.start();
         // The flag is cleared right after start(), while the slide is still running, not when it
         // ends.
-        isAnimating = false;
+        isOpen = false;
 
         // Any element in pendingActions makes close() throw whatever
         // ClassRegistry.unexpectedElement returns for the iterator. An empty list lets close()

@@ -6,15 +6,15 @@ import android.view.View;
 
 import app.core.LambdaDispatcher;
 
-import hf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import p9.SettingRowBinding;
 
-import se.LazyValue;
+import kotlin.Lazy;
 
-import te.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reorders sections when one is dropped onto another and saves the new order. It also dims the
@@ -32,7 +32,7 @@ public final class SectionDragListener implements View.OnDragListener {
     @Override // android.view.View.OnDragListener
     public final boolean onDrag(View view, DragEvent dragEvent) {
         View sectionView = this.target.sectionView;
-        Intrinsics.b(dragEvent);
+        Intrinsics.checkNotNull(dragEvent);
         int action = dragEvent.getAction();
         // 1: drag started, 3: drop, 4: drag ended, 5: entered, 6: exited
         if (action != 1) {
@@ -81,8 +81,8 @@ public final class SectionDragListener implements View.OnDragListener {
                         // Views are rebuilt before the order is saved. The saved value is the list
                         // joined with commas under orderKey, and apply writes asynchronously.
                         settingRowBinding.rebuild();
-                        String joinToString$default = CollectionUtils.joinToString(arrayList, ",", null, null, new LambdaDispatcher(3), 30);
-                        SharedPreferences sharedPreferences = (SharedPreferences) ((LazyValue) settingRowBinding.preferences).getValue();
+                        String joinToString$default = CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", new LambdaDispatcher(3));
+                        SharedPreferences sharedPreferences = (SharedPreferences) ((Lazy) settingRowBinding.preferences).getValue();
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putString((String) settingRowBinding.orderKey, joinToString$default).apply();
                     }

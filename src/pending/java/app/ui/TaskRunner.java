@@ -19,10 +19,10 @@ import com.ralvilio.customViews.SmartInputField;
 import com.ralvilio.nppDMR.activities.NPPBeneListActivity;
 import com.ralvilio.nppDMR.activities.NPPReportActivity;
 
-import app.misc.ActivityActions;
-import app.misc.MatchFinder;
+import app.misc.VerificationHelper;
 
-import fe.ApiViewModel;
+
+import viewmodel.ApiViewModel;
 
 import g3.ActivityCallback;
 import g3.ActivityTask;
@@ -30,16 +30,16 @@ import g3.MemberListActivityBinding;
 
 import gd.Beneficiary;
 
-import gf.ResultCallback;
-import gf.Supplier;
+import kotlin.jvm.functions.Function1;
+import gf.a;
 
-import hf.Intrinsics;
-import hf.ValueRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 
-import app.dialog.ActionDialog;
+import app.dialog.VerifyDialog;
 
 import app.menu.ServiceItem;
 import app.menu.VoucherModel;
@@ -51,13 +51,13 @@ import qa.JsonUtils;
 import qd.BeneficiaryEntry;
 import qd.ReportEntry;
 
-import qf.CompiledRegex;
+import kotlin.text.Regex;
 
-import se.Unit;
+import kotlin.Unit;
 
-import u1.ClassRegistry;
+import registry.ClassRegistry;
 
-import zc.ServiceType;
+import api.ServiceType;
 
 import da.MessageFormatter;
 
@@ -65,7 +65,7 @@ import da.MessageFormatter;
  * One Supplier shared by many callers. mode picks the action and fixes the types that first and
  * second must have. A mismatched pair fails with ClassCastException.
  */
-public final class TaskRunner implements Supplier {
+public final class TaskRunner implements a {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -76,12 +76,12 @@ public final class TaskRunner implements Supplier {
         this.second = second;
     }
 
-    @Override // gf.Supplier
-    public final Object run() {
+    @Override // gf.a
+    public final Object a() {
         switch (mode) {
             case 0: {
-                ((ResultCallback) first).invoke((View) second);
-                return Unit.a;
+                ((Function1) first).invoke((View) second);
+                return Unit.INSTANCE;
             }
             case 1: {
                 DMRCMNAddActivity dMRCMNAddActivity = (DMRCMNAddActivity) first;
@@ -90,7 +90,7 @@ public final class TaskRunner implements Supplier {
                 // Mode 1 fills the name from the RNM key, or leaves it blank when the key is
                 // missing.
                 dMRCMNAddActivity.getBinding().nameView.setText(jSONObject.optString("RNM", ""));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 DMRCMNBeneListActivity dMRCMNBeneListActivity = (DMRCMNBeneListActivity) first;
@@ -103,9 +103,9 @@ public final class TaskRunner implements Supplier {
                 String obj = dMRCMNBeneListActivity.getBinding().mobileInput.getText().toString();
                 String str2 = dMRCMNBeneListActivity.sptp;
                 String str3 = dMRCMNBeneListActivity.bankId;
-                Intrinsics.e(obj, "mobNo");
-                Intrinsics.e(str2, "sptp");
-                Intrinsics.e(str3, "bankID");
+                Intrinsics.checkNotNullParameter(obj, "mobNo");
+                Intrinsics.checkNotNullParameter(str2, "sptp");
+                Intrinsics.checkNotNullParameter(str3, "bankID");
                 String str4 = ClientRequestSettings.latitude;
                 String str5 = ClientRequestSettings.longitude;
                 String str6 = ClientRequestSettings.gac;
@@ -114,8 +114,8 @@ public final class TaskRunner implements Supplier {
                 StringBuilder s = ClassRegistry.builderOf("<REQTYPE>DMRDB</REQTYPE><SPTP>", str2, "</SPTP><BNKPP>", str3, "</BNKPP><CM>");
                 JsonUtils.appendAll(s, obj, "</CM><RNO>", str, "</RNO><LT>");
                 JsonUtils.appendAll(s, str4, "</LT><LG>", str5, "</LG><GAC>");
-                ApiViewModel.sendRequest(dMRCMNBeneListActivity.getApiViewModel(), dMRCMNBeneListActivity, JsonUtils.appendAndBuild(s, str6, "</GAC>"), "DMRCMN_DeleteBeneficiary", ServiceType.APP, false, 48);
-                return Unit.a;
+                ApiViewModel.callApi(dMRCMNBeneListActivity.getApiViewModel(), dMRCMNBeneListActivity, JsonUtils.appendAndBuild(s, str6, "</GAC>"), "DMRCMN_DeleteBeneficiary", ServiceType.APP, false, 48);
+                return Unit.INSTANCE;
             }
             case 3: {
                 NPPBeneListActivity nPPBeneListActivity = (NPPBeneListActivity) first;
@@ -126,15 +126,15 @@ public final class TaskRunner implements Supplier {
                 nPPBeneListActivity.menuAction = MenuAction.DELETE;
                 String obj2 = nPPBeneListActivity.getBinding().mobileInput.getText().toString();
                 String str9 = nPPBeneListActivity.bankId;
-                Intrinsics.e(obj2, "mobNo");
-                Intrinsics.e(str9, "bankID");
+                Intrinsics.checkNotNullParameter(obj2, "mobNo");
+                Intrinsics.checkNotNullParameter(str9, "bankID");
                 String str10 = ClientRequestSettings.latitude;
                 String str11 = ClientRequestSettings.longitude;
                 String str12 = ClientRequestSettings.gac;
                 StringBuilder s2 = ClassRegistry.builderOf("<REQTYPE>NDB</REQTYPE><BNKPP>", str9, "</BNKPP><CM>", obj2, "</CM><RNO>");
                 JsonUtils.appendAll(s2, str7, "</RNO><LT>", str10, "</LT><LG>");
-                ApiViewModel.sendRequest(nPPBeneListActivity.getApiViewModel(), nPPBeneListActivity, MessageFormatter.appendAndBuild(s2, str11, "</LG><GAC>", str12, "</GAC>"), "NPP_DeleteBeneficiary", ServiceType.DMR, false, 48);
-                return Unit.a;
+                ApiViewModel.callApi(nPPBeneListActivity.getApiViewModel(), nPPBeneListActivity, MessageFormatter.appendAndBuild(s2, str11, "</LG><GAC>", str12, "</GAC>"), "NPP_DeleteBeneficiary", ServiceType.DMR, false, 48);
+                return Unit.INSTANCE;
             }
             case 4: {
                 NPPReportActivity nPPReportActivity = (NPPReportActivity) first;
@@ -142,15 +142,15 @@ public final class TaskRunner implements Supplier {
                 int companionId = NPPReportActivity.companionId;
                 // Mode 4 hands the report entry to the activity's runAction.
                 nPPReportActivity.runAction(new ActivityCallback(18, nPPReportActivity, reportEntry));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                CompiledRegex regex = (CompiledRegex) first;
+                Regex regex = (Regex) first;
                 String str13 = (String) second;
                 // Mode 5 returns the first match in the string, searching from index 0.
-                Matcher matcher = regex.pattern.matcher(str13);
-                Intrinsics.d(matcher, "matcher(...)");
-                return MatchFinder.find(matcher, 0, str13);
+                Matcher matcher = regex.toPattern().matcher(str13);
+                Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
+                return regex.find(str13, 0);
             }
             case 6: {
                 DTHActivity dTHActivity = (DTHActivity) first;
@@ -158,31 +158,31 @@ public final class TaskRunner implements Supplier {
                 // Mode 6 resets the DTH form by clearing the operator and inputs and hiding the
                 // operator card. It then stores balance info from the JSON.
                 dTHActivity.selectedOperator = null;
-                ((SmartInputField) dTHActivity.getBinding().subscriberInput).clear();
-                ((SmartInputField) dTHActivity.getBinding().amountInput).clear();
-                dTHActivity.getBinding().mobileInput.clear();
-                ((CardView) dTHActivity.getBinding().operatorCard).setVisibility(8);
-                dTHActivity.getBinding().operatorLabel.setText("Select Operator");
+                ((SmartInputField) dTHActivity.getBinding().customerIdField).clear();
+                ((SmartInputField) dTHActivity.getBinding().amountField).clear();
+                dTHActivity.getBinding().confirmCustomerIdField.clear();
+                ((CardView) dTHActivity.getBinding().cvOprImg).setVisibility(8);
+                dTHActivity.getBinding().tvOprName.setText("Select Operator");
                 ParentActivity.storeBalanceInfo(jSONObject2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ArrayList list = (ArrayList) first;
                 DTHActivity dTHActivity2 = (DTHActivity) second;
-                int companionId = DTHActivity.companionId;
+                int companionId = DTHActivity.DEFAULT_MODE;
                 // In mode 7, the first item of a non-empty list is taken as the operator. An empty
                 // list reports that none was found.
                 if (!list.isEmpty()) {
-                    dTHActivity2.onOperatorFound((ServiceItem) list.get(0));
+                    dTHActivity2.showOperatorDetails((ServiceItem) list.get(0));
                 } else {
-                    dTHActivity2.onOperatorNotFound();
+                    dTHActivity2.fetchOperators();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 // Mode 8 is logout navigation, and both objects must be ParentActivity instances.
-                ParentActivity.navigateTo$default((ParentActivity) first, (ParentActivity) second, "Logout", ClientRequestParcel.LOGOUT, null, null, 24);
-                return Unit.a;
+                ParentActivity.navigateTo$default((ParentActivity) first, (ParentActivity) second, "Logout", ScreenType.LOGOUT, null, null, 24);
+                return Unit.INSTANCE;
             }
             case 9: {
                 ParentActivity parentActivity = (ParentActivity) first;
@@ -191,61 +191,61 @@ public final class TaskRunner implements Supplier {
                 // Mode 9 opens search and fills in the text. An uninitialized ivSearch ends in an
                 // exception instead.
                 if (imageView == null) {
-                    Intrinsics.j("ivSearch");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivSearch");
                     throw null;
                 }
                 parentActivity.toggleSearch(imageView, true);
                 parentActivity.getSearchEditText().setText(searchText);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 PostpaidActivity postpaidActivity = (PostpaidActivity) first;
                 JSONObject jSONObject3 = (JSONObject) second;
                 // Mode 10 is the postpaid form's equivalent of mode 6 and hides the bill card.
                 postpaidActivity.operatorInfo = null;
-                ((SmartInputField) postpaidActivity.getBinding().consumerInput).clear();
-                ((SmartInputField) postpaidActivity.getBinding().amountInput).clear();
-                ((SmartInputField) postpaidActivity.getBinding().mobileInput).clear();
-                ((CardView) postpaidActivity.getBinding().billCard).setVisibility(8);
-                ((TextView) postpaidActivity.getBinding().operatorLabel).setText("Select Operator");
+                ((SmartInputField) postpaidActivity.getBinding().etMobNo).clear();
+                ((SmartInputField) postpaidActivity.getBinding().etAmount).clear();
+                ((SmartInputField) postpaidActivity.getBinding().etConfMobNo).clear();
+                ((CardView) postpaidActivity.getBinding().cvOprImg).setVisibility(8);
+                ((TextView) postpaidActivity.getBinding().tvOprName).setText("Select Operator");
                 ParentActivity.storeBalanceInfo(jSONObject3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Prepaid prepaid = (Prepaid) first;
                 JSONObject jSONObject4 = (JSONObject) second;
-                int companionId = Prepaid.companionId;
+                int companionId = Prepaid.REQUEST_CODE;
                 // Mode 11 clears the mobile field, calls resetForm(true), then stores the balance.
-                prepaid.getBinding().mobileInput.clear();
+                prepaid.getBinding().mobile.clear();
                 prepaid.resetForm(true);
                 ParentActivity.storeBalanceInfo(jSONObject4);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Prepaid prepaid2 = (Prepaid) first;
-                ValueRef valueRef = (ValueRef) second;
-                int companionId = Prepaid.companionId;
-                int dialogId = ActionDialog.companionId;
+                Ref.ObjectRef valueRef = (Ref.ObjectRef) second;
+                int companionId = Prepaid.REQUEST_CODE;
+                int dialogId = VerifyDialog.DIALOG_ID;
                 // Modes 12 to 14 only pass the activity and value on to a follow-up task run
                 // through ActivityActions.
-                ActivityActions.run(prepaid2, new ActivityTask(25, prepaid2, valueRef));
-                return Unit.a;
+                VerificationHelper.verify(prepaid2, true, new ActivityTask(25, prepaid2, valueRef));
+                return Unit.INSTANCE;
             }
             case 13: {
                 TopTransMemDebActivity topTransMemDebActivity = (TopTransMemDebActivity) first;
                 String str14 = (String) second;
-                int companionId = TopTransMemDebActivity.companionId;
-                int dialogId = ActionDialog.companionId;
-                ActivityActions.run(topTransMemDebActivity, new MemberListActivityBinding(26, topTransMemDebActivity, str14));
-                return Unit.a;
+                int companionId = TopTransMemDebActivity.DEFAULT_INDEX;
+                int dialogId = VerifyDialog.DIALOG_ID;
+                VerificationHelper.verify(topTransMemDebActivity, true, new MemberListActivityBinding(26, topTransMemDebActivity, str14));
+                return Unit.INSTANCE;
             }
             case 14: {
                 TopupReqActivity topupReqActivity = (TopupReqActivity) first;
                 String str15 = (String) second;
-                int companionId = TopupReqActivity.companionId;
-                int dialogId = ActionDialog.companionId;
-                ActivityActions.run(topupReqActivity, new ActivityCallback(26, topupReqActivity, str15));
-                return Unit.a;
+                int companionId = TopupReqActivity.DEFAULT_VALUE;
+                int dialogId = VerifyDialog.DIALOG_ID;
+                VerificationHelper.verify(topupReqActivity, true, new ActivityCallback(26, topupReqActivity, str15));
+                return Unit.INSTANCE;
             }
             default: {
                 // Any mode not listed lands here. It needs a VoucherSumActivity and a
@@ -256,8 +256,8 @@ public final class TaskRunner implements Supplier {
                 String str16 = voucherModel.voucherNo;
                 voucherSumActivity.menuAction = MenuAction.SUBMIT;
                 String p = ClassRegistry.concat("<REQTYPE>DVE</REQTYPE><VNO>", str16, "</VNO>");
-                ApiViewModel.sendRequest((ApiViewModel) voucherSumActivity.apiViewModel.getValue(), voucherSumActivity, p, "DeleteVoucherEntry", ServiceType.SERVICE, false, 48);
-                return Unit.a;
+                ApiViewModel.callApi((ApiViewModel) voucherSumActivity.apiViewModel.getValue(), voucherSumActivity, p, "DeleteVoucherEntry", ServiceType.SERVICE, false, 48);
+                return Unit.INSTANCE;
             }
         }
     }

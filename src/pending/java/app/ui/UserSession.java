@@ -17,14 +17,15 @@ import logging.LogSink;
 
 import app.misc.DefaultLogger;
 
-import of.c_2;
+import kotlin.reflect.KProperty;
 
 import prefs.IntPrefDelegate;
-import prefs.PrefStore;
+import android.content.SharedPreferences;
 
-import vf.u_2;
-import vf.x_2;
-import vf.y_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class UserSession {
 
@@ -123,21 +124,21 @@ public final class UserSession {
      * so inserting an entry shifts every index after it and all later accessors must be
      * renumbered.
      */
-    public static final c_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     /**
-     * Built once, during class initialization, by y_2.a from the stored "balance" string, with an
+     * Built once, during class initialization, by MutableStateFlow from the stored "balance" string, with an
      * empty string passed as the fallback.
      */
-    public static final x_2 balanceFlow;
+    public static final MutableStateFlow balanceFlow;
     /**
-     * Wraps that same balanceFlow object in a u_2, so both fields share it.
+     * Wraps that same balanceFlow object in a read-only StateFlow, so both fields share it.
      */
-    public static final u_2 balanceState;
+    public static final StateFlow balanceState;
 
     static {
         // The entries are created first, then INSTANCE, then the delegates, all in one static
         // block that runs on first use of the class.
-        $$delegatedProperties = new c_2[]{
+        $$delegatedProperties = new KProperty[]{
                 new k_2("menuRights", "getMenuRights()Ljava/lang/String;"),
                 new k_2("menuNamesList", "getMenuNamesList()Ljava/lang/String;"),
                 new k_2("memberCode", "getMemberCode()Ljava/lang/String;"),
@@ -277,8 +278,8 @@ public final class UserSession {
         }
         // The preferences object is cast to PrefStore before reading. Any other type there fails
         // with ClassCastException during initialization.
-        balanceFlow = y_2.a(((PrefStore) logSink.prefs).getString("balance", ""));
-        balanceState = new u_2(balanceFlow);
+        balanceFlow = StateFlowKt.MutableStateFlow(((SharedPreferences) logSink.prefs).getString("balance", ""));
+        balanceState = FlowKt.asStateFlow(balanceFlow);
         commission$delegate = new NotificationParams("commission");
         newsTicket$delegate = new NotificationParams("newsTicket");
     }
@@ -304,7 +305,7 @@ public final class UserSession {
         // but "distributor" or any unknown text makes UserRole.valueOf throw
         // IllegalArgumentException. UNKNOWN comes back only when the stored text is literally
         // "UNKNOWN".
-        String string = ((PrefStore) logSink.prefs).getString("userRole", "");
+        String string = ((SharedPreferences) logSink.prefs).getString("userRole", "");
         // An unset role falls back to RETAILER
         return string.length() == 0 ? UserRole.RETAILER : UserRole.valueOf(string);
     }
@@ -314,7 +315,7 @@ public final class UserSession {
      * is accepted. A null result would throw NullPointerException at intValue.
      */
     public final int getStateID() {
-        c_2 kProperty = $$delegatedProperties[40];
+        KProperty kProperty = $$delegatedProperties[40];
         return ((Number) stateID$delegate.getValue(this, kProperty)).intValue();
     }
 
@@ -324,6 +325,16 @@ public final class UserSession {
      */
     public final String getPinCode() {
         return (String) pinCode$delegate.getValue(this, $$delegatedProperties[41]);
+    }
+
+    /** Entry 0: the codes of the services the member may use (MRIGHTS), comma separated. */
+    public final String getMenuRights() {
+        return (String) menuRights$delegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    /** Entry 1: the names the member's services are shown under (AMNAMES), comma separated. */
+    public final String getMenuNamesList() {
+        return (String) menuNamesList$delegate.getValue(this, $$delegatedProperties[1]);
     }
 
     /**
@@ -430,6 +441,26 @@ public final class UserSession {
      */
     public final boolean isDMRWallet() {
         return (Boolean) isDMRWallet$delegate.getValue(this, $$delegatedProperties[55]);
+    }
+
+    public final String getFName() {
+        return (String) fName$delegate.getValue(this, $$delegatedProperties[3]);
+    }
+
+    public final String getLName() {
+        return (String) lName$delegate.getValue(this, $$delegatedProperties[4]);
+    }
+
+    public final String getFirmEmail() {
+        return (String) firmEmail$delegate.getValue(this, $$delegatedProperties[7]);
+    }
+
+    public final String getAadhaarNo() {
+        return (String) aadhaarNo$delegate.getValue(this, $$delegatedProperties[38]);
+    }
+
+    public final String getPanCarNo() {
+        return (String) panCarNo$delegate.getValue(this, $$delegatedProperties[39]);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.nornenix;
 
-import request.NetRequest;
+import requests.NetRequest;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -24,10 +24,10 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.i0;
 
-import xml.XmlParser;
+import parsers.XmlParser;
 
 import com.bumptech.glide.c_2;
 import com.ralvilio.R;
@@ -37,10 +37,9 @@ import app.misc.HttpClient;
 
 import text.MessageFormatter;
 
-import g.f_2;
-import g.m0_2;
+import androidx.appcompat.app.ActionBar;
 
-import watcher.AmountTextWatcher;
+import watchers.PatternAdapter;
 
 import handlers.AdharpayClickListener;
 import app.callback2.AdharpayActionTask;
@@ -52,7 +51,7 @@ import handlers.ReceiptWebViewClient;
 
 import hf.i;
 
-import dialog.AlertBuilder;
+import app.alert.AlertBuilder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -63,14 +62,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import adapter.BankListHolder;
-import adapter.TextSpinnerAdapter;
+import adapters.BankListHolder;
+import widgets.SpinnerAdapter;
 
 import org.json.JSONObject;
 
 import format.JsonUtils;
 
-import qf.a;
+import kotlin.text.Charsets;
 import qf.h;
 
 import te.j_2;
@@ -79,7 +78,7 @@ import app.core2.MultiCallback;
 import app.callback.CallbackDispatcher;
 import app.jaltazo.callback.ResponseHandler;
 
-import model.ParsedResponse;
+import androidx.core.util.Pair;
 
 /**
  * Screen for Aadhaar-based payment. It collects amount, bank and KYC type, then chains RD-service
@@ -103,7 +102,7 @@ public final class NPAdharpay extends MainActivity {
     public ArrayList serviceTypes;
     public final ArrayList pendingItems;
     public ArrayList kycTypeIds;
-    public final c0_2 dataObserver;
+    public final MutableLiveData dataObserver;
     public String pendingTxnId;
     public String pendingTxnRef;
     public String pendingTxnNote;
@@ -114,6 +113,8 @@ public final class NPAdharpay extends MainActivity {
     public String rdServicePackage = "";
     public boolean useOtp;
     public String methodCode;
+    // Message of the last answer, handed back to the caller when the screen closes.
+    public String responseMessage = "";
 
     /**
      * Defaults until the user picks otherwise: bin and methodCode start fixed, and the string
@@ -127,7 +128,7 @@ public final class NPAdharpay extends MainActivity {
         this.serviceTypes = new ArrayList<>();
         this.pendingItems = new ArrayList<>();
         this.kycTypeIds = new ArrayList<>();
-        this.dataObserver = new c0_2();
+        this.dataObserver = new MutableLiveData();
         this.pendingTxnId = "";
         this.pendingTxnRef = "";
         this.pendingTxnNote = "";
@@ -185,7 +186,7 @@ public final class NPAdharpay extends MainActivity {
     public final void sendAepsRequest(String query, String data) {
         showProgressDialog(this);
         NetRequest request = HttpClient.newRequest("https://api.paygateway.example/NPWAPIWH/AEPS1Service.ashx?" + query);
-        request.requestMode = 2;
+        request.priority = 2;
         request.contentType = "application/text";
         request.headers.put("CData", data);
         request.build().enqueue(new MultiCallback(10, this));
@@ -199,7 +200,7 @@ public final class NPAdharpay extends MainActivity {
     public final String buildPidOptions(String txnId) {
         try {
             MessageDigest sha256 = MessageDigest.getInstance("SHA256");
-            byte[] bytes = "1000PYNNN".getBytes(a.a);
+            byte[] bytes = "1000PYNNN".getBytes(Charsets.UTF_8);
             // The hash is computed but its value is not used.
             Base64.encodeToString(sha256.digest(bytes), 2);
         } catch (NoSuchAlgorithmException e) {
@@ -216,7 +217,7 @@ public final class NPAdharpay extends MainActivity {
      * newline. For example, "abc" encodes to "YWJj" followed by a newline.
      */
     public final String base64Encode(String input) {
-        byte[] bytes = input.getBytes(a.a);
+        byte[] bytes = input.getBytes(Charsets.UTF_8);
         return Base64.encodeToString(bytes, 0);
     }
 
@@ -257,7 +258,7 @@ public final class NPAdharpay extends MainActivity {
         }
         showProgressDialog(this);
         NetRequest request = HttpClient.newRequest("https://api.paygateway.example/NPWAPIWH/AEPS1Service.ashx?Method=19");
-        request.requestMode = 2;
+        request.priority = 2;
         request.setBody(encoded);
         // CallbackDispatcher(9) receives the Method=19 reply.
         request.build().enqueue(new CallbackDispatcher(9, this));
@@ -368,15 +369,15 @@ public final class NPAdharpay extends MainActivity {
                                 AlertBuilder alert = new AlertBuilder(this);
                                 alert.setTitle(c_2.g);
                                 alert.setMessage(message);
-                                alert.setBackgroundColorRes(R.color.dialogInfoBackgroundColor);
-                                alert.setIconRes(R.drawable.ic_dialog_info);
-                                ((f_2) alert.dialog).setCancelable(true);
-                                alert.setPositiveText(getString(R.string.dialog_ok_button));
-                                alert.setPositiveColorRes(R.color.dialogInfoBackgroundColor);
-                                alert.applyButtonStyle();
+                                alert.setColoredCircle(R.color.dialogInfoBackgroundColor);
+                                alert.setDialogIcon(R.drawable.ic_dialog_info);
+                                alert.dialogBuilder.setCancelable(true);
+                                alert.setPositiveButtonText(getString(R.string.dialog_ok_button));
+                                alert.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor);
+                                alert.setPositiveButtonTextColor();
                                 // Action 0 marks a fingerprint confirmation; the face branch below
                                 // passes 1.
-                                alert.setPositiveListener(new AdharpayActionTask(this, 0));
+                                alert.setPositiveButtonClick(new AdharpayActionTask(this, 0));
                                 alert.show();
                             } else {
                                 MainActivity.showAlert(R.drawable.nperror, this, "Capture Failed");
@@ -447,7 +448,7 @@ public final class NPAdharpay extends MainActivity {
                         // A null parse result and a non-"0" code are reported separately: the
                         // first as a parse failure, the second with the message taken from the
                         // response.
-                        ParsedResponse parsed = XmlParser.parse(pidData);
+                        Pair parsed = XmlParser.parse(pidData);
                         if (parsed != null) {
                             String code = (String) parsed.first;
                             String msg = (String) parsed.second;
@@ -466,13 +467,13 @@ public final class NPAdharpay extends MainActivity {
                                 AlertBuilder alert = new AlertBuilder(this);
                                 alert.setTitle(c_2.g);
                                 alert.setMessage(message);
-                                alert.setBackgroundColorRes(R.color.dialogInfoBackgroundColor);
-                                alert.setIconRes(R.drawable.ic_dialog_info);
-                                ((f_2) alert.dialog).setCancelable(true);
-                                alert.setPositiveText(getString(R.string.dialog_ok_button));
-                                alert.setPositiveColorRes(R.color.dialogInfoBackgroundColor);
-                                alert.applyButtonStyle();
-                                alert.setPositiveListener(new AdharpayActionTask(this, 1));
+                                alert.setColoredCircle(R.color.dialogInfoBackgroundColor);
+                                alert.setDialogIcon(R.drawable.ic_dialog_info);
+                                alert.dialogBuilder.setCancelable(true);
+                                alert.setPositiveButtonText(getString(R.string.dialog_ok_button));
+                                alert.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor);
+                                alert.setPositiveButtonTextColor();
+                                alert.setPositiveButtonClick(new AdharpayActionTask(this, 1));
                                 alert.show();
                             }
                         } else {
@@ -520,9 +521,9 @@ public final class NPAdharpay extends MainActivity {
         setContentView(R.layout.np_aeps);
         int parseColor = Color.parseColor(c_2.l);
         ColorDrawable drawable = new ColorDrawable(parseColor);
-        m0_2 actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         i.b(actionBar);
-        actionBar.d(drawable);
+        actionBar.setBackgroundDrawable(drawable);
         // This lookup's result is not kept.
         EditText text = (EditText) findViewById(R.id.npet_walletmobile);
         View amountView = findViewById(R.id.npet_walletamount);
@@ -547,7 +548,7 @@ public final class NPAdharpay extends MainActivity {
         String[] kycTypeIdArray = getResources().getStringArray(R.array.npkyctypeid);
         List kycTypeIdList = j_2.f(Arrays.copyOf(kycTypeIdArray, kycTypeIdArray.length));
         kycTypeIds = new ArrayList<>(kycTypeIdList);
-        TextSpinnerAdapter kycAdapter = new TextSpinnerAdapter(this, kycTypeItems);
+        SpinnerAdapter kycAdapter = new SpinnerAdapter(this, kycTypeItems);
         Spinner spinner = kycTypeSpinner;
         i.b(spinner);
         spinner.setAdapter(kycAdapter);
@@ -568,7 +569,7 @@ public final class NPAdharpay extends MainActivity {
             map.put(serviceTypeArray[index], servicePackageArray[index]);
         }
         ArrayList typeItems = serviceTypes;
-        TextSpinnerAdapter serviceAdapter = new TextSpinnerAdapter(this, typeItems);
+        SpinnerAdapter serviceAdapter = new SpinnerAdapter(this, typeItems);
         Spinner serviceSpinner = (Spinner) findViewCached(R.id.npserviceOption);
         i.b(serviceSpinner);
         serviceSpinner.setAdapter(serviceAdapter);
@@ -586,12 +587,12 @@ public final class NPAdharpay extends MainActivity {
         ((Spinner) findViewCached(R.id.npserviceOption)).setOnItemSelectedListener(new ItemSelectedListener2(this, map, 0));
         // The amount watcher is attached after amountEditText is assigned above, since
         // getAmountEditText returns the field directly.
-        AmountTextWatcher amountTextWatcher = new AmountTextWatcher(this, 1);
+        PatternAdapter amountTextWatcher = new PatternAdapter(this, 1);
         getAmountEditText().addTextChangedListener(amountTextWatcher);
         OtpStateObserver observer = new OtpStateObserver(this, 0);
         // The observer is bound to this activity's lifecycle, so OTP state updates are delivered
         // only while the screen is active.
-        dataObserver.d(this, observer);
+        dataObserver.observe(this, observer);
         View generateButton = generateOtpButton;
         // Each AdharpayClickListener number selects the action for its view: 6 generates an OTP, 7
         // resends, 8 confirms, 5 is add money, and 0 to 4 and 9 are the quick-amount chips.
@@ -607,7 +608,7 @@ public final class NPAdharpay extends MainActivity {
         ((TextView) findViewCached(R.id.txt_fivethousand)).setOnClickListener(new AdharpayClickListener(this, 4));
         showProgressDialog(this);
         NetRequest request = HttpClient.newRequest("https://api.paygateway.example/NPWAPIWH/AEPS1Service.ashx?&Method=1");
-        request.requestMode = 2;
+        request.priority = 2;
         request.setBody("");
         request.build().enqueue(new ResponseHandler(8, this));
         ((Button) findViewCached(R.id.npaepsaddmoney_btn)).setOnClickListener(new AdharpayClickListener(this, 5));

@@ -3,7 +3,7 @@ package com.nornenix;
 import a4.b_2;
 
 import adapters.BankListHolder;
-import adapters.SpinnerAdapter;
+import widgets.SpinnerAdapter;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.jaltazo.callback.PaymentCallback;
 import app.jaltazo.callback.ResponseHandler;
@@ -40,7 +40,7 @@ import app.misc.id_2;
 
 import app.callback.CallbackDispatcher;
 
-import g.m0_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -56,13 +56,13 @@ import app.callback2.ItemSelectedListener2;
 import app.callback2.OtpStateObserver;
 import app.callback2.SelectionStore;
 import listeners.SpinnerSelectListener;
-import listeners.WebClientHandler;
+import handlers.ReceiptWebViewClient;
 
 import org.json.JSONObject;
 
 import parsers.XmlParser;
 
-import qf.a;
+import kotlin.text.Charsets;
 import qf.h;
 
 import app.core2.MultiCallback;
@@ -95,11 +95,17 @@ public final class NPAeps extends MainActivity {
     public final int faceCaptureRequestCode;
     public ArrayList kycTypeIds;
 
-    public final c0_2 liveDataHolder;
+    public final MutableLiveData liveDataHolder;
 
     public String agentName;
     public String agentCode;
     public String agentMobile;
+
+    // Set from the answer to the OTP request (TxnID, UTRNO, UIDAITxnID) and sent with the
+    // transaction as OTPTxnID, OTPRefID and UIDAITxnID.
+    public String txnId = "";
+    public String utrNo = "";
+    public String uidaiTxnId = "";
 
     public int amount;
 
@@ -135,7 +141,7 @@ public final class NPAeps extends MainActivity {
         serviceTypeIds = new ArrayList();
         faceCaptureRequestCode = 100;
         kycTypeIds = new ArrayList();
-        liveDataHolder = new c0_2();
+        liveDataHolder = new MutableLiveData();
         agentName = "";
         agentCode = "";
         agentMobile = "";
@@ -217,7 +223,7 @@ public final class NPAeps extends MainActivity {
         MessageDigest digest;
         try {
             digest = MessageDigest.getInstance("SHA256");
-            byte[] bytes = "1000PYNNN".getBytes(a.a);
+            byte[] bytes = "1000PYNNN".getBytes(Charsets.UTF_8);
             byte[] hash = digest.digest(bytes);
             Base64.encodeToString(hash, 2);
         } catch (NoSuchAlgorithmException e) {
@@ -252,7 +258,7 @@ public final class NPAeps extends MainActivity {
             request.put("LNG", c_2.i);
             String json = request.toString();
 
-            byte[] bytes = json.getBytes(a.a);
+            byte[] bytes = json.getBytes(Charsets.UTF_8);
             // Flag 0 is Base64.DEFAULT, which breaks the output into lines of 76 characters; for
             // example, 120 JSON bytes become 160 characters in lines of 76, 76 and 8. The other
             // call in this class uses flag 2, NO_WRAP.
@@ -353,7 +359,7 @@ public final class NPAeps extends MainActivity {
     public final void printReceipt(String mBTxnID, String txnID, String txnType, String txndate, String bankname, String mobileNo, String aadharNo,
                         String bankrefno, String status, String amount, String scharge, String totamount, String balamount) {
         WebView webView = new WebView((Context) this);
-        webView.setWebViewClient(new WebClientHandler(3, this));
+        webView.setWebViewClient(new ReceiptWebViewClient(3, this));
         StringBuilder html = (new StringBuilder()).append("<!DOCTYPE html><html xmlns=\"http://www.w3.org/1999/xhtml\"><head>").append("<title>AEPS</title><style type=\"text/css\">").append("body {").append("font-family: 'Gill Sans', 'Gill Sans MT', Calibri, 'Trebuchet MS', sans-serif;").append("}").append(".auto-style2 {").append("text-align: justify;").append("}").append(".auto-style4 {").append("text-align: right;").append("height: 2px;").append("margin-top: 0px;").append("}").append("tr {").append("border-bottom: 1px solid black;").append("border-collapse: collapse;}\u200b").append(".newStyle1 {").append("font-family: Georgia, \"Times New Roman\", Times, serif;").append("}").append(".newStyle2 {").append("border-collapse: collapse;").append("}").append("</style></head>").append("<body ><table style=\"width: 500px; margin: 0px auto auto auto; border: none; height: 100px;\"><tr><td style=\"border-bottom: none\"><table >").append("<tr><td class=\"auto-style2\">&nbsp;</td><td class=\"auto-style2\" id=\"baLogo\" style=\"text-align:center;\"><img alt=\"logo\" longdesc=\"logo comp\" ").append("src=\"file:///android_asset/images/aeps_logo.png\" style=\"height:70px;width:auto;\" /></td>").append("</tr></table></td></tr><tr><td><table style=\"width: 100%; padding: 3px 3px 3px 3px; border-top: none;margin-bottom: auto; border-radius: 10px 10px; height: 100px; align:center;\">").append("<tr><td colspan=\"4\"><hr style=\"height:-12px\"/></td></tr><tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">").append("Member</td><td class=\"auto-style2\">:</td><td id=\"txtMember\" colspan=\"1\">");
         html.append(mBTxnID);
         html.append("</td></tr><tr><td colspan=\"4\"><hr style=\"height: -12px\" /></td></tr>").append("<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">").append("Transaction ID</td><td class=\"auto-style2\">:</td><td id=\"txtTrnID\" colspan=\"1\">");
@@ -461,7 +467,7 @@ public final class NPAeps extends MainActivity {
         if (b) {
             this.etAmount.addTextChangedListener(new PatternAdapter(this, 2));
         } else {
-            this.liveDataHolder.f(Boolean.FALSE);
+            this.liveDataHolder.setValue(Boolean.FALSE);
             setOtpViewVisible(false);
             this.llOtpView.setVisibility(View.GONE);
             getEtOtp().getText().clear();
@@ -557,10 +563,10 @@ public final class NPAeps extends MainActivity {
                             return;
                         } else {
 
-                            p0.b_2 parsed = XmlParser.parse(this.customerPidData);
+                            androidx.core.util.Pair parsed = XmlParser.parse(this.customerPidData);
                             if (parsed != null) {
-                                String errCode = (String) parsed.a;
-                                String errMsg = (String) parsed.b;
+                                String errCode = (String) parsed.first;
+                                String errMsg = (String) parsed.second;
 
                                 // "0" is the only error code treated as success. Any other code,
                                 // or XML that cannot be parsed, clears customerPidData so no face
@@ -647,8 +653,8 @@ public final class NPAeps extends MainActivity {
         int actionBarColor = Color.parseColor(c_2.l);
         ColorDrawable actionBar = new ColorDrawable(actionBarColor);
 
-        m0_2 supportActionBar = this.p();
-        supportActionBar.d(actionBar);
+        ActionBar supportActionBar = this.getSupportActionBar();
+        supportActionBar.setBackgroundDrawable(actionBar);
 
         EditText walletMobile = (EditText) this.findViewById(R.id.npet_walletmobile);
 
@@ -783,7 +789,7 @@ public final class NPAeps extends MainActivity {
         OtpStateObserver observer = new OtpStateObserver(this, 1);
         // liveDataHolder is tied to this activity through OtpStateObserver; resetCapture(false)
         // pushes FALSE into it.
-        this.liveDataHolder.d(this, observer);
+        this.liveDataHolder.observe(this, observer);
 
 
         this.btnGenerateOtp.setOnClickListener(new ClickListener(this, 10));

@@ -25,10 +25,9 @@ import androidx.lifecycle.i0;
 import com.bumptech.glide.c_2;
 import com.ralvilio.R;
 
-import dialogs.AlertBuilder;
+import app.alert.AlertBuilder;
 
-import g.f_2;
-import g.m0_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -47,14 +46,14 @@ import parsers.XmlParser;
 
 import requests.NetRequest;
 
-import results.ParsedResponse;
+import androidx.core.util.Pair;
 
 import te.j_2;
 
 import app.callback2.DialogClickListener;
 import app.callback2.ItemSelectedListener;
 import app.callback2.SelectionStore;
-import ui.ServiceSelectedListener;
+import app.callback2.ItemSelectedListener2;
 
 import widgets.SpinnerAdapter;
 
@@ -184,12 +183,12 @@ public final class NPAepsFAAuthentication extends MainActivity {
    public final void sendRequest(String url, String postData) {
       showProgressDialog(this);
 
-      NetRequest request = HttpClient.create("https://api.recharge-portal.example/NPWAPIWH/AEPS1Service.ashx?" + url);
-      request.method = 2;
+      NetRequest request = HttpClient.newRequest("https://api.recharge-portal.example/NPWAPIWH/AEPS1Service.ashx?" + url);
+      request.priority = 2;
       request.bodyParameters.put("CData", postData);
       request.contentType = "application/text";
 
-      request.build().onSuccess(new i0(10, this));
+      request.build().enqueue(new i0(10, this));
    }
 
    /**
@@ -263,15 +262,15 @@ public final class NPAepsFAAuthentication extends MainActivity {
                   this.NPFARDCI = TextUtils.htmlEncode(this.NPFARDCI);
 
                   AlertBuilder builder = new AlertBuilder(this);
-                  builder.setStyle(c_2.g);
+                  builder.setTitle(c_2.g);
                   builder.setMessage(NPFAAdhar);
-                  builder.setBackgroundColor(R.color.dialogInfoBackgroundColor);
-                  builder.setIcon(R.drawable.ic_dialog_info);
-                  ((f_2) builder.dialog).setCancelable(true);
-                  builder.setPositiveText(getString(R.string.dialog_ok_button));
-                  builder.setPositiveColor(R.color.dialogInfoBackgroundColor);
-                  builder.create();
-                  builder.setPositiveListener(new DialogClickListener(this, 1));
+                  builder.setColoredCircle(R.color.dialogInfoBackgroundColor);
+                  builder.setDialogIcon(R.drawable.ic_dialog_info);
+                  builder.dialogBuilder.setCancelable(true);
+                  builder.setPositiveButtonText(getString(R.string.dialog_ok_button));
+                  builder.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor);
+                  builder.setPositiveButtonTextColor();
+                  builder.setPositiveButtonClick(new DialogClickListener(this, 1));
                   builder.show();
                }
             }
@@ -339,10 +338,10 @@ public final class NPAepsFAAuthentication extends MainActivity {
                   } else {
                      // A parsed code of "0" means success. Any other code shows the parser's
                      // message, and a null result means the XML could not be read.
-                     ParsedResponse errReason = XmlParser.parse(this.NPFARDCI);
+                     Pair errReason = XmlParser.parse(this.NPFARDCI);
                      if (errReason != null) {
-                        String code = (String) errReason.code;
-                        String errorMessage = (String) errReason.message;
+                        String code = (String) errReason.first;
+                        String errorMessage = (String) errReason.second;
                         if (!"0".equals(code)) {
                            this.NPFARDCI = "";
                            showError(R.drawable.nperror, this, errorMessage);
@@ -357,17 +356,17 @@ public final class NPAepsFAAuthentication extends MainActivity {
                            this.NPFARDCI = TextUtils.htmlEncode(this.NPFARDCI);
 
                            AlertBuilder builder = new AlertBuilder(this);
-                           builder.setStyle(c_2.g);
+                           builder.setTitle(c_2.g);
                            builder.setMessage(NPFAAdhar);
-                           builder.setBackgroundColor(R.color.dialogInfoBackgroundColor);
-                           builder.setIcon(R.drawable.ic_dialog_info);
-                           ((f_2) builder.dialog).setCancelable(true);
-                           builder.setPositiveText(getString(R.string.dialog_ok_button));
-                           builder.setPositiveColor(R.color.dialogInfoBackgroundColor);
-                           builder.create();
+                           builder.setColoredCircle(R.color.dialogInfoBackgroundColor);
+                           builder.setDialogIcon(R.drawable.ic_dialog_info);
+                           builder.dialogBuilder.setCancelable(true);
+                           builder.setPositiveButtonText(getString(R.string.dialog_ok_button));
+                           builder.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor);
+                           builder.setPositiveButtonTextColor();
                            // The face branch passes 0 to DialogClickListener; the fingerprint
                            // branch passes 1.
-                           builder.setPositiveListener(new DialogClickListener(this, 0));
+                           builder.setPositiveButtonClick(new DialogClickListener(this, 0));
                            builder.show();
                         }
                      } else {
@@ -416,9 +415,9 @@ public final class NPAepsFAAuthentication extends MainActivity {
       // throws IllegalArgumentException.
       int color = Color.parseColor(c_2.l);
       ColorDrawable colorDrawable = new ColorDrawable(color);
-      m0_2 actionBar = this.p();
+      ActionBar actionBar = this.getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
-      actionBar.d(colorDrawable);
+      actionBar.setBackgroundDrawable(colorDrawable);
       TextView edmob = (TextView) this.findViewById(R.id.npet_mobile);
       TextView eduid = (TextView) this.findViewById(R.id.npet_uid);
       Button btnDone = (Button) this.findViewById(R.id.buttonConfirm);
@@ -486,7 +485,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
       serviceSpinner = this.sptp;
       Intrinsics.checkNotNull(serviceSpinner);
       // The listener receives the type-to-package map built above.
-      serviceSpinner.setOnItemSelectedListener(new ServiceSelectedListener(this, map, 2));
+      serviceSpinner.setOnItemSelectedListener(new ItemSelectedListener2(this, map, 2));
 
       btnDone.setOnClickListener(new ClickListener(6, this));
    }

@@ -15,7 +15,7 @@ import app.callbacks.CallbackHandler;
 import com.bumptech.glide.c_2;
 import com.ralvilio.R;
 
-import g.m0_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.jaltazo.callback.ResponseHandler;
 
@@ -75,12 +75,12 @@ public final class NPAepsFundsettlemnt extends MainActivity {
    public final void sendRequest(String url, String postData) {
       showProgressDialog(this);
 
-      NetRequest request = HttpClient.create("https://api.recharge-portal.example/NPWAPI/AEPS1Service.ashx?" + url);
-      request.method = 2;
+      NetRequest request = HttpClient.newRequest("https://api.recharge-portal.example/NPWAPI/AEPS1Service.ashx?" + url);
+      request.priority = 2;
       request.contentType = "application/text";
       request.setBody(postData);
 
-      request.build().onSuccess(new ResponseHandler(10, this));
+      request.build().enqueue(new ResponseHandler(10, this));
    }
 
    @Override
@@ -98,9 +98,9 @@ public final class NPAepsFundsettlemnt extends MainActivity {
       this.setContentView(R.layout.activity_npaepssettlement);
       int color = Color.parseColor(c_2.l);
       ColorDrawable colorDrawable = new ColorDrawable(color);
-      m0_2 actionBar = this.p();
+      ActionBar actionBar = this.getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
-      actionBar.d(colorDrawable);
+      actionBar.setBackgroundDrawable(colorDrawable);
       this.paymentIdMap = new HashMap();
       String[] paymentModeArray = this.getResources().getStringArray(R.array.np_paymentmode);
       Intrinsics.checkNotNullExpressionValue(paymentModeArray, "resources.getStringArray(R.array.np_paymentmode)");

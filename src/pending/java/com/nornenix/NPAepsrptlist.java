@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.ralvilio.R;
 
-import g.m0_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -46,9 +46,9 @@ public final class NPAepsrptlist extends MainActivity {
       this.setContentView(R.layout.activity_npwalletrptlist);
       int color = Color.parseColor(c_2.l);
       ColorDrawable colorDrawable = new ColorDrawable(color);
-      m0_2 actionBar = p();
+      ActionBar actionBar = getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
-      actionBar.d(colorDrawable);
+      actionBar.setBackgroundDrawable(colorDrawable);
       RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.list_walletReport);
       BeneListAdapter adapter;
       // Both branches use the same list c_2.p; only the mode string given to the adapter differs.
@@ -62,7 +62,7 @@ public final class NPAepsrptlist extends MainActivity {
          Intrinsics.checkNotNullExpressionValue(rpt, "getaepsrnrpt()");
          adapter = new BeneListAdapter(rpt, this, "aeps");
       }
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(1)));
+      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this)));
       recyclerView.setItemAnimator((RecyclerView.ItemAnimator)(new DefaultItemAnimator()));
       recyclerView.setAdapter(adapter);
    }

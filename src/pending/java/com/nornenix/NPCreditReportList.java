@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.ralvilio.R;
 
-import g.m0_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,14 +47,14 @@ public final class NPCreditReportList extends MainActivity {
       // IllegalArgumentException.
       int color = Color.parseColor(c_2.l);
       ColorDrawable colorDrawable = new ColorDrawable(color);
-      m0_2 actionBar = p();
+      ActionBar actionBar = getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
-      actionBar.d(colorDrawable);
+      actionBar.setBackgroundDrawable(colorDrawable);
       RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.list_creditReport);
       ArrayList rpt = c_2.o;
       Intrinsics.checkNotNullExpressionValue(rpt, "getNpcreditcardlist()");
       CreditCardAdapter adapter = new CreditCardAdapter(this, rpt);
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(1)));
+      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this)));
       recyclerView.setItemAnimator((RecyclerView.ItemAnimator)(new DefaultItemAnimator()));
       recyclerView.setAdapter(adapter);
    }

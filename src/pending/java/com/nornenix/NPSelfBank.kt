@@ -17,8 +17,8 @@ import com.ralvilio.R
 import app.misc.HttpClient
 import app.callback2.CreditCardAdapter
 import app.callback2.ItemSelectListener
-import ie.BankItem
-import je.BankListHolder
+import app.model.BankItem
+import adapters.BankListHolder
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
@@ -33,12 +33,12 @@ import z1.ListItemAnimator
  */
 class NPSelfBank : MainActivity() {
     
-    var bankList: ArrayList<BankItem>? = null
-    var adapter: BankListHolder? = null
+    @JvmField var bankList: ArrayList<BankItem>? = null
+    @JvmField var adapter: BankListHolder? = null
     var pageName: String = ""
     var `otherPa` = ""
-    var serve_type= "7"
-    var bankInput: AutoCompleteTextView? = null
+    @JvmField var serve_type= "7"
+    @JvmField var bankInput: AutoCompleteTextView? = null
     val unusedVar: ArrayList<BankItem> = ArrayList()
     override fun onBackPressed() {
         super.onBackPressed()
@@ -65,10 +65,10 @@ class NPSelfBank : MainActivity() {
         bankInput = findViewById<View>(R.id.np_edtbankList) as AutoCompleteTextView
         showProgressDialog(this)
         // Load the bank list
-        val request = HttpClient.post("https://api.rechargeapi.example/NPWAPI/AEPS1Service.ashx?&Method=101")
+        val request = HttpClient.newRequest("https://api.rechargeapi.example/NPWAPI/AEPS1Service.ashx?&Method=101")
         request.priority = 2
         request.setBody("")
-        request.build().execute(i0(15, this))
+        request.build().enqueue(i0(15, this))
         bankInput!!.onItemClickListener =
             ItemSelectListener(0, this)
         (findViewById<View>(R.id.btn_npsumbit) as Button).setOnClickListener(
@@ -91,12 +91,12 @@ class NPSelfBank : MainActivity() {
         val build = AnimationEndListener(
             newBuilder
         )
-        val request = HttpClient.post("https://api.rechargeapi.example/NPWAPI/AEPS1Service.ashx?$uRL")
+        val request = HttpClient.newRequest("https://api.rechargeapi.example/NPWAPI/AEPS1Service.ashx?$uRL")
         request.priority = 2
         request.contentType = "application/text"
         request.setBody(xMLDATA)
         request.client = build
-        request.build().execute(
+        request.build().enqueue(
             PaymentCallback(
                 15, this
             )

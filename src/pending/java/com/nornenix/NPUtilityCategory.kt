@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CallbackDispatcher
 import com.ralvilio.R
-import fd.BeneListAdapter
+import reports.BeneListAdapter
 import app.callback2.ServiceHolder
-import ie.NpReportItem
+import app.model.NpReportItem
 import org.json.JSONArray
 import org.json.JSONObject
 import app.jaltazo.callback.PaymentCallback
@@ -59,8 +59,8 @@ class NPUtilityCategory : MainActivity() {
         if (cursorQuery != null && cursorQuery.count > 0) {
             cursorQuery.moveToFirst()
             while (true) {
-                val string = cursorQuery.getString(cursorQuery.getColumnIndex(databaseHelper.serviceTypeIdColumn))
-                val string2 = cursorQuery.getString(cursorQuery.getColumnIndex(databaseHelper.serviceTypeNameColumn))
+                val string = cursorQuery.getString(cursorQuery.getColumnIndex(databaseHelper.codeColumn))
+                val string2 = cursorQuery.getString(cursorQuery.getColumnIndex(databaseHelper.nameColumn))
                 val npReportItem = NpReportItem()
                 npReportItem.serviceTypeId = string
                 npReportItem.serviceTypeName = string2
@@ -359,7 +359,7 @@ class NPUtilityCategory : MainActivity() {
                         npUtilityCategory.categoryList = arrayList
                         npUtilityCategory.showCategories(arrayList)
                         // Replace the cached rows with the fresh list
-                        databaseHelper.clearTable(npUtilityCategory.tableName)
+                        databaseHelper.deleteAll(npUtilityCategory.tableName)
                         databaseHelper.insertServiceTypes(npUtilityCategory.tableName, arrayList)
                     }
                 } else {

@@ -36,7 +36,7 @@ public abstract class TransactionRunner {
         } else if (frame.context().get(EmptyContext.INSTANCE) == null) {
             return callable.invoke(frame);
         } else {
-            SuspendBlock block = new SuspendBlock(callable, null, 0);
+            SuspendBlock block = new SuspendBlock(callable, 0);
             TransactionElement registrar = (TransactionElement) frame.context().get(TransactionElement.KEY);
             ExecutionContext externalInfo;
             // Reuses the execution context of an enclosing transaction element when one is

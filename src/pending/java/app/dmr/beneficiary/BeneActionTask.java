@@ -2,11 +2,11 @@ package app.dmr.beneficiary;
 
 import com.ralvilio.commonDMR.activities.DMRCMNBeneListActivity;
 
-import app.api.ApiViewModel;
+import viewmodel.ApiViewModel;
 import app.ui.BiometricConfig;
 import app.ui.MenuAction;
 import app.dmr.model.BeneficiaryDetails;
-import app.request.ServiceType;
+import api.ServiceType;
 
 import g.c0_2;
 
@@ -25,7 +25,7 @@ public final class BeneActionTask implements gf.a {
 
     @Override
     public final Object a() {
-        se.m_2 unit;
+        kotlin.Unit unit;
         switch (this.kind) {
             case 0:
                 activity.selectedBene = null;
@@ -93,7 +93,7 @@ public final class BeneActionTask implements gf.a {
 
                 // Request fields are joined as XML elements in this fixed order; empty elements
                 // are still sent.
-                ApiViewModel.sendRequest(listActivity.getApiViewModel(), listActivity, "<REQTYPE>DMRVB</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankGateway + "</BNKPP><BKID>" + bankId + "</BKID><CM>" + mobNo + "</CM><BN>" + beneName + "</BN><ACNO>" + accountNo + "</ACNO><IFSC>" + ifsc + "</IFSC><TMOD>APP</TMOD><PID></PID><OTPREF></OTPREF><OTP></OTP><KYCTYPE>0</KYCTYPE><BENEID>" + beneId + "</BENEID><LT>" + BiometricConfig.lastDeviceName + "</LT><LG>" + BiometricConfig.lastDevicePackage + "</LG><GAC>" + BiometricConfig.lastDeviceCode + "</GAC>", "DMRCMN_VerifyBeneficiary", ServiceType.APP, false, 48);
+                ApiViewModel.callApi(listActivity.getApiViewModel(), listActivity, "<REQTYPE>DMRVB</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankGateway + "</BNKPP><BKID>" + bankId + "</BKID><CM>" + mobNo + "</CM><BN>" + beneName + "</BN><ACNO>" + accountNo + "</ACNO><IFSC>" + ifsc + "</IFSC><TMOD>APP</TMOD><PID></PID><OTPREF></OTPREF><OTP></OTP><KYCTYPE>0</KYCTYPE><BENEID>" + beneId + "</BENEID><LT>" + BiometricConfig.lastDeviceName + "</LT><LG>" + BiometricConfig.lastDevicePackage + "</LG><GAC>" + BiometricConfig.lastDeviceCode + "</GAC>", "DMRCMN_VerifyBeneficiary", ServiceType.APP, false, 48);
                 unit = se.m_2.a;
                 break;
         }

@@ -106,7 +106,7 @@ public final class BeneListActionHandler implements l_2 {
                     // The progress dialog is a static field of ProgressDialogHelper. It is shown
                     // while loading and dismissed only when it exists and is showing, so a call
                     // with nothing on screen leaves it alone.
-                    if (apiResponse.isLoading) {
+                    if (apiResponse.loading) {
                         ProgressDialogHelper.showProgress(this.activity);
                     } else {
                         Dialog progressDialog = ProgressDialogHelper.progressDialog;
@@ -116,7 +116,7 @@ public final class BeneListActionHandler implements l_2 {
                             shownProgress.dismiss();
                         }
                     }
-                    String errorMessage = apiResponse.errorMessage;
+                    String errorMessage = apiResponse.error;
                     // An error and a response can both be present; the error dialog is shown
                     // first, and response handling still runs afterwards.
                     if (errorMessage != null) {

@@ -1,10 +1,10 @@
 package app.dmr.beneficiary;
 
-import helper.ClassRegistry;
+import registry.ClassRegistry;
 import app.ui.BiometricConfig;
 import app.ui.MenuAction;
 import util.JsonUtils;
-import service.ServiceType;
+import api.ServiceType;
 import viewmodel.ApiViewModel;
 
 import com.ralvilio.commonDMR.activities.DMRCMNAddActivity;
@@ -26,7 +26,7 @@ public final class BeneficiaryAction implements gf.a {
     public final Object a() {
         int i = this.type;
         DMRCMNAddActivity dMRCMNAddActivity = this.activity;
-        se.m_2 unit = se.m_2.a;
+        kotlin.Unit unit = se.m_2.a;
         switch (i) {
             case 0:
                 int marker = DMRCMNAddActivity.initMarker;

@@ -17,12 +17,12 @@ import app.menu.ApiResponse;
 import callback.AddOtpAction;
 import callback.VerifyOtpAction;
 import app.dialog.DialogUtils;
-import helper.ClassRegistry;
+import registry.ClassRegistry;
 import adapter.ClickListener;
 import app.misc.ProgressDialogHelper;
 import model.Bank;
 import model.BeneficiaryModel;
-import service.ServiceType;
+import api.ServiceType;
 import text.MessageFormatter;
 import app.ui.MenuAction;
 import app.ui.TaskRunner;
@@ -61,12 +61,12 @@ public final class BeneficiaryCallback implements gf.l_2 {
     public final Object i(Object obj) {
         try {
             DMRCMNAddActivity dMRCMNAddActivity = this.activity;
-            se.m_2 unit = se.m_2.a;
+            kotlin.Unit unit = se.m_2.a;
             switch (this.type) {
                 case 0: {
                     ApiResponse apiResponse = (ApiResponse) obj;
                     int marker = DMRCMNAddActivity.initMarker;
-                    boolean isLoading = apiResponse.isLoading;
+                    boolean isLoading = apiResponse.loading;
                     // The progress dialog is shown while loading and dismissed otherwise, before
                     // error or data are read. This clears the spinner even for a response that
                     // carries an error.
@@ -87,7 +87,7 @@ public final class BeneficiaryCallback implements gf.l_2 {
                         Log.e("TAG", "Error: " + error);
                         DialogUtils.showStatusDialog(2, dMRCMNAddActivity, "Error!", error);
                     }
-                    JSONObject data = apiResponse.data;
+                    JSONObject data = apiResponse.json;
                     if (data != null) {
                         JSONObject jSONObject = data.getJSONObject("MRRESP");
                         // Only STCODE "0" counts as success, and any other code shows STMSG as an
@@ -261,7 +261,7 @@ public final class BeneficiaryCallback implements gf.l_2 {
                                         closeButton.setOnClickListener(new ClickListener(1, dismissDialogAction));
                                         // The search filters beneList, the same list the adapter
                                         // was built from.
-                                        smartInputField.setOnTextChanged(new SearchFilterCallback(0, beneList, beneListAdapter));
+                                        smartInputField.addTextChangeListener(new SearchFilterCallback(0, beneList, beneListAdapter));
                                         dialog.show();
                                     } catch (Exception e) {
                                         Toast.makeText(dMRCMNAddActivity, String.valueOf(e.getMessage()), 0).show();

@@ -6,11 +6,11 @@ import android.util.Base64;
 
 import com.ralvilio.commonDMR.activities.DMRCMNSendActivity;
 
-import app.api.ApiViewModel;
+import viewmodel.ApiViewModel;
 import app.common.PidParser;
 import app.dialog.DialogUtils;
-import app.network.ServiceType;
-import app.text.ClassRegistry;
+import api.ServiceType;
+import registry.ClassRegistry;
 import app.ui.BiometricConfig;
 import app.ui.MenuAction;
 import app.util.JsonUtils;
@@ -91,7 +91,7 @@ public final class CaptureResultCallback implements d.b_2 {
                                 // "0" marks a clean capture. Comparing from the literal also
                                 // handles a null code.
                                 if ("0".equals(error)) {
-                                    byte[] bytes = pidData.getBytes(qf.a.a);
+                                    byte[] bytes = pidData.getBytes(kotlin.text.Charsets.UTF_8);
                                     hf.i.d(bytes, "getBytes(...)");
                                     // Flag 2 is Base64.NO_WRAP, so the PID element carries no line
                                     // breaks.

@@ -32,7 +32,7 @@ import app.callback2.ServiceHolder;
 
 import app.adapter.BeneListAdapter;
 import app.model.BeneficiaryRecord;
-import app.report.NpReportItem;
+import app.model.NpReportItem;
 import app.menu.ServiceItem;
 import app.data.BeneficiaryEntry;
 import app.operator.OperatorLoadCallback;
@@ -174,7 +174,7 @@ public final class FieldChangeListener implements TextWatcher {
                         matches.add(next);
                     }
                     ArrayList filtered = new ArrayList();
-                    te.i.w(matches, filtered);
+                    kotlin.collections.CollectionsKt.toCollection(matches, filtered);
                     // The adapter's list is cleared and refilled in place rather than replaced, so
                     // the adapter keeps the same list object. Source stays whole, so a shorter
                     // query can widen the result again.
@@ -221,7 +221,7 @@ public final class FieldChangeListener implements TextWatcher {
             // holder's column names for every read.
             case 2:
                 NPOtherUtilitytransactionReport nPOtherUtilitytransactionReport = (NPOtherUtilitytransactionReport) this.target;
-                ServiceHolder serviceHolder = nPOtherUtilitytransactionReport.dbHelper;
+                ServiceHolder serviceHolder = nPOtherUtilitytransactionReport.serviceHolder;
                 hf.i.e(charSequence, "s");
                 String otherQuery = charSequence.toString();
                 Log.d("text", "" + otherQuery);
@@ -233,7 +233,7 @@ public final class FieldChangeListener implements TextWatcher {
                     Cursor cursor = null;
                     try {
                         // single quotes are doubled so the typed text stays inside the SQL literal
-                        cursor = serviceHolder.runQuery("Select * From " + serviceHolder.otherUtilityTable + " Where " + serviceHolder.operatorNameColumn + " like '%" + charSequence.toString().replace("'", "''") + "%'");
+                        cursor = serviceHolder.query("Select * From " + serviceHolder.otherUtilityTable + " Where " + serviceHolder.nameColumn + " like '%" + charSequence.toString().replace("'", "''") + "%'");
                         ArrayList results = new ArrayList();
                         // A null or empty result shows an error alert and leaves the currently
                         // displayed list unchanged.
@@ -245,15 +245,15 @@ public final class FieldChangeListener implements TextWatcher {
                             // type and type id, looked up by the holder's column names.
                             cursor.moveToFirst();
                             do {
-                                String operatorCode = cursor.getString(cursor.getColumnIndex(serviceHolder.operatorCodeColumn));
-                                String operatorName = cursor.getString(cursor.getColumnIndex(serviceHolder.operatorNameColumn));
-                                String logoUrl = cursor.getString(cursor.getColumnIndex(serviceHolder.logoUrlColumn));
+                                String operatorCode = cursor.getString(cursor.getColumnIndex(serviceHolder.codeColumn));
+                                String operatorName = cursor.getString(cursor.getColumnIndex(serviceHolder.nameColumn));
+                                String logoUrl = cursor.getString(cursor.getColumnIndex(serviceHolder.imageColumn));
                                 NpReportItem npReportItem = new NpReportItem();
                                 npReportItem.operatorCode = operatorCode;
                                 npReportItem.operatorName = operatorName;
                                 npReportItem.logoUrl = logoUrl;
-                                npReportItem.utilityType = cursor.getString(cursor.getColumnIndex(serviceHolder.utilityTypeColumn));
-                                npReportItem.utilityTypeId = cursor.getInt(cursor.getColumnIndex(serviceHolder.utilityTypeIdColumn));
+                                npReportItem.utilityType = cursor.getString(cursor.getColumnIndex(serviceHolder.typeColumn));
+                                npReportItem.utilityTypeId = cursor.getInt(cursor.getColumnIndex(serviceHolder.categoryColumn));
                                 results.add(npReportItem);
                             } while (cursor.moveToNext());
                             // The count was positive, so at least one item was added, and the
@@ -284,7 +284,7 @@ public final class FieldChangeListener implements TextWatcher {
             // activity, with the same 0, 1–2 and 3+ character rules and the same alert text.
             case 3:
                 NPUtilitytransactionReport nPUtilitytransactionReport = (NPUtilitytransactionReport) this.target;
-                ServiceHolder utilityServiceHolder = nPUtilitytransactionReport.dbHelper;
+                ServiceHolder utilityServiceHolder = nPUtilitytransactionReport.serviceHolder;
                 hf.i.e(charSequence, "s");
                 String utilityQuery = charSequence.toString();
                 Log.d("text", "" + utilityQuery);
@@ -293,22 +293,22 @@ public final class FieldChangeListener implements TextWatcher {
                     Cursor cursor = null;
                     try {
                         // single quotes are doubled so the typed text stays inside the SQL literal
-                        cursor = utilityServiceHolder.runQuery("Select * From " + utilityServiceHolder.utilityTable + " Where " + utilityServiceHolder.operatorNameColumn + " like '%" + charSequence.toString().replace("'", "''") + "%'");
+                        cursor = utilityServiceHolder.query("Select * From " + utilityServiceHolder.tableName + " Where " + utilityServiceHolder.nameColumn + " like '%" + charSequence.toString().replace("'", "''") + "%'");
                         ArrayList results = new ArrayList();
                         if (cursor == null || cursor.getCount() <= 0) {
                             MainActivity.showAlert(R.drawable.nperror, nPUtilitytransactionReport, "Operator Not Found,Please try after sometime or Invalid Operator Character");
                         } else {
                             cursor.moveToFirst();
                             do {
-                                String operatorCode = cursor.getString(cursor.getColumnIndex(utilityServiceHolder.operatorCodeColumn));
-                                String operatorName = cursor.getString(cursor.getColumnIndex(utilityServiceHolder.operatorNameColumn));
-                                String logoUrl = cursor.getString(cursor.getColumnIndex(utilityServiceHolder.logoUrlColumn));
+                                String operatorCode = cursor.getString(cursor.getColumnIndex(utilityServiceHolder.codeColumn));
+                                String operatorName = cursor.getString(cursor.getColumnIndex(utilityServiceHolder.nameColumn));
+                                String logoUrl = cursor.getString(cursor.getColumnIndex(utilityServiceHolder.imageColumn));
                                 NpReportItem npReportItem = new NpReportItem();
                                 npReportItem.operatorCode = operatorCode;
                                 npReportItem.operatorName = operatorName;
                                 npReportItem.logoUrl = logoUrl;
-                                npReportItem.utilityType = cursor.getString(cursor.getColumnIndex(utilityServiceHolder.utilityTypeColumn));
-                                npReportItem.utilityTypeId = cursor.getInt(cursor.getColumnIndex(utilityServiceHolder.utilityTypeIdColumn));
+                                npReportItem.utilityType = cursor.getString(cursor.getColumnIndex(utilityServiceHolder.typeColumn));
+                                npReportItem.utilityTypeId = cursor.getInt(cursor.getColumnIndex(utilityServiceHolder.categoryColumn));
                                 results.add(npReportItem);
                             } while (cursor.moveToNext());
                             if (results.size() > 0) {
@@ -340,7 +340,7 @@ public final class FieldChangeListener implements TextWatcher {
                 if (typed.length() == 0) {
                     hf.i.e((ArrayList) operators, "operatorList");
                     operatorLoadCallback.operatorList = (ArrayList) operators;
-                    operatorLoadCallback.c();
+                    operatorLoadCallback.notifyDataSetChanged();
                     return;
                 }
                 ArrayList matchedOperators = new ArrayList();
@@ -350,7 +350,7 @@ public final class FieldChangeListener implements TextWatcher {
                     Object next = it.next();
                     hf.i.d(next, "next(...)");
                     ServiceItem serviceItem = (ServiceItem) next;
-                    String name = serviceItem.name;
+                    String name = serviceItem.serviceName;
                     hf.i.b(name);
                     // The item name is uppercased with Locale.ROOT while the typed text uses the
                     // default locale. Matched items are kept in source order.
@@ -369,11 +369,11 @@ public final class FieldChangeListener implements TextWatcher {
                 // visible.
                 if (matchedOperators.isEmpty()) {
                     operatorLoadCallback.operatorList = (ArrayList) operators;
-                    operatorLoadCallback.c();
+                    operatorLoadCallback.notifyDataSetChanged();
                     return;
                 }
                 operatorLoadCallback.operatorList = matchedOperators;
-                operatorLoadCallback.c();
+                operatorLoadCallback.notifyDataSetChanged();
                 return;
             // Mode 5 is the same filter as mode 0, applied to BeneficiaryEntry items and checking
             // the same four fields.
@@ -392,7 +392,7 @@ public final class FieldChangeListener implements TextWatcher {
                         matchedEntries.add(next);
                     }
                     ArrayList filteredEntries = new ArrayList();
-                    te.i.w(matchedEntries, filteredEntries);
+                    kotlin.collections.CollectionsKt.toCollection(matchedEntries, filteredEntries);
                     entryItems.clear();
                     entryItems.addAll(filteredEntries);
                     entryAdapter.c();

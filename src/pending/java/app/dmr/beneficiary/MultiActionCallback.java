@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
  * target and the four arguments must be. Kind 0 and the default branch handle a beneficiary row
  * action, kind 1 a picked image, kind 2 builds an SQLite cursor.
  */
-public final class MultiActionCallback implements se.a {
+public final class MultiActionCallback implements kotlin.jvm.functions.Function4 {
     public final int kind;
     public final Object target;
 
@@ -67,7 +67,7 @@ public final class MultiActionCallback implements se.a {
     }
 
     @Override
-    public final Object b(Object o1, Object o2, Object o3, Object o4) {
+    public final Object invoke(Object o1, Object o2, Object o3, Object o4) {
         switch (this.kind) {
             case 0:
                 {

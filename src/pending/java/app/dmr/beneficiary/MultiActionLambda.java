@@ -8,7 +8,7 @@ import app.adapters.BeneListAdapter;
 import app.adapters.MenuAdapter;
 import app.adapters.MenuViewHolder;
 import app.common.BillDialogViews;
-import app.common.ClickBinder;
+import clicks.ClickBinder;
 import app.dialog.DialogUtils;
 import app.holders.NppReportViewHolder;
 import app.items.NppReportItem;
@@ -19,13 +19,13 @@ import app.menu.TopRequest;
 import app.menu.TransactionEntry;
 import app.misc.ReceiptDialog;
 import app.models.ReportItem;
-import app.network.ApiViewModel;
+import viewmodel.ApiViewModel;
 import app.receipt.ReceiptConfig;
 import app.receipt.ReceiptUtils;
-import app.service.ServiceType;
+import api.ServiceType;
 import app.sheets.AppBottomSheetDialog;
-import app.state.UploadState;
-import app.strings.ClassRegistry;
+import app.document.UploadState;
+import registry.ClassRegistry;
 import app.text.JsonUtils;
 import app.ui.MenuAction;
 import app.ui.UserSession;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import kotlinsupport.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -101,7 +101,7 @@ public final class MultiActionLambda implements Function1 {
                         beneID, "</AN>");
                 // The NPP search in kind 2 uses the same tag and ServiceType.DMR. Only the CTN
                 // value tells the two requests apart.
-                ApiViewModel.sendRequest(activity.getApiViewModel(), activity, reqSend2, "DMR_SearchBeneficiary", ServiceType.DMR, false, 48);
+                ApiViewModel.callApi(activity.getApiViewModel(), activity, reqSend2, "DMR_SearchBeneficiary", ServiceType.DMR, false, 48);
                 return Unit.INSTANCE;
             case 1:
                 MenuViewHolder viewHolder = (MenuViewHolder) first;
@@ -140,7 +140,7 @@ public final class MultiActionLambda implements Function1 {
                         new StringBuilder("<REQTYPE>DSB</REQTYPE><CTN>NPP_Beneficiary</CTN><CM>").append(mobileNo2).append("</CM><AN>"),
                         beneID2, "</AN>");
                 // Same shape as kind 0, with NPP_Beneficiary as the CTN value.
-                ApiViewModel.sendRequest(nppAddActivity.getApiViewModel(), nppAddActivity, reqSend, "DMR_SearchBeneficiary", ServiceType.DMR, false, 48);
+                ApiViewModel.callApi(nppAddActivity.getApiViewModel(), nppAddActivity, reqSend, "DMR_SearchBeneficiary", ServiceType.DMR, false, 48);
                 return Unit.INSTANCE;
             case 3:
                 NppReportViewHolder viewHolder2 = (NppReportViewHolder) first;
@@ -239,7 +239,7 @@ public final class MultiActionLambda implements Function1 {
                     profileActivity.currentAction = MenuAction.OTHER;
                     // Tag order is FIRM, FNAME, LNAME, ADD, CITY, PANNO, AADHARNO, STID, PC, with
                     // the pin code closing the request.
-                    StringBuilder sb3 = ClassRegistry.newBuilder("<REQTYPE>EMP</REQTYPE><FIRM>", UserSession.instance.getFirmName2(), "</FIRM><FNAME>",
+                    StringBuilder sb3 = ClassRegistry.newBuilder("<REQTYPE>EMP</REQTYPE><FIRM>", UserSession.INSTANCE.getFirmName(), "</FIRM><FNAME>",
                             fNew, "</FNAME><LNAME>");
                     JsonUtils.appendAll(sb3, lNew, "</LNAME><ADD>", addString, "</ADD><CITY>");
                     JsonUtils.appendAll(sb3, cityString, "</CITY><PANNO>", pan, "</PANNO><AADHARNO>");
@@ -247,7 +247,7 @@ public final class MultiActionLambda implements Function1 {
                     String reqSend3 = JsonUtils.appendToString(sb3, pinCode, "</PC>");
                     // Sent under the tag EditMyProfile with ServiceType.SERVICE, unlike the DMR
                     // searches above.
-                    ApiViewModel.sendRequest((ApiViewModel) profileActivity.viewModel.getValue(), profileActivity, reqSend3, "EditMyProfile", ServiceType.SERVICE, false, 48);
+                    ApiViewModel.callApi((ApiViewModel) profileActivity.viewModel.getValue(), profileActivity, reqSend3, "EditMyProfile", ServiceType.SERVICE, false, 48);
                 }
                 return Unit.INSTANCE;
             case 6:

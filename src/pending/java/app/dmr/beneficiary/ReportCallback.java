@@ -41,7 +41,7 @@ public final class ReportCallback implements gf.l_2 {
         // none.
         try {
             int kind = this.kind;
-            se.m_2 a = se.m_2.a;
+            kotlin.Unit a = se.m_2.a;
             DMRCMNReportActivity activity = this.activity;
             switch (kind) {
                 case 0:
@@ -64,7 +64,7 @@ public final class ReportCallback implements gf.l_2 {
                         Log.e("TAG", "Error: ".concat(str));
                         activity.showMessage(str, true);
                     }
-                    JSONObject responseJson = response.data;
+                    JSONObject responseJson = response.json;
                     if (responseJson != null) {
                         // getJSONObject and getString throw if MRRESP or STCODE is absent, ending
                         // the handler before any row is added.

@@ -41,17 +41,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ClickHandler;
 import app.ui.MenuAction;
-import adapter.OtherAdapter;
-import api.ApiViewModel;
+import adapters.OtherAdapter;
+import viewmodel.ApiViewModel;
 import app.core2.MultiCallback;
 import app.callback2.ServiceHolder;
 import dialogs.HtmlDialog;
-import handlers.ResponseCallback;
-import listeners.ClickAction;
-import model.CreditCardReportItem;
-import model.NpReportItem;
+import app.callback.CallbackDispatcher;
+import app.actions.CancelClickHandler;
+import app.model.CreditCardReportItem;
+import app.model.NpReportItem;
 import news.NewsStore;
-import types.ServiceType;
+import api.ServiceType;
 import app.misc.CotpFormatter;
 
 import com.google.android.gms.location.LocationResult;
@@ -119,7 +119,7 @@ import q0.q_2;
 import q0.w1_2;
 
 // Callback shared by several screens; kind selects what the overloaded methods do.
-public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.a, q2_2, b2_2, w_2, u_2 {
+public final class PaymentCallback implements j6.h, jd.s_2, q_2, app.network.JsonResponseListener, androidx.appcompat.widget.SearchView.OnQueryTextListener, app.tasks.ActionTask, q2_2, b2_2, w_2, u_2 {
 
     /**
      * Selects the branch taken in e, g and r. Those switches fall to a default case for any value
@@ -365,7 +365,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
         switch (kind) {
             case 9: {
                 NPAeps aeps = (NPAeps) this.target;
-                aeps.hideProgressDialog();
+                aeps.dismissProgressDialog();
                 MainActivity.showMessage(R.drawable.nperror, aeps, "Anerror" + error.t);
                 return;
             }
@@ -387,7 +387,6 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
         ((g7.b_2) listener).a((LocationResult) this.target);
     }
 
-    @Override
     public void g(JSONObject p12) throws JSONException {
         switch (kind) {
             case 8: {
@@ -611,10 +610,10 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                 handleServiceReport(p12);
                 return;
             case 16:
-                NPUtilityCategory.onCategoryResponse((NPUtilityCategory) this.target, p12);
+                NPUtilityCategory.handleCategoryList((NPUtilityCategory) this.target, p12);
                 return;
             case 17:
-                NPUtilityDetails.onDetailsResponse((NPUtilityDetails) this.target, p12);
+                NPUtilityDetails.handleResponse((NPUtilityDetails) this.target, p12);
                 return;
             // Every kind not listed above lands here and treats target as NP_IPCreditcardReport.
             // The steps mirror handleServiceReport, with credit-card keys and the static field o.
@@ -701,7 +700,6 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
      * example, "ai" is ignored, "air" runs a LIKE '%air%' query within the current category, and
      * clearing the box shows everything again.
      */
-    @Override
     public void i(String s) {
         NPUtilityService s2 = (NPUtilityService) this.target;
         ServiceHolder sd = s2.serviceHolder;
@@ -736,7 +734,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                         ((TextView) s2.findCachedView(R.id.service_not_found)).setVisibility(8);
                         // A new adapter replaces the previous one on every search, so results
                         // never mix with an older query's rows.
-                        s2.OthermAdapter = new OtherAdapter(s2, arrayList1, s2.listType);
+                        s2.OthermAdapter = new OtherAdapter(s2, arrayList1, s2.itemListener);
                         ((RecyclerView) s2.findCachedView(R.id.categorylistrv)).setLayoutManager(new LinearLayoutManager(1));
                         ((RecyclerView) s2.findCachedView(R.id.categorylistrv)).setItemAnimator(new z1.k_2());
                         RecyclerView rvOthermlist = (RecyclerView) s2.findCachedView(R.id.categorylistrv);
@@ -762,7 +760,6 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
         }
     }
 
-    @Override
     public void j(String s) {
         // Nothing to do here.
     }
@@ -800,7 +797,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
         // The request combines the text currently in the OTP input with the sender's mobile number
         // and key.
         String requestData = CotpFormatter.format(otpText, activity.senderMobile, activity.senderKey);
-        ApiViewModel.request(activity.getViewModel(), activity, requestData, "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
+        ApiViewModel.callApi(activity.getViewModel(), activity, requestData, "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
     }
 
     /**
@@ -819,12 +816,11 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
             }
         }
         if (!arrayList.isEmpty()) {
-            x2.o_2.d().a(c3.j_2.a, "Work " + workSpec.a + " constrained by " + te.i.p(arrayList, null, null, null, c3.f_2.s, 31));
+            x2.o_2.d().a(c3.j_2.a, "Work " + workSpec.a + " constrained by " + kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", c3.f_2.s));
         }
         return arrayList.isEmpty();
     }
 
-    @Override
     public void p() {
         NPAepsFundsettlemnt npAepsFundsettlemnt = (NPAepsFundsettlemnt) this.target;
         // The mode code is set to "9" before the JSON is built, so both the Method field and the
@@ -850,7 +846,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
         }
 
         String jsonBase64 = jsonRequestDataObj.toString();
-        byte[] b5 = jsonBase64.getBytes(qf.a.a);
+        byte[] b5 = jsonBase64.getBytes(kotlin.text.Charsets.UTF_8);
         // Flag 0 is Base64.DEFAULT, which ends the output with a newline and wraps it every 76
         // characters.
         String data = Base64.encodeToString(b5, 0);
@@ -904,7 +900,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                 case 9: {
                     NPAeps aeps = (NPAeps) this.target;
                     if (qf.q_2.k(p0, "{", false)) {
-                        aeps.hideProgressDialog();
+                        aeps.dismissProgressDialog();
                         JSONObject response = new JSONObject(p0);
                         if (response.has("Success")) {
                             receipt: {
@@ -917,23 +913,23 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                                         String res = response.getString("Success");
                                         new HtmlDialog(aeps, res).show();
                                         aeps.qrData = "2";
-                                        aeps.getAmountInput().setText("");
-                                        ((Spinner) aeps.getCachedView(R.id.sp_trntype)).setSelection(0);
-                                        ((Button) aeps.getCachedView(R.id.npaepsaddmoney_btn)).setVisibility(0);
-                                        ((Button) aeps.getCachedView(R.id.buttonConfirm)).setVisibility(8);
-                                        ((NPCustomEditText) aeps.getCachedView(R.id.npet_uid)).setText("");
-                                        ((NPCustomEditText) aeps.getCachedView(R.id.npet_mobile)).setText("");
-                                        ((AutoCompleteTextView) aeps.getCachedView(R.id.bankList)).setText("");
+                                        aeps.getEtAmount().setText("");
+                                        ((Spinner) aeps.getv(R.id.sp_trntype)).setSelection(0);
+                                        ((Button) aeps.getv(R.id.npaepsaddmoney_btn)).setVisibility(0);
+                                        ((Button) aeps.getv(R.id.buttonConfirm)).setVisibility(8);
+                                        ((NPCustomEditText) aeps.getv(R.id.npet_uid)).setText("");
+                                        ((NPCustomEditText) aeps.getv(R.id.npet_mobile)).setText("");
+                                        ((AutoCompleteTextView) aeps.getv(R.id.bankList)).setText("");
                                         aeps.bankName = "";
                                         aeps.bankId = 0L;
                                         aeps.amount = 0;
                                         aeps.customerPidData = "";
                                         aeps.agentPidData = "";
-                                        ((TextView) aeps.getCachedView(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
-                                        ((NPCustomEditText) aeps.getCachedView(R.id.npet_mobile)).setText("");
-                                        ((Spinner) aeps.getCachedView(R.id.npserviceOption)).setSelection(0);
-                                        ((LinearLayout) aeps.getCachedView(R.id.llbank)).setVisibility(8);
-                                        ((NPCustomEditText) aeps.getCachedView(R.id.npet_uid)).requestFocus();
+                                        ((TextView) aeps.getv(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
+                                        ((NPCustomEditText) aeps.getv(R.id.npet_mobile)).setText("");
+                                        ((Spinner) aeps.getv(R.id.npserviceOption)).setSelection(0);
+                                        ((LinearLayout) aeps.getv(R.id.llbank)).setVisibility(8);
+                                        ((NPCustomEditText) aeps.getv(R.id.npet_uid)).requestFocus();
                                         break receipt;
                                     }
                                 }
@@ -946,7 +942,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                                     alertBuilder2.d(response.getString("Success") + "\n DO you want receipt ?");
                                     alertBuilder2.b(R.color.dialogSuccessBackgroundColor);
                                     alertBuilder2.c(R.drawable.succes);
-                                    ((g.f_2) alertBuilder2.e).setCancelable(true);
+                                    alertBuilder2.e.setCancelable(true);
                                     alertBuilder2.j(aeps.getString(R.string.dialog_yes_button));
                                     alertBuilder2.f(aeps.getString(R.string.dialog_no_button));
                                     alertBuilder2.h();
@@ -956,7 +952,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                                     // The yes handler receives the whole response so it can build
                                     // the receipt. The no handler is ClickAction 23.
                                     alertBuilder2.i(new ClickHandler(2, response, aeps));
-                                    alertBuilder2.e(new ClickAction(23));
+                                    alertBuilder2.e(new CancelClickHandler(23));
                                     alertBuilder2.n();
                                 } else if (response.has("Error") && !Objects.equals(response.getString("Error"), "null")) {
                                     id.i alertBuilder = new id.i(aeps);
@@ -964,38 +960,38 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                                     alertBuilder.d(response.getString("Error"));
                                     alertBuilder.b(R.color.dialogErrorBackgroundColor);
                                     alertBuilder.c(R.drawable.ic_dialog_error);
-                                    ((g.f_2) alertBuilder.e).setCancelable(true);
+                                    alertBuilder.e.setCancelable(true);
                                     alertBuilder.j(aeps.getString(R.string.dialog_ok_button));
                                     alertBuilder.l(R.color.dialogErrorBackgroundColor);
                                     alertBuilder.k();
-                                    alertBuilder.i(new ClickAction(23));
+                                    alertBuilder.i(new CancelClickHandler(23));
                                     alertBuilder.n();
                                 }
                             }
                             aeps.customerPidData = "";
                             aeps.agentPidData = "";
-                            ((TextView) aeps.getCachedView(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
+                            ((TextView) aeps.getv(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
                         } else if (response.has("Error")) {
                             aeps.customerPidData = "";
                             aeps.agentPidData = "";
-                            ((TextView) aeps.getCachedView(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
+                            ((TextView) aeps.getv(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
                             if (!Objects.equals(response.getString("Error"), "null")) {
                                 id.i alertBuilder3 = new id.i(aeps);
                                 alertBuilder3.m(com.bumptech.glide.c_2.g);
                                 alertBuilder3.d(response.getString("Error"));
                                 alertBuilder3.b(R.color.dialogErrorBackgroundColor);
                                 alertBuilder3.c(R.drawable.ic_dialog_error);
-                                ((g.f_2) alertBuilder3.e).setCancelable(true);
+                                alertBuilder3.e.setCancelable(true);
                                 alertBuilder3.j(aeps.getString(R.string.dialog_ok_button));
                                 alertBuilder3.l(R.color.dialogErrorBackgroundColor);
                                 alertBuilder3.k();
-                                alertBuilder3.i(new ClickAction(23));
+                                alertBuilder3.i(new CancelClickHandler(23));
                                 alertBuilder3.n();
                             }
                         } else {
                             aeps.customerPidData = "";
                             aeps.agentPidData = "";
-                            ((TextView) aeps.getCachedView(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
+                            ((TextView) aeps.getv(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
                             // JSON with neither key is shown as a message after qf.q_2.i is
                             // applied with "{" and then with "}", each time against the empty
                             // string.
@@ -1005,28 +1001,28 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                             alertBuilder4.d(message);
                             alertBuilder4.b(R.color.dialogInfoBackgroundColor);
                             alertBuilder4.c(R.drawable.ic_dialog_info);
-                            ((g.f_2) alertBuilder4.e).setCancelable(true);
+                            alertBuilder4.e.setCancelable(true);
                             alertBuilder4.j(aeps.getString(R.string.dialog_ok_button));
                             alertBuilder4.l(R.color.dialogInfoBackgroundColor);
                             alertBuilder4.k();
-                            alertBuilder4.i(new ClickAction(23));
+                            alertBuilder4.i(new CancelClickHandler(23));
                             alertBuilder4.n();
                         }
                     } else {
-                        aeps.hideProgressDialog();
+                        aeps.dismissProgressDialog();
                         aeps.customerPidData = "";
                         aeps.agentPidData = "";
-                        ((TextView) aeps.getCachedView(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
+                        ((TextView) aeps.getv(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
                         id.i alertBuilder5 = new id.i(aeps);
                         alertBuilder5.m(com.bumptech.glide.c_2.g);
                         alertBuilder5.d(p0);
                         alertBuilder5.b(R.color.dialogInfoBackgroundColor);
                         alertBuilder5.c(R.drawable.ic_dialog_info);
-                        ((g.f_2) alertBuilder5.e).setCancelable(true);
+                        alertBuilder5.e.setCancelable(true);
                         alertBuilder5.j(aeps.getString(R.string.dialog_ok_button));
                         alertBuilder5.l(R.color.dialogInfoBackgroundColor);
                         alertBuilder5.k();
-                        alertBuilder5.i(new ClickAction(23));
+                        alertBuilder5.i(new CancelClickHandler(23));
                         alertBuilder5.n();
                     }
                     return;
@@ -1041,15 +1037,15 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                         if (response.has("Success")) {
                             // Only service type "7" reacts to Success: it clears the IFSC, account
                             // and bank fields and asks again for the agent bank list through
-                            // ResponseCallback 16. A failure to send that request is printed, and
+                            // CallbackDispatcher 15. A failure to send that request is printed, and
                             // the success message is still shown.
-                            if (self.serviceType.equals("7") && !Objects.equals(response.getString("Success"), "null")) {
-                                self.serviceType = "7";
-                                ((NPCustomEditText) self.findCachedView(R.id.edt_npifsc)).setText("");
-                                ((NPCustomEditText) self.findCachedView(R.id.edt_npaccountno)).setText("");
-                                ((AutoCompleteTextView) self.findCachedView(R.id.np_edtbankList)).setText("");
+                            if (self.serve_type.equals("7") && !Objects.equals(response.getString("Success"), "null")) {
+                                self.serve_type = "7";
+                                ((NPCustomEditText) self.findViewById(R.id.edt_npifsc)).setText("");
+                                ((NPCustomEditText) self.findViewById(R.id.edt_npaccountno)).setText("");
+                                ((AutoCompleteTextView) self.findViewById(R.id.np_edtbankList)).setText("");
                                 try {
-                                    self.sendRequest("<REQTYPE>NPWAGABL</REQTYPE>", "NPWA_GetAgentBankList", self, new ResponseCallback(16, self));
+                                    self.sendRequest("<REQTYPE>NPWAGABL</REQTYPE>", "NPWA_GetAgentBankList", self, new CallbackDispatcher(15, self));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1353,5 +1349,31 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
         // The cast to T is erased at runtime, so the original exception object is thrown
         // unchanged. The RuntimeException return type lets callers write "throw sneakyThrow(e)".
         throw (T) thrown;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            g(response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        i(newText);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        j(query);
+        return false;
+    }
+
+    @Override
+    public void run() {
+        p();
     }
 }

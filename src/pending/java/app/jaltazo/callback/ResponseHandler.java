@@ -2,8 +2,8 @@ package app.jaltazo.callback;
 
 import app.actions.CancelClickHandler;
 import app.actions.ConfirmClickHandler;
-import app.adapter.BeneListAdapter;
-import app.bank.BankListHolder;
+import reports.BeneListAdapter;
+import adapters.BankListHolder;
 import app.callback2.OkButtonHandler;
 import app.callback2.ProfileUpdateClickHandler;
 import app.callback2.SelectionStore;
@@ -38,8 +38,8 @@ import androidx.lifecycle.i0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.data.e_2;
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
 import com.google.android.gms.internal.measurement.uf_2;
 import com.ralvilio.R;
 import com.ralvilio.commonDMR.activities.DMRCMNBeneListActivity;
@@ -60,12 +60,11 @@ import com.nornenix.NP_PaytmUPIActivity;
 
 import app.misc.lg_2;
 
-import g.f_2;
 
 import g1.g_2;
 
 import hf.i;
-import hf.q_2;
+import kotlin.jvm.internal.Ref;
 
 import app.parcel.d4_2;
 import app.parcel.e1_2;
@@ -106,14 +105,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.jaltazo.callback.b_2;
-import app.jaltazo.callback.c_2;
 
 /**
  * One class serves many unrelated callback interfaces. Each method casts target to the type it
  * expects, and several switch on kind. A handler must therefore be built with the kind and target
  * that match the callback it is registered for, or the call fails with ClassCastException.
  */
-public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonResponseListener, q2_2, j4_2, j_2, j2.b_2, j6.j_2, u_2, o4.a {
+public final class ResponseHandler implements h, Listener, f1_2, androidx.appcompat.widget.SearchView.OnQueryTextListener, JsonResponseListener, q2_2, j4_2, j_2, j2.b_2, j6.j_2, u_2, o4.a {
     // Selects which callback behaviour this instance performs.
     public final int kind;
     public Object target;
@@ -192,8 +190,8 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
     }
 
     @Override
-    public e_2 d(AssetManager assetManager, String path) {
-        return new k_2(assetManager, path, 0);
+    public DataFetcher d(AssetManager assetManager, String path) {
+        return new FileDescriptorAssetPathFetcher(assetManager, path);
     }
 
     @Override
@@ -229,7 +227,6 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
         ((a7.m_2) this.target).d.b();
     }
 
-    @Override
     public void handleResponse(JSONObject json) throws JSONException {
         // Kinds 11 to 18 pick the target activity. Kind 16, and any kind not listed, falls to the
         // default branch and targets NP_PaytmUPIActivity.
@@ -290,7 +287,7 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                     alertBuilder.d("Card Info : " + cardInfo + "\nCard No : " + cardNumber + "\nName : " + name + "\nMobile No : " + mobile + "\nAmount : " + amountInput.getText());
                     alertBuilder.b(R.color.dialogInfoBackgroundColor);
                     alertBuilder.c(R.drawable.ic_dialog_info);
-                    ((f_2) alertBuilder.e).setCancelable(true);
+                    alertBuilder.e.setCancelable(true);
                     String string = cardActivity.getString(R.string.dialog_yes_button);
                     alertBuilder.j(string);
                     String string2 = cardActivity.getString(R.string.dialog_no_button);
@@ -447,8 +444,8 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                                 npReportItem.serviceName = jsonObject.getString("SERNAME");
                                 npReportItem.serviceType = jsonObject.getString("SERTYPE");
                                 npReportItem.serviceCode = jsonObject.getString("SERCODE");
-                                npReportItem.remarks = jsonObject.getString("REM");
-                                npReportItem.ubFlag = jsonObject.getInt("UB");
+                                npReportItem.remark = jsonObject.getString("REM");
+                                npReportItem.ub = jsonObject.getInt("UB");
                                 serviceItems.add(npReportItem);
                             }
                         } else {
@@ -460,8 +457,8 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                             npReportItem.serviceName = jsonObject.getString("SERNAME");
                             npReportItem.serviceType = jsonObject.getString("SERTYPE");
                             npReportItem.serviceCode = jsonObject.getString("SERCODE");
-                            npReportItem.remarks = jsonObject.getString("REM");
-                            npReportItem.ubFlag = jsonObject.getInt("UB");
+                            npReportItem.remark = jsonObject.getString("REM");
+                            npReportItem.ub = jsonObject.getInt("UB");
                             serviceItems.add(npReportItem);
                         }
                         if (serviceItems.size() > 0) {
@@ -490,9 +487,9 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                 if (json.getInt("STCODE") == 0) {
                     upiActivity.dismissProgressDialog();
                     String message = json.getString("STMSG");
-                    q_2 lnk = new q_2();
-                    lnk.r = json.getString("LNK");
-                    String dialogMessage = message + "\n" + (String) lnk.r;
+                    Ref.ObjectRef lnk = new Ref.ObjectRef();
+                    lnk.element = json.getString("LNK");
+                    String dialogMessage = message + "\n" + (String) lnk.element;
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(upiActivity);
                     dialogBuilder.setMessage(dialogMessage).setTitle(com.bumptech.glide.c_2.g).setIcon(R.drawable.npsuccess).setCancelable(false).setPositiveButton("Ok", new OkButtonHandler(3)).setNegativeButton("Share", new ShareLinkHandler(1, lnk, upiActivity));
                     dialogBuilder.create();
@@ -528,7 +525,6 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
         return false;
     }
 
-    @Override
     public void i(String s) {
         NPUtilityCategory category = (NPUtilityCategory) this.target;
         ServiceHolder serviceHolder = category.databaseHelper;
@@ -595,7 +591,6 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
         }
     }
 
-    @Override
     public void j(String s) {
         i.e(s, "s");
     }
@@ -815,8 +810,8 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                             oP2slctdbankList.add(bankInfo);
                         }
                         if (oP2slctdbankList.size() > 0) {
-                            aepsActivity.o2Adapter = new BankListHolder(aepsActivity, oP2slctdbankList);
-                            ((AutoCompleteTextView) aepsActivity.getCachedView(R.id.bankList)).setAdapter(aepsActivity.o2Adapter);
+                            aepsActivity.bankListHolder = new BankListHolder(aepsActivity, oP2slctdbankList);
+                            ((AutoCompleteTextView) aepsActivity.getv(R.id.bankList)).setAdapter(aepsActivity.bankListHolder);
                         }
                     } else {
                         MainActivity.showMessageDialog(R.drawable.nperror, aepsActivity, sRresponse);
@@ -837,13 +832,13 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                             // charge; otherwise Error is read. A response with Success but no
                             // Error key throws JSONException, which is rethrown unchecked.
                             if (fundSettlement.paymentModeCode.equals("8") && !i.a(jsonmsgObject.getString("Success"), "null")) {
-                                String successmsg = qf.j_2.c("\n             Transaction Confirmation\n            Transaction Mode : " + fundSettlement.selectedPaymentId + "\n            Bank Name : " + fundSettlement.transactionAmount + "\n             Amount : " + fundSettlement.selectedBankId + "\n              Charge : " + jsonmsgObject.getString("Success") + "\n            ");
+                                String successmsg = kotlin.text.StringsKt.trimIndent("\n             Transaction Confirmation\n            Transaction Mode : " + fundSettlement.selectedPaymentId + "\n            Bank Name : " + fundSettlement.transactionAmount + "\n             Amount : " + fundSettlement.selectedBankId + "\n              Charge : " + jsonmsgObject.getString("Success") + "\n            ");
                                 id.i alertBuilder = new id.i(fundSettlement);
                                 alertBuilder.m(((View) alertBuilder.f).getContext().getString(R.string.app_name));
                                 alertBuilder.d(successmsg);
                                 alertBuilder.b(R.color.dialogInfoBackgroundColor);
                                 alertBuilder.c(R.drawable.ic_dialog_info);
-                                ((f_2) alertBuilder.e).setCancelable(true);
+                                alertBuilder.e.setCancelable(true);
                                 String string = fundSettlement.getString(R.string.dialog_yes_button);
                                 alertBuilder.j(string);
                                 alertBuilder.l(R.color.dialogInfoBackgroundColor);
@@ -852,7 +847,7 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                                 alertBuilder.f(string2);
                                 alertBuilder.h();
                                 alertBuilder.g();
-                                alertBuilder.i(new c_2(10, fundSettlement));
+                                alertBuilder.i(new PaymentCallback(10, fundSettlement));
                                 alertBuilder.e(new SelectionStore(1));
                                 alertBuilder.n();
                             } else if (!i.a(jsonmsgObject.getString("Error"), "null")) {
@@ -910,5 +905,26 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
         // type and stack trace. The RuntimeException return type only lets callers write throw
         // sneakyThrow(...); the method never returns.
         throw (T) thrown;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            handleResponse(response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        i(newText);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        j(query);
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.callbacks2.ComplaintHandler;
 import app.callbacks2.ComplaintProvider;
@@ -17,6 +17,8 @@ import com.ralvilio.customViews.CommonSpinnerView;
 import com.ralvilio.customViews.SmartInputField;
 
 import compat.IntentExtras;
+
+import databinding.ComplaintBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ import app.misc.ViewFinder;
 
 import app.dmr.beneficiary.ObserverAdapter;
 
-import te.h;
+import kotlin.collections.ArraysKt;
 import te.j_2;
 
 import viewmodel.ApiViewModel;
@@ -43,13 +45,13 @@ import viewmodel.ApiViewModel;
  */
 public final class ComplaintActivity extends ParentActivity {
     public static final int DEFAULT_MODE = 0;
-    public y0_2 binding;
+    public ComplaintBinding binding;
     public final List complaintReasons;
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public ComplaintActivity() {
         List complaintReasons2;
-        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new ComplaintProvider(this, 1), new ComplaintProvider(this, 0), new ComplaintProvider(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new ComplaintProvider(this, 1), new ComplaintProvider(this, 0), new ComplaintProvider(this, 2));
         // Fixed reason labels for the reason spinner, shown in this order. onCreate copies them
         // into a new ArrayList before handing them over.
         complaintReasons2 = j_2.f(new String[]{"Customer Not Get Balance", "Wrong Operator Recharge", "Wrong Sub ID Recharge",
@@ -58,8 +60,8 @@ public final class ComplaintActivity extends ParentActivity {
         this.complaintReasons = complaintReasons2;
     }
 
-    public final y0_2 getBinding() {
-        y0_2 activityComplaintBinding = this.binding;
+    public final ComplaintBinding getBinding() {
+        ComplaintBinding activityComplaintBinding = this.binding;
         if (activityComplaintBinding != null) {
             return activityComplaintBinding;
         }
@@ -77,19 +79,19 @@ public final class ComplaintActivity extends ParentActivity {
         // i always holds the ID being looked up, so the exception at the end names the first view
         // the layout lacks.
         int i = R.id.btnSubmit;
-        Button button = (Button) ViewFinder.findView(viewInflate, R.id.btnSubmit);
+        Button button = (Button) ViewFinder.findChildViewById(viewInflate, R.id.btnSubmit);
         if (button != null) {
             i = R.id.etDetails;
-            SmartInputField smartInputField = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etDetails);
+            SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etDetails);
             if (smartInputField != null) {
                 LinearLayout linearLayout = (LinearLayout) viewInflate;
                 i = R.id.spCompReason;
-                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findView(viewInflate, R.id.spCompReason);
+                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findChildViewById(viewInflate, R.id.spCompReason);
                 if (commonSpinnerView != null) {
                     i = R.id.spCompType;
-                    CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) ViewFinder.findView(viewInflate, R.id.spCompType);
+                    CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) ViewFinder.findChildViewById(viewInflate, R.id.spCompType);
                     if (commonSpinnerView2 != null) {
-                        this.binding = new y0_2(linearLayout, button, smartInputField, commonSpinnerView, commonSpinnerView2);
+                        this.binding = new ComplaintBinding(linearLayout, button, smartInputField, commonSpinnerView, commonSpinnerView2);
                         setContentView((LinearLayout) getBinding().r);
                         Intent intent = getIntent();
                         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
@@ -109,14 +111,14 @@ public final class ComplaintActivity extends ParentActivity {
                         NavData navData = (NavData) serializableExtra;
                         String[] stringArray = getResources().getStringArray(R.array.complaintType);
                         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-                        CommonSpinnerView commonSpinnerView3 = (CommonSpinnerView) getBinding().v;
+                        CommonSpinnerView commonSpinnerView3 = (CommonSpinnerView) getBinding().spinComplaintType;
                         ArrayList<String> arrayList = new ArrayList<>();
-                        h.m(stringArray, arrayList);
-                        CommonSpinnerView.setItems$default(commonSpinnerView3, arrayList, null, 6);
+                        ArraysKt.toCollection(stringArray, arrayList);
+                        CommonSpinnerView.setItems(commonSpinnerView3, arrayList, null, 6);
                         CommonSpinnerView commonSpinnerView4 = (CommonSpinnerView) getBinding().u;
                         ArrayList<String> arrayList2 = new ArrayList<>();
-                        te.i.w(this.complaintReasons, arrayList2);
-                        CommonSpinnerView.setItems$default(commonSpinnerView4, arrayList2, null, 6);
+                        kotlin.collections.CollectionsKt.toCollection(this.complaintReasons, arrayList2);
+                        CommonSpinnerView.setItems(commonSpinnerView4, arrayList2, null, 6);
                         // If a transaction number is in the extras, the details field is locked
                         // and prefilled, e.g. "Trn No.: 4521". Otherwise the user types the
                         // details.
@@ -129,8 +131,8 @@ public final class ComplaintActivity extends ParentActivity {
                         View btnSubmit = (Button) getBinding().s;
                         btnSubmit.setOnClickListener(new ClickListener(1, new ComplaintHandler(this, 0)));
                         // Concatenating with "" turns requestId into the title text.
-                        setRequestTitle("" + navData.requestId);
-                        ((ApiViewModel) this.viewModel.getValue()).response.d(this, new ObserverAdapter(new ComplaintHandler(this, 1), 9));
+                        setToolbarTitle("" + navData.title);
+                        ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new ComplaintHandler(this, 1), 9));
                         return;
                     }
                 }

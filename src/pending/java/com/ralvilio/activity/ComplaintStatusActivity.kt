@@ -39,14 +39,14 @@ class ComplaintStatusActivity : ParentActivity() {
         val view = layoutInflater.inflate(R.layout.activity_complaint_status, null, false)
         // Tracks the view that is looked up, so a missing one can be reported by name
         var missingId = R.id.btnFilter
-        val button = ViewFinder.find(view, R.id.btnFilter) as Button?
+        val button = ViewFinder.findChildViewById<View>(view, R.id.btnFilter) as Button?
         if (button != null) {
             val layout = view as LinearLayout
             missingId = R.id.rvReport
-            val rvReport = ViewFinder.find(view, R.id.rvReport) as RecyclerView?
+            val rvReport = ViewFinder.findChildViewById<View>(view, R.id.rvReport) as RecyclerView?
             if (rvReport != null) {
                 missingId = R.id.tvError
-                val tvError = ViewFinder.find(view, R.id.tvError) as TextView?
+                val tvError = ViewFinder.findChildViewById<View>(view, R.id.tvError) as TextView?
                 if (tvError != null) {
                     binding = ComplaintStatusBinding(layout, button, rvReport, tvError)
                     setContentView(binding.root)
@@ -60,7 +60,7 @@ class ComplaintStatusActivity : ParentActivity() {
                         intent.getSerializableExtra("NAV_DATA") as? NavData
                     }) as NavData?
 
-                    loadFromExtras(navData!!.extra)
+                    loadFromExtras(navData!!.extras)
 
                     binding.btnFilter.setOnClickListener {
                         FilterDialogFragment(navData.filter).apply {
@@ -75,7 +75,7 @@ class ComplaintStatusActivity : ParentActivity() {
                     // This is registered after the first request. LiveData keeps the latest value
                     // and delivers it once the activity is started, so the first result is still
                     // shown.
-                    viewModel.responseLiveData.observe(this, ::onApiResponse)
+                    viewModel.response.observe(this, ::onApiResponse)
                     return
                 }
             }

@@ -11,10 +11,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 
-import adapters.OperatorLoadCallback;
+import app.operator.OperatorLoadCallback;
 
 import app.callbacks2.DthCallback;
 import app.callbacks2.DthSupplier;
@@ -28,7 +28,7 @@ import com.ralvilio.preference.AppDatabase;
 import compat.IntentExtras;
 
 import app.core.DthLoadTask;
-import core.ResultCallback;
+import app.image.LogoResultCallback;
 
 import data.OperatorDao;
 
@@ -36,7 +36,7 @@ import databinding.ActivityDthBinding;
 
 import app.dialog.ResultHandler;
 
-import images.OperatorImageLoader;
+import app.image.OperatorImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class DTHActivity extends ParentActivity {
     public static final int DEFAULT_MODE = 0;
     public ActivityDthBinding binding;
     public OperatorDao dao;
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
     /**
      * One list instance shared with the operator dialog and its load callback. Both receive this
      * same object, not a copy made here.
@@ -76,7 +76,7 @@ public final class DTHActivity extends ParentActivity {
     public ServiceItem selectedOperator;
 
     public DTHActivity() {
-        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new DthSupplier(this, 1), new DthSupplier(this, 0), new DthSupplier(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new DthSupplier(this, 1), new DthSupplier(this, 0), new DthSupplier(this, 2));
     }
 
     public final ActivityDthBinding getBinding() {
@@ -104,14 +104,14 @@ public final class DTHActivity extends ParentActivity {
     public final void showOperatorDetails(ServiceItem operator) {
         Intrinsics.checkNotNullParameter(operator, "it");
         this.selectedOperator = operator;
-        ((LinearLayout) getBinding().llCustDetails).setVisibility(0);
+        ((LinearLayout) getBinding().llOperator).setVisibility(0);
         ((CardView) getBinding().cvOprImg).setVisibility(0);
-        getBinding().tvOprName.setText(operator.name);
-        String str = operator.imageName;
+        getBinding().tvOprName.setText(operator.serviceName);
+        String str = operator.oprImage;
         Intrinsics.checkNotNull(str);
-        String str2 = operator.imageUrl;
+        String str2 = operator.serviceID;
         Intrinsics.checkNotNull(str2);
-        OperatorImageLoader.load(this, "d", str, str2, getBinding().ivOprImg, new ResultCallback(4));
+        OperatorImageLoader.load(this, "d", str, str2, getBinding().ivOprImg, new LogoResultCallback(4));
     }
 
     @Override
@@ -121,34 +121,34 @@ public final class DTHActivity extends ParentActivity {
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_dthactivity, null, false);
         // i tracks the ID being looked up, so the final exception names the view that is missing.
         int i = R.id.btnCustInfo;
-        Button button = (Button) ViewFinder.findView(viewInflate, R.id.btnCustInfo);
+        Button button = (Button) ViewFinder.findChildViewById(viewInflate, R.id.btnCustInfo);
         if (button != null) {
             i = R.id.btnProceed;
-            Button button2 = (Button) ViewFinder.findView(viewInflate, R.id.btnProceed);
+            Button button2 = (Button) ViewFinder.findChildViewById(viewInflate, R.id.btnProceed);
             if (button2 != null) {
                 i = R.id.btnVerify;
-                TextView textView = (TextView) ViewFinder.findView(viewInflate, R.id.btnVerify);
+                TextView textView = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.btnVerify);
                 if (textView != null) {
                     i = R.id.cvOprImg;
-                    CardView cardView = (CardView) ViewFinder.findView(viewInflate, R.id.cvOprImg);
+                    CardView cardView = (CardView) ViewFinder.findChildViewById(viewInflate, R.id.cvOprImg);
                     if (cardView != null) {
                         i = R.id.etAmount;
-                        SmartInputField smartInputField = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etAmount);
+                        SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etAmount);
                         if (smartInputField != null) {
                             i = R.id.etCustConfIDNo;
-                            SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etCustConfIDNo);
+                            SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etCustConfIDNo);
                             if (smartInputField2 != null) {
                                 i = R.id.etCustIDNo;
-                                SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etCustIDNo);
+                                SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etCustIDNo);
                                 if (smartInputField3 != null) {
                                     i = R.id.ivOprImg;
-                                    ImageView imageView = (ImageView) ViewFinder.findView(viewInflate, R.id.ivOprImg);
+                                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(viewInflate, R.id.ivOprImg);
                                     if (imageView != null) {
                                         i = R.id.llCustDetails;
-                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(viewInflate, R.id.llCustDetails);
+                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(viewInflate, R.id.llCustDetails);
                                         if (linearLayout != null) {
                                             i = R.id.llOperator;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(viewInflate, R.id.llOperator);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(viewInflate, R.id.llOperator);
                                             if (linearLayout2 != null) {
                                                 // The layout root itself must be a ScrollView, or
                                                 // this cast fails.
@@ -157,25 +157,25 @@ public final class DTHActivity extends ParentActivity {
                                                 // These four views are only checked for presence and
                                                 // are not kept in the binding. Removing any of them
                                                 // from the layout still makes onCreate throw.
-                                                if (ViewFinder.findView(viewInflate, R.id.rbScheme) != null) {
+                                                if (ViewFinder.findChildViewById(viewInflate, R.id.rbScheme) != null) {
                                                     i = R.id.rbTopup;
-                                                    if (ViewFinder.findView(viewInflate, R.id.rbTopup) != null) {
+                                                    if (ViewFinder.findChildViewById(viewInflate, R.id.rbTopup) != null) {
                                                         i = R.id.rgTopScheme;
-                                                        if (ViewFinder.findView(viewInflate, R.id.rgTopScheme) != null) {
+                                                        if (ViewFinder.findChildViewById(viewInflate, R.id.rgTopScheme) != null) {
                                                             i = R.id.tvCircle;
-                                                            if (ViewFinder.findView(viewInflate, R.id.tvCircle) != null) {
+                                                            if (ViewFinder.findChildViewById(viewInflate, R.id.tvCircle) != null) {
                                                                 i = R.id.tvCustDetails;
-                                                                TextView textView3 = (TextView) ViewFinder.findView(viewInflate, R.id.tvCustDetails);
+                                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvCustDetails);
                                                                 if (textView3 != null) {
                                                                     i = R.id.tvOprName;
-                                                                    TextView textView4 = (TextView) ViewFinder.findView(viewInflate, R.id.tvOprName);
+                                                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvOprName);
                                                                     if (textView4 != null) {
                                                                         this.binding = new ActivityDthBinding(scrollView, button, button2, textView, cardView, smartInputField, smartInputField2, smartInputField3, imageView, linearLayout, linearLayout2, textView3, textView4);
                                                                         setContentView((ScrollView) getBinding().root);
                                                                         // The DAO wraps the dao of the shared AppDatabase
                                                                         // instance. It is assigned before the load task
                                                                         // starts and before any click handler is bound.
-                                                                        this.dao = new OperatorDao(AppDatabase.Companion.getInstance(this).getDao());
+                                                                        this.dao = new OperatorDao(AppDatabase.migrationHelper.getInstance(this).getDao());
                                                                         Intent intent = getIntent();
                                                                         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                                                                         // API 33 has a class-typed extra getter. Older
@@ -193,15 +193,15 @@ public final class DTHActivity extends ParentActivity {
                                                                         // Throws if NAV_DATA is missing or of another type.
                                                                         Intrinsics.checkNotNull(serializableExtra);
                                                                         NavData navData = (NavData) serializableExtra;
-                                                                        setRequestTitle("" + navData.requestId);
-                                                                        v_2.q(r0_2.e(this), null, new DthLoadTask(this, null, 7), 3);
-                                                                        ((ApiViewModel) this.viewModel.getValue()).response.d(this, new ObserverAdapter(new DthCallback(this, 0), 11));
+                                                                        setToolbarTitle("" + navData.title);
+                                                                        v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new DthLoadTask(this, null, 7), 3);
+                                                                        ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new DthCallback(this, 0), 11));
                                                                         // Click handlers are bound last, once binding, dao
                                                                         // and the response observer all exist.
-                                                                        ClickBinder.bind((LinearLayout) getBinding().llCustDetails, new DthCallback(this, 2));
-                                                                        ClickBinder.bind(getBinding().llOperator, new DthCallback(this, 3));
-                                                                        ClickBinder.bind(getBinding().btnProceed, new DthCallback(this, 4));
-                                                                        ClickBinder.bind((Button) getBinding().btnCustInfo, new DthCallback(this, 5));
+                                                                        ClickBinder.bind((LinearLayout) getBinding().llOperator, new DthCallback(this, 2));
+                                                                        ClickBinder.bind(getBinding().btnVerify, new DthCallback(this, 3));
+                                                                        ClickBinder.bind(getBinding().btnCustInfo, new DthCallback(this, 4));
+                                                                        ClickBinder.bind((Button) getBinding().btnProceed, new DthCallback(this, 5));
                                                                         return;
                                                                     }
                                                                 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +53,7 @@ public final class DiscMatrixActivity extends ParentActivity {
 
     public static final int DEFAULT_MODE = 0;
     public y0_2 binding;
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
     public DiscMatrixAdapter adapter;
     public final ArrayList reportRows;
     /**
@@ -62,8 +63,8 @@ public final class DiscMatrixActivity extends ParentActivity {
     public MenuAction requestMode;
 
     public DiscMatrixActivity() {
-        y0_2 y0_2Var;
-        y0_2Var = new y0_2(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new DiscMatrixSupplier(this, 1), new DiscMatrixSupplier(this, 0), new DiscMatrixSupplier(this, 2));
+        ViewModelLazy y0_2Var;
+        y0_2Var = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new DiscMatrixSupplier(this, 1), new DiscMatrixSupplier(this, 0), new DiscMatrixSupplier(this, 2));
         this.viewModel = y0_2Var;
         this.reportRows = new ArrayList();
         this.requestMode = MenuAction.PATTERN;
@@ -122,17 +123,17 @@ public final class DiscMatrixActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.activity_disc_matrix, null, false);
         int i = R.id.etSearch;
-        SmartInputField smartInputField = (SmartInputField) ViewFinder.findView(inflate, R.id.etSearch);
+        SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildViewById(inflate, R.id.etSearch);
         if (smartInputField != null) {
             LinearLayout llRoot = (LinearLayout) inflate;
             i = R.id.rvReport;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(inflate, R.id.rvReport);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rvReport);
             if (recyclerView != null) {
                 i = R.id.spPattern;
-                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findView(inflate, R.id.spPattern);
+                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findChildViewById(inflate, R.id.spPattern);
                 if (commonSpinnerView != null) {
                     i = R.id.tvError;
-                    TextView textView = (TextView) ViewFinder.findView(inflate, R.id.tvError);
+                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvError);
                     if (textView != null) {
                         this.binding = new y0_2(llRoot, smartInputField, recyclerView, commonSpinnerView, textView);
                         setContentView((LinearLayout) getBinding().r);
@@ -149,9 +150,9 @@ public final class DiscMatrixActivity extends ParentActivity {
                         }
                         Intrinsics.checkNotNull(serializableExtra);
                         NavData navData = (NavData) serializableExtra;
-                        setRequestTitle("" + navData.requestId);
-                        ((ApiViewModel) this.viewModel.getValue()).response.d(this, new ObserverAdapter(new DiscMatrixCallbackAdapter(11, this), 12));
-                        ((SmartInputField) getBinding().s).setOnTextChangedListener(new PatternAdapter(this, 7));
+                        setToolbarTitle("" + navData.title);
+                        ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new DiscMatrixCallbackAdapter(11, this), 12));
+                        ((SmartInputField) getBinding().s).addTextChangeListener(new PatternAdapter(this, 7));
                         // Retailers never see the pattern spinner, because their request ignores
                         // it.
                         if (UserSession.INSTANCE.getUserRole() == UserRole.RETAILER) {

@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.callbacks2.EnquiryButtonHandler;
 import app.callbacks2.EnquirySupplier;
 
-import com.google.android.gms.internal.measurement.pf_2;
 import com.ralvilio.R;
 import com.ralvilio.customViews.CommonSpinnerView;
 import com.ralvilio.customViews.SmartInputField;
@@ -25,6 +24,8 @@ import adapter.ClickListener;
 
 import app.misc.ViewFinder;
 
+import databinding.EnquiryBinding;
+
 import app.dmr.beneficiary.ObserverAdapter;
 
 import te.j_2;
@@ -37,15 +38,15 @@ import viewmodel.ApiViewModel;
  */
 public final class EnquiryActivity extends ParentActivity {
     public static final int DEFAULT_MODE = 0;
-    public pf_2 binding;
+    public EnquiryBinding binding;
     public final List memberTypes;
     public final List memberTypeCodes;
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public EnquiryActivity() {
         List memberTypes2;
         List memberTypeCodes2;
-        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new EnquirySupplier(this, 1), new EnquirySupplier(this, 0), new EnquirySupplier(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new EnquirySupplier(this, 1), new EnquirySupplier(this, 0), new EnquirySupplier(this, 2));
         // memberTypes and memberTypeCodes are parallel lists. Index 2 pairs "Retailer" with "3".
         // Keep both the same length and order when editing either one.
         memberTypes2 = j_2.f(new String[]{"Super Distributor", "Distributor", "Retailer", "End User"});
@@ -54,8 +55,8 @@ public final class EnquiryActivity extends ParentActivity {
         this.memberTypeCodes = memberTypeCodes2;
     }
 
-    public final pf_2 getBinding() {
-        pf_2 topTransMemDebBinding = this.binding;
+    public final EnquiryBinding getBinding() {
+        EnquiryBinding topTransMemDebBinding = this.binding;
         if (topTransMemDebBinding != null) {
             return topTransMemDebBinding;
         }
@@ -70,34 +71,34 @@ public final class EnquiryActivity extends ParentActivity {
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_enquiry, null, false);
         // i tracks the ID being looked up, so the final exception names the missing view.
         int i = R.id.btnSubmit;
-        Button button = (Button) ViewFinder.findView(viewInflate, R.id.btnSubmit);
+        Button button = (Button) ViewFinder.findChildViewById(viewInflate, R.id.btnSubmit);
         if (button != null) {
             i = R.id.etCity;
-            SmartInputField smartInputField = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etCity);
+            SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etCity);
             if (smartInputField != null) {
                 i = R.id.etEmail;
-                SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etEmail);
+                SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etEmail);
                 if (smartInputField2 != null) {
                     i = R.id.etFirmName;
-                    SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etFirmName);
+                    SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etFirmName);
                     if (smartInputField3 != null) {
                         i = R.id.etFirstName;
-                        SmartInputField smartInputField4 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etFirstName);
+                        SmartInputField smartInputField4 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etFirstName);
                         if (smartInputField4 != null) {
                             i = R.id.etLastName;
-                            SmartInputField smartInputField5 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etLastName);
+                            SmartInputField smartInputField5 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etLastName);
                             if (smartInputField5 != null) {
                                 i = R.id.etMobNo;
-                                SmartInputField smartInputField6 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etMobNo);
+                                SmartInputField smartInputField6 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etMobNo);
                                 if (smartInputField6 != null) {
                                     i = R.id.etRefMob;
-                                    SmartInputField smartInputField7 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etRefMob);
+                                    SmartInputField smartInputField7 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etRefMob);
                                     if (smartInputField7 != null) {
                                         ScrollView scrollView = (ScrollView) viewInflate;
                                         i = R.id.spMemType;
-                                        CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findView(viewInflate, R.id.spMemType);
+                                        CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findChildViewById(viewInflate, R.id.spMemType);
                                         if (commonSpinnerView != null) {
-                                            this.binding = new pf_2(scrollView, button, smartInputField, smartInputField2, smartInputField3, smartInputField4, smartInputField5, smartInputField6, smartInputField7, commonSpinnerView);
+                                            this.binding = new EnquiryBinding(scrollView, button, smartInputField, smartInputField2, smartInputField3, smartInputField4, smartInputField5, smartInputField6, smartInputField7, commonSpinnerView);
                                             setContentView((ScrollView) getBinding().a);
                                             // llToolbar is declared in ParentActivity. If it is
                                             // still unset here, the access throws before the
@@ -108,18 +109,18 @@ public final class EnquiryActivity extends ParentActivity {
                                                 throw null;
                                             }
                                             view.setVisibility(8);
-                                            CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) getBinding().j;
+                                            CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) getBinding().spinnerMemberType;
                                             ArrayList<String> arrayList = new ArrayList<>();
-                                            te.i.w(this.memberTypes, arrayList);
+                                            kotlin.collections.CollectionsKt.toCollection(this.memberTypes, arrayList);
                                             ArrayList<String> arrayList2 = new ArrayList<>();
-                                            te.i.w(this.memberTypeCodes, arrayList2);
+                                            kotlin.collections.CollectionsKt.toCollection(this.memberTypeCodes, arrayList2);
                                             // Labels and codes both go to the spinner, in matching
                                             // order, so a selected label can be paired with its
                                             // code.
-                                            CommonSpinnerView.setItems$default(commonSpinnerView2, arrayList, arrayList2, 4);
+                                            CommonSpinnerView.setItems(commonSpinnerView2, arrayList, arrayList2, 4);
                                             View btnSubmit = (Button) getBinding().b;
                                             btnSubmit.setOnClickListener(new ClickListener(1, new EnquiryButtonHandler(this, 0)));
-                                            ((ApiViewModel) this.viewModel.getValue()).response.d(this, new ObserverAdapter(new EnquiryButtonHandler(this, 1), 13));
+                                            ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new EnquiryButtonHandler(this, 1), 13));
                                             return;
                                         }
                                     }

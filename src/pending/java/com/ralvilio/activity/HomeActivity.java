@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,26 +25,26 @@ import callbacks.HomeCoroutine;
 import app.callbacks2.HomeProvider;
 import app.callbacks2.ObserverAdapter;
 
-import click.ClickBinder;
+import clicks.ClickBinder;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ralvilio.R;
 import com.ralvilio.chartView.view.AnimatedTransactionChartView;
 import com.ralvilio.preference.AppDatabase;
 
-import app.misc.nb_2;
+import app.misc.ViewFinder;
 
 import data.OperatorDao;
 
 import dialog.PermissionDialog;
 
-import handler.TaskCallback;
+import listeners.ResultListener;
 
 import hf.i;
-import hf.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import id.ActivityHomeBinding;
-import id.LogSink;
+import logging.LogSink;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ import app.ui.UserSession;
 
 import viewmodel.ApiViewModel;
 
-import x9.f_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Home screen for a logged-in session. It builds the role-dependent menus, fetches the service
@@ -100,7 +100,7 @@ public final class HomeActivity extends ParentActivity {
 
    public HomeActivity() {
       HomeProvider factoryProducer = new HomeProvider(this, 0);
-      this.serviceViewModel = new ViewModelLazy(r_2.a(ApiViewModel.class), new HomeProvider(this, 1), factoryProducer, new HomeProvider(this, 2));
+      this.serviceViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new HomeProvider(this, 1), factoryProducer, new HomeProvider(this, 2));
       this.paymentViewModel = new ApiViewModel();
    }
 
@@ -126,52 +126,52 @@ public final class HomeActivity extends ParentActivity {
       // missingId is updated before each lookup. If a lookup returns null, control falls out to
       // the throw at the end, which names the first view that was not found.
       int missingId = R.id.btnEarning;
-      Button btnEarning = (Button) nb_2.a(view, R.id.btnEarning);
+      Button btnEarning = (Button) ViewFinder.findChildViewById(view, R.id.btnEarning);
       if (btnEarning != null) {
          missingId = R.id.ivBalanceMask;
-         ImageView ivBalanceMask = (ImageView) nb_2.a(view, R.id.ivBalanceMask);
+         ImageView ivBalanceMask = (ImageView) ViewFinder.findChildViewById(view, R.id.ivBalanceMask);
          if (ivBalanceMask != null) {
             missingId = R.id.ivCommMask;
-            ImageView ivCommMask = (ImageView) nb_2.a(view, R.id.ivCommMask);
+            ImageView ivCommMask = (ImageView) ViewFinder.findChildViewById(view, R.id.ivCommMask);
             if (ivCommMask != null) {
                missingId = R.id.llCall;
-               LinearLayout llCall = (LinearLayout) nb_2.a(view, R.id.llCall);
+               LinearLayout llCall = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llCall);
                if (llCall != null) {
                   missingId = R.id.llEarningFilter;
-                  LinearLayout llEarningFilter = (LinearLayout) nb_2.a(view, R.id.llEarningFilter);
+                  LinearLayout llEarningFilter = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llEarningFilter);
                   if (llEarningFilter != null) {
                      missingId = R.id.llReports;
-                     LinearLayout llReports = (LinearLayout) nb_2.a(view, R.id.llReports);
+                     LinearLayout llReports = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llReports);
                      if (llReports != null) {
                         missingId = R.id.llWhatsapp;
-                        LinearLayout llWhatsapp = (LinearLayout) nb_2.a(view, R.id.llWhatsapp);
+                        LinearLayout llWhatsapp = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llWhatsapp);
                         if (llWhatsapp != null) {
                            // The layout root must be a NestedScrollView, otherwise this cast
                            // fails.
                            NestedScrollView rootView = (NestedScrollView) view;
                            missingId = R.id.rvFundMenus;
-                           RecyclerView rvFundMenus = (RecyclerView) nb_2.a(view, R.id.rvFundMenus);
+                           RecyclerView rvFundMenus = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvFundMenus);
                            if (rvFundMenus != null) {
                               missingId = R.id.rvMenus;
-                              RecyclerView rvMenus = (RecyclerView) nb_2.a(view, R.id.rvMenus);
+                              RecyclerView rvMenus = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvMenus);
                               if (rvMenus != null) {
                                  missingId = R.id.transactionChart;
-                                 AnimatedTransactionChartView transactionChart = (AnimatedTransactionChartView) nb_2.a(view, R.id.transactionChart);
+                                 AnimatedTransactionChartView transactionChart = (AnimatedTransactionChartView) ViewFinder.findChildViewById(view, R.id.transactionChart);
                                  if (transactionChart != null) {
                                     missingId = R.id.tvBalance;
-                                    TextView tvBalance = (TextView) nb_2.a(view, R.id.tvBalance);
+                                    TextView tvBalance = (TextView) ViewFinder.findChildViewById(view, R.id.tvBalance);
                                     if (tvBalance != null) {
                                        missingId = R.id.tvCommission;
-                                       TextView tvCommission = (TextView) nb_2.a(view, R.id.tvCommission);
+                                       TextView tvCommission = (TextView) ViewFinder.findChildViewById(view, R.id.tvCommission);
                                        if (tvCommission != null) {
                                           missingId = R.id.tvNews;
-                                          TextView tvNews = (TextView) nb_2.a(view, R.id.tvNews);
+                                          TextView tvNews = (TextView) ViewFinder.findChildViewById(view, R.id.tvNews);
                                           if (tvNews != null) {
                                              missingId = R.id.tvOutstanding;
-                                             TextView tvOutstanding = (TextView) nb_2.a(view, R.id.tvOutstanding);
+                                             TextView tvOutstanding = (TextView) ViewFinder.findChildViewById(view, R.id.tvOutstanding);
                                              if (tvOutstanding != null) {
                                                 missingId = R.id.viewPager;
-                                                ViewPager2 viewPager = (ViewPager2) nb_2.a(view, R.id.viewPager);
+                                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.viewPager);
                                                 if (viewPager != null) {
                                                    // The binding is assigned only after all fifteen
                                                    // child views are found, so getBinding is safe from
@@ -192,7 +192,7 @@ public final class HomeActivity extends ParentActivity {
                                                       ArrayList list = new ArrayList<>();
                                                       list.add(permissionItem);
                                                       PermissionDialog permissionDialog = new PermissionDialog();
-                                                      permissionDialog.items = te.i.y(list);
+                                                      permissionDialog.items = kotlin.collections.CollectionsKt.toList(list);
                                                       permissionDialog.d0(this.q(), "PermissionDialog");
                                                    }
 
@@ -235,14 +235,14 @@ public final class HomeActivity extends ParentActivity {
                                                    this.getFirmTextView().setSelected(true);
                                                    this.getFirmTextView().setSingleLine(true);
                                                    TextView firmTextView = this.getFirmTextView();
-                                                   UserSession session = UserSession.instance;
-                                                   firmTextView.setText("Hey, ".concat(session.getFirmName2()));
+                                                   UserSession session = UserSession.INSTANCE;
+                                                   firmTextView.setText("Hey, ".concat(session.getFirmName()));
                                                    MenuUtils menuUtils = MenuUtils.INSTANCE;
                                                    UserRole retailer = UserRole.RETAILER;
                                                    // Retailers get RECHARGE menu items and every other
                                                    // role gets MEMBER items. Both are shown in a
                                                    // three-column grid.
-                                                   this.menuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(menuUtils, retailer == session.getUserRole2() ? MenuCategory.RECHARGE : MenuCategory.MEMBER, session.getUserRole2(), 4), new HomeClickHandler(this, 0), 12);
+                                                   this.menuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(retailer == session.getUserRole() ? MenuCategory.RECHARGE : MenuCategory.MEMBER, session.getUserRole()), new HomeClickHandler(this, 0), 12);
                                                    RecyclerView menuList = (RecyclerView) this.getBinding().rvMenus;
                                                    menuList.setHasFixedSize(false);
                                                    menuList.setLayoutManager(new GridLayoutManager(this, 3));
@@ -256,7 +256,7 @@ public final class HomeActivity extends ParentActivity {
                                                    MenuUtils.runLayoutAnimation(menuList);
                                                    // Fund menu items are filtered by the same user role
                                                    // and laid out in two columns.
-                                                   this.fundMenuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(menuUtils, MenuCategory.FUND, session.getUserRole2(), 12), new HomeClickHandler(this, 1), 12);
+                                                   this.fundMenuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(MenuCategory.FUND, session.getUserRole()), new HomeClickHandler(this, 1), 12);
                                                    RecyclerView fundMenuList = (RecyclerView) this.getBinding().rvFundMenus;
                                                    fundMenuList.setHasFixedSize(false);
                                                    fundMenuList.setLayoutManager(new GridLayoutManager(this, 2));
@@ -268,24 +268,24 @@ public final class HomeActivity extends ParentActivity {
 
                                                    fundMenuList.setAdapter(fundAdapter);
                                                    MenuUtils.runLayoutAnimation(fundMenuList);
-                                                   v_2.q(r0_2.e(this), null, new HomeCoroutine(this, null, 0), 3);
+                                                   v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new HomeCoroutine(this, null, 0), 3);
                                                    this.biometricState = new OperatorDao(this);
                                                    // Each view gets its own HomeClickHandler tag, from
                                                    // 4 to 11. Tags 0 to 3 are used by the two menus and
                                                    // the two observers.
-                                                   ClickBinder.bind((ImageView) this.getBinding().ivBalanceMask, new HomeClickHandler(this, 4));
-                                                   ClickBinder.bind((TextView) this.getBinding().tvNews, new HomeClickHandler(this, 5));
-                                                   ClickBinder.bind((ImageView) this.getBinding().ivCommMask, new HomeClickHandler(this, 6));
+                                                   ClickBinder.bind((ImageView) this.getBinding().imageEyeFirst, new HomeClickHandler(this, 4));
+                                                   ClickBinder.bind((TextView) this.getBinding().remark, new HomeClickHandler(this, 5));
+                                                   ClickBinder.bind((ImageView) this.getBinding().imageEyeSecond, new HomeClickHandler(this, 6));
                                                    ClickBinder.bind((LinearLayout) this.getBinding().llEarningFilter, new HomeClickHandler(this, 7));
                                                    ClickBinder.bind((Button) this.getBinding().btnEarning, new HomeClickHandler(this, 8));
                                                    ClickBinder.bind((LinearLayout) this.getBinding().llReports, new HomeClickHandler(this, 9));
                                                    ClickBinder.bind((LinearLayout) this.getBinding().llWhatsapp, new HomeClickHandler(this, 10));
                                                    ClickBinder.bind((LinearLayout) this.getBinding().llCall, new HomeClickHandler(this, 11));
-                                                   v_2.q(r0_2.e(this), null, new HomeCoroutine(this, null, 1), 3);
+                                                   v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new HomeCoroutine(this, null, 1), 3);
                                                    // Only retailers get a pager adapter. For other
                                                    // roles the pager is hidden and never receives an
                                                    // adapter.
-                                                   if (session.getUserRole2() == retailer) {
+                                                   if (session.getUserRole() == retailer) {
                                                       MultiViewAdapter pagerAdapter = new MultiViewAdapter(this);
                                                       ((ViewPager2) this.getBinding().viewPager).setAdapter(pagerAdapter);
                                                       ((ViewPager2) this.getBinding().viewPager).setVisibility(0);
@@ -296,12 +296,12 @@ public final class HomeActivity extends ParentActivity {
                                                    // Both observers are registered with this activity
                                                    // as owner before the requests below are issued.
                                                    // Responses go to handler tags 2 and 3.
-                                                   c0_2 serviceData = ((ApiViewModel) this.serviceViewModel.getValue()).liveData;
+                                                   MutableLiveData serviceData = ((ApiViewModel) this.serviceViewModel.getValue()).response;
                                                    HomeClickHandler serviceHandler = new HomeClickHandler(this, 2);
-                                                   serviceData.d(this, new ObserverAdapter(serviceHandler, 0));
-                                                   c0_2 paymentData = this.paymentViewModel.liveData;
+                                                   serviceData.observe(this, new ObserverAdapter(serviceHandler, 0));
+                                                   MutableLiveData paymentData = this.paymentViewModel.response;
                                                    HomeClickHandler paymentHandler = new HomeClickHandler(this, 3);
-                                                   paymentData.d(this, new ObserverAdapter(paymentHandler, 0));
+                                                   paymentData.observe(this, new ObserverAdapter(paymentHandler, 0));
                                                    ApiViewModel serviceModel = (ApiViewModel) this.serviceViewModel.getValue();
                                                    ServiceType serviceType = ServiceType.SERVICE;
                                                    // Both requests use ServiceType.SERVICE and the same
@@ -312,14 +312,14 @@ public final class HomeActivity extends ParentActivity {
                                                    // DefaultLogger must have been initialised earlier.
                                                    // Each access below repeats this check and throws
                                                    // the same IllegalStateException.
-                                                   LogSink tokenSink = DefaultLogger.logSink;
+                                                   LogSink tokenSink = DefaultLogger.logger;
                                                    if (tokenSink == null) {
                                                       throw new IllegalStateException("Call init() first");
                                                    }
 
                                                    // A missing key reads as the empty string. A null
                                                    // result is also treated as empty below.
-                                                   String storedToken = ((i2.b_2) tokenSink.preferences).getString("key_token", "");
+                                                   String storedToken = ((android.content.SharedPreferences) tokenSink.prefs).getString("key_token", "");
                                                    // Requests a new push token unless the stored token and member code are still current
                                                    tokenCheck: {
                                                       // An empty stored token always leads to a token
@@ -328,42 +328,36 @@ public final class HomeActivity extends ParentActivity {
                                                       // the stored member code equals the session member
                                                       // code.
                                                       if ((storedToken == null ? "" : storedToken).length() != 0) {
-                                                         String sessionToken = (String) UserSession.deviceId.getValue(session, UserSession.properties[50]);
-                                                         LogSink compareSink = DefaultLogger.logSink;
+                                                         String sessionToken = (String) UserSession.deviceID$delegate.getValue(session, UserSession.$$delegatedProperties[50]);
+                                                         LogSink compareSink = DefaultLogger.logger;
                                                          if (compareSink == null) {
                                                             throw new IllegalStateException("Call init() first");
                                                          }
 
-                                                         String savedToken = ((i2.b_2) compareSink.preferences).getString("key_token", "");
+                                                         String savedToken = ((android.content.SharedPreferences) compareSink.prefs).getString("key_token", "");
                                                          // The preference is read again here rather than
                                                          // reusing storedToken; both reads use the same key.
                                                          if (sessionToken.equals(savedToken == null ? "" : savedToken)) {
-                                                            LogSink memberSink = DefaultLogger.logSink;
+                                                            LogSink memberSink = DefaultLogger.logger;
                                                             if (memberSink == null) {
                                                                throw new IllegalStateException("Call init() first");
                                                             }
 
-                                                            String savedMemberCode = ((i2.b_2) memberSink.preferences).getString("key_mcode", "");
-                                                            if ((savedMemberCode == null ? "" : savedMemberCode).equals(session.getMemberCode2())) {
+                                                            String savedMemberCode = ((android.content.SharedPreferences) memberSink.prefs).getString("key_mcode", "");
+                                                            if ((savedMemberCode == null ? "" : savedMemberCode).equals(session.getMemberCode())) {
                                                                break tokenCheck;
                                                             }
                                                          }
                                                       }
 
-                                                      od.i transportRef = FirebaseMessaging.m;
-                                                      FirebaseMessaging messaging;
-                                                      // The instance is obtained while holding the
-                                                      // FirebaseMessaging class lock.
-                                                      synchronized (FirebaseMessaging.class) {
-                                                         messaging = FirebaseMessaging.getInstance(f_2.b());
-                                                      }
+                                                      FirebaseMessaging messaging = FirebaseMessaging.getInstance();
 
-                                                      m7.m_2 tokenTask = messaging.d();
+                                                      Task tokenTask = messaging.getToken();
                                                       // The two callbacks are attached to the same task,
                                                       // one through MultiCallback and one through
                                                       // TaskCallback with tag 22.
-                                                      tokenTask.b(new MultiCallback(1, this));
-                                                      tokenTask.d(new TaskCallback(22));
+                                                      tokenTask.addOnCompleteListener(new MultiCallback(1, this));
+                                                      tokenTask.addOnFailureListener(new ResultListener(22));
                                                    }
 
                                                    // The request type is set to NEWS before the news
@@ -372,7 +366,7 @@ public final class HomeActivity extends ParentActivity {
                                                    ApiViewModel.callApi(this.mainApiClient, this, "<REQTYPE>GNL</REQTYPE>", "GetNewsList", serviceType, false, 48);
                                                    // Only non-retailer roles load the member list, and
                                                    // they pass false.
-                                                   if (session.getUserRole2() != retailer) {
+                                                   if (session.getUserRole() != retailer) {
                                                       this.fetchMemberList(false);
                                                    }
 

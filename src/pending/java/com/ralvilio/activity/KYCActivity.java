@@ -12,8 +12,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import actions.ParentCallback;
 
@@ -25,16 +25,16 @@ import com.ralvilio.customViews.CommonSpinnerView;
 import com.ralvilio.customViews.SmartInputField;
 import com.ralvilio.preference.AppDatabase;
 
-import compat.SerializableCompat;
+import compat.IntentExtras;
 
 import app.core.DthLoadTask;
 
-import coroutines.CoroutineLauncher;
+import sf.v_2;
 
-import documents.Attachment;
-import documents.UploadState;
+import app.document.Attachment;
+import app.document.UploadState;
 
-import helpers.ClientRequestParcel;
+import databinding.KycBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,27 +45,27 @@ import app.menu.NavData;
 
 import app.dmr.beneficiary.ObserverAdapter;
 
-import repository.OperatorDao;
+import data.OperatorDao;
 
-import rows.SettingRowBinding;
+import itembinding.SettingRowBinding;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.UserRole;
 import app.ui.UserSession;
 
 import viewmodel.ApiViewModel;
 
-import widgets.BankSpinnerAdapter;
-import widgets.ClickBinder;
+import adapters.BankSpinnerAdapter;
+import clicks.ClickBinder;
 
 public final class KYCActivity extends ParentActivity {
-    public static final int REQUEST_CODE_NONE;
-    public ClientRequestParcel binding;
+    public static final int RESULT_OK_CODE;
+    public KycBinding binding;
     public OperatorDao kycRepository;
     public BankSpinnerAdapter docScanner;
-    public Attachment panCardDocument;
+    public Attachment panDocument;
     public Attachment aadhaarFrontDocument;
     public Attachment aadhaarBackDocument;
     public Attachment gstDocument;
@@ -74,7 +74,7 @@ public final class KYCActivity extends ParentActivity {
     public final ArrayList pendingUploads;
 
     static {
-        REQUEST_CODE_NONE = 0;
+        RESULT_OK_CODE = 0;
     }
 
     public KYCActivity() {
@@ -84,8 +84,8 @@ public final class KYCActivity extends ParentActivity {
         pendingUploads = new ArrayList<>();
     }
 
-    public final ClientRequestParcel getBinding() {
-        ClientRequestParcel current = binding;
+    public final KycBinding getBinding() {
+        KycBinding current = binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -109,7 +109,7 @@ public final class KYCActivity extends ParentActivity {
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     if (attachment != null) {
-                        panCardDocument = attachment;
+                        panDocument = attachment;
                         ((SmartInputField) getBinding().etPan).setText(attachment.extractedValue);
                         ((ImageView) ((SettingRowBinding) getBinding().rowPanCard).ivStatus)
                                 .setImageDrawable(getDrawable(com.ralvilio.R.drawable.ic_success));
@@ -122,7 +122,7 @@ public final class KYCActivity extends ParentActivity {
                     return;
                 }
                 if (ordinal != 5) {
-                    if (ordinal == 9) {
+                    if (ordinal == UploadState.GST.ordinal()) {
                         if (attachment != null) {
                             gstDocument = attachment;
                             ((SmartInputField) getBinding().etGST).setText(attachment.extractedValue);
@@ -168,54 +168,54 @@ public final class KYCActivity extends ParentActivity {
         View view = getLayoutInflater().inflate(com.ralvilio.R.layout.activity_kyc, null, false);
         // Bind the views; the id of the first missing one is reported below
         int missingId = com.ralvilio.R.id.btnSubmit;
-        Button btnSubmit = (Button) ViewFinder.find(view, com.ralvilio.R.id.btnSubmit);
+        Button btnSubmit = (Button) ViewFinder.findChildViewById(view, com.ralvilio.R.id.btnSubmit);
         if (btnSubmit != null) {
             missingId = com.ralvilio.R.id.etAadhaar;
-            SmartInputField etAadhaar = (SmartInputField) ViewFinder.find(view, com.ralvilio.R.id.etAadhaar);
+            SmartInputField etAadhaar = (SmartInputField) ViewFinder.findChildViewById(view, com.ralvilio.R.id.etAadhaar);
             if (etAadhaar != null) {
                 missingId = com.ralvilio.R.id.etGST;
-                SmartInputField etGST = (SmartInputField) ViewFinder.find(view, com.ralvilio.R.id.etGST);
+                SmartInputField etGST = (SmartInputField) ViewFinder.findChildViewById(view, com.ralvilio.R.id.etGST);
                 if (etGST != null) {
                     missingId = com.ralvilio.R.id.etPan;
-                    SmartInputField etPan = (SmartInputField) ViewFinder.find(view, com.ralvilio.R.id.etPan);
+                    SmartInputField etPan = (SmartInputField) ViewFinder.findChildViewById(view, com.ralvilio.R.id.etPan);
                     if (etPan != null) {
                         missingId = com.ralvilio.R.id.llUploadFor;
-                        LinearLayout llUploadFor = (LinearLayout) ViewFinder.find(view, com.ralvilio.R.id.llUploadFor);
+                        LinearLayout llUploadFor = (LinearLayout) ViewFinder.findChildViewById(view, com.ralvilio.R.id.llUploadFor);
                         if (llUploadFor != null) {
                             LinearLayout root = (LinearLayout) view;
                             missingId = com.ralvilio.R.id.rbRT;
-                            RadioButton rbRT = (RadioButton) ViewFinder.find(view, com.ralvilio.R.id.rbRT);
+                            RadioButton rbRT = (RadioButton) ViewFinder.findChildViewById(view, com.ralvilio.R.id.rbRT);
                             if (rbRT != null) {
                                 missingId = com.ralvilio.R.id.rbSelf;
-                                RadioButton rbSelf = (RadioButton) ViewFinder.find(view, com.ralvilio.R.id.rbSelf);
+                                RadioButton rbSelf = (RadioButton) ViewFinder.findChildViewById(view, com.ralvilio.R.id.rbSelf);
                                 if (rbSelf != null) {
                                     missingId = com.ralvilio.R.id.rgUploadType;
-                                    if ((RadioGroup) ViewFinder.find(view, com.ralvilio.R.id.rgUploadType) != null) {
+                                    if ((RadioGroup) ViewFinder.findChildViewById(view, com.ralvilio.R.id.rgUploadType) != null) {
                                         missingId = com.ralvilio.R.id.rowAadhaarBack;
-                                        View rowAadhaarBackView = ViewFinder.find(view, com.ralvilio.R.id.rowAadhaarBack);
+                                        View rowAadhaarBackView = ViewFinder.findChildViewById(view, com.ralvilio.R.id.rowAadhaarBack);
                                         if (rowAadhaarBackView != null) {
                                             SettingRowBinding rowAadhaarBack = SettingRowBinding.bind(rowAadhaarBackView);
                                             missingId = com.ralvilio.R.id.rowAadhaarFront;
-                                            View rowAadhaarFrontView = ViewFinder.find(view, com.ralvilio.R.id.rowAadhaarFront);
+                                            View rowAadhaarFrontView = ViewFinder.findChildViewById(view, com.ralvilio.R.id.rowAadhaarFront);
                                             if (rowAadhaarFrontView != null) {
                                                 SettingRowBinding rowAadhaarFront = SettingRowBinding.bind(rowAadhaarFrontView);
                                                 missingId = com.ralvilio.R.id.rowGST;
-                                                View rowGSTView = ViewFinder.find(view, com.ralvilio.R.id.rowGST);
+                                                View rowGSTView = ViewFinder.findChildViewById(view, com.ralvilio.R.id.rowGST);
                                                 if (rowGSTView != null) {
                                                     SettingRowBinding rowGST = SettingRowBinding.bind(rowGSTView);
                                                     missingId = com.ralvilio.R.id.rowPanCard;
-                                                    View rowPanCardView = ViewFinder.find(view, com.ralvilio.R.id.rowPanCard);
+                                                    View rowPanCardView = ViewFinder.findChildViewById(view, com.ralvilio.R.id.rowPanCard);
                                                     if (rowPanCardView != null) {
                                                         SettingRowBinding rowPanCard = SettingRowBinding.bind(rowPanCardView);
                                                         missingId = com.ralvilio.R.id.rowShop;
-                                                        View rowShopView = ViewFinder.find(view, com.ralvilio.R.id.rowShop);
+                                                        View rowShopView = ViewFinder.findChildViewById(view, com.ralvilio.R.id.rowShop);
                                                         if (rowShopView != null) {
                                                             SettingRowBinding rowShop = SettingRowBinding.bind(rowShopView);
                                                             missingId = com.ralvilio.R.id.spMember;
-                                                            CommonSpinnerView spMember = (CommonSpinnerView) ViewFinder.find(view,
+                                                            CommonSpinnerView spMember = (CommonSpinnerView) ViewFinder.findChildViewById(view,
                                                                     com.ralvilio.R.id.spMember);
                                                             if (spMember != null) {
-                                                                binding = new ClientRequestParcel(root, btnSubmit, etAadhaar, etGST,
+                                                                binding = new KycBinding(root, btnSubmit, etAadhaar, etGST,
                                                                         etPan, llUploadFor, rbRT, rbSelf, rowAadhaarBack,
                                                                         rowAadhaarFront, rowGST, rowPanCard, rowShop, spMember);
                                                                 setContentView((LinearLayout) getBinding().root);
@@ -223,57 +223,57 @@ public final class KYCActivity extends ParentActivity {
                                                                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                                                                 Serializable serializable;
                                                                 if (Build.VERSION.SDK_INT >= 33) {
-                                                                    serializable = SerializableCompat.getNavData(intent);
+                                                                    serializable = IntentExtras.getNavData(intent);
                                                                 } else {
                                                                     Serializable serializableExtra = intent.getSerializableExtra("NAV_DATA");
                                                                     serializable = (NavData) (!(serializableExtra instanceof NavData)
                                                                             ? null : serializableExtra);
                                                                 }
                                                                 NavData data = (NavData) serializable;
-                                                                AppDatabase database = AppDatabase.Companion.getInstance(this);
-                                                                kycRepository = new OperatorDao(database.dao());
+                                                                AppDatabase database = AppDatabase.migrationHelper.getInstance(this);
+                                                                kycRepository = new OperatorDao(database.getDao());
                                                                 Intrinsics.checkNotNull(data);
                                                                 setHeader("" + data.title);
                                                                 ((TextView) ((SettingRowBinding) getBinding().rowPanCard).tvTitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_pan_card));
-                                                                ((TextView) ((SettingRowBinding) getBinding().rowPanCard).tvSubtitle)
+                                                                ((TextView) ((SettingRowBinding) getBinding().rowPanCard).tvDesc)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_pan_card_sub));
                                                                 ((TextView) ((SettingRowBinding) getBinding().rowAadhaarFront).tvTitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_aadhaar_front));
-                                                                ((TextView) ((SettingRowBinding) getBinding().rowAadhaarFront).tvSubtitle)
+                                                                ((TextView) ((SettingRowBinding) getBinding().rowAadhaarFront).tvDesc)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_aadhaar_front_sub));
                                                                 ((TextView) ((SettingRowBinding) getBinding().rowAadhaarBack).tvTitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_aadhaar_back));
-                                                                ((TextView) ((SettingRowBinding) getBinding().rowAadhaarBack).tvSubtitle)
+                                                                ((TextView) ((SettingRowBinding) getBinding().rowAadhaarBack).tvDesc)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_aadhaar_back_sub));
                                                                 ((TextView) ((SettingRowBinding) getBinding().rowGST).tvTitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_gst));
-                                                                ((TextView) ((SettingRowBinding) getBinding().rowGST).tvSubtitle)
+                                                                ((TextView) ((SettingRowBinding) getBinding().rowGST).tvDesc)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_gst_sub));
                                                                 ((TextView) ((SettingRowBinding) getBinding().rowShop).tvTitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_shop));
-                                                                ((TextView) ((SettingRowBinding) getBinding().rowShop).tvSubtitle)
+                                                                ((TextView) ((SettingRowBinding) getBinding().rowShop).tvDesc)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_shop_sub));
                                                                 docScanner = new BankSpinnerAdapter(this, new ParentCallback(10, this));
-                                                                if (UserSession.INSTANCE.getUserRole2() != UserRole.RETAILER) {
+                                                                if (UserSession.INSTANCE.getUserRole() != UserRole.RETAILER) {
                                                                     ((LinearLayout) getBinding().llUploadFor).setVisibility(0);
                                                                     ((RadioButton) getBinding().rbSelf)
                                                                             .setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
-                                                                    CoroutineLauncher.launch(r0_2.e(this), null,
+                                                                    v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null,
                                                                             new DthLoadTask(this, null, 8), 3);
                                                                 }
-                                                                c0_2 response = ((ApiViewModel) viewModel.getValue()).response;
+                                                                MutableLiveData response = ((ApiViewModel) viewModel.getValue()).response;
                                                                 KycCallback responseCallback = new KycCallback(this, 0);
-                                                                response.d(this, new ObserverAdapter(responseCallback, 14));
-                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowPanCard).llRow,
+                                                                response.observe(this, new ObserverAdapter(responseCallback, 14));
+                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowPanCard).rowLayout,
                                                                         new KycCallback(this, 4));
-                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowAadhaarFront).llRow,
+                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowAadhaarFront).rowLayout,
                                                                         new KycCallback(this, 5));
-                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowAadhaarBack).llRow,
+                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowAadhaarBack).rowLayout,
                                                                         new KycCallback(this, 6));
-                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowGST).llRow,
+                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowGST).rowLayout,
                                                                         new KycCallback(this, 7));
-                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowShop).llRow,
+                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowShop).rowLayout,
                                                                         new KycCallback(this, 8));
                                                                 ClickBinder.bind((Button) getBinding().btnSubmit, new KycCallback(this, 9));
                                                                 return;

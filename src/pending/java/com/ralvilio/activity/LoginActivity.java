@@ -12,25 +12,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks2.ConfirmExitBackCallback;
-import callbacks.LoginActionCallback;
-import callbacks.LoginCallback;
+import app.callbacks2.LoginActionHandler;
+import app.callbacks2.LoginCallback;
 import app.callbacks2.LoginDataSupplier;
 
 import com.ralvilio.customViews.SmartInputField;
 
 import common.AlertBuilder;
-import common.LogSink;
+import logging.LogSink;
 
 import app.dialog.DialogUtils;
 
 import helpers.Callbacks;
 import helpers.SmsRetrieverHelper;
 
-import listeners.FailureListener;
 import listeners.ResultListener;
 
 import app.misc.DefaultLogger;
@@ -40,16 +39,15 @@ import app.notification.NotificationParams;
 
 import app.dmr.beneficiary.ObserverAdapter;
 
-import prefs.PrefsEditor;
-import prefs.SecurePrefs;
+import android.content.SharedPreferences;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import sms.SmsReceiver;
 
-import tasks.Presenter;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.ui.AppUpdateResultHandler;
 import app.ui.AppUpdateStatusHandler;
@@ -57,7 +55,7 @@ import app.ui.MenuAction;
 import app.ui.ScreenType;
 import app.ui.UserSession;
 
-import updates.UpdateClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import utils.JsonUtils;
 
@@ -85,24 +83,24 @@ public final class LoginActivity extends ParentActivity {
 
     public final void attemptLogin() {
         loginType = MenuAction.OTHER;
-        if (!((SmartInputField) getBinding().etUsername).isValid(true)
-                || !((SmartInputField) getBinding().etPassword).isValid(true)) {
+        if (!((SmartInputField) getBinding().etUsername).validate(true)
+                || !((SmartInputField) getBinding().etPassword).validate(true)) {
             return;
         }
-        LogSink preferences = DefaultLogger.instance;
+        LogSink preferences = DefaultLogger.logger;
         if (preferences == null) {
             throw new IllegalStateException("Call init() first");
         }
         boolean checked = ((AppCompatCheckBox) getBinding().cbRemember).isChecked();
-        PrefsEditor editor = (PrefsEditor) ((SecurePrefs) preferences.prefs).edit();
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SharedPreferences) preferences.prefs).edit();
         editor.putBoolean("key_is_remember", checked);
         editor.apply();
-        LogSink usernamePreferences = DefaultLogger.instance;
+        LogSink usernamePreferences = DefaultLogger.logger;
         if (usernamePreferences == null) {
             throw new IllegalStateException("Call init() first");
         }
         usernamePreferences.putString("key_username", ((SmartInputField) getBinding().etUsername).getText());
-        LogSink passwordPreferences = DefaultLogger.instance;
+        LogSink passwordPreferences = DefaultLogger.logger;
         if (passwordPreferences == null) {
             throw new IllegalStateException("Call init() first");
         }
@@ -121,9 +119,9 @@ public final class LoginActivity extends ParentActivity {
 
     public final void proceedToHome() {
         UserSession session = UserSession.INSTANCE;
-        if (session.isPassExpired2()) {
+        if (session.isPassExpired()) {
             DialogUtils.showConfirmDialog(this,
-                    ((String) UserSession.passExpiryMessage.getValue(session, UserSession.delegatedProperties[54]))
+                    ((String) UserSession.passExpireMsg$delegate.getValue(session, UserSession.$$delegatedProperties[54]))
                             .concat("\n\nAre you sure, you want to changes password?"),
                     true, new LoginCallback(this, 2));
             return;
@@ -146,31 +144,31 @@ public final class LoginActivity extends ParentActivity {
         View view = getLayoutInflater().inflate(com.ralvilio.R.layout.activity_login, null, false);
         // Bind the views; the id of the first missing one is reported below
         int missingId = com.ralvilio.R.id.cbRemember;
-        AppCompatCheckBox cbRemember = (AppCompatCheckBox) ViewFinder.find(view, com.ralvilio.R.id.cbRemember);
+        AppCompatCheckBox cbRemember = (AppCompatCheckBox) ViewFinder.findChildViewById(view, com.ralvilio.R.id.cbRemember);
         if (cbRemember != null) {
             missingId = com.ralvilio.R.id.etPassword;
-            SmartInputField etPassword = (SmartInputField) ViewFinder.find(view, com.ralvilio.R.id.etPassword);
+            SmartInputField etPassword = (SmartInputField) ViewFinder.findChildViewById(view, com.ralvilio.R.id.etPassword);
             if (etPassword != null) {
                 missingId = com.ralvilio.R.id.etUsername;
-                SmartInputField etUsername = (SmartInputField) ViewFinder.find(view, com.ralvilio.R.id.etUsername);
+                SmartInputField etUsername = (SmartInputField) ViewFinder.findChildViewById(view, com.ralvilio.R.id.etUsername);
                 if (etUsername != null) {
                     missingId = com.ralvilio.R.id.ll_login;
-                    LinearLayout llLogin = (LinearLayout) ViewFinder.find(view, com.ralvilio.R.id.ll_login);
+                    LinearLayout llLogin = (LinearLayout) ViewFinder.findChildViewById(view, com.ralvilio.R.id.ll_login);
                     if (llLogin != null) {
                         ScrollView root = (ScrollView) view;
                         missingId = com.ralvilio.R.id.rlTop;
-                        if ((LinearLayout) ViewFinder.find(view, com.ralvilio.R.id.rlTop) != null) {
+                        if ((LinearLayout) ViewFinder.findChildViewById(view, com.ralvilio.R.id.rlTop) != null) {
                             missingId = com.ralvilio.R.id.tvEnquiry;
-                            TextView tvEnquiry = (TextView) ViewFinder.find(view, com.ralvilio.R.id.tvEnquiry);
+                            TextView tvEnquiry = (TextView) ViewFinder.findChildViewById(view, com.ralvilio.R.id.tvEnquiry);
                             if (tvEnquiry != null) {
                                 missingId = com.ralvilio.R.id.tvForgotPass;
-                                TextView tvForgotPass = (TextView) ViewFinder.find(view, com.ralvilio.R.id.tvForgotPass);
+                                TextView tvForgotPass = (TextView) ViewFinder.findChildViewById(view, com.ralvilio.R.id.tvForgotPass);
                                 if (tvForgotPass != null) {
                                     missingId = com.ralvilio.R.id.tvVersion;
-                                    TextView tvVersion = (TextView) ViewFinder.find(view, com.ralvilio.R.id.tvVersion);
+                                    TextView tvVersion = (TextView) ViewFinder.findChildViewById(view, com.ralvilio.R.id.tvVersion);
                                     if (tvVersion != null) {
                                         missingId = com.ralvilio.R.id.viewPager;
-                                        ViewPager2 viewPager = (ViewPager2) ViewFinder.find(view, com.ralvilio.R.id.viewPager);
+                                        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, com.ralvilio.R.id.viewPager);
                                         if (viewPager != null) {
                                             binding = new AlertBuilder(root, cbRemember, etPassword, etUsername, llLogin,
                                                     tvEnquiry, tvForgotPass, tvVersion, viewPager);
@@ -187,51 +185,51 @@ public final class LoginActivity extends ParentActivity {
                                             smsRetrieverHelper = new SmsRetrieverHelper(28, this);
                                             Callbacks callbacks = new Callbacks(this);
                                             appUpdateManager = callbacks;
-                                            Presenter updateInfo = ((UpdateClient) callbacks.updateClient).requestUpdateInfo();
+                                            Task updateInfo = ((AppUpdateManager) callbacks.updateClient).getAppUpdateInfo();
                                             AppUpdateResultHandler resultHandler = new AppUpdateResultHandler(callbacks, 1);
                                             ResultListener resultListener = new ResultListener(5, resultHandler);
-                                            updateInfo.addSuccessListener(TaskExecutors.DEFAULT, resultListener);
-                                            updateInfo.addFailureListener(new FailureListener(16));
-                                            LogSink preferences = DefaultLogger.instance;
+                                            updateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, resultListener);
+                                            updateInfo.addOnFailureListener(new ResultListener(16));
+                                            LogSink preferences = DefaultLogger.logger;
                                             if (preferences == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
-                                            if (((SecurePrefs) preferences.prefs).getBoolean("key_is_remember", false)) {
-                                                ((SmartInputField) getBinding().etUsername).reset();
-                                                ((SmartInputField) getBinding().etPassword).reset();
+                                            if (((SharedPreferences) preferences.prefs).getBoolean("key_is_remember", false)) {
+                                                ((SmartInputField) getBinding().etUsername).clear();
+                                                ((SmartInputField) getBinding().etPassword).clear();
                                                 ((SmartInputField) getBinding().etUsername).setSaveEnabled(false);
                                                 ((SmartInputField) getBinding().etPassword).setSaveEnabled(false);
                                                 ((AppCompatCheckBox) getBinding().cbRemember).setChecked(true);
                                                 SmartInputField usernameField = (SmartInputField) getBinding().etUsername;
-                                                LogSink usernamePreferences = DefaultLogger.instance;
+                                                LogSink usernamePreferences = DefaultLogger.logger;
                                                 if (usernamePreferences == null) {
                                                     throw new IllegalStateException("Call init() first");
                                                 }
-                                                usernameField.setText(((SecurePrefs) usernamePreferences.prefs).getString("key_username", ""));
+                                                usernameField.setText(((SharedPreferences) usernamePreferences.prefs).getString("key_username", ""));
                                                 SmartInputField passwordField = (SmartInputField) getBinding().etPassword;
-                                                LogSink passwordPreferences = DefaultLogger.instance;
+                                                LogSink passwordPreferences = DefaultLogger.logger;
                                                 if (passwordPreferences == null) {
                                                     throw new IllegalStateException("Call init() first");
                                                 }
-                                                passwordField.setText(((SecurePrefs) passwordPreferences.prefs).getString("key_password", ""));
+                                                passwordField.setText(((SharedPreferences) passwordPreferences.prefs).getString("key_password", ""));
                                             }
                                             View loginLayout = (LinearLayout) getBinding().llLogin;
-                                            LoginActionCallback loginAction = new LoginActionCallback(this, 0);
+                                            LoginActionHandler loginAction = new LoginActionHandler(this, 0);
                                             loginLayout.setOnClickListener(new ClickListener(1, loginAction));
                                             View enquiryView = (TextView) getBinding().tvEnquiry;
-                                            LoginActionCallback enquiryAction = new LoginActionCallback(this, 1);
+                                            LoginActionHandler enquiryAction = new LoginActionHandler(this, 1);
                                             enquiryView.setOnClickListener(new ClickListener(1, enquiryAction));
                                             View forgotPassView = (TextView) getBinding().tvForgotPass;
-                                            LoginActionCallback forgotPassAction = new LoginActionCallback(this, 2);
+                                            LoginActionHandler forgotPassAction = new LoginActionHandler(this, 2);
                                             forgotPassView.setOnClickListener(new ClickListener(1, forgotPassAction));
-                                            c0_2 response = ((ApiViewModel) viewModel.getValue()).response;
-                                            LoginActionCallback responseAction = new LoginActionCallback(this, 3);
-                                            response.d(this, new ObserverAdapter(responseAction, 15));
-                                            LogSink sessionPreferences = DefaultLogger.instance;
+                                            MutableLiveData response = ((ApiViewModel) viewModel.getValue()).response;
+                                            LoginActionHandler responseAction = new LoginActionHandler(this, 3);
+                                            response.observe(this, new ObserverAdapter(responseAction, 15));
+                                            LogSink sessionPreferences = DefaultLogger.logger;
                                             if (sessionPreferences == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
-                                            if (sessionPreferences.isLoggedIn() && !getIntent().hasExtra("NAV_DATA")) {
+                                            if (sessionPreferences.isBioLock() && !getIntent().hasExtra("NAV_DATA")) {
                                                 requestAuthentication(false, new NotificationParams(this));
                                             }
                                             return;
@@ -256,7 +254,7 @@ public final class LoginActivity extends ParentActivity {
             throw null;
         }
         try {
-            ((UpdateClient) callbacks.updateClient).unregisterListener((AppUpdateStatusHandler) callbacks.updateListener);
+            ((AppUpdateManager) callbacks.updateClient).unregisterListener((AppUpdateStatusHandler) callbacks.updateListener);
         } catch (Exception e) {
             Log.e("AppUpdateManager", "Unable to unregister update listener", e);
         }
@@ -285,9 +283,9 @@ public final class LoginActivity extends ParentActivity {
             Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             throw null;
         }
-        Presenter updateInfo = ((UpdateClient) callbacks.updateClient).requestUpdateInfo();
+        Task updateInfo = ((AppUpdateManager) callbacks.updateClient).getAppUpdateInfo();
         AppUpdateResultHandler resultHandler = new AppUpdateResultHandler(callbacks, 0);
         ResultListener resultListener = new ResultListener(4, resultHandler);
-        updateInfo.addSuccessListener(TaskExecutors.DEFAULT, resultListener);
+        updateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, resultListener);
     }
 }

@@ -14,7 +14,7 @@ import com.ralvilio.customViews.SmartInputField;
 
 import components.DiscMatrixAdapter;
 
-import extras.IntentExtras;
+import compat.IntentExtras;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public final class MemberListActivity extends ParentActivity {
                     menuState = new CacheProvider(13, this);
                     fetchMemberList(false);
 
-                    ((SmartInputField) binding.searchField).addTextWatcher(new PatternAdapter(this, 8));
+                    ((SmartInputField) binding.searchField).addTextChangeListener(new PatternAdapter(this, 8));
                     return;
                 }
             }

@@ -24,7 +24,7 @@ import com.ralvilio.chartView.view.AnimatedTransactionChartView;
 
 import components.LoadingIndicator;
 
-import extras.IntentExtras;
+import compat.IntentExtras;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ import app.menu.NavData;
 
 import app.dmr.beneficiary.ObserverAdapter;
 
-import services.ServiceType;
+import api.ServiceType;
 
 import app.core.DiscMatrixCallbackAdapter;
 
-import viewmodels.ApiViewModel;
+import viewmodel.ApiViewModel;
 
 /**
  * Mini statement screen: shows the last recharges as a chart and a list, with an error text that
@@ -123,12 +123,12 @@ public final class MiniStatementActivity extends ParentActivity {
                     setReportTitle(navData.title + "");
                     // The response observer is tied to this activity's lifecycle, so updates stop
                     // once the activity is destroyed.
-                    LiveData results = ((ApiViewModel) this.ApiViewModel$delegate.getValue()).results;
+                    LiveData results = ((ApiViewModel) this.ApiViewModel$delegate.getValue()).response;
                     DiscMatrixCallbackAdapter miniStatementActivity$observeApiResponse$1 = new DiscMatrixCallbackAdapter(13, this);
                     results.observe(this, new ObserverAdapter(miniStatementActivity$observeApiResponse$1,16));
                     // Requests the last recharges with a LASTRECH request body under the
                     // GetLastRecharge method name.
-                    ApiViewModel.request((ApiViewModel) this.ApiViewModel$delegate.getValue(), this, "<REQTYPE>LASTRECH</REQTYPE>", "GetLastRecharge", ServiceType.SERVICE, false, 48);
+                    ApiViewModel.callApi((ApiViewModel) this.ApiViewModel$delegate.getValue(), this, "<REQTYPE>LASTRECH</REQTYPE>", "GetLastRecharge", ServiceType.SERVICE, false, 48);
                     return;
                 }
             }

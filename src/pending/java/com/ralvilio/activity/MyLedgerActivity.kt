@@ -18,6 +18,8 @@ import app.ui.ScreenType
 import ui.LoadingIndicator
 import viewmodel.ApiViewModel
 import app.misc.ViewFinder
+import app.callbacks2.MyLedgerResponseHandler
+import app.menu.LedgerRow
 
 /**
  * Lists ledger rows for DIST_LEDGER or for any other navType. navType chooses the request body,
@@ -29,7 +31,9 @@ class MyLedgerActivity : ParentActivity() {
     lateinit var loader : LoadingIndicator
 
     private val viewModel by viewModels<ApiViewModel>()
-    val ledgerRows = arrayListOf<Any>()
+    @JvmField
+    val ledgerRows = arrayListOf<LedgerRow>()
+    @JvmField
     var navType = ScreenType.LEDGER
 
     companion object {
@@ -41,21 +45,21 @@ class MyLedgerActivity : ParentActivity() {
         val view = layoutInflater.inflate(R.layout.activity_my_ledger, null, false)
         // Tracks the view that is looked up, so a missing one can be reported by name
         var missingId = R.id.btnFilter
-        val button = ViewFinder.find(view, R.id.btnFilter) as Button?
+        val button = ViewFinder.findChildViewById<View>(view, R.id.btnFilter) as Button?
         if (button != null) {
             val layout = view as LinearLayout
             missingId = R.id.rvReport
-            val rvReport = ViewFinder.find(view, R.id.rvReport) as RecyclerView?
+            val rvReport = ViewFinder.findChildViewById<View>(view, R.id.rvReport) as RecyclerView?
             if (rvReport != null) {
                 missingId = R.id.tvError
-                val tvError = ViewFinder.find(view, R.id.tvError) as TextView?
+                val tvError = ViewFinder.findChildViewById<View>(view, R.id.tvError) as TextView?
                 if (tvError != null) {
                     binding = MyLedgerBinding(layout, button, rvReport, tvError)
                     setContentView(binding.root)
 
                     // The observer is registered before the first request, so that request's
                     // result is delivered once the activity is started.
-                    viewModel.responseLiveData.observe(this, ::onApiResponse)
+                    viewModel.response.observe(this) { MyLedgerResponseHandler(this, 0).invoke(it) }
 
                     val navData = (if (Build.VERSION.SDK_INT >= 33) {
                         IntentExtras.getNavData(intent)
@@ -63,22 +67,14 @@ class MyLedgerActivity : ParentActivity() {
                         intent.getSerializableExtra("NAV_DATA") as? NavData
                     }) as NavData?
 
-                    navType = navData!!.extra["KEY_NAV_TYPE"] as ScreenType
+                    navType = navData!!.extras["KEY_NAV_TYPE"] as ScreenType
                     // navType is already set here, and it has to be: fetchLedger builds its
                     // request from it. KEY_NAV_TYPE must hold a ScreenType or the cast above
                     // throws.
                     setToolbarTitle("" + navData.title)
-                    fetchLedger(navData.extra)
+                    fetchLedger(navData.extras)
 
-                    binding.btnFilter.setOnClickListener {
-                        // Filtered loads reuse the navType read at creation, so a filter never
-                        // switches between the two ledgers.
-                        FilterDialogFragment(FILTER_LEDGER).apply {
-                            showDialog(this@MyLedgerActivity, { _, params ->
-                                fetchLedger(params)
-                            })
-                        }
-                    }
+                    binding.btnFilter.setOnClickListener { MyLedgerResponseHandler(this, 1).invoke(it) }
                     return
                 }
             }
@@ -116,61 +112,6 @@ class MyLedgerActivity : ParentActivity() {
             else                   -> "GetMemberLedger"
         }, urlType = ServiceType.SERVICE)
     }
-
-    private fun onApiResponse(respData: RespData?) {
-        respData ?: return
-        val resp = respData.data
-        val respText = respData.methodResult?.data as String
-
-        val items = when (resp) {
-            is List<*> -> resp
-            is Exception -> {
-                showMessage(resp.message ?: getString(R.string.generic_error), true)
-                return
-            }
-            else -> {
-                showMessage(respText, false)
-                return
-            }
-        }
-
-        // An empty list is shown as the error form with the empty_txn text.
-        if (items.isEmpty()) {
-            showMessage(getString(R.string.empty_txn), true)
-            return
-        }
-
-        // The cast in each title lambda holds because each branch adds only its own row type, and
-        // mapNotNull drops everything else.
-        when (navType) {
-            ScreenType.DIST_LEDGER -> {
-                ledgerRows.addAll(items.mapNotNull { it as? RespDLedger })
-
-                binding.rvReport.layoutManager = LinearLayoutManager(this)
-                binding.rvReport.adapter = ReportAdapter(
-                    ScreenType.DIST_LEDGER, ledgerRows,
-                    title = { r ->
-                        r as RespDLedger; "${getString(R.string.debit_credit)} : ${r.rdate}"
-                    },
-                    colorGroups = null
-                ) { _, _ -> }
-            }
-            else -> {
-                ledgerRows.addAll(items.mapNotNull { it as? RespLedger })
-
-                binding.rvReport.layoutManager = LinearLayoutManager(this)
-                binding.rvReport.adapter = ReportAdapter(
-                    ScreenType.LEDGER, ledgerRows,
-                    title = { r ->
-                        r as RespLedger; "${getString(R.string.debit_credit)} : ${r.rdate}"
-                    },
-                    colorGroups = null
-                ) { _, _ -> }
-            }
-        }
-    }
-
-
 
     fun showMessage(msg: String, isError: Boolean) {
         if (isError) {

@@ -24,11 +24,11 @@ import com.ralvilio.R;
 import com.ralvilio.customViews.SmartInputField;
 import com.ralvilio.preference.AppDatabase;
 
-import components.OperatorLoadCallback;
+import app.operator.OperatorLoadCallback;
 
-import coroutines.CoroutineLauncher;
+import sf.v_2;
 
-import extras.IntentExtras;
+import compat.IntentExtras;
 
 import app.dialog.ResultHandler;
 
@@ -48,7 +48,7 @@ import app.menu.ServiceItem;
 
 import app.dmr.beneficiary.ObserverAdapter;
 
-import repository.OperatorDao;
+import data.OperatorDao;
 
 import screens.PostpaidBinding;
 
@@ -57,7 +57,7 @@ import app.ui.UserSession;
 
 import app.core.DthLoadTask;
 
-import viewmodels.ApiViewModel;
+import viewmodel.ApiViewModel;
 
 /**
  * Postpaid screen: operator selection, mobile number with optional confirmation, amount, customer
@@ -67,13 +67,13 @@ public final class PostpaidActivity extends ParentActivity {
     public static final int DEFAULT_CODE=0;
     public OperatorDao mDao;
     public PostpaidBinding binding;
-    public final ViewModelLazy ApiViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new PostpaidProvider(this, 1), new PostpaidProvider(this, 0), new PostpaidProvider(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new PostpaidProvider(this, 1), new PostpaidProvider(this, 0), new PostpaidProvider(this, 2));
     public final ArrayList filteredList = new ArrayList<>();
-    public ServiceItem selectedOperator;
+    public ServiceItem operatorInfo;
     /**
      * Starts as OTHER until something assigns a different scheme.
      */
-    public MenuAction rechargeScheme=MenuAction.OTHER;
+    public MenuAction operatorType=MenuAction.OTHER;
 
     /**
      * Throws if used before onCreate has assigned the binding.
@@ -163,7 +163,7 @@ public final class PostpaidActivity extends ParentActivity {
                                                                 if (operatorNameText != null) {
                                                                     // The binding is filled field by field. Every field
                                                                     // assigned here was checked for null above.
-                                                                    PostpaidBinding postpaidBinding = new PostpaidBinding(0);
+                                                                    PostpaidBinding postpaidBinding = new PostpaidBinding();
                                                                     postpaidBinding.root = scrollView;
                                                                     postpaidBinding.btnCustInfo = custInfoButton;
                                                                     postpaidBinding.btnProceed = proceedButton;
@@ -198,8 +198,8 @@ public final class PostpaidActivity extends ParentActivity {
                                                                     setReportTitle(navData.title + "");
                                                                     // Runs in the activity's lifecycleScope, so the task
                                                                     // is cancelled when the activity is destroyed.
-                                                                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new DthLoadTask(this, null, 9), 3);
-                                                                    LiveData results = ((ApiViewModel) this.ApiViewModel$delegate.getValue()).results;
+                                                                    v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new DthLoadTask(this, null, 9), 3);
+                                                                    LiveData results = ((ApiViewModel) this.viewModel.getValue()).response;
                                                                     PostpaidCallback postpaidActivity$observeApiResponse$1 = new PostpaidCallback(this, 3);
                                                                     // The response observer is bound to this activity's
                                                                     // lifecycle, so it stops receiving results after
@@ -208,7 +208,7 @@ public final class PostpaidActivity extends ParentActivity {
                                                                     // The confirm-number field is shown only when the
                                                                     // session enables it. Otherwise it is GONE (8) and
                                                                     // takes no layout space.
-                                                                    if (UserSession.INSTANCE.isConfirmFields2()) {
+                                                                    if (UserSession.INSTANCE.isConfirmFields()) {
                                                                         ((SmartInputField) getBinding().etConfMobNo).setVisibility(0);
                                                                     } else {
                                                                         ((SmartInputField) getBinding().etConfMobNo).setVisibility(8);

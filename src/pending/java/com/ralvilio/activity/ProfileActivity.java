@@ -32,9 +32,9 @@ import clicks.ClickBinder;
 import com.ralvilio.R;
 
 import databinding.ActivityProfileBinding;
-import databinding.LogSink;
+import logging.LogSink;
 
-import intents.IntentExtras;
+import compat.IntentExtras;
 
 import itembinding.SettingRowBinding;
 
@@ -142,57 +142,57 @@ public final class ProfileActivity extends ParentActivity {
     // end of the method, which reports the last id stored. For example, if tvMemCode is missing,
     // missingId holds R.id.tvMemCode and the exception message ends with that view's resource
     // name.
-    CardView cvEdit = (CardView) ViewFinder.find(view, R.id.cvEdit);
+    CardView cvEdit = (CardView) ViewFinder.findChildViewById(view, R.id.cvEdit);
     if (cvEdit != null) {
       missingId = R.id.rowBiometricLock;
-      View rowBiometricLockView = ViewFinder.find(view, R.id.rowBiometricLock);
+      View rowBiometricLockView = ViewFinder.findChildViewById(view, R.id.rowBiometricLock);
       if (rowBiometricLockView != null) {
         // bind wraps the row so that its title, description, icon, status image, switch and row
         // layout can be reached as fields on SettingRowBinding.
         SettingRowBinding rowBiometricLock = SettingRowBinding.bind(rowBiometricLockView);
         missingId = R.id.rowChangePass;
-        View rowChangePassView = ViewFinder.find(view, R.id.rowChangePass);
+        View rowChangePassView = ViewFinder.findChildViewById(view, R.id.rowChangePass);
         if (rowChangePassView != null) {
           SettingRowBinding rowChangePass = SettingRowBinding.bind(rowChangePassView);
           missingId = R.id.rowChangeSMSPass;
-          View rowChangeSMSPassView = ViewFinder.find(view, R.id.rowChangeSMSPass);
+          View rowChangeSMSPassView = ViewFinder.findChildViewById(view, R.id.rowChangeSMSPass);
           if (rowChangeSMSPassView != null) {
             SettingRowBinding rowChangeSMSPass = SettingRowBinding.bind(rowChangeSMSPassView);
             missingId = R.id.rowKYC;
-            View rowKYCView = ViewFinder.find(view, R.id.rowKYC);
+            View rowKYCView = ViewFinder.findChildViewById(view, R.id.rowKYC);
             if (rowKYCView != null) {
               SettingRowBinding rowKYC = SettingRowBinding.bind(rowKYCView);
               missingId = R.id.rowLogout;
-              View rowLogoutView = ViewFinder.find(view, R.id.rowLogout);
+              View rowLogoutView = ViewFinder.findChildViewById(view, R.id.rowLogout);
               if (rowLogoutView != null) {
                 SettingRowBinding rowLogout = SettingRowBinding.bind(rowLogoutView);
                 missingId = R.id.rowSelfBank;
-                View rowSelfBankView = ViewFinder.find(view, R.id.rowSelfBank);
+                View rowSelfBankView = ViewFinder.findChildViewById(view, R.id.rowSelfBank);
                 if (rowSelfBankView != null) {
                   SettingRowBinding rowSelfBank = SettingRowBinding.bind(rowSelfBankView);
                   missingId = R.id.tvBalance;
-                  TextView tvBalance = (TextView) ViewFinder.find(view, R.id.tvBalance);
+                  TextView tvBalance = (TextView) ViewFinder.findChildViewById(view, R.id.tvBalance);
                   if (tvBalance != null) {
                     missingId = R.id.tvFirmName;
-                    TextView tvFirmName = (TextView) ViewFinder.find(view, R.id.tvFirmName);
+                    TextView tvFirmName = (TextView) ViewFinder.findChildViewById(view, R.id.tvFirmName);
                     if (tvFirmName != null) {
                       missingId = R.id.tvMemCode;
-                      TextView tvMemCode = (TextView) ViewFinder.find(view, R.id.tvMemCode);
+                      TextView tvMemCode = (TextView) ViewFinder.findChildViewById(view, R.id.tvMemCode);
                       if (tvMemCode != null) {
                         missingId = R.id.tvMemberID;
-                        TextView tvMemberID = (TextView) ViewFinder.find(view, R.id.tvMemberID);
+                        TextView tvMemberID = (TextView) ViewFinder.findChildViewById(view, R.id.tvMemberID);
                         if (tvMemberID != null) {
                           missingId = R.id.tvName;
-                          TextView tvName = (TextView) ViewFinder.find(view, R.id.tvName);
+                          TextView tvName = (TextView) ViewFinder.findChildViewById(view, R.id.tvName);
                           if (tvName != null) {
                             missingId = R.id.tvUserEmail;
-                            TextView tvUserEmail = (TextView) ViewFinder.find(view, R.id.tvUserEmail);
+                            TextView tvUserEmail = (TextView) ViewFinder.findChildViewById(view, R.id.tvUserEmail);
                             if (tvUserEmail != null) {
                               missingId = R.id.tvUserLocation;
-                              TextView tvUserLocation = (TextView) ViewFinder.find(view, R.id.tvUserLocation);
+                              TextView tvUserLocation = (TextView) ViewFinder.findChildViewById(view, R.id.tvUserLocation);
                               if (tvUserLocation != null) {
                                 missingId = R.id.tvUserPhone;
-                                TextView tvUserPhone = (TextView) ViewFinder.find(view, R.id.tvUserPhone);
+                                TextView tvUserPhone = (TextView) ViewFinder.findChildViewById(view, R.id.tvUserPhone);
                                 if (tvUserPhone != null) {
                                   // Reached only when all sixteen views were found. The inflated
                                   // root is cast to RelativeLayout, so a layout whose root is a
@@ -231,7 +231,7 @@ public final class ProfileActivity extends ParentActivity {
                                   // the success icon only when the stored kycStatus value equals
                                   // "1". Any other value, including empty text, leaves the error
                                   // icon in place.
-                                  if(((String) UserSession.kycStatus.getPreferenceValue(UserSession.instance, UserSession.properties[42])).equals("1")) {
+                                  if(((String) UserSession.kycStatus$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[42])).equals("1")) {
                                     ((ImageView)getBinding().rowKYC.ivStatus).setImageDrawable(getDrawable(R.drawable.ic_success));
                                   }
                                   ((TextView)getBinding().rowChangePass.tvTitle).setText(getString(R.string.change_pass_upload));
@@ -255,19 +255,19 @@ public final class ProfileActivity extends ParentActivity {
                                   // DefaultLogger.instance. If that instance was never set,
                                   // opening this screen throws IllegalStateException, so it must
                                   // be initialised before this activity starts.
-                                  LogSink sink = DefaultLogger.instance;
+                                  LogSink sink = DefaultLogger.logger;
                                   if (sink == null) {
                                     throw new IllegalStateException("Call init() first");
                                   }
-                                  ((Switch)getBinding().rowBiometricLock.switchToggle).setChecked(sink.isEnabled());
+                                  ((Switch)getBinding().rowBiometricLock.switchToggle).setChecked(sink.isBioLock());
                                   
                                   ((TextView)getBinding().rowLogout.tvTitle).setText(getString(R.string.logout));
                                   ((TextView)getBinding().rowLogout.tvDesc).setText(getString(R.string.logout_desc));
                                   ((ImageView)getBinding().rowLogout.ivIcon).setImageDrawable(getDrawable(R.drawable.ic_logout));
                                   //Biometric Lock
-                                  ((LinearLayout)getBinding().rowBiometricLock.rowLayout).setVisibility(((Boolean) UserSession.loginBio.readValue(UserSession.instance, UserSession.properties[59]))?View.VISIBLE:View.GONE);
-                                  ((ApiViewModel)viewModel.getValue()).result
-                                          .d(this, new ObserverAdapter(new ProfileActionHandler(this, 6), 20));
+                                  ((LinearLayout)getBinding().rowBiometricLock.rowLayout).setVisibility(((Boolean) UserSession.isLoginBio$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[59]))?View.VISIBLE:View.GONE);
+                                  ((ApiViewModel)viewModel.getValue()).response
+                                          .observe(this, new ObserverAdapter(new ProfileActionHandler(this, 6), 20));
                                   // Beyond this point the biometric row is visible only when the
                                   // stored loginBio value is true. Every tap target gets its own
                                   // ProfileActionHandler, and the handlers differ only in their
@@ -311,20 +311,20 @@ public final class ProfileActivity extends ParentActivity {
    * effect before onCreate has assigned the binding, where getBinding throws.
    */
   public final void showProfileDetails() {
-    ((TextView)getBinding().tvFirmName).setText(UserSession.instance.getFirmName2());
-    ((TextView)getBinding().tvMemCode).setText(UserSession.instance.getMemberCode2());
+    ((TextView)getBinding().tvFirmName).setText(UserSession.INSTANCE.getFirmName());
+    ((TextView)getBinding().tvMemCode).setText(UserSession.INSTANCE.getMemberCode());
     // The full name is first name, one space, then last name. For example, "Jon" and "Doe" give
     // "Jon Doe", while an empty last name leaves a trailing space ("Jon ").
-    String name = (String) UserSession.fName.getPreferenceValue(UserSession.instance, UserSession.properties[3]) + " " + (String) UserSession.lName.getPreferenceValue(UserSession.instance, UserSession.properties[4]);
+    String name = (String) UserSession.fName$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[3]) + " " + (String) UserSession.lName$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[4]);
     ((TextView)getBinding().tvName).setText(name);
-    ((TextView)getBinding().tvMemberID).setText(((String) UserSession.memId.getPreferenceValue(UserSession.instance, UserSession.properties[15])));
-    ((TextView)getBinding().tvUserEmail).setText(((String)UserSession.firmEmail.getPreferenceValue(UserSession.instance, UserSession.properties[7])));
-    ((TextView)getBinding().tvUserPhone).setText(UserSession.instance.getMobNo2());
+    ((TextView)getBinding().tvMemberID).setText(((String) UserSession.memID$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[15])));
+    ((TextView)getBinding().tvUserEmail).setText(((String)UserSession.firmEmail$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[7])));
+    ((TextView)getBinding().tvUserPhone).setText(UserSession.INSTANCE.getMobNo());
     // The location is address, comma, space, then city. For example, "Main Road" and "Surat" give
     // "Main Road, Surat"; if both are empty the view shows ", ". The balance line that follows
     // appends balance.getValue() directly after the app_rupees string.
-    String address = UserSession.instance.getFirmAddress2()+", "+UserSession.instance.getFirmCity2();
+    String address = UserSession.INSTANCE.getFirmAddress()+", "+UserSession.INSTANCE.getFirmCity();
     ((TextView)getBinding().tvUserLocation).setText(address);
-    ((TextView)getBinding().tvBalance).setText(getString(R.string.app_rupees)+ UserSession.balance.getValue());
+    ((TextView)getBinding().tvBalance).setText(getString(R.string.app_rupees)+ UserSession.balanceFlow.getValue());
   }
 }

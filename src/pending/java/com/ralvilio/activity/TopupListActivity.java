@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ServiceType;
 
-import bindings.MyLedgerBinding;
+import databinding.MyLedgerBinding;
 
 import app.callbacks2.TopupListCallback;
 import app.callbacks2.TopupListSupplier;
 
 import com.ralvilio.R;
 
-import extras.IntentExtras;
+import compat.IntentExtras;
 
 import kotlinsupport.Intrinsics;
-import kotlinsupport.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import adapter.ClickListener;
 
@@ -56,7 +56,7 @@ public final class TopupListActivity extends ParentActivity {
     public TopupListActivity() {
         TopupListSupplier factoryProducer = new TopupListSupplier(this, 0);
         // store producer, factory producer, extras producer
-        this.viewModel = new ViewModelLazy(Reflection.a(ApiViewModel.class), new TopupListSupplier(this, 1), factoryProducer, new TopupListSupplier(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new TopupListSupplier(this, 1), factoryProducer, new TopupListSupplier(this, 2));
     }
 
     /**
@@ -89,7 +89,7 @@ public final class TopupListActivity extends ParentActivity {
         // Results from an earlier load are dropped before the new request goes out.
         this.items.clear();
         String request = "<REQTYPE>" + "GTL</REQTYPE><MEMBERCODE>" + mCode + "</MEMBERCODE><FDT>" + valueOf + "</FDT><TDT>" + valueOf2 + "</TDT>";
-        ApiViewModel.callService((ApiViewModel) this.viewModel.getValue(), this, request, "GetTopupList", ServiceType.SERVICE, false, 48);
+        ApiViewModel.callApi((ApiViewModel) this.viewModel.getValue(), this, request, "GetTopupList", ServiceType.SERVICE, false, 48);
     }
 
     /**
@@ -118,13 +118,13 @@ public final class TopupListActivity extends ParentActivity {
         // i3 follows the id being looked up, so the exception at the end names the first view that
         // was missing.
         int i3 = R.id.btnFilter;
-        Button button = (Button) ViewFinder.findChildView(inflate, R.id.btnFilter);
+        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.btnFilter);
         if (button != null) {
             i3 = R.id.rvReport;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(inflate, R.id.rvReport);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rvReport);
             if (recyclerView != null) {
                 i3 = R.id.tvError;
-                TextView textView = (TextView) ViewFinder.findChildView(inflate, R.id.tvError);
+                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvError);
                 if (textView != null) {
                     this.binding = new MyLedgerBinding((LinearLayout) inflate, button, recyclerView, textView);
                     setContentView(getBinding().root);
@@ -145,7 +145,7 @@ public final class TopupListActivity extends ParentActivity {
                     // The concatenation turns a null title into the text "null".
                     setToolbarTitle("" + navData.title);
                     getBinding().btnFilter.setOnClickListener(new ClickListener(1, new TopupListCallback(this, 0)));
-                    ((ApiViewModel) this.viewModel.getValue()).responseData.d(this, new ObserverAdapter(new TopupListCallback(this, 1), 24));
+                    ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new TopupListCallback(this, 1), 24));
                     loadTopups();
                     return;
                 }

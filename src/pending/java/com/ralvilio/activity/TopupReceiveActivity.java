@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ServiceType;
 
-import bindings.ComplaintStatusBinding;
+import databinding.ComplaintStatusBinding;
 
 import app.callbacks2.TopupReceiveCallback;
 import app.callbacks2.TopupReceiveProvider;
 
 import com.ralvilio.R;
 
-import extras.IntentExtras;
+import compat.IntentExtras;
 
 import kotlinsupport.Intrinsics;
-import kotlinsupport.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import adapter.ClickListener;
 
@@ -58,7 +58,7 @@ public final class TopupReceiveActivity extends ParentActivity {
     public TopupReceiveActivity() {
         TopupReceiveProvider factoryProducer = new TopupReceiveProvider(this, 0);
         // store producer, factory producer, extras producer
-        this.viewModel = new ViewModelLazy(Reflection.a(ApiViewModel.class), new TopupReceiveProvider(this, 1), factoryProducer, new TopupReceiveProvider(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new TopupReceiveProvider(this, 1), factoryProducer, new TopupReceiveProvider(this, 2));
     }
 
 
@@ -101,7 +101,7 @@ public final class TopupReceiveActivity extends ParentActivity {
         sb.append(valueOf3);
         sb.append("</ST>");
         String request = sb.toString();
-        ApiViewModel.callService((ApiViewModel) this.viewModel.getValue(), this, request, "GetTopupReceiveList", ServiceType.SERVICE, false, 48);
+        ApiViewModel.callApi((ApiViewModel) this.viewModel.getValue(), this, request, "GetTopupReceiveList", ServiceType.SERVICE, false, 48);
     }
 
     /**
@@ -128,17 +128,17 @@ public final class TopupReceiveActivity extends ParentActivity {
         // i3 follows the id being looked up, so the exception at the end names the first view that
         // was missing.
         int i3 = R.id.btnFilter;
-        Button button = (Button) ViewFinder.findChildView(inflate, R.id.btnFilter);
+        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.btnFilter);
         if (button != null) {
             i3 = R.id.rvReport;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(inflate, R.id.rvReport);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rvReport);
             if (recyclerView != null) {
                 i3 = R.id.tvError;
-                TextView textView = (TextView) ViewFinder.findChildView(inflate, R.id.tvError);
+                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvError);
                 if (textView != null) {
                     this.binding = new ComplaintStatusBinding((LinearLayout) inflate, button, recyclerView, textView);
                     setContentView(getBinding().root);
-                    ((ApiViewModel) this.viewModel.getValue()).responseData.d(this, new ObserverAdapter(new TopupReceiveCallback(this, 0), 25));
+                    ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new TopupReceiveCallback(this, 0), 25));
                     Intent intent = getIntent();
                     Intrinsics.d(intent, "getIntent(...)");
                     NavData navData;

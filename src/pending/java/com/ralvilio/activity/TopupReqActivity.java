@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import adapters.BankSpinnerAdapter;
 
@@ -34,12 +34,12 @@ import app.ui.MenuAction;
 import app.ui.UserRole;
 import app.ui.UserSession;
 
-import coroutines.CoroutineLauncher;
+import sf.v_2;
 
-import extras.IntentExtras;
+import compat.IntentExtras;
 
 import kotlinsupport.Intrinsics;
-import kotlinsupport.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import adapter.ClickListener;
 
@@ -53,8 +53,8 @@ import selection.SpinnerItemListener;
 
 import app.core.DthLoadTask;
 
-import upload.Attachment;
-import upload.UploadState;
+import app.document.Attachment;
+import app.document.UploadState;
 
 import viewmodel.ApiViewModel;
 
@@ -108,7 +108,7 @@ public final class TopupReqActivity extends ParentActivity {
     public TopupReqActivity() {
         TopupSupplier factoryProducer = new TopupSupplier(this, 0);
         // store producer, factory producer, extras producer
-        this.viewModel = new ViewModelLazy(Reflection.a(ApiViewModel.class), new TopupSupplier(this, 1), factoryProducer, new TopupSupplier(this, 2));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new TopupSupplier(this, 1), factoryProducer, new TopupSupplier(this, 2));
     }
 
     /**
@@ -124,20 +124,20 @@ public final class TopupReqActivity extends ParentActivity {
         if (getBinding().rbAdmin.isChecked()) {
             // cached admin banks are shown without a new request
             if (!adminBankIds.isEmpty() && !adminBankNames.isEmpty() && !adminBankAccounts.isEmpty()) {
-                CommonSpinnerView.setData(getBinding().spBank, adminBankNames, adminBankIds, 4);
+                CommonSpinnerView.setItems(getBinding().spBank, adminBankNames, adminBankIds, 4);
                 return;
             }
             bankAction = MenuAction.ADMIN_BANK;
             str = "<REQTYPE>GBL</REQTYPE><TYPE>3</TYPE>";
         } else {
             if (!bankNames.isEmpty() && !bankIds.isEmpty() && !bankAccounts.isEmpty()) {
-                CommonSpinnerView.setData(getBinding().spBank, bankNames, bankIds, 4);
+                CommonSpinnerView.setItems(getBinding().spBank, bankNames, bankIds, 4);
                 return;
             }
             bankAction = MenuAction.BANK;
             str = "<REQTYPE>GBL</REQTYPE><TYPE>2</TYPE>";
         }
-        ApiViewModel.callService((ApiViewModel) this.viewModel.getValue(), this, str, "GetBankList", ServiceType.SERVICE, false, 48);
+        ApiViewModel.callApi((ApiViewModel) this.viewModel.getValue(), this, str, "GetBankList", ServiceType.SERVICE, false, 48);
     }
 
     /**
@@ -238,40 +238,40 @@ public final class TopupReqActivity extends ParentActivity {
         // i3 holds the id under check; for lookups that do not set it first, the matching else
         // branch sets it, so the exception always names the first missing view.
         int i3 = R.id.btnSubmit;
-        Button button = (Button) ViewFinder.findChildView(inflate, R.id.btnSubmit);
+        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.btnSubmit);
         if (button != null) {
             i3 = R.id.etAmount;
-            SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildView(inflate, R.id.etAmount);
+            SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildViewById(inflate, R.id.etAmount);
             if (smartInputField != null) {
-                SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findChildView(inflate, R.id.etBranchName);
+                SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findChildViewById(inflate, R.id.etBranchName);
                 if (smartInputField2 != null) {
-                    SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findChildView(inflate, R.id.etRefNo);
+                    SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findChildViewById(inflate, R.id.etRefNo);
                     if (smartInputField3 != null) {
-                        SmartInputField smartInputField4 = (SmartInputField) ViewFinder.findChildView(inflate, R.id.etRemarks);
+                        SmartInputField smartInputField4 = (SmartInputField) ViewFinder.findChildViewById(inflate, R.id.etRemarks);
                         if (smartInputField4 != null) {
-                            ImageView imageView = (ImageView) ViewFinder.findChildView(inflate, R.id.ivRowChevron);
+                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.ivRowChevron);
                             if (imageView != null) {
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(inflate, R.id.llDateSelection);
+                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.llDateSelection);
                                 if (linearLayout != null) {
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(inflate, R.id.llDocumentUpload);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.llDocumentUpload);
                                     if (linearLayout2 != null) {
-                                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(inflate, R.id.llRequestTo);
+                                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.llRequestTo);
                                         if (linearLayout3 != null) {
                                             // The root is cast to ScrollView without a check, so
                                             // the layout's root element must be a ScrollView.
                                             ScrollView scrollView = (ScrollView) inflate;
-                                            RadioButton radioButton = (RadioButton) ViewFinder.findChildView(inflate, R.id.rbAdmin);
+                                            RadioButton radioButton = (RadioButton) ViewFinder.findChildViewById(inflate, R.id.rbAdmin);
                                             if (radioButton != null) {
-                                                RadioButton radioButton2 = (RadioButton) ViewFinder.findChildView(inflate, R.id.rbParent);
+                                                RadioButton radioButton2 = (RadioButton) ViewFinder.findChildViewById(inflate, R.id.rbParent);
                                                 if (radioButton2 != null) {
                                                     // rgRequestTo must exist in the layout even though
                                                     // the binding does not keep it.
-                                                    if (((RadioGroup) ViewFinder.findChildView(inflate, R.id.rgRequestTo)) != null) {
-                                                        CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findChildView(inflate, R.id.spBank);
+                                                    if (((RadioGroup) ViewFinder.findChildViewById(inflate, R.id.rgRequestTo)) != null) {
+                                                        CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findChildViewById(inflate, R.id.spBank);
                                                         if (commonSpinnerView != null) {
-                                                            CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) ViewFinder.findChildView(inflate, R.id.spTrnMode);
+                                                            CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) ViewFinder.findChildViewById(inflate, R.id.spTrnMode);
                                                             if (commonSpinnerView2 != null) {
-                                                                TextView textView = (TextView) ViewFinder.findChildView(inflate, R.id.tvDate);
+                                                                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvDate);
                                                                 if (textView != null) {
                                                                     this.binding = new TopupReqBinding(scrollView, button, smartInputField, smartInputField2, smartInputField3, smartInputField4, imageView, linearLayout, linearLayout2, linearLayout3, radioButton, radioButton2, commonSpinnerView, commonSpinnerView2, textView);
                                                                     setContentView(getBinding().root);
@@ -295,22 +295,22 @@ public final class TopupReqActivity extends ParentActivity {
                                                                     String format = dateFormat.format(calendar.getTime());
                                                                     Intrinsics.d(format, "format(...)");
                                                                     textView2.setText(format);
-                                                                    UserSession session = UserSession.instance;
+                                                                    UserSession session = UserSession.INSTANCE;
                                                                     // A channel id above 1 hides the recipient choice
                                                                     // and fixes it on rbParent. A SUPER_DISTRIBUTOR also
                                                                     // loses the choice but keeps the current radio
                                                                     // state; every other user can pick.
-                                                                    if (((Number) UserSession.channelId.getValue(session, UserSession.properties[49])).intValue() > 1) {
+                                                                    if (((Number) UserSession.channelID$delegate.getValue(session, UserSession.$$delegatedProperties[49])).intValue() > 1) {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(8);
                                                                         ((RadioButton) getBinding().rbParent).setChecked(true);
-                                                                    } else if (session.getUserRole2() == UserRole.SUPER_DISTRIBUTOR) {
+                                                                    } else if (session.getUserRole() == UserRole.SUPER_DISTRIBUTOR) {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(8);
                                                                     } else {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(0);
                                                                     }
                                                                     this.bankAdapter = new BankSpinnerAdapter(this, new NotificationParams(this));
-                                                                    CoroutineLauncher.launch(r0_2.e(this), null, new DthLoadTask(this, null, 11), 3);
-                                                                    ((ApiViewModel) this.viewModel.getValue()).responseData.d(this, new ObserverAdapter(new TopupReqCallback(this, 3), 26));
+                                                                    v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new DthLoadTask(this, null, 11), 3);
+                                                                    ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new TopupReqCallback(this, 3), 26));
                                                                     getBinding().tvDate.setOnClickListener(new ClickListener(1, new TopupReqCallback(this, 0)));
                                                                     ((LinearLayout) getBinding().llDateSelection).setOnClickListener(new ClickListener(1, new TopupReqCallback(this, 1)));
                                                                     ((CommonSpinnerView) getBinding().spTrnMode).setOnItemSelectedListener(new SpinnerItemListener(6, this));

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +32,8 @@ import app.dmr.beneficiary.ObserverAdapter;
 
 import viewmodel.ApiViewModel;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,9 +65,9 @@ public final class TrnReportActivity extends ParentActivity {
     public LoadingIndicator adapter;
 
     // Lazy view model: store producer, factory producer, creation extras producer.
-    public final y0_2 viewModel =
-            new y0_2(
-                    Reflection.a(ApiViewModel.class),
+    public final ViewModelLazy viewModel =
+            new ViewModelLazy(
+                    Reflection.getOrCreateKotlinClass(ApiViewModel.class),
                     new TrnReportDataSupplier(this, 1),
                     new TrnReportDataSupplier(this, 0),
                     new TrnReportDataSupplier(this, 2));
@@ -80,12 +81,12 @@ public final class TrnReportActivity extends ParentActivity {
         if (b != null) {
             return b;
         }
-        Intrinsics.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final void loadTransactions(HashMap extraData) {
-        Intrinsics.e(extraData, "extraData");
+        Intrinsics.checkNotNullParameter(extraData, "extraData");
 
         // String.valueOf turns a missing key into the text "null", so an absent KEY_STATUS is sent
         // as <STATUS>null</STATUS> rather than failing here.
@@ -128,7 +129,7 @@ public final class TrnReportActivity extends ParentActivity {
      * text is hidden.
      */
     public final void showMessage(String msg, boolean isError) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (isError) {
             ((AnimatedTransactionChartView) getBinding().u).setVisibility(View.GONE);
             ((TextView) getBinding().v).setVisibility(View.VISIBLE);
@@ -166,10 +167,10 @@ public final class TrnReportActivity extends ParentActivity {
                         // is attached before loadTransactions so the first result has a receiver.
                         setContentView((LinearLayout) getBinding().r);
 
-                        ((ApiViewModel) viewModel.getValue()).responseData.d(this, new ObserverAdapter(new TrnReportResultHandler(this,1),27));
+                        ((ApiViewModel) viewModel.getValue()).response.observe(this, new ObserverAdapter(new TrnReportResultHandler(this,1),27));
 
                         Intent intent = getIntent();
-                        Intrinsics.d(intent, "getIntent(...)");
+                        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                         // From API 33, NavData is read through IntentExtras; older versions use
                         // getSerializableExtra with an instanceof check, giving null when the
                         // extra is absent or of another type.

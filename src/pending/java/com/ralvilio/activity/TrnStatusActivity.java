@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import compat.IntentExtras;
@@ -29,8 +29,8 @@ import app.dmr.beneficiary.ObserverAdapter;
 
 import viewmodel.ApiViewModel;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import databinding.MyLedgerBinding;
 
@@ -61,9 +61,9 @@ public final class TrnStatusActivity extends ParentActivity {
     public LoadingIndicator adapter;
 
     // Lazy view model: store producer, factory producer, creation extras producer.
-    public final y0_2 viewModel =
-            new y0_2(
-                    Reflection.a(ApiViewModel.class),
+    public final ViewModelLazy viewModel =
+            new ViewModelLazy(
+                    Reflection.getOrCreateKotlinClass(ApiViewModel.class),
                     new TrnStatusDataSupplier(this, 1),
                     new TrnStatusDataSupplier(this, 0),
                     new TrnStatusDataSupplier(this, 2));
@@ -76,12 +76,12 @@ public final class TrnStatusActivity extends ParentActivity {
         if (b != null) {
             return b;
         }
-        Intrinsics.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final void loadStatus(HashMap extraData) {
-        Intrinsics.e(extraData, "extraData");
+        Intrinsics.checkNotNullParameter(extraData, "extraData");
         // Null map values are concatenated as the text "null", so a missing KEY_TRN_NO yields
         // <TRNNO>null</TRNNO>; this method does not clear items.
         String str =
@@ -107,7 +107,7 @@ public final class TrnStatusActivity extends ParentActivity {
      * plus the message and hides the list; success shows the list and hides the error text.
      */
     public final void showMessage(String msg, boolean isError) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (isError) {
             getBinding().tvError.setVisibility(View.VISIBLE);
             getBinding().rvReport.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public final class TrnStatusActivity extends ParentActivity {
                     setContentView(getBinding().root);
 
                     Intent intent = getIntent();
-                    Intrinsics.d(intent, "getIntent(...)");
+                    Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                     // API 33 and later go through IntentExtras; earlier versions fall back to
                     // getSerializableExtra, and a missing or wrongly typed extra gives null.
                     NavData navData =
@@ -159,7 +159,7 @@ public final class TrnStatusActivity extends ParentActivity {
 
                     getBinding().btnFilter.setOnClickListener(new ClickListener(1,new TrnStatusResultHandler(this, 0)));
 
-                    ((ApiViewModel) viewModel.getValue()).responseData.d(this, new ObserverAdapter(new TrnStatusResultHandler(this,1),28));
+                    ((ApiViewModel) viewModel.getValue()).response.observe(this, new ObserverAdapter(new TrnStatusResultHandler(this,1),28));
                     // Reached only when all three lookups succeeded, so the missing-view exception
                     // is skipped.
                     return;

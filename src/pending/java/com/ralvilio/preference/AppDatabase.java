@@ -4,13 +4,13 @@
  */
 package com.ralvilio.preference;
 
-import app.core.b0_2;
+import androidx.room.RoomDatabase;
 
 import helpers.MigrationHelper;
 
 import app.database.EntityAdapters;
 
-public abstract class AppDatabase extends b0_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static final MigrationHelper migrationHelper = new MigrationHelper(7);
 

@@ -5,9 +5,11 @@
  */
 package com.ralvilio.preference;
 
-import app.core.g_2;
-import app.core.i0;
-import app.core.j_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+
+import app.core.ActionRunner;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
@@ -16,29 +18,31 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import app.database.AppDatabaseOpenCallback;
 import app.database.EntityAdapters;
 
-import se.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
     // Lazily created DAO
-    public final k_2 lazyDao;
+    public final Lazy lazyDao;
 
     public AppDatabase_Impl() {
 
-        g_2 action =
-                new g_2(13, this);
+        ActionRunner action =
+                new ActionRunner(13, this);
 
         this.lazyDao =
-                new k_2(action);
+                LazyKt.lazy(action);
     }
 
     @Override
-    public final i0 f() {
+    public final RoomOpenDelegate createOpenDelegate() {
 
         // A new callback bound to this instance is created on every call.
         return new AppDatabaseOpenCallback(this);
@@ -48,7 +52,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Returns an empty list
      */
     @Override
-    public final List d(LinkedHashMap map) {
+    public final List createAutoMigrations(Map map) {
 
         return new ArrayList();
     }
@@ -57,7 +61,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Returns an empty set
      */
     @Override
-    public final Set l() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
 
         return new LinkedHashSet();
     }
@@ -66,7 +70,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Maps the DAO class to an empty list
      */
     @Override
-    public final LinkedHashMap n() {
+    public final Map getRequiredTypeConverterClasses() {
 
         LinkedHashMap map =
                 new LinkedHashMap();
@@ -83,7 +87,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Builds the tracker over the database tables
      */
     @Override
-    public final j_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
 
         LinkedHashMap shadowTablesMap =
                 new LinkedHashMap();
@@ -93,7 +97,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
         // Both maps are passed empty alongside the four table names, and each call builds a new
         // object.
-        return new j_2(
+        return new InvalidationTracker(
                 this,
                 shadowTablesMap,
                 viewTables,
@@ -103,6 +107,21 @@ public final class AppDatabase_Impl extends AppDatabase {
                 "MemberModel",
                 "StateModel"
         );
+    }
+
+    /**
+     * Empties the four tables
+     */
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "operators", "PaymentMode", "MemberModel", "StateModel");
+    }
+
+    /**
+     * Lets the open delegate start the invalidation tracker on the opened connection
+     */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

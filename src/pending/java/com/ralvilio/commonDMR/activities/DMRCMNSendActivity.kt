@@ -119,7 +119,7 @@ class DMRCMNSendActivity : ParentActivity() {
                             setToolbarTitle("${navData?.title}")
 
                             //api response observer
-                            viewModel.responseData.observe(this, ObserverAdapter(ActionCallback(this, 5), 3))
+                            viewModel.response.observe(this, ObserverAdapter(ActionCallback(this, 5), 3))
 
                             // Only SPTP "2" shows the gateway spinner and requests the bank
                             // gateway list right away. For any other value the spinner is hidden,
@@ -129,7 +129,7 @@ class DMRCMNSendActivity : ParentActivity() {
 
                                 operation = MenuAction.BANK
                                 val reqXML="<REQTYPE>DMRBGL</REQTYPE><SPTP>${sptp}</SPTP><BNKPP></BNKPP>"
-                                viewModel.request(this@DMRCMNSendActivity, reqXML,"DMRCMN_BankGatewayList",ServiceType.APP)
+                                viewModel.callApi(this@DMRCMNSendActivity, reqXML,"DMRCMN_BankGatewayList",ServiceType.APP)
                             }else{
                                 binding.spBankGate.visibility = View.GONE
                             }
@@ -173,7 +173,7 @@ class DMRCMNSendActivity : ParentActivity() {
         // CotpFormatter builds the login request from the typed mobile number, SPTP and the
         // gateway spinner's selected value.
         val reqXML = CotpFormatter.format(binding.etMobNo.text, sptp, binding.spBankGate.selectedValue);
-        viewModel.request(this@DMRCMNSendActivity,reqXML,"DMRCMN_CustomerLogin",ServiceType.APP)
+        viewModel.callApi(this@DMRCMNSendActivity,reqXML,"DMRCMN_CustomerLogin",ServiceType.APP)
     }
 
     /**
@@ -188,7 +188,7 @@ class DMRCMNSendActivity : ParentActivity() {
                 binding.etMobNo.text
             }</CM><LT>${BiometricConfig.lastDeviceName}</LT><LG>${BiometricConfig.lastDevicePackage}</LG><GAC>${BiometricConfig.lastDeviceCode}</GAC>"
 
-        viewModel.request(this@DMRCMNSendActivity,reqXML,"DMRCMN_ResendCOTP",ServiceType.APP)
+        viewModel.callApi(this@DMRCMNSendActivity,reqXML,"DMRCMN_ResendCOTP",ServiceType.APP)
     }
 
 
@@ -223,8 +223,8 @@ class DMRCMNSendActivity : ParentActivity() {
 
         }
 
-        dialogBinding.etAdd1.setText(UserSession.firmAddress2)
-        dialogBinding.etCity.setText(UserSession.firmCity2)
+        dialogBinding.etAdd1.setText(UserSession.INSTANCE.firmAddress)
+        dialogBinding.etCity.setText(UserSession.INSTANCE.firmCity)
 
         // pendingCallback is assigned before launchTask runs SpinnerOrSelectionHandler, and both
         // are given the same dialog views.
@@ -233,9 +233,9 @@ class DMRCMNSendActivity : ParentActivity() {
 
         // Address, city and pin are written again after launchTask, so these UserSession values
         // are what the fields hold when the sheet opens.
-        dialogBinding.etPin.setText(UserSession.pinCode2)
-        dialogBinding.etCity.setText(UserSession.firmCity2)
-        dialogBinding.etAdd1.setText(UserSession.firmAddress2)
+        dialogBinding.etPin.setText(UserSession.INSTANCE.pinCode)
+        dialogBinding.etCity.setText(UserSession.INSTANCE.firmCity)
+        dialogBinding.etAdd1.setText(UserSession.INSTANCE.firmAddress)
 
         dialogBinding.btnCancel.setOnClickListener(ClickListener (1, ActionCallback(this, 0)))
 
@@ -267,13 +267,13 @@ class DMRCMNSendActivity : ParentActivity() {
 
         //ui
         val items = BiometricConfig.biometricDeviceNames.toCollection(ArrayList())
-        val itemCodes = BiometricConfig.biometricDeviceCodes.toCollection(ArrayList())
+        val itemCodes = BiometricConfig.biometricPackageNames.toCollection(ArrayList())
         // Names and codes are passed as two separate lists taken from BiometricConfig arrays,
         // matched by position.
         dialogBinding.spDevice.setItems(items, itemCodes)
 
         val itemsBiometric = BiometricConfig.biometricModes.toCollection(ArrayList())
-        val itemsBiometricCodes = BiometricConfig.biometricModeCodes.toCollection(ArrayList())
+        val itemsBiometricCodes = BiometricConfig.authTypeCodes.toCollection(ArrayList())
         dialogBinding.spValidation.setItems(itemsBiometric, itemsBiometricCodes)
 
         // Validation-mode changes go to BankSpinnerListener 0 with this sheet's views. Device

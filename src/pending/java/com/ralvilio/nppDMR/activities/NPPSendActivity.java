@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapter.ClickListener;
 
@@ -77,7 +77,7 @@ import dialog.AppBottomSheetDialog;
 
 import compat.IntentExtras;
 
-import service.ServiceType;
+import api.ServiceType;
 
 public final class NPPSendActivity extends ParentActivity {
 
@@ -197,19 +197,19 @@ public final class NPPSendActivity extends ParentActivity {
         // Each lookup first records its id in missingId, so if btnReport is absent the nested
         // checks fall through with missingId equal to R.id.btnReport, and the exception names that
         // view.
-        Button refundButton = (Button) ViewFinder.find(view, R.id.btnRefund);
+        Button refundButton = (Button) ViewFinder.findChildViewById(view, R.id.btnRefund);
         if (refundButton != null) {
             missingId = R.id.btnReport;
-            Button reportButton = (Button) ViewFinder.find(view, R.id.btnReport);
+            Button reportButton = (Button) ViewFinder.findChildViewById(view, R.id.btnReport);
             if (reportButton != null) {
                 missingId = R.id.btnSubmit;
-                Button submitButton = (Button) ViewFinder.find(view, R.id.btnSubmit);
+                Button submitButton = (Button) ViewFinder.findChildViewById(view, R.id.btnSubmit);
                 if (submitButton != null) {
                     missingId = R.id.etMobNo;
-                    SmartInputField mobileInput = (SmartInputField) ViewFinder.find(view, R.id.etMobNo);
+                    SmartInputField mobileInput = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etMobNo);
                     if (mobileInput != null) {
                         missingId = R.id.spBankGate;
-                        CommonSpinnerView bankGateSpinner = (CommonSpinnerView) ViewFinder.find(view, R.id.spBankGate);
+                        CommonSpinnerView bankGateSpinner = (CommonSpinnerView) ViewFinder.findChildViewById(view, R.id.spBankGate);
                         if (bankGateSpinner != null) {
                             // The root is cast to ScrollView, so the layout's top element must be
                             // one; binding is assigned here, before any getBinding call below.
@@ -232,10 +232,10 @@ public final class NPPSendActivity extends ParentActivity {
                             NavData data = (NavData) serializable;
                             this.navData = data;
 
-                            this.setScreenTitle("" + (data != null ? data.title : null));
-                            c0_2 responseData = getViewModel().responseData;
+                            this.setToolbarTitle("" + (data != null ? data.title : null));
+                            MutableLiveData responseData = getViewModel().response;
                             ActionHandler responseHandler = new ActionHandler(this, 2);
-                            responseData.d(this, new ObserverAdapter(responseHandler, 7));
+                            responseData.observe(this, new ObserverAdapter(responseHandler, 7));
 
                             if (bankSpinnerEnabled) {
                                 // 0 is View.VISIBLE and 8 is View.GONE.
@@ -245,7 +245,7 @@ public final class NPPSendActivity extends ParentActivity {
                                 // BNKPP is sent empty here, while resendOtp fills it with the
                                 // selected gateway value; the trailing false and 48 are passed the
                                 // same way by every sendRequest call in this class.
-                                ApiViewModel.sendRequest(getViewModel(), this, "<REQTYPE>DMRBGL</REQTYPE><BNKPP></BNKPP>",
+                                ApiViewModel.callApi(getViewModel(), this, "<REQTYPE>DMRBGL</REQTYPE><BNKPP></BNKPP>",
                                         "NPP_BankGatewayList", ServiceType.DMR, false, 48);
 
                             } else {
@@ -298,7 +298,7 @@ public final class NPPSendActivity extends ParentActivity {
                 getBinding().bankGateSpinner.getSelectedValue()
         );
 
-        ApiViewModel.sendRequest(
+        ApiViewModel.callApi(
                 getViewModel(),
                 this,
                 xInput,
@@ -356,7 +356,7 @@ public final class NPPSendActivity extends ParentActivity {
 
         String xInput = xmlBuilder.toString();
 
-        ApiViewModel.sendRequest(
+        ApiViewModel.callApi(
                 getViewModel(),
                 this,
                 xInput,
@@ -418,7 +418,7 @@ public final class NPPSendActivity extends ParentActivity {
         List sourceValues = BiometricConfig.biometricPackageNames;
         ArrayList values = new ArrayList();
         CollectionsKt.toCollection(sourceValues, values);
-        CommonSpinnerView.setSpinnerData(sd, labels, values, 4);
+        CommonSpinnerView.setItems(sd, labels, values, 4);
 
         // Same pairing for the mode spinner: entry i of biometricModes is shown, and entry i of
         // authTypeCodes is its value.
@@ -427,7 +427,7 @@ public final class NPPSendActivity extends ParentActivity {
         sourceValues = BiometricConfig.authTypeCodes;
         values = new ArrayList();
         CollectionsKt.toCollection(sourceValues, values);
-        CommonSpinnerView.setSpinnerData(si, labels, values, 4);
+        CommonSpinnerView.setItems(si, labels, values, 4);
 
         // The mode listener also receives the dialog views, unlike the device listener; submit
         // goes to DialogCallback index 12 with those same views, and close goes to ActionHandler
@@ -504,8 +504,8 @@ public final class NPPSendActivity extends ParentActivity {
         extraField.setVisibility(8);
 
         UserSession user = UserSession.INSTANCE;
-        edAddress.setText(user.getFirmAddress2());
-        cityInput.setText(user.getFirmCity2());
+        edAddress.setText(user.getFirmAddress());
+        cityInput.setText(user.getFirmCity());
 
         // DialogTask index 18 is stored in the inherited menuState before the coroutine starts,
         // and it gets the same dialog views as the coroutine handler.
@@ -515,9 +515,9 @@ public final class NPPSendActivity extends ParentActivity {
 
         // Pin is set only here, while city and address are written both before and after the
         // coroutine is launched, ending with the same session values.
-        pinInput.setText(user.getPinCode2());
-        cityInput.setText(user.getFirmCity2());
-        edAddress.setText(user.getFirmAddress2());
+        pinInput.setText(user.getPinCode());
+        cityInput.setText(user.getFirmCity());
+        edAddress.setText(user.getFirmAddress());
 
         Button btnOkor = (Button) billViews.confirmButton;
         btnOkor.setOnClickListener(new ClickListener(1, new ActionHandler(this, 1)));

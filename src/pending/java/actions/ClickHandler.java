@@ -1,0 +1,39 @@
+package actions;
+
+import com.nornenix.NPAeps;
+
+import org.json.JSONObject;
+
+import app.tasks.ActionTask;
+
+/** "Yes" to the receipt after an AEPS transaction (mode 2): the receipt of the answer is printed,
+ * its total being the amount and the convenience fee. */
+public final class ClickHandler implements ActionTask {
+    public final int mode;
+    public final JSONObject response;
+    public final NPAeps aeps;
+
+    public ClickHandler(int mode, JSONObject response, NPAeps aeps) {
+        this.mode = mode;
+        this.response = response;
+        this.aeps = aeps;
+    }
+
+    @Override
+    public void run() {
+        double total = parse(response.optString("AMT")) + parse(response.optString("CCF"));
+        aeps.printReceipt(response.optString("FRNM"), response.optString("TRNID"), response.optString("TRNTYP"),
+                response.optString("TRNDATE"), response.optString("BKNM"), response.optString("CMOBNO"),
+                response.optString("UIDVID"), response.optString("BRNO"), response.optString("STATUS"),
+                response.optString("AMT"), response.optString("CCF"), String.valueOf(total),
+                response.optString("ABL"));
+    }
+
+    private static double parse(String number) {
+        try {
+            return Double.parseDouble(number.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.text.InputType;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Asks for the SMS password before an action goes on; the entered text is handed to the callback
+ * when it is not empty.
+ */
+public final class VerifyDialog {
+    public static final int DIALOG_ID = 0;
+
+    public final Activity activity;
+    public final boolean cancelable;
+    public final Provider2 callback;
+
+    public VerifyDialog(Activity activity, boolean cancelable, Provider2 callback) {
+        this.activity = activity;
+        this.cancelable = cancelable;
+        this.callback = callback;
+    }
+
+    public final AlertDialog show() {
+        EditText input = new EditText(activity);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        input.setHint("SMS Password");
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle("Verify")
+                .setView(input)
+                .setCancelable(cancelable)
+                .setPositiveButton("Submit", (d, which) -> {
+                    String text = input.getText().toString().trim();
+                    if (text.length() != 0) {
+                        callback.onSubmit(text);
+                    }
+                })
+                .setNegativeButton("Cancel", null)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+}

@@ -1,0 +1,56 @@
+package app.menu;
+
+/**
+ * One transaction row of the transaction report and transaction status lists, as the GetTrnReport
+ * and GetTransactionStatus answers give it (one field per STMSG key).
+ */
+public final class TrnRecord {
+    public final String serviceId;
+    public final String serviceName;
+    public final String serviceType;
+    public final String trnNo;
+    public final String trnDate;
+    public final String customerMobile;
+    public final String amount;
+    public final String statusText;
+    public final String status;
+    public final String oprId;
+    public final String oprI;
+    public final String rtdp;
+    public final String rtdr;
+    public final String cname;
+    public final String pid;
+    public final String memberCode;
+    public final String firmName;
+    public final String trnId;
+
+    public TrnRecord(String serviceId, String serviceName, String serviceType, String trnNo, String trnDate, String customerMobile, String amount, String statusText, String status, String oprId, String oprI, String rtdp, String rtdr, String cname, String pid, String memberCode, String firmName, String trnId) {
+        this.serviceId = serviceId;
+        this.serviceName = serviceName;
+        this.serviceType = serviceType;
+        this.trnNo = trnNo;
+        this.trnDate = trnDate;
+        this.customerMobile = customerMobile;
+        this.amount = amount;
+        this.statusText = statusText;
+        this.status = status;
+        this.oprId = oprId;
+        this.oprI = oprI;
+        this.rtdp = rtdp;
+        this.rtdr = rtdr;
+        this.cname = cname;
+        this.pid = pid;
+        this.memberCode = memberCode;
+        this.firmName = firmName;
+        this.trnId = trnId;
+    }
+
+    /**
+     * The status answer carries no member code, firm name or transaction id: the mask bits 15-17
+     * mark those three as left at their default, an empty string.
+     */
+    public TrnRecord(String serviceId, String serviceName, String serviceType, String trnNo, String trnDate, String customerMobile, String amount, String statusText, String status, String oprId, String oprI, String rtdp, String rtdr, String cname, String pid, int defaultsMask) {
+        this(serviceId, serviceName, serviceType, trnNo, trnDate, customerMobile, amount, statusText, status, oprId, oprI, rtdp, rtdr, cname, pid,
+                (defaultsMask & (1 << 15)) != 0 ? "" : null, (defaultsMask & (1 << 16)) != 0 ? "" : null, (defaultsMask & (1 << 17)) != 0 ? "" : null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.misc;
+
+import requests.NetRequest;
+
+/**
+ * Starts a request to one of the outside services (the SOAP service or the AEPS service).
+ */
+public final class HttpClient {
+    private HttpClient() {
+    }
+
+    public static NetRequest newRequest(String url) {
+        return new NetRequest(url);
+    }
+}

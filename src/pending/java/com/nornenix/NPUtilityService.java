@@ -1,0 +1,95 @@
+package com.nornenix;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.ralvilio.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import adapters.OtherAdapter;
+import app.callback2.ServiceHolder;
+import app.model.NpReportItem;
+
+/**
+ * Services (operators) of one utility category (sertype); choosing one opens its bill
+ * (NPUtilityDetails). The services come from the local cache.
+ */
+public class NPUtilityService extends MainActivity {
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+    public String categoryId = "";
+    public ServiceHolder serviceHolder;
+    public ArrayList<NpReportItem> allServices = new ArrayList<>();
+    public OtherAdapter OthermAdapter;
+    public final OtherAdapter.ItemListener itemListener = item -> {
+        Intent intent = new Intent(this, NPUtilityDetails.class);
+        intent.putExtra("serid", item.serviceId);
+        intent.putExtra("sername", item.serviceName != null ? item.serviceName : item.operatorName);
+        intent.putExtra("sertype", categoryId);
+        startActivity(intent);
+        overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+    };
+
+    public final View findCachedView(int id) {
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                viewCache.put(id, view);
+            }
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.np_utility_services);
+        serviceHolder = new ServiceHolder(c_2.c, this, "NP" + c_2.g);
+        String sertype = getIntent().getStringExtra("sertype");
+        if (sertype != null) {
+            categoryId = sertype;
+        }
+        handleResponse(this);
+    }
+
+    /** Reads the services of categoryId from the cache and shows them. */
+    public static void handleResponse(NPUtilityService service) {
+        ArrayList<NpReportItem> services = new ArrayList<>();
+        ServiceHolder holder = service.serviceHolder;
+        Cursor cursor = holder.query("Select * From " + holder.tableName + " Where " + holder.categoryColumn + "='"
+                + service.categoryId.replace("'", "''") + "'");
+        try {
+            while (cursor.moveToNext()) {
+                NpReportItem item = new NpReportItem();
+                item.serviceId = cursor.getString(cursor.getColumnIndex(holder.idColumn));
+                item.serviceName = cursor.getString(cursor.getColumnIndex(holder.nameColumn));
+                item.serviceCode = cursor.getString(cursor.getColumnIndex(holder.codeColumn));
+                item.serviceType = cursor.getString(cursor.getColumnIndex(holder.categoryColumn));
+                item.flag = cursor.getInt(cursor.getColumnIndex(holder.flagColumn));
+                services.add(item);
+            }
+        } finally {
+            cursor.close();
+        }
+        service.allServices = services;
+        service.showServices(services);
+    }
+
+    public void showServices(ArrayList<NpReportItem> services) {
+        TextView notFound = (TextView) findCachedView(R.id.service_not_found);
+        notFound.setVisibility(services.isEmpty() ? View.VISIBLE : View.GONE);
+        OthermAdapter = new OtherAdapter(this, services, itemListener);
+        RecyclerView list = (RecyclerView) findCachedView(R.id.categorylistrv);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(OthermAdapter);
+    }
+}

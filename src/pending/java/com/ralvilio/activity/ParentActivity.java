@@ -1,0 +1,563 @@
+package com.ralvilio.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricManager;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.ralvilio.MyApp;
+import com.ralvilio.R;
+
+import adapter.UpiFragment;
+import app.callbacks2.ApiCallConsumer;
+import app.callbacks2.ObserverAdapter;
+import app.callbacks2.ParentActionRunner;
+import app.callbacks2.ParentActivityHandler;
+import app.callbacks2.ParentResultCallback;
+import app.callbacks2.ResultCallback;
+import app.dialog.DialogUtils;
+import app.dialog.StatusListener;
+import app.dmr.beneficiary.SpinnerOrSelectionHandler;
+import app.menu.NavData;
+import app.misc.DefaultLogger;
+import app.misc.ProgressDialogHelper;
+import app.ui.BiometricConfig;
+import app.ui.MenuAction;
+import app.ui.MenuUtils;
+import app.ui.NavigationDrawer;
+import app.ui.ScreenType;
+import app.ui.UserSession;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import logging.LogSink;
+import speech.SpeechHelper;
+import viewmodel.ApiViewModel;
+import adapter.ClickListener;
+import adapter.MenuAdapter;
+import android.database.Cursor;
+import com.ralvilio.preference.AppDatabase;
+import app.network.client.ServiceType;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Base of the com.ralvilio screens. setContentView puts the screen's view under a common toolbar
+ * (drawer, back, title, balance, search with voice input, exit) and the slide-in drawer. It owns
+ * the two API view models whose answers ParentActivityHandler kinds 4 and 5 handle, the location
+ * check that gates location-bound requests, the biometric request, the activity-result launchers
+ * of the RD (fingerprint) service and the AEPS home page, and navigateTo, which opens the screen
+ * for each ScreenType with its NavData.
+ */
+public class ParentActivity extends AppCompatActivity {
+    public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_STATE = 0;
+    public static final int defaultFlag = 0;
+    public static final int initMarker = 0;
+    public static final int initFlag = 0;
+
+    public View llToolbar;
+    public ImageView ivSearch;
+    public NavigationDrawer navigationDrawer;
+    public TextView tvToolbarTitle;
+    public TextView tvBalance;
+    public EditText etSearch;
+    public RecyclerView rvSearchMenu;
+
+    /** Picks the branch of ParentActivityHandler kind 5 for an answer of mainApiClient. */
+    public MenuAction currentRequestType = MenuAction.OTHER;
+    /** Picks the branch of ParentActivityHandler kind 4 for an answer of apiViewModel. */
+    public MenuAction memberRequestType = MenuAction.OTHER;
+    public MenuAction pendingRequestType = MenuAction.OTHER;
+    /** The AEPS service the access key (NWLA_GetAccessKey) is asked for. */
+    public ScreenType serviceType = ScreenType.LIVE_AEPS;
+    public String lastRequestId = "";
+    public String lastResponseCode = "";
+    public String rdServicePackage = "";
+
+    public ApiViewModel mainApiClient;
+    public ApiViewModel apiViewModel;
+
+    public UpiFragment biometricSheet;
+    public ResultCallback biometricState;
+    public ApiCallConsumer menuState;
+    public final MutableStateFlow menuItemsState = StateFlowKt.MutableStateFlow(null);
+
+    public BiometricManager biometricAuthManager;
+    public DialogFragment biometricAuthDialog;
+    public StatusListener authListener;
+    public SpeechHelper speechHelper;
+
+    public final ActivityResultLauncher<Intent> rdInfoLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> new ParentResultCallback(this, 0).b(result));
+    public final ActivityResultLauncher<Intent> qrScanLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> new ParentResultCallback(this, 8).b(result));
+    public final ActivityResultLauncher<Intent> faceCaptureLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> new ParentResultCallback(this, 9).b(result));
+    public final ActivityResultLauncher<Intent> homePageLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> initBaseApiCall());
+
+    private FrameLayout contentFrame;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewModelProvider provider = new ViewModelProvider(this);
+        mainApiClient = provider.get("main", ApiViewModel.class);
+        apiViewModel = provider.get("member", ApiViewModel.class);
+        mainApiClient.response.observe(this, new ObserverAdapter(new ParentActivityHandler(this, 5), 0));
+        apiViewModel.response.observe(this, new ObserverAdapter(new ParentActivityHandler(this, 4), 0));
+        biometricAuthManager = BiometricManager.from(this);
+        MyApp.biometricRequest.observe(this, new ObserverAdapter(new ParentActivityHandler(this, 6), 0));
+        speechHelper = new SpeechHelper(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getApplication() instanceof MyApp) {
+            ((MyApp) getApplication()).currentActivity = this;
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(LayoutInflater.from(this).inflate(layoutResID, null, false));
+    }
+
+    /**
+     * The screen's view goes below the shared toolbar; the drawer overlay is added above both.
+     */
+    @Override
+    public void setContentView(View view) {
+        View base = LayoutInflater.from(this).inflate(R.layout.activity_parent, null, false);
+        contentFrame = base.findViewById(R.id.flContainer);
+        contentFrame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        super.setContentView(base);
+        llToolbar = base.findViewById(R.id.llToolbar);
+        tvToolbarTitle = base.findViewById(R.id.tvToolbarTitle);
+        tvBalance = base.findViewById(R.id.tvToolbarBalance);
+        ivSearch = base.findViewById(R.id.ivSearch);
+        etSearch = base.findViewById(R.id.etSearch);
+        rvSearchMenu = base.findViewById(R.id.rvSearchMenu);
+        rvSearchMenu.setLayoutManager(new LinearLayoutManager(this));
+        base.findViewById(R.id.ivMenu).setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 0)));
+        tvBalance.setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 1)));
+        ivSearch.setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 2)));
+        base.findViewById(R.id.ivBack).setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 7)));
+        base.findViewById(R.id.ivMic).setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 8)));
+        base.findViewById(R.id.ivExit).setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 9)));
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // the list follows the text only after it changed
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                showSearchResults(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // handled in onTextChanged
+            }
+        });
+        navigationDrawer = new NavigationDrawer(this);
+        navigationDrawer.contentRoot.addView(navigationDrawer.rootLayout);
+        navigationDrawer.addSectionHeader(getColor(R.color.colorPrimaryApp), getString(R.string.app_name));
+        navigationDrawer.addMenuItem(R.drawable.ic_kyc, getString(R.string.profile), () -> {
+            navigateTo(this, this, getString(R.string.profile), ScreenType.PROFILE, null, null, 24);
+            return Unit.INSTANCE;
+        });
+        navigationDrawer.addMenuItem(R.drawable.ic_logout, getString(R.string.logout), new ParentActionRunner(this, 3));
+        showBalance();
+    }
+
+    public final EditText getSearchEditText() {
+        return etSearch;
+    }
+
+    public final RecyclerView getSearchMenuList() {
+        return rvSearchMenu;
+    }
+
+    public final void setToolbarTitle(String title) {
+        if (tvToolbarTitle != null) {
+            tvToolbarTitle.setText(title);
+        }
+    }
+
+    /** Shows the session balance in the toolbar; a tap on it asks GetBalance again. */
+    public final void showBalance() {
+        if (tvBalance != null) {
+            tvBalance.setText(getString(R.string.app_rupees) + UserSession.balanceFlow.getValue());
+        }
+    }
+
+    /** Opens (true) or closes (false) the search field and its result list. */
+    public final void toggleSearch(View view, boolean open) {
+        boolean show = open || etSearch.getVisibility() != View.VISIBLE;
+        etSearch.setVisibility(show ? View.VISIBLE : View.GONE);
+        rvSearchMenu.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            etSearch.requestFocus();
+            showSearchResults(etSearch.getText().toString());
+        } else {
+            etSearch.getText().clear();
+        }
+        toggleKeyboard(etSearch, show);
+    }
+
+    public final void toggleKeyboard(View view, boolean show) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (show) {
+            imm.showSoftInput(view, 0);
+        } else {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    private void showSearchResults(String query) {
+        rvSearchMenu.setAdapter(new MenuAdapter(this, MenuUtils.filterMenuItems(query, UserSession.INSTANCE.getUserRole(), false), new ParentActivityHandler(this, 3), 12));
+    }
+
+    /**
+     * Runs action once the device location is known: asks for the permission when it is missing,
+     * then takes the current location from Play services' fused provider into BiometricConfig
+     * (latitude, longitude, accuracy) and runs the action. A failure is reported by
+     * ParentResultCallback.o.
+     */
+    public final void checkLocationAndRun(Function0 action) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
+            return;
+        }
+        ProgressDialogHelper.showProgress(this);
+        ParentResultCallback failure = new ParentResultCallback(this, 1);
+        LocationServices.getFusedLocationProviderClient(this)
+                .getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
+                .addOnSuccessListener(this, location -> {
+                    android.app.Dialog progress = ProgressDialogHelper.progressDialog;
+                    if (progress != null && progress.isShowing()) {
+                        progress.dismiss();
+                    }
+                    if (location == null) {
+                        failure.o(new IllegalStateException("Location not available"));
+                        return;
+                    }
+                    storeLocation(location);
+                    action.invoke();
+                })
+                .addOnFailureListener(this, failure::o);
+    }
+
+    public static void storeLocation(Location location) {
+        BiometricConfig.lastDeviceName = String.valueOf(location.getLatitude());
+        BiometricConfig.lastDevicePackage = String.valueOf(location.getLongitude());
+        BiometricConfig.lastDeviceCode = String.valueOf(location.getAccuracy());
+    }
+
+    /**
+     * Asks for the biometric check through MyApp.biometricRequest (ParentActivityHandler kind 6
+     * shows the fingerprint dialog); listener hears the result.
+     */
+    public final void requestAuthentication(boolean cancelable, StatusListener listener) {
+        authListener = listener;
+        MyApp.biometricRequest.setValue(Boolean.TRUE);
+    }
+
+    /** Asks the server for the FCM token's device mapping once the token is stored. */
+    public final void mapDeviceId(String token, boolean fetch) {
+        UserSession.INSTANCE.setDeviceId(token);
+        if (fetch) {
+            currentRequestType = MenuAction.UPDATE;
+            ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>UDID</REQTYPE><DID>" + token + "</DID>", "UpdateDeviceID", ServiceType.SERVICE, false, 48);
+        }
+    }
+
+    /** Fetches the FCM token; ParentResultCallback.n stores it and calls mapDeviceId. */
+    public final void initBaseApiCall() {
+        ParentResultCallback tokenCallback = new ParentResultCallback(this, 1);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(tokenCallback::n);
+    }
+
+    public final void fetchStateList() {
+        currentRequestType = MenuAction.STATE;
+        ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>GSL</REQTYPE>", "GetStateList", ServiceType.SERVICE, false, 48);
+    }
+
+    /** Shows the UPI ATM sheet at the given step (1 onboarding ... 5 mobile change). */
+    public final void showBiometricSheet(int step) {
+        UpiFragment sheet = new UpiFragment();
+        Bundle args = new Bundle();
+        args.putInt("sheet_type", step);
+        sheet.setArguments(args);
+        biometricSheet = sheet;
+        sheet.show(getSupportFragmentManager(), "upi_sheet");
+    }
+
+    /** Reads the stored state list (StateModel) off the main thread and hands names and ids to callback on it. */
+    public final void launchCoroutine(Function2 callback) {
+        AppDatabase database = AppDatabase.migrationHelper.getInstance(this);
+        new Thread(() -> {
+            ArrayList<String> names = new ArrayList<>();
+            ArrayList<String> ids = new ArrayList<>();
+            try (Cursor cursor = database.query("SELECT `name`, `id` FROM `StateModel` ORDER BY `name`", null)) {
+                while (cursor.moveToNext()) {
+                    names.add(cursor.getString(0));
+                    ids.add(cursor.getString(1));
+                }
+            }
+            runOnUiThread(() -> callback.invoke(names, ids));
+        }).start();
+    }
+
+    public final void showSettingDialog(MenuAction type) {
+        ParentActivity activity = this;
+        DialogUtils.showValidationDialog(this, type == MenuAction.CHANGE_SMS ? "Are you sure, you want to change SMS pin?" : "Are you sure, you want to change password?", true,
+                new ParentActionRunner(activity, type == MenuAction.CHANGE_SMS ? 5 : 0));
+    }
+
+    public final void performMenuAction() {
+        navigateTo(this, this, getString(R.string.redeem), ScreenType.REDEEM, null, null, 24);
+    }
+
+    public final void showNoData() {
+        DialogUtils.showStatusDialog(2, this, "No Data!", "No Data Found");
+    }
+
+    public final void requestRedeem(String amount) {
+        currentRequestType = MenuAction.REDEEM;
+        ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>RDC</REQTYPE><AMT>" + amount + "</AMT>", "RedeemCommission", ServiceType.SERVICE, false, 48);
+    }
+
+    public final void requestUpiKycStatus() {
+        currentRequestType = MenuAction.UPI;
+        ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>NPPUKS</REQTYPE>", "NPP_UPIATMKYCStatus", ServiceType.SERVICE, false, 48);
+    }
+
+    public final void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows text masked and back: the real text waits in the tag. Returns true when shown. */
+    public static boolean toggleMaskedText(TextView textView) {
+        Object tag = textView.getTag();
+        if (tag == null) {
+            textView.setTag(textView.getText().toString());
+            textView.setText("****");
+            return false;
+        }
+        textView.setText(tag.toString());
+        textView.setTag(null);
+        return true;
+    }
+
+    /** Takes BALANCE, DISCOUNT and OS of a transaction answer into the session. */
+    public static void storeBalanceInfo(JSONObject response) {
+        UserSession session = UserSession.INSTANCE;
+        if (response.has("DISCOUNT")) {
+            session.setCommission(response.optString("DISCOUNT"));
+        }
+        if (response.has("OS")) {
+            session.setOutstanding(response.optString("OS"));
+        }
+        if (response.has("BALANCE")) {
+            UserSession.balanceFlow.setValue(response.optString("BALANCE"));
+        }
+    }
+
+    /** STMSG comes as an array, or as one object when there is one entry. */
+    public static JSONArray toJsonArray(Object value) {
+        if (value instanceof JSONArray) {
+            return (JSONArray) value;
+        }
+        JSONArray array = new JSONArray();
+        if (value instanceof JSONObject) {
+            array.put(value);
+        }
+        return array;
+    }
+
+    /** "dd/MM/yyyy hh:mm:ss" and "yyyy-MM-ddThh:mm" give their date part. */
+    public static String convertToDateOnly(String dateTime) {
+        if (dateTime == null) {
+            return "";
+        }
+        String trimmed = dateTime.trim();
+        int cut = trimmed.indexOf(' ');
+        if (cut < 0) {
+            cut = trimmed.indexOf('T');
+        }
+        return cut < 0 ? trimmed : trimmed.substring(0, cut);
+    }
+
+    public static void openScreen(ParentActivity activity, Context context, String title, ScreenType type, HashMap extras, Function2 callback, int mask) {
+        navigateTo(activity, context, title, type, extras, callback, mask);
+    }
+
+    public static void navigateTo$default(ParentActivity activity, Context context, String title, ScreenType type, HashMap extras, Function2 callback, int mask) {
+        navigateTo(activity, context, title, type, extras, callback, mask);
+    }
+
+    /**
+     * Bits of mask mark the arguments left at their defaults: 8 extras, 16 callback.
+     */
+    public static void navigateTo(ParentActivity activity, Context context, String title, ScreenType type, HashMap extras, Function2 callback, int mask) {
+        if ((mask & 8) != 0) {
+            extras = null;
+        }
+        if ((mask & 16) != 0) {
+            callback = null;
+        }
+        activity.navigateTo(context, title, type, extras, callback);
+    }
+
+    /**
+     * Opens the screen of type with a NavData of title and extras. Logout clears the session and
+     * returns to the login screen; the earning report and redeem go through the member requests
+     * (SpinnerOrSelectionHandler kind 2), whose other answers reach callback.
+     */
+    public void navigateTo(Context context, String title, ScreenType type, HashMap extras, Function2 callback) {
+        HashMap<String, Object> data = new HashMap<>();
+        if (extras != null) {
+            data.putAll(extras);
+        }
+        data.put("KEY_NAV_TYPE", type);
+        switch (type) {
+            case LOGOUT: {
+                LogSink sink = DefaultLogger.logger;
+                if (sink != null) {
+                    sink.putBoolean("key_is_login", false);
+                }
+                Intent intent = new Intent().setClassName(context, screenFor(ScreenType.LOGIN));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                finish();
+                return;
+            }
+            case EARNING_REP: {
+                Function2 next = callback != null ? callback : (t, d) -> Unit.INSTANCE;
+                String today = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
+                data.put("KEY_FROM_DT", today);
+                data.put("KEY_TO_DT", today);
+                new SpinnerOrSelectionHandler(this, next, 2).invoke(MenuAction.EARNING, data);
+                return;
+            }
+            default:
+                break;
+        }
+        String screen = screenFor(type);
+        if (screen == null) {
+            DialogUtils.showStatusDialog(2, this, title, "This service is not available");
+            return;
+        }
+        Intent intent = new Intent().setClassName(context, screen);
+        intent.putExtra("NAV_DATA", new NavData(title, type, data));
+        if (type == ScreenType.LOGIN || type == ScreenType.HOME) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        startActivity(intent);
+    }
+
+    /** The class name of the screen that shows type, or null when this build has none. */
+    public static String screenFor(ScreenType type) {
+        switch (type) {
+            case LOGIN:
+                return "com.ralvilio.activity.LoginActivity";
+            case HOME:
+                return "com.ralvilio.activity.HomeActivity";
+            case ENQUIRY:
+                return "com.ralvilio.activity.EnquiryActivity";
+            case REGISTRATION:
+                return "com.ralvilio.activity.RegistrationActivity";
+            case PROFILE:
+            case SETTING:
+                return "com.ralvilio.activity.ProfileActivity";
+            case KYC:
+                return "com.ralvilio.activity.KYCActivity";
+            case PREPAID:
+                return "com.ralvilio.activity.Prepaid";
+            case DTH:
+                return "com.ralvilio.activity.DTHActivity";
+            case POSTPAID:
+                return "com.ralvilio.activity.PostpaidActivity";
+            case LEDGER:
+            case MEM_LEDGER:
+            case DISC_LEDGER:
+                return "com.ralvilio.activity.MyLedgerActivity";
+            case TRN_REPORT:
+                return "com.ralvilio.activity.TrnReportActivity";
+            case TRN_STATUS:
+                return "com.ralvilio.activity.TrnStatusActivity";
+            case MINI_STATEMENT:
+                return "com.ralvilio.activity.MiniStatementActivity";
+            case TOPUP_RECEIVE_LIST:
+                return "com.ralvilio.activity.TopupReceiveActivity";
+            case TOPUP_LIST:
+                return "com.ralvilio.activity.TopupListActivity";
+            case TOPUP_REQ_LIST:
+                return "com.ralvilio.activity.TopReqListActivity";
+            case SELF_BANK:
+                return "com.ralvilio.activity.SelfBankActivity";
+            case MEM_LIST:
+                return "com.ralvilio.activity.MemberListActivity";
+            case COMPLAINT:
+                return "com.ralvilio.activity.ComplaintActivity";
+            case COMPLAINT_STATUS:
+                return "com.ralvilio.activity.ComplaintStatusActivity";
+            case DISCOUNT:
+                return "com.ralvilio.activity.DiscMatrixActivity";
+            case TOPUP_REQ:
+                return "com.ralvilio.activity.TopupReqActivity";
+            case TOPUP_TRANS:
+            case MEM_DEBIT:
+                return "com.ralvilio.activity.TopTransMemDebActivity";
+            case MTRANS:
+                return "com.ralvilio.commonDMR.activities.DMRCMNSendActivity";
+            case MTRANS_REP:
+                return "com.ralvilio.commonDMR.activities.DMRCMNReportActivity";
+            case MTRANS_2:
+                return "com.ralvilio.nppDMR.activities.NPPSendActivity";
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import menu.MenuItem;
+
+/**
+ * Lists the permissions the app still needs; Allow asks the system for all of them.
+ */
+public final class PermissionDialog extends DialogFragment {
+    public static final int REQUEST_CODE = 101;
+
+    public List items = new ArrayList();
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        StringBuilder message = new StringBuilder();
+        String[] permissions = new String[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            MenuItem item = (MenuItem) items.get(i);
+            permissions[i] = item.permission;
+            if (message.length() != 0) {
+                message.append("\n\n");
+            }
+            message.append(item.title).append("\n").append(item.description);
+        }
+        return new AlertDialog.Builder(requireContext())
+                .setTitle("Permissions Required")
+                .setMessage(message.toString())
+                .setPositiveButton("Allow", (dialog, which) -> requireActivity().requestPermissions(permissions, REQUEST_CODE))
+                .setNegativeButton("Not Now", null)
+                .create();
+    }
+}

@@ -1,0 +1,7 @@
+package kotlinsupport;
+
+/** The checks of {@link hf.i} under the name some screens import. */
+public final class Intrinsics extends hf.i {
+    private Intrinsics() {
+    }
+}

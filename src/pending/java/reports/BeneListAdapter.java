@@ -1,0 +1,104 @@
+package reports;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornenix.NPUtilityService;
+import com.ralvilio.R;
+
+import app.model.AadharTransaction;
+import app.model.NpReportItem;
+import app.model.PaytmReportItem;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of the AEPS side: the AEPS or mATM transaction report (mode "aeps" or "matm"), the UPI
+ * report (mode "upi"), or the
+ * service categories of a utility page, where a click opens that category's services.
+ */
+public class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.RowHolder> {
+    public final ArrayList items;
+    public final Activity activity;
+    public final String mode;
+    public final boolean categories;
+
+    /** Transaction report rows. */
+    public BeneListAdapter(ArrayList items, Activity activity, String mode) {
+        this.items = items;
+        this.activity = activity;
+        this.mode = mode;
+        this.categories = false;
+    }
+
+    /** Service categories of the utility page pageName. */
+    public BeneListAdapter(Activity activity, ArrayList items, String pageName) {
+        this.items = items;
+        this.activity = activity;
+        this.mode = pageName;
+        this.categories = true;
+    }
+
+    public static final class RowHolder extends RecyclerView.ViewHolder {
+        public final TextView text;
+
+        RowHolder(TextView text) {
+            super(text);
+            this.text = text;
+        }
+    }
+
+    @Override
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView text = new TextView(parent.getContext());
+        int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
+        text.setPadding(padding, padding, padding, padding);
+        text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RowHolder(text);
+    }
+
+    @Override
+    public void onBindViewHolder(RowHolder holder, int position) {
+        if (categories) {
+            NpReportItem category = (NpReportItem) items.get(position);
+            holder.text.setText(category.serviceTypeName);
+            holder.text.setOnClickListener(v -> {
+                Intent intent = new Intent(activity, NPUtilityService.class);
+                intent.putExtra("sertype", category.serviceTypeId);
+                intent.putExtra("pagenm", mode);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            });
+            return;
+        }
+        if (items.get(position) instanceof PaytmReportItem) {
+            PaytmReportItem upi = (PaytmReportItem) items.get(position);
+            holder.text.setText("Txn ID : " + upi.transactionId
+                    + "\nDate : " + upi.transactionDate
+                    + "\nCustomer : " + upi.customerName + " (" + upi.customerMobile + ")"
+                    + "\nEmail : " + upi.customerEmail
+                    + "\nDescription : " + upi.description
+                    + "\nStatus : " + upi.status);
+            return;
+        }
+        AadharTransaction row = (AadharTransaction) items.get(position);
+        holder.text.setText(("matm".equals(mode) ? "mATM" : "AEPS") + " " + row.transactionType
+                + "\nTxn ID : " + row.transactionId
+                + "\nDate : " + row.transactionDate
+                + "\nAadhaar No : " + row.aadhaarNo
+                + "\nBank : " + row.bankName
+                + "\nAmount : " + row.amount
+                + "\nBank Ref No : " + row.bankRefNo
+                + "\nBalance : " + row.availableBalance
+                + "\nStatus : " + row.status);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

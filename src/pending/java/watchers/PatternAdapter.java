@@ -1,0 +1,41 @@
+package watchers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.nornenix.NPAdharpay;
+import com.nornenix.NPAeps;
+
+/** Amount fields of the AEPS screens: the typed amount goes to the screen's amount (mode 1 NPAdharpay, 2 NPAeps). */
+public final class PatternAdapter implements TextWatcher {
+    public final Object target;
+    public final int mode;
+
+    public PatternAdapter(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        int amount;
+        try {
+            amount = s.length() == 0 ? 0 : Integer.parseInt(s.toString().trim());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (mode == 1) {
+            ((NPAdharpay) target).amount = amount;
+        } else {
+            ((NPAeps) target).amount = amount;
+        }
+    }
+}
