@@ -82,7 +82,7 @@ class ActionClickListener(
                                 activity.faceCaptureLauncher.launch(intent)
                             }
                         } else if (RdServiceChecker.checkInstalled(activity, rdPackage, "Finger RD APP")) {
-                            val wadh: String = activity.upiFragment!!.wadh
+                            val wadh: String = activity.biometricSheet!!.pendingCode
                             // WADH and then refKey must both be non-empty before the RD app is
                             // contacted. Each missing value gets its own dialog.
                             if (wadh.length == 0) {
@@ -95,8 +95,8 @@ class ActionClickListener(
                             } else {
                                 // This is stored before the refKey check, so it stays set even
                                 // when that check stops the flow.
-                                activity.selectedRdPackage = rdPackage
-                                val refKey: String = activity.upiFragment!!.refKey
+                                activity.rdServicePackage = rdPackage
+                                val refKey: String = activity.biometricSheet!!.pendingRef
                                 if (refKey.length == 0) {
                                     DialogUtils.showStatusDialog(
                                         2,

@@ -1,6 +1,11 @@
 package adapter;
 
+import android.app.DatePickerDialog;
 import android.view.View;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import app.ui.NavigationDrawer;
 
@@ -9,7 +14,8 @@ import kotlin.jvm.functions.Function0;
 import speech.SpeechHelper;
 
 /**
- * Click listener chosen by kind: 1 is a drawer row (first the NavigationDrawer, second the row's
+ * Click listener chosen by kind: 0 is the date-of-birth field of the UPI ATM onboarding sheet
+ * (first the UpiFragment, second the Calendar the picker starts from and keeps); 1 is a drawer row (first the NavigationDrawer, second the row's
  * action: the drawer closes, then the action runs); 2 and 3 are the Cancel and Submit buttons of
  * the voice dialog (first the SpeechAction to run, second its SpeechHelper).
  */
@@ -27,6 +33,15 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 0: {
+                UpiFragment fragment = (UpiFragment) first;
+                Calendar calendar = (Calendar) second;
+                new DatePickerDialog(fragment.requireContext(), (picker, year, month, day) -> {
+                    calendar.set(year, month, day);
+                    fragment.getDobTextView().setText(new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(calendar.getTime()));
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+                return;
+            }
             case 1:
                 ((NavigationDrawer) first).close();
                 ((Function0) second).invoke();

@@ -245,8 +245,8 @@ class UpiFragment : BaseFragment() {
         val sheet = dialog as AppBottomSheetDialog?
         if (sheet != null) {
             val behavior = sheet.behavior
-            behavior.I(3)
-            behavior.J = true
+            behavior.state = 3
+            behavior.skipCollapsed = true
             // Back presses and taps outside do not dismiss the sheet; it can only be left through
             // the listeners wired in this file.
             sheet.setCancelable(false)
@@ -328,7 +328,7 @@ class UpiFragment : BaseFragment() {
                     )
                     // The selection listener is attached only after items arrive, so no state can
                     // be picked before the list loads.
-                    stateSpinner!!.setItems(stringStates, stateIds, "")
+                    stateSpinner!!.setItems(stringStates, stateIds.map { it.toString() }, "")
                     stateSpinner!!.setOnItemSelectedListener(SpinnerSelectListener(this,2))
                 }
                 genderSpinner!!.setItems(
@@ -361,7 +361,7 @@ class UpiFragment : BaseFragment() {
                             // Draws on a mutable copy because the generated bitmap is drawn on
                             // directly. Both offsets use the width, e.g. a 300-pixel code with a
                             // 60-pixel logo places it at 120,120.
-                            val mutable = raw.copy(raw.config, true)
+                            val mutable = raw.copy(raw.config ?: Bitmap.Config.ARGB_8888, true)
                             Canvas(mutable).drawBitmap(
                                 logo,
                                 ((raw.width  - logo.width)  / 2).toFloat(),
@@ -487,7 +487,7 @@ class UpiFragment : BaseFragment() {
             }
             // Only the encrypted text leaves the device; the plain XML is never sent.
             val encDataConfig    = SoapRequestBuilder.build(payload, "NPP_UPIATMKYC")
-            val request = HttpClient.newRequest("https://www.payments.example/mRechargeWSA/AppService.asmx")
+            val request = HttpClient.create("https://www.payments.example/mRechargeWSA/AppService.asmx")
             request.contentType = "application/soap+xml"
             // The request body is the UTF-8 bytes of the encrypted string.
             request.body = encDataConfig.toByteArray(Charsets.UTF_8)

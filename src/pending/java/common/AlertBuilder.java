@@ -22,6 +22,12 @@ public final class AlertBuilder {
     public final TextView tvForgotPass;
     public final TextView tvVersion;
     public final ViewPager2 viewPager;
+    /** etUsername under the names its readers use. */
+    public final SmartInputField userIdField;
+    public final SmartInputField mobileField;
+    public final SmartInputField mobileInput;
+    /** etPassword under the name LoginCallback uses. */
+    public final SmartInputField passwordField;
 
     public AlertBuilder(ScrollView root, AppCompatCheckBox cbRemember, SmartInputField etPassword,
             SmartInputField etUsername, LinearLayout llLogin, TextView tvEnquiry, TextView tvForgotPass,
@@ -35,5 +41,9 @@ public final class AlertBuilder {
         this.tvForgotPass = tvForgotPass;
         this.tvVersion = tvVersion;
         this.viewPager = viewPager;
+        this.userIdField = etUsername;
+        this.mobileField = etUsername;
+        this.mobileInput = etUsername;
+        this.passwordField = etPassword;
     }
 }

@@ -34,7 +34,7 @@ public final class OperatorDao {
                 item.plansLink = cursor.getString(cursor.getColumnIndexOrThrow("plansLink"));
                 item.ubTag = cursor.getString(cursor.getColumnIndexOrThrow("ubTag"));
                 item.oprImage = cursor.getString(cursor.getColumnIndexOrThrow("oprImage"));
-                operators.add(item);
+                operators.add(item.syncNames());
             }
         }
         return operators;
@@ -54,5 +54,22 @@ public final class OperatorDao {
         result.add(names);
         result.add(ids);
         return result;
+    }
+
+    /**
+     * The stored state names (GetStateList), in name order, handed to callback on the activity's
+     * UI thread once read.
+     */
+    public void observeStateList(android.app.Activity activity, kotlin.jvm.functions.Function1<String[], kotlin.Unit> callback) {
+        new Thread(() -> {
+            ArrayList<String> names = new ArrayList<>();
+            try (Cursor cursor = dao.database.query("SELECT `name` FROM `StateModel` ORDER BY `name`", new Object[0])) {
+                while (cursor.moveToNext()) {
+                    names.add(cursor.getString(0));
+                }
+            }
+            String[] states = names.toArray(new String[0]);
+            activity.runOnUiThread(() -> callback.invoke(states));
+        }).start();
     }
 }

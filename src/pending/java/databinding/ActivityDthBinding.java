@@ -30,6 +30,14 @@ public final class ActivityDthBinding {
     public final TextView infoText;
     public final TextView tvOprName;
 
+    // Names other callers read the same views under.
+    public final SmartInputField subscriberInput;
+    public final SmartInputField customerIdInput;
+    public final SmartInputField amountInput;
+    public final SmartInputField mobileInput;
+    public final CardView operatorCard;
+    public final TextView operatorLabel;
+
     public ActivityDthBinding(ScrollView root, Button btnCustInfo, Button btnProceed, TextView btnVerify, CardView cvOprImg, SmartInputField etAmount, SmartInputField etCustConfIDNo, SmartInputField etCustIDNo, ImageView ivOprImg, LinearLayout llCustDetails, LinearLayout llOperator, TextView tvCustDetails, TextView tvOprName) {
         this.root = root;
         this.btnCustInfo = btnCustInfo;
@@ -44,5 +52,11 @@ public final class ActivityDthBinding {
         this.llOperator = llOperator;
         this.infoText = tvCustDetails;
         this.tvOprName = tvOprName;
+        this.subscriberInput = this.customerIdField;
+        this.customerIdInput = this.customerIdField;
+        this.amountInput = this.amountField;
+        this.mobileInput = this.confirmCustomerIdField;
+        this.operatorCard = this.cvOprImg;
+        this.operatorLabel = this.tvOprName;
     }
 }

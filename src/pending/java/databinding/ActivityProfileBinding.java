@@ -27,6 +27,8 @@ public final class ActivityProfileBinding {
     public final TextView tvUserEmail;
     public final TextView tvUserLocation;
     public final TextView tvUserPhone;
+    /** rowBiometricLock under the name ProfileDataSupplier uses. */
+    public final SettingRowBinding settingRow;
 
     public ActivityProfileBinding(RelativeLayout rootView, CardView cvEdit, SettingRowBinding rowBiometricLock,
             SettingRowBinding rowChangePass, SettingRowBinding rowChangeSMSPass, SettingRowBinding rowKYC,
@@ -49,5 +51,6 @@ public final class ActivityProfileBinding {
         this.tvUserEmail = tvUserEmail;
         this.tvUserLocation = tvUserLocation;
         this.tvUserPhone = tvUserPhone;
+        this.settingRow = rowBiometricLock;
     }
 }

@@ -9,14 +9,20 @@ import com.ralvilio.customViews.SmartInputField;
 /**
  * View binding of the complaint screen (layout activity_complaint), filled by
  * ComplaintActivity.onCreate: r is the root, s the submit button, t the details field (etDetails),
- * u the reason spinner (spCompReason) and spinComplaintType the type spinner (spCompType).
+ * u the reason spinner (spCompReason) and v the type spinner (spCompType); the callbacks read the
+ * same views under their own names.
  */
 public final class ComplaintBinding {
     public final LinearLayout r;
     public final Button s;
     public final SmartInputField t;
     public final CommonSpinnerView u;
+    public final CommonSpinnerView v;
+    public final SmartInputField inputDescription;
+    public final SmartInputField detailsInput;
+    public final CommonSpinnerView subjectSpinner;
     public final CommonSpinnerView spinComplaintType;
+    public final CommonSpinnerView typeSpinner;
 
     public ComplaintBinding(LinearLayout root, Button btnSubmit, SmartInputField etDetails, CommonSpinnerView spCompReason,
             CommonSpinnerView spCompType) {
@@ -24,6 +30,11 @@ public final class ComplaintBinding {
         this.s = btnSubmit;
         this.t = etDetails;
         this.u = spCompReason;
+        this.v = spCompType;
+        this.inputDescription = etDetails;
+        this.detailsInput = etDetails;
+        this.subjectSpinner = spCompReason;
         this.spinComplaintType = spCompType;
+        this.typeSpinner = spCompType;
     }
 }

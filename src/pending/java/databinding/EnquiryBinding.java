@@ -8,7 +8,7 @@ import com.ralvilio.customViews.SmartInputField;
 
 /**
  * View binding of the enquiry screen (layout activity_enquiry), filled by EnquiryActivity.onCreate:
- * a is the root, b the submit button.
+ * a is the root, b the submit button, j the member-type spinner (also spinnerMemberType).
  */
 public final class EnquiryBinding {
     public final ScrollView a;
@@ -21,6 +21,7 @@ public final class EnquiryBinding {
     public final SmartInputField inputMobile;
     public final SmartInputField inputRefMobile;
     public final CommonSpinnerView spinnerMemberType;
+    public final CommonSpinnerView j;
 
     public EnquiryBinding(ScrollView root, Button btnSubmit, SmartInputField etCity, SmartInputField etEmail,
             SmartInputField etFirmName, SmartInputField etFirstName, SmartInputField etLastName, SmartInputField etMobNo,
@@ -35,5 +36,6 @@ public final class EnquiryBinding {
         this.inputMobile = etMobNo;
         this.inputRefMobile = etRefMob;
         this.spinnerMemberType = spMemType;
+        this.j = spMemType;
     }
 }

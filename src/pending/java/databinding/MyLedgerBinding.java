@@ -16,10 +16,16 @@ public final class MyLedgerBinding {
     public final RecyclerView rvReport;
     public final TextView tvError;
 
+    // Names other callers read the same views under.
+    public final RecyclerView recyclerView;
+    public final RecyclerView recycler;
+
     public MyLedgerBinding(LinearLayout root, Button btnFilter, RecyclerView rvReport, TextView tvError) {
         this.root = root;
         this.btnFilter = btnFilter;
         this.rvReport = rvReport;
         this.tvError = tvError;
+        this.recyclerView = this.rvReport;
+        this.recycler = this.rvReport;
     }
 }

@@ -33,6 +33,9 @@ public final class PrepaidBinding {
     public final Button btnROffer;
     public final Button btnProceed;
 
+    // Names other callers read the same views under.
+    public final SmartInputField mobileInput;
+
     public PrepaidBinding(ScrollView root, LinearLayout llOperator, CardView cvOprImg, ImageView ivOprImg, TextView tvOprName, TextView tvCircle, SmartInputField etMobNo, SmartInputField etConfMobNo, CommonSpinnerView spCircle, RadioGroup rgTopScheme, RadioButton rbScheme, SmartInputField etAmount, Button btnPlans, Button btnROffer, Button btnProceed) {
         this.root = root;
         this.llOperator = llOperator;
@@ -49,5 +52,6 @@ public final class PrepaidBinding {
         this.btnPlans = btnPlans;
         this.btnROffer = btnROffer;
         this.btnProceed = btnProceed;
+        this.mobileInput = this.mobile;
     }
 }

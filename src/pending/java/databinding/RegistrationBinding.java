@@ -9,7 +9,7 @@ import com.ralvilio.customViews.SmartInputField;
 /**
  * View binding of the registration screen (layout activity_registration), filled by
  * RegistrationActivity.onCreate: etDob is etDate, etFirm is etFirmName, etMobile is etMobileNo,
- * spinHState is spState.
+ * spinHState is spState (RegistrationAction's names).
  */
 public final class RegistrationBinding {
     public final LinearLayout root;
@@ -30,6 +30,24 @@ public final class RegistrationBinding {
     public final CommonSpinnerView spPattern;
     public final CommonSpinnerView spScheme;
     public final CommonSpinnerView spinHState;
+    /** The same views under the names RegistrationHandler and RegistrationActivity use. */
+    public final SmartInputField inputFirmName;
+    public final SmartInputField inputFirstName;
+    public final SmartInputField inputMiddleName;
+    public final SmartInputField inputLastName;
+    public final SmartInputField inputMobile;
+    public final SmartInputField inputEmail;
+    public final SmartInputField inputDob;
+    public final SmartInputField inputAddress;
+    public final SmartInputField inputCity;
+    public final SmartInputField inputPincode;
+    public final SmartInputField inputAadhaar;
+    public final SmartInputField inputPan;
+    public final CommonSpinnerView spinDiscPattern;
+    public final CommonSpinnerView spinGroup;
+    public final CommonSpinnerView spinMarketManager;
+    public final SmartInputField etPinCode;
+    public final SmartInputField etDate;
 
     public RegistrationBinding(LinearLayout root, Button btnRegister, SmartInputField etAadhaar, SmartInputField etAddress,
             SmartInputField etCity, SmartInputField etDate, SmartInputField etEmail, SmartInputField etFirmName,
@@ -54,5 +72,22 @@ public final class RegistrationBinding {
         this.spPattern = spPattern;
         this.spScheme = spScheme;
         this.spinHState = spState;
+        this.inputFirmName = etFirmName;
+        this.inputFirstName = etFirstName;
+        this.inputMiddleName = etMiddleName;
+        this.inputLastName = etLastName;
+        this.inputMobile = etMobileNo;
+        this.inputEmail = etEmail;
+        this.inputDob = etDate;
+        this.inputAddress = etAddress;
+        this.inputCity = etCity;
+        this.inputPincode = etPinCode;
+        this.inputAadhaar = etAadhaar;
+        this.inputPan = etPan;
+        this.spinDiscPattern = spPattern;
+        this.spinGroup = spGroup;
+        this.spinMarketManager = spScheme;
+        this.etPinCode = etPinCode;
+        this.etDate = etDate;
     }
 }

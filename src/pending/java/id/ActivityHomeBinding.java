@@ -33,6 +33,13 @@ public final class ActivityHomeBinding {
     public final TextView remark;
     public final TextView outstanding;
     public final ViewPager2 viewPager;
+    /** The same views under the names HomeActivity and HomeClickHandler use. */
+    public final ImageView ivBalanceMask;
+    public final ImageView ivCommMask;
+    public final TextView tvNews;
+    public final TextView textNews;
+    public final TextView textMaskedFirst;
+    public final TextView textMaskedSecond;
 
     public ActivityHomeBinding(NestedScrollView root, Button btnEarning, ImageView ivBalanceMask, ImageView ivCommMask,
             LinearLayout llCall, LinearLayout llEarningFilter, LinearLayout llReports, LinearLayout llWhatsapp,
@@ -54,5 +61,11 @@ public final class ActivityHomeBinding {
         this.remark = tvNews;
         this.outstanding = tvOutstanding;
         this.viewPager = viewPager;
+        this.ivBalanceMask = ivBalanceMask;
+        this.ivCommMask = ivCommMask;
+        this.tvNews = tvNews;
+        this.textNews = tvNews;
+        this.textMaskedFirst = tvBalance;
+        this.textMaskedSecond = tvCommission;
     }
 }

@@ -19,6 +19,10 @@ public final class SettingRowBinding {
     public final TextView tvDesc;
     public final ImageView ivStatus;
     public final Switch switchToggle;
+    /** The same views under the names KYCActivity and ProfileDataSupplier use. */
+    public final LinearLayout llRow;
+    public final TextView tvSubtitle;
+    public final Switch switchView;
 
     public SettingRowBinding(LinearLayout rowLayout, ImageView ivIcon, TextView tvTitle, TextView tvDesc,
             ImageView ivStatus, Switch switchToggle) {
@@ -28,6 +32,9 @@ public final class SettingRowBinding {
         this.tvDesc = tvDesc;
         this.ivStatus = ivStatus;
         this.switchToggle = switchToggle;
+        this.llRow = rowLayout;
+        this.tvSubtitle = tvDesc;
+        this.switchView = switchToggle;
     }
 
     public static SettingRowBinding bind(View view) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Task listener chosen by kind. With a target, a successful result is handed to that function;
  * a failure is logged under the kind's subject.
  */
-public final class ResultListener implements OnSuccessListener, OnFailureListener {
+public class ResultListener implements OnSuccessListener, OnFailureListener {
     public final int kind;
     public final Object target;
 

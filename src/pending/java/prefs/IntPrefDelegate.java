@@ -38,4 +38,9 @@ public final class IntPrefDelegate {
         editor.putInt(this.key, value);
         editor.apply();
     }
+
+    /** setValue under the name ProfileDataSupplier uses. */
+    public void setIntValue(Object newValue, KProperty property) {
+        setValue(newValue, property);
+    }
 }

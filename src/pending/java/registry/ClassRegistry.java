@@ -7,8 +7,8 @@ import java.util.Iterator;
  * parts, parts appended before the text is taken, and the error for an element met where a list is
  * expected to be empty.
  */
-public final class ClassRegistry {
-    private ClassRegistry() {
+public class ClassRegistry {
+    protected ClassRegistry() {
     }
 
     /** A builder holding the parts in order. */

@@ -13,12 +13,13 @@ import com.ralvilio.R;
 import app.model.AadharTransaction;
 import app.model.NpReportItem;
 import app.model.PaytmReportItem;
+import app.model.WalletTransaction;
 
 import java.util.ArrayList;
 
 /**
  * Rows of the AEPS side: the AEPS or mATM transaction report (mode "aeps" or "matm"), the UPI
- * report (mode "upi"), or the
+ * report (mode "upi"), the wallet or settlement report, or the
  * service categories of a utility page, where a click opens that category's services.
  */
 public class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.RowHolder> {
@@ -83,6 +84,16 @@ public class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.RowHol
                     + "\nEmail : " + upi.customerEmail
                     + "\nDescription : " + upi.description
                     + "\nStatus : " + upi.status);
+            return;
+        }
+        if (items.get(position) instanceof WalletTransaction) {
+            WalletTransaction wallet = (WalletTransaction) items.get(position);
+            holder.text.setText((wallet.settlementId != null ? "Settlement ID : " + wallet.settlementId : "Txn ID : " + wallet.transactionId)
+                    + "\nDate : " + wallet.transactionDate
+                    + (wallet.accountNo != null ? "\nAccount : " + wallet.accountNo + " " + wallet.bankName + " (" + wallet.ifsc + ")" : "\nMobile : " + wallet.customerMobile)
+                    + "\nAmount : " + wallet.amount + (wallet.charge != null ? " (charge " + wallet.charge + ", " + wallet.mode + ")" : "")
+                    + (wallet.bankRefNo != null ? "\nBank Ref No : " + wallet.bankRefNo : "")
+                    + "\nStatus : " + wallet.status + " " + wallet.statusMessage);
             return;
         }
         AadharTransaction row = (AadharTransaction) items.get(position);

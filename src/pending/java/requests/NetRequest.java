@@ -99,6 +99,15 @@ public final class NetRequest {
         });
     }
 
+    /** enqueue under the names other screens use. */
+    public void onSuccess(Object listener) {
+        enqueue(listener);
+    }
+
+    public void execute(Object listener) {
+        enqueue(listener);
+    }
+
     private static void deliver(Object listener, String text, int code) {
         if (listener instanceof StringResponseListener) {
             ((StringResponseListener) listener).onResponse(text);

@@ -2,6 +2,7 @@ package viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.c0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ServiceType
@@ -16,7 +17,23 @@ import kotlinx.coroutines.launch
 class ApiViewModel : ViewModel() {
 
     @JvmField
-    val response = MutableLiveData<ApiResponse>()
+    val response = c0_2<ApiResponse>()
+
+    // The same live data under the names other screens read.
+    @JvmField
+    val responseData = response
+
+    @JvmField
+    val result = response
+
+    @JvmField
+    val results = response
+
+    @JvmField
+    val liveData = response
+
+    @JvmField
+    val responseLiveData = response
 
     @JvmOverloads
     fun callApi(context: Context, requestBody: String, method: String, urlType: ServiceType = ServiceType.SERVICE, isLoader: Boolean = true) {
@@ -32,6 +49,13 @@ class ApiViewModel : ViewModel() {
         callApi(context, requestBody, method, ServiceType.SERVICE, isLoader)
     }
 
+    // callApi under the names other screens use.
+    fun sendRequest(context: Context, requestBody: String, method: String, isLoader: Boolean) = callApi(context, requestBody, method, isLoader)
+
+    fun request(context: Context, requestBody: String, method: String, isLoader: Boolean) = callApi(context, requestBody, method, isLoader)
+
+    fun request(context: Context, requestBody: String, method: String, urlType: ServiceType) = callApi(context, requestBody, method, urlType)
+
     companion object {
         /**
          * Calls [callApi] on [sessionInfo]. Bits of [mask] set for the fourth and fifth arguments
@@ -46,5 +70,37 @@ class ApiViewModel : ViewModel() {
                 if (mask and 16 != 0) true else showLoader
             )
         }
+    
+        // callApi under the names other screens use.
+        @JvmStatic
+        fun sendRequest(sessionInfo: ApiViewModel, context: Context, requestText: String, methodName: String, serviceType: ServiceType, showLoader: Boolean, mask: Int) =
+            callApi(sessionInfo, context, requestText, methodName, serviceType, showLoader, mask)
+
+        @JvmStatic
+        fun request(sessionInfo: ApiViewModel, context: Context, requestText: String, methodName: String, serviceType: ServiceType = ServiceType.SERVICE, showLoader: Boolean = true, mask: Int = 0) =
+            callApi(sessionInfo, context, requestText, methodName, serviceType, showLoader, mask)
+
+        @JvmStatic
+        fun requestService(sessionInfo: ApiViewModel, context: Context, requestText: String, methodName: String, serviceType: ServiceType, showLoader: Boolean, mask: Int) =
+            callApi(sessionInfo, context, requestText, methodName, serviceType, showLoader, mask)
+
+        @JvmStatic
+        fun callService(sessionInfo: ApiViewModel, context: Context, requestText: String, methodName: String, serviceType: ServiceType, showLoader: Boolean, mask: Int) =
+            callApi(sessionInfo, context, requestText, methodName, serviceType, showLoader, mask)
+
+        @JvmStatic
+        @JvmName("sendTransaction\$default")
+        fun sendTransactionDefault(sessionInfo: ApiViewModel, context: Context, requestText: String, methodName: String, serviceType: ServiceType, showLoader: Boolean, mask: Int) =
+            callApi(sessionInfo, context, requestText, methodName, serviceType, showLoader, mask)
+
+        @JvmStatic
+        @JvmName("request\$default")
+        fun requestDefault(sessionInfo: ApiViewModel, context: Context, requestText: String, methodName: String, serviceType: ServiceType, showLoader: Boolean, mask: Int) =
+            callApi(sessionInfo, context, requestText, methodName, serviceType, showLoader, mask)
+
+        @JvmStatic
+        @JvmName("callApi\$default")
+        fun callApiDefault(sessionInfo: ApiViewModel, context: Context, requestText: String, methodName: String, serviceType: ServiceType, showLoader: Boolean, mask: Int) =
+            callApi(sessionInfo, context, requestText, methodName, serviceType, showLoader, mask)
     }
 }

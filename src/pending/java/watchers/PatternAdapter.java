@@ -32,10 +32,15 @@ public final class PatternAdapter implements TextWatcher {
         } catch (NumberFormatException e) {
             amount = 0;
         }
-        if (mode == 1) {
-            ((NPAdharpay) target).amount = amount;
-        } else {
-            ((NPAeps) target).amount = amount;
+        switch (mode) {
+            case 1:
+                ((NPAdharpay) target).amount = amount;
+                break;
+            case 2:
+                ((NPAeps) target).amount = amount;
+                break;
+            default:
+                throw new IllegalStateException("PatternAdapter mode " + mode + " has no text action");
         }
     }
 }

@@ -10,4 +10,9 @@ public final class BankOption {
 
    public BankOption() {
    }
+
+   @Override
+   public String toString() {
+      return label;
+   }
 }

@@ -26,7 +26,7 @@ import c7.c8_2;
 import c7.e7_2;
 
 import com.google.android.gms.internal.measurement.ee_2;
-import com.google.android.gms.internal.measurement.uf_2;
+import androidx.appcompat.app.AlertDialog;
 import com.ralvilio.R;
 import com.nornenix.MainActivity;
 import com.nornenix.NPAEPSReport;
@@ -64,6 +64,7 @@ import app.parcel.m2_2;
 import app.parcel.t1_2;
 import app.parcel.w1_2;
 
+
 import l.q2_2;
 
 import java.nio.charset.Charset;
@@ -84,7 +85,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class i0
-        implements m7.d_2, m7.c_2, app.network.JsonResponseListener, androidx.appcompat.widget.SearchView.OnQueryTextListener,
+        implements m7.d_2, m7.c_2, oe.a, d4.a,
         q2_2, j4_2, d.b_2, f5.a, k.j_2,
         m7.e_2, o4.u_2, o4.f0_2 {
 
@@ -150,10 +151,12 @@ public final class i0
                 (g3.m_2) holder.x);
     }
 
+    @Override
     public void j(String sRresponse) {
         hf.i.e(sRresponse, "");
     }
 
+    @Override
     public void g(JSONObject object) throws JSONException {
         switch (this.kind) {
             case 8: {
@@ -408,15 +411,13 @@ public final class i0
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
-                                uf_2 dialogBuilder = new uf_2(profile, 3);
-                                g.b_2 params = (g.b_2) dialogBuilder.s;
-                                params.d = params.a.getText(R.string.app_name);
-                                params.f = response.getString("Success");
+                                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(profile);
+                                dialogBuilder.setTitle(R.string.app_name);
+                                dialogBuilder.setMessage(response.getString("Success"));
                                 DialogButtonListener buttonListener = new DialogButtonListener(profile, 2);
-                                params.g = "";
-                                params.h = buttonListener;
-                                params.k = false;
-                                dialogBuilder.c().show();
+                                dialogBuilder.setPositiveButton("", buttonListener);
+                                dialogBuilder.setCancelable(false);
+                                dialogBuilder.create().show();
                             }
                         } else if (response.has("Error")) {
                             profile.verifyRef = "";
@@ -1263,6 +1264,7 @@ public final class i0
         return decoded;
     }
 
+    @Override
     public void i(String query) {
         NPOtherUtilityService activity = (NPOtherUtilityService) this.target;
         ServiceHolder dbHelper = activity.serviceHolder;
@@ -1293,8 +1295,8 @@ public final class i0
                         ((TextView) activity.findCachedView(R.id.service_not_found)).setVisibility(View.GONE);
                         activity.OthermAdapter = new OtherAdapter(activity, arrayList, activity.itemListener);
                         ((RecyclerView) activity.findCachedView(R.id.categorylistrv))
-                                .setLayoutManager(new LinearLayoutManager(1));
-                        ((RecyclerView) activity.findCachedView(R.id.categorylistrv)).setItemAnimator(new z1.k_2());
+                                .setLayoutManager(new LinearLayoutManager(activity));
+                        ((RecyclerView) activity.findCachedView(R.id.categorylistrv)).setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.categorylistrv);
                         OtherAdapter otherAdapter = activity.OthermAdapter;
                         if (otherAdapter == null) {
@@ -1334,26 +1336,5 @@ public final class i0
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
-    }
-
-    @Override
-    public void onResponse(JSONObject response) {
-        try {
-            g(response);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public boolean onQueryTextChange(String newText) {
-        i(newText);
-        return false;
-    }
-
-    @Override
-    public boolean onQueryTextSubmit(String query) {
-        j(query);
-        return false;
     }
 }

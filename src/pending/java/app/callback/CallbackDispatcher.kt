@@ -1,64 +1,34 @@
 package app.callback
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.text.InputType
-import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Spinner
-import app.adapter.BankListAdapter
+import widgets.BankListAdapter
 import app.alert.AlertBuilder
-import app.base.BaseFragment
 import app.callback2.AdharpayActionTask
 import app.callback2.CallbackHolder
 import app.callback2.ServiceHolder
-import app.callbacks.Callbacks
-import app.compat.DelegateImpl
-import app.context.AppContext
-import app.core.FlowCollector
-import app.coroutine.CodedException
-import app.decode.Decoder
-import app.defaults.Defaults
+import app.ui.base.BaseFragment
 import app.dialog.Listener
 import app.dialog.Provider2
 import app.dialog.StatusListener
-import app.dispose.Disposable
-import app.encode.Encoder
-import app.encode.Options
 import app.errors.ErrorInfo
-import app.fallback.Fallback
-import app.flow.ArrayFactory
-import app.flow.TableDatabase
-import app.fragment.RequestManager
-import app.loader.LoaderTask
-import app.loader.Pool
-import app.loader.Request
-import app.loader.Result
-import app.loader.ResultListener
-import app.menu.MenuBuilder
-import app.menu.MenuCallback
 import app.misc.CotpFormatter
+import api.ServiceType
+import app.ui.MenuAction
+import com.ralvilio.commonDMR.activities.DMRCMNSendActivity
 import app.model.BankItem
 import app.model.FieldItem
 import app.model.NpReportItem
-import app.observe.Observer
-import app.parcel.LogManager
-import app.parcel.SettingKey
-import app.parcel.SettingValue
-import app.parcel.SettingsBuilder
 import app.jaltazo.callback.PaymentCallback
-import app.pool.ArrayPool
-import app.presenter.Presenter
+import app.measurement.FailureListener
 import app.network.JsonResponseListener
-import app.result.Handler2
-import api.ServiceType
-import app.state.ViewState
-import app.ui.MenuAction
+import app.request.StringResponseListener
 import com.ralvilio.R
-import com.ralvilio.commonDMR.activities.DMRCMNSendActivity
 import com.nornenix.MainActivity
 import com.nornenix.NPAdharpay
 import com.nornenix.NPAeps
@@ -71,113 +41,22 @@ import com.nornenix.NPUtilityCategory
 import com.nornenix.NPUtilityDetails
 import com.nornenix.NPWallet
 import com.nornenix.customEditTextView.NPCustomEditText
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
 import java.util.ArrayDeque
 import java.util.ArrayList
-import java.util.EnumMap
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import vision.pipeline.Holder
 
 /**
  * Behaviour depends on type, and target is cast to a different host class in each method. Calling
  * a method whose cast does not match target throws ClassCastException.
  */
 class CallbackDispatcher(
-    val type: Int,
-    val target: Any?
+    @JvmField val type: Int,
+    @JvmField val target: Any?
 ) :
-    Provider2, MenuCallback, JsonResponseListener, Observer, Handler2, StatusListener, Decoder,
-    Disposable, ResultListener, Encoder {
-
-    companion object {
-        @JvmField
-        var instance: CallbackDispatcher? = null
-
-        @JvmStatic
-        fun getInstance(): CallbackDispatcher? {
-            if (instance == null) {
-                synchronized(CallbackDispatcher::class.java) {
-                    if (instance == null) {
-                        // The Byte argument makes this call use the secondary (type, marker)
-                        // constructor. Type 0 is not in its table, so the shared instance is
-                        // backed by a DefaultStore.
-                        instance = CallbackDispatcher(0, 0.toByte())
-                    }
-                }
-            }
-            return instance
-        }
-    }
-
-    override fun onMenuClosed(menuBuilder: MenuBuilder, allMenusAreClosing: Boolean) {
-        // target must be a DelegateImpl.
-        val host = target as DelegateImpl
-        val rootMenu = menuBuilder.rootMenu
-        // A submenu has a different rootMenu from itself. Its panel is found through the root
-        // menu, reopened with that root menu, then closed with true.
-        val isSubMenu = rootMenu !== menuBuilder
-        val menu = if (isSubMenu) rootMenu else menuBuilder
-        val panels = host.panels
-        if (panels != null) {
-            // Panels are matched by menu identity, and only the first match is used.
-            val panel = panels.firstOrNull { it != null && it.menu === menu }
-            if (panel != null) {
-                if (isSubMenu) {
-                    host.openPanel(panel.featureId, panel, rootMenu)
-                    host.closePanel(panel, true)
-                } else {
-                    host.closePanel(panel, allMenusAreClosing)
-                }
-            }
-        }
-    }
-
-    override fun onPermissionsResult(o: Any) {
-        val resultMap = o as Map<String, Boolean>
-        val host = target as RequestManager
-        val permissions = resultMap.keys.toTypedArray()
-        val resultValues = resultMap.values.toList()
-
-        // Keys and values come from the same map, so grantResults[i] belongs to permissions[i]. A
-        // true value maps to PERMISSION_GRANTED, anything else to PERMISSION_DENIED.
-        val grantResults = IntArray(resultValues.size) { index ->
-            if (resultValues[index] == true) PackageManager.PERMISSION_GRANTED
-            else PackageManager.PERMISSION_DENIED
-        }
-        // Results are matched to the oldest pending request. If the queue is empty, only a warning
-        // is logged and nothing else happens.
-        val requestedPermissions = host.pendingRequests.pollFirst()
-        if (requestedPermissions == null) {
-            Log.w("FragmentManager", "No permissions were requested for $this")
-            return
-        }
-        val whoList = requestedPermissions.who
-        val fragment = host.fragmentStore.findFragmentByWho(whoList)
-        if (fragment == null) {
-            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $whoList")
-        }
-    }
-
-    fun reset() {
-        val host = target as PaymentCallback
-        val presenter_ = host.target as Presenter
-        // Detaches the presenter held by the payment callback, passing null.
-        presenter_.detach(null)
-    }
-
-    suspend fun collect(collector: FlowCollector<Any?>) {
-        val host = target as TableDatabase
-        host.collectInto(collector)
-        // This always throws after collectInto returns, so collect never completes normally.
-        throw CodedException(8)
-    }
+    Provider2, JsonResponseListener, StatusListener, StringResponseListener, FailureListener {
 
     override fun onError(error: ErrorInfo) {
         val host = target as NPAdharpay
@@ -185,14 +64,6 @@ class CallbackDispatcher(
         // it.
         host.hideProgressDialog()
         MainActivity.showMessage(R.drawable.nperror, host, error.toString())
-    }
-
-    override fun buildModel(): Any {
-        val host = target as Holder
-        val appContext1 = host.appContext as AppContext
-        val cb1 = host.callbacks as Callbacks
-        // Builds a new ViewState on every call from the holder's context and callbacks.
-        return ViewState(appContext1, cb1)
     }
 
     override fun onResponse(response: JSONObject?) {
@@ -254,7 +125,7 @@ class CallbackDispatcher(
 
             10 -> {
                 val host = host as NPAeps
-                val requestCode = NPAeps.NP_ActivityResult_AEPS
+                val requestCode = NPAeps.DEFAULT_VALUE
                 // When the shared value is "6", the activity just finishes. Otherwise NPHomePage
                 // is started, and back mode clears the shared value before passing it on as
                 // Sertype.
@@ -262,7 +133,7 @@ class CallbackDispatcher(
                     host.finish()
                 else {
                     val intent = Intent(host, NPHomePage::class.java)
-                    intent.putExtra("msg", host.message)
+                    intent.putExtra("msg", host.responseMessage)
                     if (host.isBackMode) {
                         com.bumptech.glide.c_2.d = ""
                         intent.putExtra("Sertype", "")
@@ -688,22 +559,8 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onErrorMessage(errorMessage: String) {
+    fun onErrorMessage(errorMessage: String) {
         // Errors reported here are ignored.
-    }
-
-    override fun invoke(menuBuilder: MenuBuilder): Boolean {
-        val host = target as DelegateImpl
-        // Only the root menu, and only with an action bar, is reported to the window callback, and
-        // nothing is sent once the host is destroyed. true is returned in every case.
-        if (menuBuilder === menuBuilder.rootMenu && host.hasActionBar) {
-            val callback = host.window.callback
-            if (callback != null && !host.destroyed) {
-                // 108 is the support action bar feature id
-                callback.onMenuOpened(108, menuBuilder)
-            }
-        }
-        return true
     }
 
     override fun onSubmit(otp: String) {
@@ -724,10 +581,12 @@ class CallbackDispatcher(
         )
     }
 
-    override fun onComplete(fragment: BaseFragment) {
+    fun onComplete(fragment: BaseFragment) {
         val host = target as DMRCMNSendActivity
         host.dismissLoader()
     }
+
+    override fun onError(message: String) = onErrorMessage(message)
 
     override fun onDismiss() {
         val host = target as Listener
@@ -735,155 +594,17 @@ class CallbackDispatcher(
         host.dismiss("")
     }
 
-    // Bumps the version of every invalidated table and retries until the swap succeeds.
-    fun bridge(tableIds: Set<*>) {
-        if (!tableIds.isEmpty()) {
-            val host = target as TableDatabase
-            var current: Any?
-            var next: IntArray
-            do {
-                current = host.ids
-                val prev = current as IntArray
-                next = IntArray(prev.size) {
-                    if (tableIds.contains(it)) prev[it] + 1 else prev[it]
-                }
-                val placeholder: Fallback = Defaults.NULL_MARKER
-                if (current == null) {
-                    current = placeholder
-                }
-            } while (!host.compareAndSetIds(current, next))
-        }
-    }
-
-    fun isLoggable(): Boolean {
-        val logger = (target as LogManager).logger
-        // The logger is initialized before its tag is read.
-        LogManager.ensureInitialized(logger)
-        return Log.isLoggable(logger.tag, Log.DEBUG)
-    }
-
-    override fun newRequest(request: Request): Result {
-        // The request is ignored, and every call returns a new LoaderTask of type 1 on this pool.
-        return LoaderTask(1, target as Pool)
-    }
-
-    override fun encodeStream(data: Any?, file: File?, options: Options?): Boolean {
-        val data_ = data as InputStream
-        val host = target as ArrayPool
-        // One 64 KiB buffer is borrowed from the pool and returned in finally on every path.
-        val buffer = host.get(65536, ByteArray::class.java) as ByteArray
-        var os: OutputStream? = null
-        var success = false
-        try {
-            // file must be non-null. Only IOException is caught, and it is logged only when DEBUG
-            // logging is enabled for the StreamEncoder tag.
-            os = FileOutputStream(file)
-            var read: Int
-            // Each read writes just the bytes it filled, so a short final read is copied exactly.
-            // The input stream is left open for the caller.
-            while ((data_.read(buffer).also { read = it }) != -1) {
-                os.write(buffer, 0, read)
-            }
-            os.close()
-            // success becomes true only after the whole stream is copied and the output is closed.
-            success = true
-        } catch (e: IOException) {
-            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
-            }
-        } finally {
-            if (os != null) {
-                try {
-                    os.close()
-                } catch (e: IOException) {
-                    // Do nothing.
-                }
-            }
-            host.release(buffer)
-        }
-        return success
-    }
-
-    fun set(key: SettingKey, value: SettingValue) {
-        // target must be the EnumMap built for type 19. A put replaces any earlier value for the
-        // key.
-        val host = target as EnumMap<SettingKey, SettingValue>
-        host.put(key, value)
-    }
-
-    fun setFromCode(key: SettingKey, code: Int) {
-        val value: SettingValue
-        // Several codes map to the same value: -20 and 0 both give API. Any code not listed stores
-        // UNSET instead of failing.
-        value = when (code) {
-            -30 -> SettingValue.TCF
-            -20 -> SettingValue.API
-            -10 -> SettingValue.MANIFEST
-            0 -> SettingValue.API
-            30 -> SettingValue.INITIALIZATION
-            else -> SettingValue.UNSET
-        }
-        (target as EnumMap<SettingKey, SettingValue>).put(key, value)
-    }
-
     /**
-     * Type 20 dispatches on the log manager. builder is not stored.
-     */
-    constructor(builder: SettingsBuilder, logManager: LogManager) : this(
-        20, logManager
-    )
-
-    /**
-     * The entries are copied into a new EnumMap, so later changes to map do not reach this
-     * dispatcher.
-     */
-    constructor(map: EnumMap<SettingKey, SettingValue>) : this(
-        19,
-        EnumMap<SettingKey, SettingValue>(SettingKey::class.java).also { it.putAll(map) }
-    )
-
-    /**
-     * Type 1 wraps an array of size zeros.
-     */
-    constructor(size: Int) : this(
-        1,
-        ArrayFactory.create(IntArray(size))
-    )
-
-    /**
-     * marker only picks this overload. type alone chooses the backing target, and unknown types
-     * get a DefaultStore.
+     * marker only picks this overload. type alone chooses the backing target: 25 (a small pool of
+     * freed locks) gets an ArrayDeque.
      */
     constructor(type: Int, marker: Byte) : this(
         type,
         when (type) {
             2 -> AtomicReference<Any>(null)
-            19 -> EnumMap<SettingKey, SettingValue>(SettingKey::class.java)
-            25 -> ArrayDeque<Any>()
             26 -> PaymentCallback(28)
-            28 -> Pool(7)
-            else -> DefaultStore()
+            else -> ArrayDeque<Any>()
         }
     )
 
-    override fun toString(): String {
-        when (type) {
-            19 -> {
-                // For type 19 this is "1" followed by one code for each SettingKey, in declaration
-                // order. A key with no entry is written as UNSET's code, so N keys always give N
-                // codes after the leading 1.
-                val builder = StringBuilder("1")
-                for (key in SettingKey.values()) {
-                    var value = (target as EnumMap<SettingKey, SettingValue>)[key]
-                    if (value == null) {
-                        value = SettingValue.UNSET
-                    }
-                    builder.append(value.code)
-                }
-                return builder.toString()
-            }
-
-            else -> return super.toString()
-        }
-    }
 }

@@ -12,7 +12,7 @@ import app.model.BankItem;
 /**
  * Spinner selections: mode 0 the KYC type of NPAdharpay (the OTP type switches the OTP views on),
  * mode 1 the KYC type of NPAepsFAAuthentication (a capture of the other type is dropped), mode 2
- * the bank of NPAepsFundsettlemnt.
+ * the settlement bank of NPAepsFundsettlemnt.
  */
 public final class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
     /** Id of the OTP KYC type in R.array.npkyctypeid. */
@@ -40,10 +40,12 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                 break;
             }
             default: {
+                // The bank goes out as BKID (selectedBankIndex), and its name is shown in the
+                // confirmation from transactionAmount.
                 NPAepsFundsettlemnt settlement = (NPAepsFundsettlemnt) activity;
-                settlement.selectedBankIndex = position;
                 BankItem bank = (BankItem) settlement.bankDetails.get(position);
-                settlement.selectedBankId = String.valueOf(bank.bankId);
+                settlement.selectedBankIndex = bank.bankId;
+                settlement.transactionAmount = bank.bankName;
                 break;
             }
         }

@@ -85,9 +85,10 @@ public class ServiceHolder extends SQLiteOpenHelper {
     }
 
     /** Stores services (operators) of the service types. */
-    public void insertAll(String table, ArrayList<NpReportItem> items) {
+    public void insertAll(String table, ArrayList items) {
         SQLiteDatabase db = getWritableDatabase();
-        for (NpReportItem item : items) {
+        for (Object row : items) {
+            NpReportItem item = (NpReportItem) row;
             ContentValues values = new ContentValues();
             values.put(idColumn, item.serviceId);
             values.put(nameColumn, item.serviceName);

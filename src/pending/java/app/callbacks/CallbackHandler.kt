@@ -31,11 +31,10 @@ import dialogs.OtpDialogListener
 import app.ui.BiometricConfig
 import app.ui.MenuAction
 import app.callback2.SelectionStore
-import news.NewsList
-import news.NewsTicker
+import news.NewsStore
 import app.model.AadharTransaction
 import app.model.NpReportItem
-import report.WalletTransaction
+import app.model.WalletTransaction
 import api.ServiceType
 import transactions.CMNTransactionsviewmodel
 import ui.BaseFragment
@@ -115,8 +114,8 @@ class CallbackHandler(
     private fun loadUtilityServices(rsp: JSONObject) {
 
         val activity = target as NPUtilityService
-        val serType  = activity.serviceType
-        val holder   =activity.databaseHelper
+        val serType  = activity.categoryId
+        val holder   =activity.serviceHolder
 
         // Services already cached for this type are used before parsing the response
         val services: ArrayList<Any?>? =
@@ -164,8 +163,8 @@ class CallbackHandler(
                         // The table is replaced, not merged, and only when something was parsed.
                         // An empty STMSG array leaves the stored rows untouched.
                         if (tmp.isNotEmpty()) {
-                            holder.deleteAll(holder.utilityServiceTable)
-                            holder.insertServices(holder.utilityServiceTable, tmp)
+                            holder.deleteAll(holder.tableName)
+                            holder.insertAll(holder.tableName, tmp)
                         }
                         // The list shown is read back from the table, not the parsed list, so it
                         // reflects the rows after the insert.
@@ -184,7 +183,7 @@ class CallbackHandler(
                 }
             }
 
-        activity.services=services
+        activity.allServices=services
         if (services != null)
 
         {
@@ -475,7 +474,7 @@ class CallbackHandler(
         registrationSource.a.b(wa.c_2(1, completionSource))
     }
 
-    override fun onWebResponse(response: JSONObject) {
+    override fun onResponse(response: JSONObject) {
         when(type)
         {
             10->
@@ -493,7 +492,7 @@ class CallbackHandler(
                            // nothing is shown. For example, "100" and "5.5" give "105.5", and
                            // "100" and "5" give "105.0".
                            val totalamt= (msgcomntjson.getString("AMT").toDouble()+msgcomntjson.getString("CCF").toDouble())
-                            aeps.showReceipt(
+                            aeps.printReceipt(
                                 msgcomntjson.getString("FRNM").trim(),
                                  msgcomntjson.getString("TRNID").trim()+" | "+msgcomntjson.getString("ARNO").trim(),
                                 msgcomntjson.getString("TRNTYP").trim(),
@@ -603,12 +602,12 @@ class CallbackHandler(
 
             16->
             {
-                NPSelfBank.handleResponse(target as NPSelfBank, response)
+                NPSelfBank.handleBankList(target as NPSelfBank, response)
 
             }
             17->{
                 Log.e("TAG", "WebCallback: ${response}", )
-                NPUtilityCategory.handleResponse(target as NPUtilityCategory, response)
+                NPUtilityCategory.handleCategoryList(target as NPUtilityCategory, response)
 
             }
 
@@ -763,7 +762,7 @@ class CallbackHandler(
                 try {
                     if (updata.getInt("STCODE") == 0) {
 
-                        homepage.dismissProgress()
+                        homepage.dismissProgressDialog()
                         val msg =updata.get("STMSG")
                         val jsonarray: JSONArray
                         if (msg is JSONArray) {
@@ -775,11 +774,11 @@ class CallbackHandler(
                                 // NEWSID is read only so that a missing key throws. One such item
                                 // stops the whole ticker update and leads to the error message.
                                 jsonrsp.getString("NEWSID")
-                                homepage.news = jsonrsp.getString("NEWS")
+                                homepage.currentNews = jsonrsp.getString("NEWS")
                                 // Items are joined with "..", so "A" and "B" give "A..B..".
                                 // newsBuilder must already exist, or the !! throws.
-                                homepage.newsBuilder!!.append(homepage.news).append("..")
-                                NewsList.items!!.add(homepage.news!!)
+                                homepage.newsBuilder!!.append(homepage.currentNews).append("..")
+                                NewsStore.newsList.add(homepage.currentNews!!)
 
                             }
 
@@ -787,25 +786,25 @@ class CallbackHandler(
                             val jsonrsp = updata.getJSONObject("STMSG")
 
                             jsonrsp.getString("NEWSID")
-                            homepage.news = jsonrsp.getString("NEWS")
-                            homepage.newsBuilder!!.append(homepage.news).append("..")
-                            NewsTicker.items!!.add(homepage.news!!)
+                            homepage.currentNews = jsonrsp.getString("NEWS")
+                            homepage.newsBuilder!!.append(homepage.currentNews).append("..")
+                            NewsStore.newsList.add(homepage.currentNews!!)
                         }
-                        NewsTicker.text = homepage.newsBuilder.toString()
+                        NewsStore.newsText = homepage.newsBuilder.toString()
 
                         homepage.newsTicker!!.visibility=View.VISIBLE
                         // The TextView has to be selected for marquee scrolling to run.
                         // Single-line mode keeps the text on one scrolling line.
                         homepage.newsTicker!!.isSelected=true
                         homepage.newsTicker!!.setSingleLine(true)
-                        homepage.newsTicker!!.text=NewsTicker.text
+                        homepage.newsTicker!!.text=NewsStore.newsText
 
                     } else {
                         // On failure the ticker is hidden and its text cleared, so old news is not
                         // left showing.
-                        homepage.dismissProgress()
+                        homepage.dismissProgressDialog()
                         homepage.newsTicker!!.visibility=View.GONE
-                        NewsTicker.text = ""
+                        NewsStore.newsText = ""
                     }
                 }
                 catch (e: java.lang.Exception) {
@@ -843,7 +842,7 @@ class CallbackHandler(
 
             15->{
                 val txrptlist = target as NPOtherUtilitytransactionReport
-                val outler_holder =txrptlist.databaseHelper
+                val outler_holder =txrptlist.serviceHolder
                 val tmpList = ArrayList<Any?>()
 
                 try {
@@ -885,9 +884,9 @@ class CallbackHandler(
                         // after every success, even when nothing was stored.
                         if (tmpList.isNotEmpty()) {
                             outler_holder.deleteAll(outler_holder.otherUtilityTable)
-                            outler_holder.insertServices(outler_holder.otherUtilityTable, tmpList)
+                            outler_holder.insertAll(outler_holder.otherUtilityTable, tmpList)
                         }
-                        txrptlist.loadServices()
+                        txrptlist.showServices()
                     } else {
                         MainActivity.showMessage(
                             R.drawable.nperror,
@@ -901,7 +900,7 @@ class CallbackHandler(
 
                 // This runs after the try block, so it also fires after a parse error or a server
                 // error message.
-                if (txrptlist.services==null){
+                if (txrptlist.reportData==null){
                     MainActivity.showMessage(
                         R.drawable.nperror,
                         txrptlist,

@@ -22,7 +22,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.material.datepicker.h0;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import common.ApiFeature;
 import common.ResolutionResult;

@@ -130,9 +130,9 @@ public final class AllMenuActionHandler implements Function1 {
                     }
                     // The error and response checks are independent, so a response carrying both
                     // shows the error dialog and is still parsed.
-                    if (it9.error != null) {
-                        Log.e("TAG", "Error: " + it9.error);
-                        DialogUtils.showStatusDialog(2, allMenuActivity, "Error!", it9.error);
+                    if (it9.errorMessage != null) {
+                        Log.e("TAG", "Error: " + it9.errorMessage);
+                        DialogUtils.showStatusDialog(2, allMenuActivity, "Error!", it9.errorMessage);
                     }
                     if (it9.response != null) {
                         // getJSONObject and getString throw JSONException when MRRESP or STCODE is

@@ -27,7 +27,7 @@ implements Function0 {
         JSONObject jSONObject = this.json;
         switch (this.index) {
             case 0: {
-                UserSession session = UserSession.INSTANCE;
+                UserSession session = UserSession.instance;
                 MutableStateFlow tableDatabase = UserSession.balanceFlow;
                 // The stored balance is read before any setter runs, so it is the previous value.
                 String string = (String) tableDatabase.getValue();
@@ -42,7 +42,7 @@ implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                UserSession session = UserSession.INSTANCE;
+                UserSession session = UserSession.instance;
                 MutableStateFlow tableDatabase = UserSession.balanceFlow;
                 String string = (String) tableDatabase.getValue();
                 String discount = jSONObject.optString("DISCOUNT", "0.00");

@@ -33,18 +33,18 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         switch (this.kind) {
             case 0: {
                 KYCActivity target = (KYCActivity) this.target;
-                int kYCType = KYCActivity.RESULT_OK_CODE;
+                int kYCType = KYCActivity.kycType;
                 // Checked hides the spinner; unchecked shows it again.
                 if (z) {
-                    ((CommonSpinnerView) target.getBinding().memberSpinner).setVisibility(View.GONE);
+                    ((CommonSpinnerView) target.getBinding().spinner).setVisibility(View.GONE);
                 } else {
-                    ((CommonSpinnerView) target.getBinding().memberSpinner).setVisibility(View.VISIBLE);
+                    ((CommonSpinnerView) target.getBinding().spinner).setVisibility(View.VISIBLE);
                 }
                 return;
             }
             case 1: {
                 ParentActivity target2 = (ProfileActivity) this.target;
-                int kYCType2 = ProfileActivity.DEFAULT_STATE;
+                int kYCType2 = ProfileActivity.defaultFlag;
                 // Unchecking with the logger disabled only stores key_bio_lock as false; every
                 // other case goes through the biometric check.
                 if (!z) {
@@ -68,9 +68,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             case 2: {
                 TopupReqActivity target3 = (TopupReqActivity) this.target;
-                int topupCode = TopupReqActivity.DEFAULT_VALUE;
+                int topupCode = TopupReqActivity.TOPUP_CODE;
                 // The checked state is ignored; the spinner's current position is applied again.
-                target3.showStep(((CommonSpinnerView) target3.getBinding().spTrnMode).getSelectedPosition());
+                target3.selectPosition(((CommonSpinnerView) target3.getBinding().spinner).getSelectedPosition());
                 return;
             }
             default: {

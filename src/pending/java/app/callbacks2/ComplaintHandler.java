@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.core.ActionRunner;
 import app.dialog.DialogUtils;
-import app.dialog.VerifyDialog;
+import app.dialog.ActionDialog;
 import app.loader.MultiDispatcher;
 import app.menu.ApiResponse;
 import app.misc.ProgressDialogHelper;
@@ -51,8 +51,8 @@ public final class ComplaintHandler implements gf.l_2 {
                         String string = complaintActivity.getString(R.string.error_comp_type);
                         hf.i.d(string, "getString(...)");
                         commonSpinnerView.showError(string);
-                    } else if (((SmartInputField) complaintActivity.getBinding().t).validate(true)) {
-                        int tag = VerifyDialog.DIALOG_ID;
+                    } else if (((SmartInputField) complaintActivity.getBinding().inputDescription).validate(true)) {
+                        int tag = ActionDialog.DEFAULT_MODE;
                         // Dispatch runs only when both the type and the description pass.
                         VerificationHelper.verify(complaintActivity, true, new MultiDispatcher(10, complaintActivity));
                     }

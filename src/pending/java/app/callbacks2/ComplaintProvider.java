@@ -15,14 +15,14 @@ public final class ComplaintProvider implements gf.a {
 
     @Override
     public final Object a() {
-        // Any mode other than 0 or 1 falls through to the creation extras.
+        // Any mode other than 0 or 1 falls through to e().
         switch (this.mode) {
             case 0:
-                return this.activity.getDefaultViewModelProviderFactory();
+                return this.activity.d();
             case 1:
-                return this.activity.getViewModelStore();
+                return this.activity.g();
             default:
-                return this.activity.getDefaultViewModelCreationExtras();
+                return this.activity.e();
         }
     }
 

@@ -13,7 +13,7 @@ import app.ui.ScreenType;
 
 import com.ralvilio.activity.ComplaintStatusActivity;
 
-import helpers.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ implements Function1 {
                     // The progress dialog shows while loading and is dismissed otherwise. The
                     // error and data checks below run either way, so one response can show an
                     // error and also fill the list.
-                    if (response.loading) {
+                    if (response.isLoading) {
                         ProgressDialogHelper.showProgress(activity);
                     } else {
                         Dialog progressDialog = ProgressDialogHelper.progressDialog;
@@ -68,12 +68,12 @@ implements Function1 {
                             shownDialog.dismiss();
                         }
                     }
-                    String errorMessage = response.error;
+                    String errorMessage = response.errorMessage;
                     if (errorMessage != null) {
                         Log.e("TAG", "Error: ".concat(errorMessage));
                         activity.showMessage(errorMessage, true);
                     }
-                    JSONObject data = response.json;
+                    JSONObject data = response.data;
                     if (data != null) {
                         // getJSONObject and getString throw if MRRESP or STCODE is missing, and
                         // the exception leaves invoke through the catch below.

@@ -6,6 +6,7 @@
  */
 package app.callbacks2;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.ralvilio.activity.ParentActivity;
@@ -15,9 +16,9 @@ import com.ralvilio.activity.TopReqListActivity;
 
 public final class DialogDismissListener implements gf.l_2 {
     public final int type;
-    public final u7.f_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(u7.f_2 bottomSheetDialog, int type) {
+    public DialogDismissListener(BottomSheetDialog bottomSheetDialog, int type) {
         this.type = type;
         this.dialog = bottomSheetDialog;
     }

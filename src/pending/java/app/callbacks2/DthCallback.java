@@ -27,13 +27,13 @@ import app.misc.ProgressDialogHelper;
 
 import api.ServiceType;
 
-import app.text.JsonUtils;
+import app.util.JsonUtils;
 
 import app.ui.MenuAction;
 import app.ui.TaskRunner;
 import app.ui.UserSession;
 
-import registry.ClassRegistry;
+import app.util.ClassRegistry;
 
 import viewmodel.ApiViewModel;
 
@@ -198,7 +198,7 @@ public final class DthCallback implements gf.l_2 {
                     this.activity.showOperatorDetails(item);
                     Dialog dialog = OperatorListDialog.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        g.c0_2 dialog2 = OperatorListDialog.dialog;
+                        androidx.appcompat.app.AppCompatDialog dialog2 = OperatorListDialog.dialog;
                         Intrinsics.checkNotNull(dialog2);
                         dialog2.dismiss();
                     }
@@ -229,7 +229,7 @@ public final class DthCallback implements gf.l_2 {
                             String text = ((SmartInputField) dTHActivity.getBinding().customerIdField).getText();
                             // The customer ID is sent in the MOBNO tag of a DOPRCH request named
                             // DTHOperatorCheck.
-                            ApiViewModel.callApi((ApiViewModel) dTHActivity.viewModel.getValue(), dTHActivity, "<REQTYPE>DOPRCH</REQTYPE><MOBNO>" + text + "</MOBNO>", "DTHOperatorCheck", ServiceType.OTHER, false, 48);
+                            ApiViewModel.sendRequest((ApiViewModel) dTHActivity.viewModel.getValue(), dTHActivity, "<REQTYPE>DOPRCH</REQTYPE><MOBNO>" + text + "</MOBNO>", "DTHOperatorCheck", ServiceType.OTHER, false, 48);
                         }
                     }
                     break;
@@ -253,9 +253,9 @@ public final class DthCallback implements gf.l_2 {
                             String text = ((SmartInputField) dTHActivity.getBinding().customerIdField).getText();
                             ServiceItem serviceItem = dTHActivity.selectedOperator;
                             Intrinsics.checkNotNull(serviceItem);
-                            String serviceId = serviceItem.serviceID;
+                            String serviceId = serviceItem.serviceId;
                             Intrinsics.checkNotNull(serviceId);
-                            ApiViewModel.callApi((ApiViewModel) dTHActivity.viewModel.getValue(), dTHActivity, "<REQTYPE>GDID</REQTYPE><MOBILE>" + text + "</MOBILE><SERID>" + serviceId + "</SERID>", "GetDTHInfo_Dynamic", ServiceType.OTHER, false, 48);
+                            ApiViewModel.sendRequest((ApiViewModel) dTHActivity.viewModel.getValue(), dTHActivity, "<REQTYPE>GDID</REQTYPE><MOBILE>" + text + "</MOBILE><SERID>" + serviceId + "</SERID>", "GetDTHInfo_Dynamic", ServiceType.OTHER, false, 48);
                         }
                     }
                     break;
@@ -272,7 +272,7 @@ public final class DthCallback implements gf.l_2 {
                             smartInputField.showError(message, true);
                         } else {
                             // the session may require the customer ID to be typed twice
-                            if (UserSession.INSTANCE.isConfirmFields()) {
+                            if (UserSession.INSTANCE.isConfirmFields2()) {
                                 if (!((SmartInputField) this.activity.getBinding().confirmCustomerIdField).validate(true)) {
                                     return unit;
                                 }

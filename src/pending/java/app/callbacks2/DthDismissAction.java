@@ -8,9 +8,9 @@ package app.callbacks2;
 
 import com.ralvilio.activity.DTHActivity;
 
-import app.dialog.VerifyDialog;
+import app.dialog.StringResources;
 import app.loader.CacheProvider;
-import app.misc.VerificationHelper;
+import app.misc.OtpRequestHelper;
 
 public final class DthDismissAction implements gf.a {
     public final int type;
@@ -27,11 +27,11 @@ public final class DthDismissAction implements gf.a {
         switch (this.type) {
             case 0: {
                 int mode = DTHActivity.DEFAULT_MODE;
-                int flag = VerifyDialog.DIALOG_ID;
+                int flag = StringResources.DEFAULT_FLAG;
                 DTHActivity dTHActivity = this.activity;
                 // The CacheProvider built with 12 and the activity is passed as the follow-up for
                 // the OTP request.
-                VerificationHelper.verify(dTHActivity, true, new CacheProvider(12, dTHActivity));
+                OtpRequestHelper.requestOtp(dTHActivity, new CacheProvider(12, dTHActivity));
                 return unit;
             }
             case 1: {

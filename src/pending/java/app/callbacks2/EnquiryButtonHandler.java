@@ -78,7 +78,7 @@ public final class EnquiryButtonHandler implements gf.l_2 {
                         Log.e("TAG", "Error: ".concat(str));
                         DialogUtils.showMessage(2, enquiryActivity2, "Error!", str);
                     }
-                    JSONObject jSONObject = apiResponse.json;
+                    JSONObject jSONObject = apiResponse.data;
                     if (jSONObject != null) {
                         // getJSONObject and getString throw if MRRESP, STCODE or STMSG is absent.
                         // That exception escapes through the rethrow below.

@@ -3,8 +3,8 @@ package app.callbacks2;
 import com.ralvilio.activity.EnquiryActivity;
 
 /**
- * Kind selects which activity value is returned: 0 gives the view-model factory, 1 gives the
- * view-model store, anything else gives the creation extras.
+ * Kind selects which activity value is returned: 0 gives d(), 1 gives g(), anything else gives
+ * e().
  */
 public final class EnquirySupplier implements gf.a {
     public final int kind;
@@ -19,11 +19,11 @@ public final class EnquirySupplier implements gf.a {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.activity.getDefaultViewModelProviderFactory();
+                return this.activity.d();
             case 1:
-                return this.activity.getViewModelStore();
+                return this.activity.g();
             default:
-                return this.activity.getDefaultViewModelCreationExtras();
+                return this.activity.e();
         }
     }
 }

@@ -7,7 +7,7 @@ import app.chartdata.ChartData;
 import app.chartdata.ChartPoint;
 import app.chartstyle.ChartConfig;
 import app.chartstyle.ChartType;
-import app.menu.ChartEntry;
+import app.menu.TransactionItem;
 import app.notification.NotificationParams;
 import app.ui.UserSession;
 import app.util.JsonUtils;
@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Flow collector whose role is chosen by type. Type 0 receives the balance string and refreshes
- * the wallet header. Any other value receives a list of ChartEntry and draws the earnings chart.
+ * the wallet header. Any other value receives a list of TransactionItem and draws the earnings chart.
  */
 public final class HomeCallback implements FlowCollector {
     public final int type;
@@ -63,20 +63,20 @@ public final class HomeCallback implements FlowCollector {
                 }
                 TextView textView2 = (TextView) homeActivity.getBinding().dmrBalance;
                 String string3 = homeActivity.getString(R.string.app_rupees);
-                UserSession userSession = UserSession.INSTANCE;
+                UserSession userSession = UserSession.instance;
                 // Unlike the regular balance line, no space is placed between the currency text
                 // and this value.
-                textView2.setText(string3 + userSession.getCommission());
+                textView2.setText(string3 + userSession.getCommission2());
                 TextView textView3 = (TextView) homeActivity.getBinding().outstanding;
                 String string4 = homeActivity.getString(R.string.app_rupees);
-                NotificationParams notificationParams = UserSession.outstanding$delegate;
-                KProperty<?>[] properties = UserSession.$$delegatedProperties;
+                NotificationParams notificationParams = UserSession.outstanding;
+                KProperty<?>[] properties = UserSession.properties;
                 textView3.setText(string4 + ((String) notificationParams.getPreferenceValue(userSession, properties[37])));
                 ((TextView) homeActivity.getBinding().regularBalance).setTag(null);
                 ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().regularBalance);
                 ((TextView) homeActivity.getBinding().dmrBalance).setTag(null);
                 ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().dmrBalance);
-                NotificationParams notificationParams2 = UserSession.newsTicket$delegate;
+                NotificationParams notificationParams2 = UserSession.newsTicket;
                 // The ticker is shown only when the stored text is non-empty. An empty value never
                 // hides a ticker that is already visible.
                 if (((String) notificationParams2.getPreferenceValue(userSession, properties[63])).length() != 0) {
@@ -92,15 +92,15 @@ public final class HomeCallback implements FlowCollector {
                 // An empty list leaves whatever the chart already shows.
                 if (!arrayList.isEmpty()) {
                     String subtitle = JsonUtils.join(homeActivity.lastResponseCode, " - ", homeActivity.lastRequestId);
-                    List<ChartEntry> list = arrayList;
+                    List<TransactionItem> list = arrayList;
                     // The size hint only presizes the list, which gets exactly one ChartPoint per
                     // entry.
                     ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-                    for (ChartEntry chartEntry : list) {
+                    for (TransactionItem chartEntry : list) {
                         // A value that is not a float string throws NumberFormatException, and a
                         // null value throws. Neither is caught here, so one bad entry stops the
                         // whole chart update.
-                        arrayList2.add(new ChartPoint(chartEntry.label, Float.parseFloat(chartEntry.value), chartEntry.color));
+                        arrayList2.add(new ChartPoint(chartEntry.sname, Float.parseFloat(chartEntry.amount), chartEntry.sid));
                     }
                     ChartData chartData = new ChartData(arrayList2, "Earning Report", subtitle, 20);
                     AnimatedTransactionChartView animatedTransactionChartView = (AnimatedTransactionChartView) homeActivity.getBinding().chart;

@@ -78,7 +78,7 @@ public final class HomeClickHandler implements gf.l_2 {
                             dialog2.dismiss();
                         }
                     }
-                    JSONObject jSONObject = apiResponse.json;
+                    JSONObject jSONObject = apiResponse.data;
                     if (jSONObject != null) {
                         JSONObject jSONObject2 = jSONObject.getJSONObject("MRRESP");
                         // A non-"0" STCODE or null data is ignored without feedback.
@@ -105,7 +105,7 @@ public final class HomeClickHandler implements gf.l_2 {
                                     serviceItem.oprImage = "";
                                     // Launches one SuspendBlock kind 16 per service, so N entries
                                     // start N separate launches.
-                                    sf.v_2.q(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new SuspendBlock(homeActivity, serviceItem, null, 16), 3);
+                                    sf.v_2.q(androidx.lifecycle.r0_2.e(homeActivity), null, new SuspendBlock(homeActivity, serviceItem, null, 16), 3);
                                 }
                             }
                             return unit;
@@ -135,7 +135,7 @@ public final class HomeClickHandler implements gf.l_2 {
                                     String optString2 = jSONObject6.optString("NAME");
                                     hf.i.d(optString2, "optString(...)");
                                     paymentModeEntity.name = optString2;
-                                    sf.v_2.q(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new SuspendBlock(homeActivity, paymentModeEntity, null, 17), 3);
+                                    sf.v_2.q(androidx.lifecycle.r0_2.e(homeActivity), null, new SuspendBlock(homeActivity, paymentModeEntity, null, 17), 3);
                                 }
                             }
                             return unit;
@@ -149,7 +149,7 @@ public final class HomeClickHandler implements gf.l_2 {
                     hf.i.e(view, "it");
                     // The icon mirrors the returned state: true shows eye-on and false shows
                     // eye-off.
-                    if (ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().regularBalance)) {
+                    if (ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().textMaskedFirst)) {
                         ((ImageView) homeActivity.getBinding().imageEyeFirst).setImageDrawable(homeActivity.getDrawable(R.drawable.ic_eye_on));
                         return unit;
                     }
@@ -161,8 +161,8 @@ public final class HomeClickHandler implements gf.l_2 {
                     hf.i.e(view2, "it");
                     // Opens only when the news text is VISIBLE (0). Taps while it is invisible or
                     // gone do nothing.
-                    if (((TextView) homeActivity.getBinding().remark).getVisibility() == 0) {
-                        DialogUtils.showMessage(5, homeActivity, "News!", ((TextView) homeActivity.getBinding().remark).getText().toString());
+                    if (((TextView) homeActivity.getBinding().textNews).getVisibility() == 0) {
+                        DialogUtils.showMessage(5, homeActivity, "News!", ((TextView) homeActivity.getBinding().textNews).getText().toString());
                         return unit;
                     }
                     return unit;
@@ -170,7 +170,7 @@ public final class HomeClickHandler implements gf.l_2 {
                     View view3 = (View) obj;
                     int i8 = HomeActivity.DEFAULT_MODE;
                     hf.i.e(view3, "it");
-                    if (ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().dmrBalance)) {
+                    if (ParentActivity.toggleMaskedText((TextView) homeActivity.getBinding().textMaskedSecond)) {
                         ((ImageView) homeActivity.getBinding().imageEyeSecond).setImageDrawable(homeActivity.getDrawable(R.drawable.ic_eye_on));
                         return unit;
                     }
@@ -201,10 +201,10 @@ public final class HomeClickHandler implements gf.l_2 {
                     int i12 = HomeActivity.DEFAULT_MODE;
                     hf.i.e(view7, "it");
                     UserSession userSession = UserSession.INSTANCE;
-                    String supportNumber = (String) UserSession.cuNo$delegate.getValue(userSession, UserSession.$$delegatedProperties[19]);
+                    String supportNumber = (String) UserSession.supportNumberDelegate.getValue(userSession, UserSession.delegatedProperties[19]);
                     // Member code and mobile are embedded so support can identify the account
                     // without asking.
-                    String sb = "Hello Admin,\n\nI need support regarding my account/service.\n\nMember Code: " + userSession.getMemberCode() + "\nMobile Number: " + userSession.getMobNo() + "\n\nPlease assist me. Thank you.";
+                    String sb = "Hello Admin,\n\nI need support regarding my account/service.\n\nMember Code: " + userSession.getMemberCode() + "\nMobile Number: " + userSession.getMobileNumber() + "\n\nPlease assist me. Thank you.";
                     hf.i.e(sb, "message");
                     // Removes spaces, hyphens and parentheses. For example, "+91 (98765) 43210"
                     // becomes "+919876543210".
@@ -236,7 +236,7 @@ public final class HomeClickHandler implements gf.l_2 {
                     UserSession userSession2 = UserSession.INSTANCE;
                     // Strips the same separators as case 10 but applies no country-code change, so
                     // the stored digits are dialled as they are.
-                    String replace$default2 = qf.q_2.i(qf.q_2.i(qf.q_2.i(qf.q_2.i((String) UserSession.cuNo$delegate.getValue(userSession2, UserSession.$$delegatedProperties[19]), " ", ""), "-", ""), "(", ""), ")", "");
+                    String replace$default2 = qf.q_2.i(qf.q_2.i(qf.q_2.i(qf.q_2.i((String) UserSession.supportNumberDelegate.getValue(userSession2, UserSession.delegatedProperties[19]), " ", ""), "-", ""), "(", ""), ")", "");
                     // ACTION_DIAL only opens the dialer with the number filled in. It does not
                     // place the call.
                     Intent intent2 = new Intent("android.intent.action.DIAL");

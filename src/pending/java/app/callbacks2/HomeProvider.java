@@ -5,8 +5,7 @@ import com.ralvilio.activity.HomeActivity;
 import gf.a;
 
 /**
- * Picks an activity getter by kind: 0 gives the view-model factory, 1 gives the view-model store,
- * any other value gives the creation extras.
+ * Picks an activity getter by kind: 0 gives d(), 1 gives g(), any other value gives e().
  */
 public final class HomeProvider implements a {
 
@@ -22,11 +21,11 @@ public final class HomeProvider implements a {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.activity.getDefaultViewModelProviderFactory();
+                return this.activity.d();
             case 1:
-                return this.activity.getViewModelStore();
+                return this.activity.g();
             default:
-                return this.activity.getDefaultViewModelCreationExtras();
+                return this.activity.e();
         }
     }
 }

@@ -11,7 +11,7 @@ import app.document.Attachment;
 import app.document.UploadState;
 import app.menu.ApiResponse;
 import app.misc.ProgressDialogHelper;
-import registry.ClassRegistry;
+import app.text.MessageFormatter;
 import app.ui.UserRole;
 import app.ui.UserSession;
 import app.util.JsonUtils;
@@ -69,7 +69,7 @@ public final class KycCallback implements l_2 {
                         Log.e("TAG", "Error: " + error);
                         DialogUtils.showAlert(2, kycActivity, "Error!", error);
                     }
-                    JSONObject data = response.json;
+                    JSONObject data = response.data;
                     if (data != null) {
                         JSONObject result = data.getJSONObject("MRRESP");
                         // STCODE "0" means the KYC was accepted and STMSG is shown as success. Any
@@ -181,9 +181,9 @@ public final class KycCallback implements l_2 {
                     hf.i.e(it, "it");
                     // memberCode starts as the session's own code and is replaced only in the
                     // member-spinner path.
-                    UserSession userSession = UserSession.INSTANCE;
-                    String memberCode = userSession.getMemberCode();
-                    UserRole userRole = userSession.getUserRole();
+                    UserSession userSession = UserSession.instance;
+                    String memberCode = userSession.getMemberCode2();
+                    UserRole userRole = userSession.getUserRole2();
                     UserRole retailer = UserRole.RETAILER;
                     KYCActivity submitActivity = this.activity;
                     // Retailers, or users who have not checked memberRadio, submit for their own
@@ -205,7 +205,7 @@ public final class KycCallback implements l_2 {
                             return unit;
                         }
                         // A failed validate(true) returns here without an alert of its own.
-                        if (!((SmartInputField) submitActivity.getBinding().etPan).validate(true)) {
+                        if (!((SmartInputField) submitActivity.getBinding().panNumber).validate(true)) {
                             return unit;
                         }
                         Attachment aadhaarFront = submitActivity.aadhaarFrontDocument;
@@ -219,7 +219,7 @@ public final class KycCallback implements l_2 {
                             DialogUtils.showAlert(2, submitActivity, "Document Error!", "Aadhaar front image not found or corrupted, please upload again");
                             return unit;
                         }
-                        if (!((SmartInputField) submitActivity.getBinding().etAadhaar).validate(true)) {
+                        if (!((SmartInputField) submitActivity.getBinding().aadhaarNumber).validate(true)) {
                             return unit;
                         }
                         Attachment aadhaarBack = submitActivity.aadhaarBackDocument;
@@ -236,7 +236,7 @@ public final class KycCallback implements l_2 {
                         // GST counts as absent only when both the number and the certificate are
                         // empty. In that case a shop image is optional, but if attached it must
                         // have both an image and an extension.
-                        if (((SmartInputField) submitActivity.getBinding().etGST).getText().isEmpty() && submitActivity.gstDocument == null) {
+                        if (((SmartInputField) submitActivity.getBinding().gstNumber).getText().isEmpty() && submitActivity.gstDocument == null) {
                             Attachment shop = submitActivity.shopDocument;
                             if (shop != null) {
                                 if (shop.image.length() == 0) {
@@ -254,7 +254,7 @@ public final class KycCallback implements l_2 {
                             // A GST number or certificate switches to this path. The number must
                             // pass validate(true), and the certificate needs a non-empty image and
                             // extension.
-                            if (!((SmartInputField) submitActivity.getBinding().etGST).validate(true)) {
+                            if (!((SmartInputField) submitActivity.getBinding().gstNumber).validate(true)) {
                                 return unit;
                             }
                             Attachment gst = submitActivity.gstDocument;
@@ -279,7 +279,7 @@ public final class KycCallback implements l_2 {
                         memberCode = ((CommonSpinnerView) submitActivity.getBinding().memberSpinner).getValidatedValue();
                         hf.i.b(memberCode);
                     }
-                    String panNumber = ((SmartInputField) submitActivity.getBinding().etPan).getText();
+                    String panNumber = ((SmartInputField) submitActivity.getBinding().panNumber).getText();
                     hf.i.d(panNumber, "getText(...)");
                     Attachment panForImage = submitActivity.panDocument;
                     hf.i.b(panForImage);
@@ -287,7 +287,7 @@ public final class KycCallback implements l_2 {
                     Attachment panForExtension = submitActivity.panDocument;
                     hf.i.b(panForExtension);
                     String panExtension = panForExtension.extension;
-                    String aadhaarNumber = ((SmartInputField) submitActivity.getBinding().etAadhaar).getText();
+                    String aadhaarNumber = ((SmartInputField) submitActivity.getBinding().aadhaarNumber).getText();
                     hf.i.d(aadhaarNumber, "getText(...)");
                     Attachment frontForImage = submitActivity.aadhaarFrontDocument;
                     hf.i.b(frontForImage);
@@ -301,7 +301,7 @@ public final class KycCallback implements l_2 {
                     Attachment backForExtension = submitActivity.aadhaarBackDocument;
                     hf.i.b(backForExtension);
                     String aadhaarBackExtension = backForExtension.extension;
-                    String gstNumber = ((SmartInputField) submitActivity.getBinding().etGST).getText();
+                    String gstNumber = ((SmartInputField) submitActivity.getBinding().gstNumber).getText();
                     hf.i.d(gstNumber, "getText(...)");
                     Attachment gst = submitActivity.gstDocument;
                     String shopExtension = "";
@@ -350,7 +350,7 @@ public final class KycCallback implements l_2 {
                             "</ACBE><DLN></DLN><DLI></DLI><DLE></DLE><ECN></ECN><ECI></ECI><ECE></ECE><GST>", gstNumber,
                             "</GST><GSTI>");
                     JsonUtils.appendAll(builder, gstImage, "</GSTI><GSTE>", gstExtension, "</GSTE><SHI>");
-                    String request = ClassRegistry.appendAndBuild(builder, shopImage, "</SHI><SHE>", shopExtension, "</SHE>");
+                    String request = MessageFormatter.appendAndBuild(builder, shopImage, "</SHI><SHE>", shopExtension, "</SHE>");
                     // The request is sent under the name MemberKYCUpload with ServiceType.SERVICE.
                     ApiViewModel.callApi((ApiViewModel) submitActivity.viewModel.getValue(), submitActivity, request, "MemberKYCUpload", ServiceType.SERVICE, false, 48);
                     return unit;

@@ -26,6 +26,7 @@ import app.dialog.DialogUtils;
 import app.dialog.OtpDialogFragment;
 import app.dialog.VerifyDialog;
 import app.dmr.beneficiary.DialogCallback;
+import app.loader.CacheProvider;
 import app.loader.MultiDispatcher;
 import app.menu.ApiResponse;
 import app.misc.ProgressDialogHelper;
@@ -61,7 +62,7 @@ import sms.SmsReceiver;
  * Holds no state beyond its two final fields, so each event kind needs its own instance with its
  * own mode; every call returns Kotlin's Unit.
  */
-public final class LoginActionHandler implements Function1<Object, Object> {
+public class LoginActionHandler implements ServiceCallback {
     /**
      * Selects the branch in invoke: 0, 1 and 2 expect a View, and every other value, including
      * negatives, expects an ApiResponse.
@@ -128,7 +129,7 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                     loginActivity.loginType = MenuAction.FORGET_PASS;
                     // Verification starts only when the mobile field passes validate(true);
                     // otherwise the click does nothing more.
-                    if (((SmartInputField) loginActivity.getBinding().etUsername).validate(true)) {
+                    if (((SmartInputField) loginActivity.getBinding().mobileField).validate(true)) {
                         int dialogId = VerifyDialog.DIALOG_ID;
                         // The NppRefreshAction bound to this activity is the follow-up that
                         // verification is given to run.
@@ -145,7 +146,7 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                     // While loading, the shared progress dialog is shown; any later state hides it
                     // only if the static dialog exists and is showing, so repeated non-loading
                     // states neither dismiss twice nor touch null.
-                    if (state.loading) {
+                    if (state.isLoading) {
                         ProgressDialogHelper.showProgress(loginActivity);
                     } else {
                         Dialog dialog = ProgressDialogHelper.dialog;
@@ -161,7 +162,7 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                         Log.e("TAG", "Error: ".concat(error));
                         DialogUtils.showStatusDialog(2, loginActivity, "Error!", error);
                     }
-                    JSONObject data = state.json;
+                    JSONObject data = state.data;
                     if (data != null) {
                         // getJSONObject throws JSONException when MRRESP is absent or not an
                         // object, and that exception leaves invoke through the catch below.
@@ -180,12 +181,12 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                 if (storage == null) {
                                     throw new IllegalStateException("Call init() first");
                                 }
-                                String text = ((SmartInputField) loginActivity.getBinding().etUsername).getText();
+                                String text = ((SmartInputField) loginActivity.getBinding().mobileField).getText();
                                 // The mobile number typed in the field is saved with the literal
                                 // "0" as the second value, and login finishes without reading any
                                 // session field from the response.
                                 storage.putString(text, "0");
-                                loginActivity.proceedToHome();
+                                loginActivity.onLoginComplete();
                             } else {
                                 if (ordinal == 16) {
                                     String message = jsonObject.getString("STMSG");
@@ -206,7 +207,7 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                     // loginState is set to false here even on success; the pin and
                                     // session writes that follow do not change it.
                                     MyApp.loginState.setValue(Boolean.FALSE);
-                                    UserSession userSession = UserSession.INSTANCE;
+                                    UserSession userSession = UserSession.instance;
                                     // From here on, any missing key read with getString throws
                                     // JSONException and aborts the handler after the clear above,
                                     // leaving storage emptied and the session partly filled.
@@ -215,44 +216,44 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                     // paired with that field, and the index must match
                                     // UserSession's own property order; copy the right index when
                                     // adding a field.
-                                    UserSession.menuRights$delegate.setValue(rights, UserSession.$$delegatedProperties[0]);
+                                    UserSession.menuRights.setValue(rights, UserSession.properties[0]);
                                     // optString gives an empty string when AMNAMES is absent
                                     // instead of throwing like getString does.
                                     String menuNames = jsonObject.optString("AMNAMES");
-                                    UserSession.menuNamesList$delegate.setValue(menuNames, UserSession.$$delegatedProperties[1]);
+                                    UserSession.menuNamesList.setValue(menuNames, UserSession.properties[1]);
                                     // Balance is written through update rather than setValue,
                                     // unlike the other fields.
                                     UserSession.balanceFlow.setValue(jsonObject.getString("BAL"));
                                     String comm = jsonObject.getString("COMM");
-                                    userSession.setCommission(comm);
+                                    userSession.setComm(comm);
                                     String os = jsonObject.getString("OS");
-                                    userSession.setOutstanding(os);
+                                    userSession.setOs(os);
                                     String memberCode = jsonObject.getString("MEMBERCODE");
-                                    UserSession.memberCode$delegate.setValue(memberCode, UserSession.$$delegatedProperties[2]);
+                                    UserSession.memberCode.setValue(memberCode, UserSession.properties[2]);
                                     String firstName = jsonObject.getString("FNAME");
-                                    UserSession.fName$delegate.setValue(firstName, UserSession.$$delegatedProperties[3]);
+                                    UserSession.fName.setValue(firstName, UserSession.properties[3]);
                                     String lastName = jsonObject.getString("LNAME");
-                                    UserSession.lName$delegate.setValue(lastName, UserSession.$$delegatedProperties[4]);
+                                    UserSession.lName.setValue(lastName, UserSession.properties[4]);
                                     String birthDate = jsonObject.getString("BDATE");
-                                    UserSession.birthDate$delegate.setValue(birthDate, UserSession.$$delegatedProperties[5]);
+                                    UserSession.birthDate.setValue(birthDate, UserSession.properties[5]);
                                     String city = jsonObject.getString("CITY");
-                                    UserSession.firmCity$delegate.setValue(city, UserSession.$$delegatedProperties[6]);
+                                    UserSession.firmCity.setValue(city, UserSession.properties[6]);
                                     String email = jsonObject.getString("EMAIL");
-                                    UserSession.firmEmail$delegate.setValue(email, UserSession.$$delegatedProperties[7]);
+                                    UserSession.firmEmail.setValue(email, UserSession.properties[7]);
                                     String pattern = jsonObject.getString("PATTERN");
-                                    UserSession.pattern$delegate.setValue(pattern, UserSession.$$delegatedProperties[8]);
+                                    UserSession.pattern.setValue(pattern, UserSession.properties[8]);
                                     String firm = jsonObject.getString("FIRM");
-                                    UserSession.firmName$delegate.setValue(firm, UserSession.$$delegatedProperties[9]);
+                                    UserSession.firmName.setValue(firm, UserSession.properties[9]);
                                     String firmAgain = jsonObject.getString("FIRM");
-                                    UserSession.firmName$delegate.setValue(firmAgain, UserSession.$$delegatedProperties[9]);
+                                    UserSession.firmName.setValue(firmAgain, UserSession.properties[9]);
                                     String address = jsonObject.getString("ADD");
-                                    UserSession.firmAddress$delegate.setValue(address, UserSession.$$delegatedProperties[10]);
+                                    UserSession.firmAddress.setValue(address, UserSession.properties[10]);
                                     String mobileNo = jsonObject.getString("MOBNO");
-                                    UserSession.mobNo$delegate.setValue(mobileNo, UserSession.$$delegatedProperties[11]);
+                                    UserSession.mobNo.setValue(mobileNo, UserSession.properties[11]);
                                     String smsPassword = jsonObject.getString("SMSPWD");
-                                    UserSession.smsPass$delegate.setValue(smsPassword, UserSession.$$delegatedProperties[12]);
+                                    UserSession.smsPass.setValue(smsPassword, UserSession.properties[12]);
                                     String smsTo = jsonObject.getString("SMSTO");
-                                    UserSession.smsTo$delegate.setValue(smsTo, UserSession.$$delegatedProperties[13]);
+                                    UserSession.smsTo.setValue(smsTo, UserSession.properties[13]);
                                     // The SMS password is the PIN; only a 4-digit value is accepted
                                     String pin = userSession.getSmsPass();
                                     // Breaking out of this labelled block skips the success path
@@ -284,18 +285,18 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                             // pin_hash read a few lines below already sees the
                                             // value written here.
                                             pinEditor.apply();
-                                            UserSession session = UserSession.INSTANCE;
+                                            UserSession session = UserSession.instance;
                                             String memberId = jsonObject.getString("MEMBERID");
-                                            UserSession.memID$delegate.setValue(memberId, UserSession.$$delegatedProperties[15]);
+                                            UserSession.memId.setValue(memberId, UserSession.properties[15]);
                                             String loginLogId = jsonObject.getString("LOGINLOGID");
-                                            UserSession.loginLogId$delegate.setValue(loginLogId, UserSession.$$delegatedProperties[16]);
+                                            UserSession.loginLogId.setValue(loginLogId, UserSession.properties[16]);
                                             // getBoolean throws if SMSPINREQ is missing; org.json
                                             // also accepts the strings "true" and "false" here.
-                                            UserSession.isSmsPinReq$delegate.setValue(jsonObject.getBoolean("SMSPINREQ"), UserSession.$$delegatedProperties[17]);
+                                            UserSession.isSmsPinReq.setValue(jsonObject.getBoolean("SMSPINREQ"), UserSession.properties[17]);
                                             // pin_enabled mirrors SMSPINREQ: true enables the PIN,
                                             // false disables it, and both paths overwrite any
                                             // earlier value.
-                                            if (((Boolean) UserSession.isSmsPinReq$delegate.getValue(session, UserSession.$$delegatedProperties[17])).booleanValue()) {
+                                            if (((Boolean) UserSession.isSmsPinReq.getValue(session, UserSession.properties[17])).booleanValue()) {
                                                 SharedPreferences pinPrefs = DefaultLogger.logger.prefs;
                                                 // The hash was written just above on this path, so
                                                 // this guard only matters if that write did not take
@@ -314,34 +315,34 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                                 disableEditor.apply();
                                             }
                                             String cuNo = jsonObject.getString("CUNO");
-                                            UserSession.cuNo$delegate.setValue(cuNo, UserSession.$$delegatedProperties[19]);
+                                            UserSession.cuNo.setValue(cuNo, UserSession.properties[19]);
                                             String cuEmail = jsonObject.getString("CUEMAIL");
-                                            UserSession.cuEmail$delegate.setValue(cuEmail, UserSession.$$delegatedProperties[20]);
+                                            UserSession.cuEmail.setValue(cuEmail, UserSession.properties[20]);
                                             String cuSite = jsonObject.getString("CUSITE");
-                                            UserSession.cuSite$delegate.setValue(cuSite, UserSession.$$delegatedProperties[21]);
+                                            UserSession.cuSite.setValue(cuSite, UserSession.properties[21]);
                                             String cuAdd1 = jsonObject.getString("CUADD1");
-                                            UserSession.cuAdd1$delegate.setValue(cuAdd1, UserSession.$$delegatedProperties[22]);
+                                            UserSession.cuAdd1.setValue(cuAdd1, UserSession.properties[22]);
                                             String cuAdd2 = jsonObject.getString("CUADD2");
-                                            UserSession.cuAdd2$delegate.setValue(cuAdd2, UserSession.$$delegatedProperties[23]);
+                                            UserSession.cuAdd2.setValue(cuAdd2, UserSession.properties[23]);
                                             String cuAdd3 = jsonObject.getString("CUADD3");
-                                            UserSession.cuAdd3$delegate.setValue(cuAdd3, UserSession.$$delegatedProperties[24]);
+                                            UserSession.cuAdd3.setValue(cuAdd3, UserSession.properties[24]);
                                             String cuCity = jsonObject.getString("CUCITY");
-                                            UserSession.cuCity$delegate.setValue(cuCity, UserSession.$$delegatedProperties[25]);
+                                            UserSession.cuCity.setValue(cuCity, UserSession.properties[25]);
                                             String cuState = jsonObject.getString("CUSTATE");
-                                            UserSession.cuState$delegate.setValue(cuState, UserSession.$$delegatedProperties[26]);
+                                            UserSession.cuState.setValue(cuState, UserSession.properties[26]);
                                             String parentId = jsonObject.getString("PARENTID");
-                                            UserSession.parentID$delegate.setValue(parentId, UserSession.$$delegatedProperties[27]);
+                                            UserSession.parentId.setValue(parentId, UserSession.properties[27]);
                                             String parentFirm = jsonObject.getString("PARENTFIRM");
-                                            UserSession.parentFirm$delegate.setValue(parentFirm, UserSession.$$delegatedProperties[28]);
+                                            UserSession.parentFirm.setValue(parentFirm, UserSession.properties[28]);
                                             String memberType = jsonObject.getString("MEMBERTYPE");
-                                            UserSession.memberType$delegate.setValue(memberType, UserSession.$$delegatedProperties[29]);
+                                            UserSession.memberType.setValue(memberType, UserSession.properties[29]);
                                             String rtLevel = jsonObject.getString("RTLEVEL");
-                                            UserSession.rtLevel$delegate.setValue(rtLevel, UserSession.$$delegatedProperties[30]);
+                                            UserSession.rtLevel.setValue(rtLevel, UserSession.properties[30]);
                                             // Both values are read back from the session and
                                             // parsed; a non-numeric RTLEVEL or MEMBERTYPE throws
                                             // NumberFormatException and aborts login.
-                                            int levelValue = Integer.parseInt((String) UserSession.rtLevel$delegate.getValue(session, UserSession.$$delegatedProperties[30]));
-                                            int typeValue = Integer.parseInt((String) UserSession.memberType$delegate.getValue(session, UserSession.$$delegatedProperties[29]));
+                                            int levelValue = Integer.parseInt((String) UserSession.rtLevel.getValue(session, UserSession.properties[30]));
+                                            int typeValue = Integer.parseInt((String) UserSession.memberType.getValue(session, UserSession.properties[29]));
                                             // Role is chosen relative to the level. With level 5:
                                             // type 3 gives SUPER_DISTRIBUTOR, type 4 gives
                                             // DISTRIBUTOR, type 5 or higher gives RETAILER, and
@@ -359,43 +360,43 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                             roleEditor.putString("userRole", userRole.name());
                                             roleEditor.apply();
                                             String cwt = jsonObject.getString("CWT");
-                                            UserSession.chatTitle$delegate.setValue(cwt, UserSession.$$delegatedProperties[31]);
+                                            UserSession.firmAddress2.setValue(cwt, UserSession.properties[31]);
                                             String cti = jsonObject.getString("CTI");
-                                            UserSession.chatInterval$delegate.setValue(cti, UserSession.$$delegatedProperties[32]);
+                                            UserSession.chatInterval.setValue(cti, UserSession.properties[32]);
                                             String version = jsonObject.getString("VER");
-                                            UserSession.version$delegate.setValue(version, UserSession.$$delegatedProperties[33]);
+                                            UserSession.version.setValue(version, UserSession.properties[33]);
                                             String mVersion = jsonObject.getString("MVER");
-                                            UserSession.setMVersion$delegate.setValue(mVersion, UserSession.$$delegatedProperties[34]);
+                                            UserSession.setMVersion.setValue(mVersion, UserSession.properties[34]);
                                             String path = jsonObject.getString("PATH");
-                                            UserSession.playStoreUrl$delegate.setValue(path, UserSession.$$delegatedProperties[35]);
+                                            UserSession.playStoreUrl.setValue(path, UserSession.properties[35]);
                                             String pgs = jsonObject.getString("PGS");
-                                            UserSession.pgAvailable$delegate.setValue(pgs, UserSession.$$delegatedProperties[36]);
+                                            UserSession.pgAvailable.setValue(pgs, UserSession.properties[36]);
                                             // isThemeReq is not taken from the response; this and
                                             // several flags below are fixed constants on every
                                             // login.
-                                            UserSession.isThemeReq$delegate.setValue(Boolean.FALSE, UserSession.$$delegatedProperties[18]);
+                                            UserSession.isThemeReq.setValue(Boolean.FALSE, UserSession.properties[18]);
                                             String aadhaarNo = jsonObject.getString("AN");
-                                            UserSession.aadhaarNo$delegate.setValue(aadhaarNo, UserSession.$$delegatedProperties[38]);
+                                            UserSession.aadhaarNo.setValue(aadhaarNo, UserSession.properties[38]);
                                             String panCardNo = jsonObject.getString("PCN");
-                                            UserSession.panCarNo$delegate.setValue(panCardNo, UserSession.$$delegatedProperties[39]);
+                                            UserSession.panCarNo.setValue(panCardNo, UserSession.properties[39]);
                                             // optInt falls back to 0 when STID is absent or not
                                             // numeric.
-                                            UserSession.stateID$delegate.setValue(jsonObject.optInt("STID", 0), UserSession.$$delegatedProperties[40]);
+                                            UserSession.stateId.setValue(jsonObject.optInt("STID", 0), UserSession.properties[40]);
                                             String pincode = jsonObject.getString("PC");
-                                            UserSession.pinCode$delegate.setValue(pincode, UserSession.$$delegatedProperties[41]);
+                                            UserSession.pincode.setValue(pincode, UserSession.properties[41]);
                                             // isMPlan is true only when WT equals 2; WT 1 gives
                                             // false, and a missing WT throws.
-                                            UserSession.isMPlan$delegate.setValue(Boolean.valueOf(jsonObject.getInt("WT") == 2), UserSession.$$delegatedProperties[55]);
-                                            UserSession.isEZTMPlan$delegate.setValue(Boolean.TRUE, UserSession.$$delegatedProperties[56]);
-                                            UserSession.isDMRWallet$delegate.setValue(Boolean.FALSE, UserSession.$$delegatedProperties[57]);
-                                            UserSession.isMobikwik$delegate.setValue(Boolean.FALSE, UserSession.$$delegatedProperties[58]);
-                                            UserSession.isOperatorCheck$delegate.setValue(Boolean.FALSE, UserSession.$$delegatedProperties[61]);
-                                            UserSession.isTransactionBio$delegate.setValue(Boolean.FALSE, UserSession.$$delegatedProperties[60]);
-                                            UserSession.isLoginBio$delegate.setValue(Boolean.TRUE, UserSession.$$delegatedProperties[59]);
+                                            UserSession.isMPlan.setValue(Boolean.valueOf(jsonObject.getInt("WT") == 2), UserSession.properties[55]);
+                                            UserSession.isEztMPlan.setValue(Boolean.TRUE, UserSession.properties[56]);
+                                            UserSession.isDmrWallet.setValue(Boolean.FALSE, UserSession.properties[57]);
+                                            UserSession.isMobikwik.setValue(Boolean.FALSE, UserSession.properties[58]);
+                                            UserSession.isOperatorCheck.setValue(Boolean.FALSE, UserSession.properties[61]);
+                                            UserSession.isTransactionBio.setValue(Boolean.FALSE, UserSession.properties[60]);
+                                            UserSession.isLoginBio.setValue(Boolean.TRUE, UserSession.properties[59]);
                                             // isTransactionBio was set to false just above, so
                                             // this branch clears the stored key_bio_trn flag on
                                             // this path.
-                                            if (!((Boolean) UserSession.isTransactionBio$delegate.getValue(session, UserSession.$$delegatedProperties[60])).booleanValue()) {
+                                            if (!((Boolean) UserSession.isTransactionBio.getValue(session, UserSession.properties[60])).booleanValue()) {
                                                 LogSink bioStorage = DefaultLogger.logger;
                                                 if (bioStorage == null) {
                                                     throw new IllegalStateException("Call init() first");
@@ -404,7 +405,7 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                             }
                                             // isLoginBio was set to true just above, so
                                             // key_bio_lock is left as it was on this path.
-                                            if (!((Boolean) UserSession.isLoginBio$delegate.getValue(session, UserSession.$$delegatedProperties[59])).booleanValue()) {
+                                            if (!((Boolean) UserSession.isLoginBio.getValue(session, UserSession.properties[59])).booleanValue()) {
                                                 LogSink bioStorage = DefaultLogger.logger;
                                                 if (bioStorage == null) {
                                                     throw new IllegalStateException("Call init() first");
@@ -412,31 +413,31 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                                 bioStorage.putBoolean("key_bio_lock", false);
                                             }
                                             // optInt with no default gives 0 when CHN is absent.
-                                            UserSession.channelID$delegate.setValue(jsonObject.optInt("CHN"), UserSession.$$delegatedProperties[49]);
+                                            UserSession.channelId.setValue(jsonObject.optInt("CHN"), UserSession.properties[49]);
                                             String kycStatus = jsonObject.getString("KYCS");
-                                            UserSession.kycStatus$delegate.setValue(kycStatus, UserSession.$$delegatedProperties[42]);
+                                            UserSession.kycStatus.setValue(kycStatus, UserSession.properties[42]);
                                             String kycMessage = jsonObject.getString("KYCM");
-                                            UserSession.kycMessage$delegate.setValue(kycMessage, UserSession.$$delegatedProperties[43]);
+                                            UserSession.kycMessage.setValue(kycMessage, UserSession.properties[43]);
                                             String ccn = jsonObject.getString("CCN");
-                                            UserSession.cuccn$delegate.setValue(ccn, UserSession.$$delegatedProperties[44]);
+                                            UserSession.cuccn.setValue(ccn, UserSession.properties[44]);
                                             // The two status flags are inverted: ATS 1 gives
                                             // false, and any other value, for example 0, gives
                                             // true; the same rule applies to CTCS below.
-                                            UserSession.isATSStatus$delegate.setValue(Boolean.valueOf(jsonObject.getInt("ATS") != 1), UserSession.$$delegatedProperties[45]);
-                                            UserSession.isCtcStatus$delegate.setValue(Boolean.valueOf(jsonObject.getInt("CTCS") != 1), UserSession.$$delegatedProperties[46]);
-                                            UserSession.respLocation$delegate.setValue(jsonObject.optInt("GLE", 0), UserSession.$$delegatedProperties[47]);
-                                            UserSession.otpStatus$delegate.setValue(jsonObject.optInt("OTP", 0), UserSession.$$delegatedProperties[48]);
+                                            UserSession.isAtsStatus.setValue(Boolean.valueOf(jsonObject.getInt("ATS") != 1), UserSession.properties[45]);
+                                            UserSession.isCtcStatus.setValue(Boolean.valueOf(jsonObject.getInt("CTCS") != 1), UserSession.properties[46]);
+                                            UserSession.respLocation.setValue(jsonObject.optInt("GLE", 0), UserSession.properties[47]);
+                                            UserSession.otpStatus.setValue(jsonObject.optInt("OTP", 0), UserSession.properties[48]);
                                             // A missing DEVID gives an empty device id rather than
                                             // an exception.
                                             String deviceId = jsonObject.optString("DEVID", "");
-                                            session.setDeviceID(deviceId);
+                                            session.setDeviceId(deviceId);
                                             // MRR, ISKYCM and CPWD default to 0, so a missing key
                                             // means false; only exactly 1 sets each flag.
-                                            UserSession.isConfirmFields$delegate.setValue(Boolean.valueOf(jsonObject.optInt("MRR", 0) == 1), UserSession.$$delegatedProperties[51]);
-                                            UserSession.isKycMandatory$delegate.setValue(Boolean.valueOf(jsonObject.optInt("ISKYCM", 0) == 1), UserSession.$$delegatedProperties[52]);
-                                            UserSession.isPassExpired$delegate.setValue(Boolean.valueOf(jsonObject.optInt("CPWD", 0) == 1), UserSession.$$delegatedProperties[53]);
+                                            UserSession.isConfirmFields.setValue(Boolean.valueOf(jsonObject.optInt("MRR", 0) == 1), UserSession.properties[51]);
+                                            UserSession.isKycMandatory.setValue(Boolean.valueOf(jsonObject.optInt("ISKYCM", 0) == 1), UserSession.properties[52]);
+                                            UserSession.isPassExpired.setValue(Boolean.valueOf(jsonObject.optInt("CPWD", 0) == 1), UserSession.properties[53]);
                                             String passExpireMessage = jsonObject.optString("CPWDM");
-                                            UserSession.passExpireMsg$delegate.setValue(passExpireMessage, UserSession.$$delegatedProperties[54]);
+                                            UserSession.passExpireMsg.setValue(passExpireMessage, UserSession.properties[54]);
                                             // The mobile number, SMS password and login log id are
                                             // read back from the session and saved into
                                             // SecureStorage, and StorageHolder.storage is
@@ -455,11 +456,11 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                             if (sessionStorage == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
-                                            sessionStorage.putString("key_session_id", (String) UserSession.loginLogId$delegate.getValue(session, UserSession.$$delegatedProperties[16]));
+                                            sessionStorage.putString("key_session_id", (String) UserSession.loginLogId.getValue(session, UserSession.properties[16]));
                                             // Only an OTP value of exactly 1 opens the OTP flow;
                                             // any other value, including 0 when the key is
                                             // missing, finishes login at once.
-                                            if (((Number) UserSession.otpStatus$delegate.getValue(session, UserSession.$$delegatedProperties[48])).intValue() == 1) {
+                                            if (((Number) UserSession.otpStatus.getValue(session, UserSession.properties[48])).intValue() == 1) {
                                                 // Show the OTP dialog and start the SMS Retriever to read the code
                                                 OtpDialogFragment otpDialogFragment = new OtpDialogFragment();
                                                 // Cancellation is disabled both in the fragment's
@@ -511,7 +512,7 @@ public final class LoginActionHandler implements Function1<Object, Object> {
                                             } else {
                                                 // Without OTP, login completes right after all
                                                 // session and storage writes.
-                                                loginActivity.proceedToHome();
+                                                loginActivity.onLoginComplete();
                                             }
                                             // Returning here skips the IllegalArgumentException
                                             // below, which is reached only through break pinCheck.

@@ -45,17 +45,17 @@ public final class LoginCallback implements gf.a {
             case 1:
                 int i2 = LoginActivity.REQUEST_CODE_NONE;
                 ApiViewModel apiViewModel2 = (ApiViewModel) activity.viewModel.getValue();
-                String userId = String.valueOf(((SmartInputField) activity.getBinding().etUsername).getText());
-                String password = String.valueOf(((SmartInputField) activity.getBinding().etPassword).getText());
+                String userId = String.valueOf(((SmartInputField) activity.getBinding().userIdField).getText());
+                String password = String.valueOf(((SmartInputField) activity.getBinding().passwordField).getText());
                 String model = Build.MODEL;
                 String osVersion = Build.VERSION.RELEASE;
-                LogSink logSink = DefaultLogger.logger;
+                LogSink logSink = DefaultLogger.sink;
                 // DefaultLogger must be initialised before a login attempt; otherwise this throws
                 // instead of sending.
                 if (logSink == null) {
                     throw new IllegalStateException("Call init() first");
                 }
-                String text = ((SmartInputField) activity.getBinding().etUsername).getText();
+                String text = ((SmartInputField) activity.getBinding().userIdField).getText();
                 hf.i.d(text, "getText(...)");
                 // The OTP is looked up under the entered user id and defaults to "1" when none is
                 // stored; a null result becomes an empty OTP element.
@@ -66,7 +66,7 @@ public final class LoginCallback implements gf.a {
                 // User id, password and OTP are HTML-encoded, so characters such as < or & do not
                 // alter the XML structure; model, OS and the LAT and LONG values are inserted as
                 // they are.
-                apiViewModel2.callApi(activity, "<MRREQ><REQTYPE>LOGIN</REQTYPE><USERID>" + TextUtils.htmlEncode(userId) + "</USERID><PWD>" + TextUtils.htmlEncode(password) + "</PWD><MODEL>" + model + "</MODEL><OS>" + osVersion + "</OS><VER>10</VER><OTP>" + TextUtils.htmlEncode(otp) + "</OTP><LAT>" + latitude + "</LAT><LONG>" + longitude + "</LONG></MRREQ>", "DoLogin", true);
+                apiViewModel2.sendRequest(activity, "<MRREQ><REQTYPE>LOGIN</REQTYPE><USERID>" + TextUtils.htmlEncode(userId) + "</USERID><PWD>" + TextUtils.htmlEncode(password) + "</PWD><MODEL>" + model + "</MODEL><OS>" + osVersion + "</OS><VER>10</VER><OTP>" + TextUtils.htmlEncode(otp) + "</OTP><LAT>" + latitude + "</LAT><LONG>" + longitude + "</LONG></MRREQ>", "DoLogin", true);
 
                 return unit;
             case 2:

@@ -5,8 +5,7 @@ import com.ralvilio.activity.LoginActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 over LoginActivity. Type 0 gives the view-model factory, type 1 the view-model store,
- * and any other value the creation extras;
+ * Function0 over LoginActivity. Type 0 calls d(), type 1 calls g(), and any other value calls e();
  * the result is returned unchanged.
  */
 public final class LoginDataSupplier implements Function0 {
@@ -24,11 +23,11 @@ public final class LoginDataSupplier implements Function0 {
         LoginActivity loginActivity = this.activity;
         switch (i) {
             case 0:
-                return loginActivity.getDefaultViewModelProviderFactory();
+                return loginActivity.d();
             case 1:
-                return loginActivity.getViewModelStore();
+                return loginActivity.g();
             default:
-                return loginActivity.getDefaultViewModelCreationExtras();
+                return loginActivity.e();
         }
     }
 }

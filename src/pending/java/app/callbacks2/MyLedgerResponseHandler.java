@@ -66,9 +66,9 @@ public final class MyLedgerResponseHandler implements Function1 {
                             dialog2.dismiss();
                         }
                     }
-                    if (it2.error != null) {
-                        Log.e("TAG", "Error: " + it2.error);
-                        myLedgerActivity.showMessage(it2.error, true);
+                    if (it2.errorMessage != null) {
+                        Log.e("TAG", "Error: " + it2.errorMessage);
+                        myLedgerActivity.showMessage(it2.errorMessage, true);
                     }
                     if (it2.response != null) {
                         JSONObject jsonObject = it2.response.getJSONObject("MRRESP");
@@ -108,7 +108,7 @@ public final class MyLedgerResponseHandler implements Function1 {
                                 // A new adapter and a vertical LinearLayoutManager are installed
                                 // on every non-empty result.
                                 myLedgerActivity.loader = new LoadingIndicator(myLedgerActivity, arrayList, 2);
-                                RecyclerView recyclerView = myLedgerActivity.getBinding().rvReport;
+                                RecyclerView recyclerView = myLedgerActivity.getBinding().recyclerView;
                                 recyclerView.setHasFixedSize(false);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(myLedgerActivity, 1, false));
                                 LoadingIndicator loadingIndicator = myLedgerActivity.loader;

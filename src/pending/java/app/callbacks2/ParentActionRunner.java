@@ -32,7 +32,7 @@ public final class ParentActionRunner implements gf.a {
                 int defaultMode = ParentActivity.DEFAULT_MODE;
                 // Navigates to login only when isPassExpired2 returns false; otherwise this mode
                 // does nothing.
-                if (!UserSession.INSTANCE.isPassExpired()) {
+                if (!UserSession.instance.isPassExpired2()) {
                     ParentActivity.navigateTo(parentActivity, parentActivity, "Login", ScreenType.LOGIN, null, null, 24);
                 }
                 break;
@@ -42,7 +42,7 @@ public final class ParentActionRunner implements gf.a {
                 // Set before sending, so currentRequestType already reads CALL when the request
                 // starts.
                 parentActivity.currentRequestType = MenuAction.CALL;
-                ApiViewModel.callApi(parentActivity.mainApiClient, parentActivity, "<REQTYPE>CTCR</REQTYPE>", "ClickToCallRequest", ServiceType.SERVICE, false, 48);
+                ApiViewModel.sendRequest(parentActivity.mainApiClient, parentActivity, "<REQTYPE>CTCR</REQTYPE>", "ClickToCallRequest", ServiceType.SERVICE, false, 48);
                 break;
             }
             case 2: {
@@ -62,9 +62,9 @@ public final class ParentActionRunner implements gf.a {
             }
             case 4: {
                 int defaultMode = ParentActivity.DEFAULT_MODE;
-                UserSession session = UserSession.INSTANCE;
+                UserSession session = UserSession.instance;
                 // The session's device id is placed inside the DID element of the request body.
-                String replace = qf.q_2.i((String) UserSession.deviceID$delegate.getValue(session, UserSession.$$delegatedProperties[50]), "--", "-");
+                String replace = qf.q_2.i((String) UserSession.deviceId$delegate.getValue(session, UserSession.$$delegatedProperties[50]), "--", "-");
                 parentActivity.currentRequestType = MenuAction.SDK;
                 // The request type is switched to SDK before this request is sent.
                 ApiViewModel.callApi(parentActivity.mainApiClient, parentActivity, StringHelper.concat("<REQTYPE>NWGAK</REQTYPE><DID>", replace, "</DID>"), "NWLA_GetAccessKey", ServiceType.OTHER, false, 48);
@@ -74,7 +74,7 @@ public final class ParentActionRunner implements gf.a {
                 int defaultMode = ParentActivity.DEFAULT_MODE;
                 // Any mode above 4 sends the forgot SMS PIN request.
                 parentActivity.currentRequestType = MenuAction.FORGET_SMS;
-                ApiViewModel.callApi(parentActivity.mainApiClient, parentActivity, "<REQTYPE>FORSMS</REQTYPE>", "ForgotSMSPin", ServiceType.SERVICE, false, 48);
+                ApiViewModel.sendRequest(parentActivity.mainApiClient, parentActivity, "<REQTYPE>FORSMS</REQTYPE>", "ForgotSMSPin", ServiceType.SERVICE, false, 48);
                 break;
             }
         }

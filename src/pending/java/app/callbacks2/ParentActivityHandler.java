@@ -46,8 +46,9 @@ import app.core.SuspendBlock;
 import adapter.ClickHandler;
 import adapter.ClickListener;
 import adapter.UpiFragment;
-import util.JsonUtils;
-import registry.ClassRegistry;
+import app.util.JsonUtils;
+import format.MessageFormatter;
+import helpers.ClassRegistry;
 import recycler.LoadingIndicator;
 import api.ServiceType;
 import viewmodel.ApiViewModel;
@@ -99,20 +100,20 @@ public final class ParentActivityHandler implements gf.l_2 {
                     if (!navigationDrawer.isOpen && navigationDrawer.isEnabled) {
                         // Visibility 0 is View.VISIBLE. The overlay is shown and raised before the
                         // animation starts.
-                        navigationDrawer.rootLayout.setVisibility(0);
-                        navigationDrawer.rootLayout.bringToFront();
+                        navigationDrawer.overlay.setVisibility(0);
+                        navigationDrawer.overlay.bringToFront();
                         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-                        animator.setDuration(navigationDrawer.ANIMATION_DURATION);
+                        animator.setDuration(navigationDrawer.animationDuration);
                         animator.setInterpolator(new DecelerateInterpolator());
                         // The animation starts from the drawer's current offset, so a drawer that
                         // is partly moved continues from where it is.
-                        float translationX = navigationDrawer.drawerPanel.getTranslationX();
+                        float translationX = navigationDrawer.drawerView.getTranslationX();
                         animator.addUpdateListener(new SlideInFadeOutUpdateListener(navigationDrawer, translationX));
                         animator.start();
                         // Marked open at once, so a second tap during the animation does not start
                         // another one.
                         navigationDrawer.isOpen = true;
-                        Iterator iterator = navigationDrawer.pendingActions.iterator();
+                        Iterator iterator = navigationDrawer.listeners.iterator();
                         if (iterator.hasNext()) {
                             throw ClassRegistry.failOnNext(iterator);
                         }
@@ -180,7 +181,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                         DialogUtils.showStatusDialog(2, parentActivity5, "Error!", str2);
                         Log.e("TAG", "Error: ".concat(str2));
                     }
-                    JSONObject jSONObject = apiResponse.json;
+                    JSONObject jSONObject = apiResponse.data;
                     if (jSONObject != null) {
                         // Both getJSONObject and getString throw if the key is absent. A response
                         // without "MRRESP" or "STCODE" therefore propagates as an exception
@@ -193,7 +194,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                             int iOrdinal2 = parentActivity5.memberRequestType.ordinal();
                             if (iOrdinal2 == 17 || iOrdinal2 == 18) {
                                 JSONArray jSONArrayM2 = JsonUtils.getJsonArray(jSONObjectGetJSONObject2, "STMSG", "get(...)");
-                                sf.v_2.q(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(parentActivity5), null, new ParentActivityCoroutine(parentActivity5, null, 0), 3);
+                                sf.v_2.q(androidx.lifecycle.r0_2.e(parentActivity5), null, new ParentActivityCoroutine(parentActivity5, null, 0), 3);
                                 int length2 = jSONArrayM2.length();
                                 for (int i6 = 0; i6 < length2; i6++) {
                                     JSONObject jSONObjectGetJSONObject4 = jSONArrayM2.getJSONObject(i6);
@@ -229,7 +230,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                     String strOptString14 = jSONObjectGetJSONObject4.optString("DMRBAL");
                                     hf.i.d(strOptString14, "optString(...)");
                                     memberEntity.dmrBal = strOptString14;
-                                    sf.v_2.q(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(parentActivity5), null, new SuspendBlock(parentActivity5, memberEntity, null, 19), 3);
+                                    sf.v_2.q(androidx.lifecycle.r0_2.e(parentActivity5), null, new SuspendBlock(parentActivity5, memberEntity, null, 19), 3);
                                 }
                                 // Runs once after the loop, even when the loop stopped early at an
                                 // empty entry.
@@ -322,7 +323,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                         }
                         Log.e("TAG", "Error: ".concat(str3));
                     }
-                    JSONObject jSONObject2 = apiResponse2.json;
+                    JSONObject jSONObject2 = apiResponse2.data;
                     if (jSONObject2 != null) {
                         JSONObject jSONObjectGetJSONObject5 = jSONObject2.getJSONObject("MRRESP");
                         String string4 = jSONObjectGetJSONObject5.getString("STCODE");
@@ -385,7 +386,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                     ((TextView) notificationDialogBindingInflate.titleView).setText("Notifications");
                                     ((ImageView) notificationDialogBindingInflate.closeButton).setOnClickListener(new ClickListener(1, new app.dmr.beneficiary.DismissDialogAction(appBottomSheetDialog, 7)));
                                     recyclerView.setHasFixedSize(false);
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(parentActivity6));
                                     recyclerView.setAdapter(new LoadingIndicator(parentActivity6, arrayList2, 3));
                                     appBottomSheetDialog.show();
                                 }
@@ -399,7 +400,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                 String string;
                                 // When the password has expired, a line asking for a fresh login
                                 // is appended to the server message.
-                                if (!UserSession.INSTANCE.isPassExpired()) {
+                                if (!UserSession.instance.isPassExpired()) {
                                     string = jSONObjectGetJSONObject5.getString("STMSG");
                                 } else {
                                     string = jSONObjectGetJSONObject5.getString("STMSG") + "\n\nPlease do login with new password";
@@ -415,7 +416,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                     resultCallback2.onResult(MenuAction.MEM_OS, strOptString29);
                                 }
                             } else if (iOrdinal3 == 9) {
-                                UserSession userSession5 = UserSession.INSTANCE;
+                                UserSession userSession5 = UserSession.instance;
                                 LogSink preferenceHolder = DefaultLogger.logger;
                                 // The preference holder must be initialised first. Otherwise this
                                 // response throws IllegalStateException.
@@ -424,25 +425,25 @@ public final class ParentActivityHandler implements gf.l_2 {
                                 }
                                 String string5 = ((android.content.SharedPreferences) preferenceHolder.prefs).getString("key_token", "");
                                 // A stored null token becomes an empty device id, never null.
-                                userSession5.setDeviceID(string5 != null ? string5 : "");
+                                userSession5.setDeviceId(string5 != null ? string5 : "");
                                 ResultCallback resultCallback3 = parentActivity6.biometricState;
                                 if (resultCallback3 != null) {
                                     resultCallback3.onResult(menuAction3, "fetch");
                                 }
                             } else if (iOrdinal3 == 10) {
-                                UserSession userSession9 = UserSession.INSTANCE;
+                                UserSession userSession9 = UserSession.instance;
                                 LogSink preferenceHolder2 = DefaultLogger.logger;
                                 if (preferenceHolder2 == null) {
                                     throw new IllegalStateException("Call init() first");
                                 }
                                 String string13 = ((android.content.SharedPreferences) preferenceHolder2.prefs).getString("key_token", "");
-                                userSession9.setDeviceID(string13 != null ? string13 : "");
+                                userSession9.setDeviceId(string13 != null ? string13 : "");
                                 Log.e("TAG", "initBaseApiCall: " + jSONObjectGetJSONObject5.optString("STMSG"));
                             } else {
                                 switch (iOrdinal3) {
                                     case 19: {
                                         JSONObject jSONObjectGetJSONObject9 = jSONObjectGetJSONObject5.getJSONObject("STMSG");
-                                        UserSession userSession7 = UserSession.INSTANCE;
+                                        UserSession userSession7 = UserSession.instance;
                                         userSession7.getClass();
                                         kotlinx.coroutines.flow.MutableStateFlow balance = UserSession.balanceFlow;
                                         String str7 = (String) balance.getValue();
@@ -486,7 +487,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                             String strOptString28 = jSONObjectGetJSONObject10.optString("STID");
                                             hf.i.d(strOptString28, "optString(...)");
                                             stateEntity.id = strOptString28;
-                                            sf.v_2.q(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(parentActivity6), null, new SuspendBlock(parentActivity6, stateEntity, null, 20), 3);
+                                            sf.v_2.q(androidx.lifecycle.r0_2.e(parentActivity6), null, new SuspendBlock(parentActivity6, stateEntity, null, 20), 3);
                                         }
                                         ApiCallConsumer resultCallbackHolder2 = parentActivity6.menuState;
                                         if (resultCallbackHolder2 != null) {
@@ -536,7 +537,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                                     // This break leaves the switch case, skipping the
                                                     // "KEYS NOT FOUND!" dialog after a successful
                                                     // launch.
-                                                    parentActivity6.homePageLauncher.a(intent);
+                                                    parentActivity6.homePageLauncher.launch(intent);
                                                     break;
                                                 }
                                             }
@@ -568,11 +569,11 @@ public final class ParentActivityHandler implements gf.l_2 {
                                             String str5 = BiometricConfig.lastDeviceName;
                                         } else {
                                             String str6 = BiometricConfig.lastDeviceName;
-                                            UserSession userSession6 = UserSession.INSTANCE;
+                                            UserSession userSession6 = UserSession.instance;
                                             String string7 = sb2.toString();
                                             hf.i.d(string7, "toString(...)");
                                             userSession6.getClass();
-                                            UserSession.newsTicket$delegate.setValue(string7, UserSession.$$delegatedProperties[63]);
+                                            UserSession.newsDelegate.setValue(string7, UserSession.delegatedProperties[63]);
                                             ResultCallback resultCallback = parentActivity6.biometricState;
                                             if (resultCallback != null) {
                                                 MenuAction menuAction5 = parentActivity6.currentRequestType;
@@ -592,7 +593,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                         String strOptString21 = jSONObjectGetJSONObject5.optString("DISCOUNT", "");
                                         String string11 = parentActivity6.getString(R.string.app_rupees);
                                         String strOptString22 = jSONObjectGetJSONObject5.optString("OS", "");
-                                        DialogUtils.showCustomDialog(parentActivity6, 1, "Success!", ClassRegistry.appendAndBuild(ClassRegistry.buildMessage("Discount Successfully Redeemed\n\nCurrent Balance : ", string9, strOptString20, "\nDiscount : ", string10), strOptString21, "\nOutstanding : ", string11, strOptString22), false, new BalanceUpdateCallback(jSONObjectGetJSONObject5, 1));
+                                        DialogUtils.showCustomDialog(parentActivity6, 1, "Success!", MessageFormatter.join(ClassRegistry.buildMessage("Discount Successfully Redeemed\n\nCurrent Balance : ", string9, strOptString20, "\nDiscount : ", string10), strOptString21, "\nOutstanding : ", string11, strOptString22), false, new BalanceUpdateCallback(jSONObjectGetJSONObject5, 1));
                                         break;
                                     }
                                     default:

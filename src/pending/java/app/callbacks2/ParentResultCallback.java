@@ -17,7 +17,7 @@ import android.util.Log;
 
 import adapter.UpiFragment;
 
-import app.biometric.PidDataParser;
+import parsers.XmlParser;
 import app.dialog.DialogUtils;
 import app.misc.DefaultLogger;
 import app.misc.ProgressDialogHelper;
@@ -25,13 +25,19 @@ import logging.LogSink;
 
 import com.ralvilio.activity.ParentActivity;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance serves one type and keeps the activity for as long as it lives. Every branch of b
  * casts result to d.a, so passing any other object throws ClassCastException.
  */
-public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
+public final class ParentResultCallback implements ActivityResultCallback, OnCompleteListener, OnFailureListener {
     /**
      * Selects the branch in b: 0 builds the capture request, 8 handles captured data, and any
      * other value gets the same handling as 8.
@@ -45,17 +51,17 @@ public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onActivityResult(Object result) {
         // Each branch checks in order that r is -1, that intent s has extras, and that the string
         // extra is non-empty. The first check that fails decides which status dialog appears, so
         // nothing is launched or sent on a partial result.
         switch (this.type) {
             case 0: {
                 // RD service info came back: launch the fingerprint capture with the built PID options
-                d.a serviceResult = (d.a) result;
+                ActivityResult serviceResult = (ActivityResult) result;
                 int flag = ParentActivity.DEFAULT_FLAG;
-                if (serviceResult.r == -1) {
-                    Intent intent = serviceResult.s;
+                if (serviceResult.getResultCode() == -1) {
+                    Intent intent = serviceResult.getData();
                     BaseBundle extras;
                     if (intent != null && (extras = intent.getExtras()) != null) {
                         // getString with a default gives "" for a missing key, so an absent entry
@@ -80,7 +86,7 @@ public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
                                 // service.
                                 captureIntent.setPackage(this.activity.rdServicePackage);
                                 captureIntent.putExtra("PID_OPTIONS", pidOptions);
-                                this.activity.qrScanLauncher.a(captureIntent);
+                                this.activity.qrScanLauncher.launch(captureIntent);
                             } catch (Exception e) {
                                 DialogUtils.showStatusDialog(2, this.activity, "Device Error!", "Error : " + e.getMessage());
                             }
@@ -100,19 +106,19 @@ public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
             // the dialog title.
             case 8: {
                 // captured PID data: forward it Base64-encoded when the device reports success
-                d.a captureResult = (d.a) result;
+                ActivityResult captureResult = (ActivityResult) result;
                 int flag = ParentActivity.DEFAULT_FLAG;
-                if (captureResult.r == -1) {
-                    Intent intent = captureResult.s;
+                if (captureResult.getResultCode() == -1) {
+                    Intent intent = captureResult.getData();
                     BaseBundle extras;
                     if (intent != null && (extras = intent.getExtras()) != null) {
                         String string = extras.getString("PID_DATA", "");
                         if (string != null && string.length() != 0) {
                             // The parser result is read as a String code from parsed.a and a
                             // String message from parsed.b.
-                            p0.b_2 parsed = PidDataParser.parse(string);
-                            String code = (String) parsed.a;
-                            String message = (String) parsed.b;
+                            androidx.core.util.Pair parsed = XmlParser.parse(string);
+                            String code = (String) parsed.first;
+                            String message = (String) parsed.second;
                             if ("0".equals(code)) {
                                 byte[] bytes = string.getBytes(kotlin.text.Charsets.UTF_8);
                                 // Flag 2 is Base64.NO_WRAP, so the encoded PID block is a single
@@ -147,17 +153,17 @@ public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
             }
             // Every type other than 0 and 8 handles PID_DATA exactly as case 8 does.
             default: {
-                d.a captureResult = (d.a) result;
+                ActivityResult captureResult = (ActivityResult) result;
                 int flag = ParentActivity.DEFAULT_FLAG;
-                if (captureResult.r == -1) {
-                    Intent intent = captureResult.s;
+                if (captureResult.getResultCode() == -1) {
+                    Intent intent = captureResult.getData();
                     BaseBundle extras;
                     if (intent != null && (extras = intent.getExtras()) != null) {
                         String string = extras.getString("PID_DATA", "");
                         if (string != null && string.length() != 0) {
-                            p0.b_2 parsed = PidDataParser.parse(string);
-                            String code = (String) parsed.a;
-                            String message = (String) parsed.b;
+                            androidx.core.util.Pair parsed = XmlParser.parse(string);
+                            String code = (String) parsed.first;
+                            String message = (String) parsed.second;
                             if ("0".equals(code)) {
                                 byte[] bytes = string.getBytes(kotlin.text.Charsets.UTF_8);
                                 String encodeToString = Base64.encodeToString(bytes, 2);
@@ -187,13 +193,13 @@ public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
     }
 
     @Override
-    public void n(m7.m_2 task) {
+    public void onComplete(Task task) {
         int flag = ParentActivity.DEFAULT_FLAG;
-        if (!task.k()) {
+        if (!task.isSuccessful()) {
             Log.d("TOKEN-->", "initResponseAndNavigate: task failed");
             return;
         }
-        if (task.i() == null) {
+        if (task.getResult() == null) {
             Log.d("TOKEN-->", "initResponseAndNavigate: null token");
             return;
         }
@@ -203,7 +209,7 @@ public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
         if (logSink == null) {
             throw new IllegalStateException("Call init() first");
         }
-        Object result = task.i();
+        Object result = task.getResult();
         // The task result is cast to String, so the task must produce a string.
         logSink.putString("key_token", (String) result);
         LogSink logSink2 = DefaultLogger.logger;
@@ -220,7 +226,7 @@ public final class ParentResultCallback implements d.b_2, m7.c_2, m7.d_2 {
     }
 
     @Override
-    public void o(Exception exception) {
+    public void onFailure(Exception exception) {
         int flag = ParentActivity.DEFAULT_FLAG;
         Dialog dialog = ProgressDialogHelper.progressDialog;
         if (dialog != null && dialog.isShowing()) {

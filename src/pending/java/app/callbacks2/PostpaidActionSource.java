@@ -1,7 +1,7 @@
 package app.callbacks2;
 
-import app.dialog.VerifyDialog;
-import app.misc.VerificationHelper;
+import app.dialog.SheetFragment;
+import app.misc.ActivityLauncher;
 import app.notification.NppRefreshAction;
 
 import com.ralvilio.activity.PostpaidActivity;
@@ -34,10 +34,10 @@ public final class PostpaidActionSource implements a {
         switch (kind) {
             case 0: {
                 int defaultCode = PostpaidActivity.DEFAULT_CODE;
-                int sheetCode = VerifyDialog.DIALOG_ID;
+                int sheetCode = SheetFragment.DEFAULT_CODE;
                 // Only kind 0 starts a new screen. The activity is passed both as the launch
                 // context and inside the action with code 10.
-                VerificationHelper.verify(postpaidActivity, true, new NppRefreshAction(10, postpaidActivity));
+                ActivityLauncher.launch(postpaidActivity, new NppRefreshAction(10, postpaidActivity));
                 return unit;
             }
             case 1: {

@@ -16,7 +16,7 @@ import app.menu.ServiceItem;
 import app.misc.OperatorListDialog;
 import app.misc.ProgressDialogHelper;
 import api.ServiceType;
-import registry.ClassRegistry;
+import app.text.ClassRegistry;
 import app.ui.MenuAction;
 import app.ui.TaskRunner;
 import app.ui.UserSession;
@@ -69,7 +69,7 @@ public final class PostpaidCallback implements Function1 {
                             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                             ServiceItem serviceItem = postpaidActivity.operatorInfo;
                             Intrinsics.checkNotNull(serviceItem);
-                            String str = serviceItem.serviceID;
+                            String str = serviceItem.serviceId;
                             Intrinsics.checkNotNull(str);
                             // Example body: mobile 9876543210 with service id 12 gives
                             // "<REQTYPE>GPBI</REQTYPE><MOBILE>9876543210</MOBILE><SERID>12</SERID>".
@@ -90,7 +90,7 @@ public final class PostpaidCallback implements Function1 {
                         // The confirmation field is checked only when isConfirmFields2 is true. It
                         // must validate and match the mobile text exactly, otherwise the flow
                         // stops here.
-                        if (UserSession.INSTANCE.isConfirmFields()) {
+                        if (UserSession.instance.isConfirmFields2()) {
                             if (!((SmartInputField) postpaidActivity2.getBinding().etConfMobNo).validate(true)) {
                                 return Unit.INSTANCE;
                             }
@@ -108,7 +108,7 @@ public final class PostpaidCallback implements Function1 {
                             String text3 = ((SmartInputField) postpaidActivity2.getBinding().etAmount).getText();
                             ServiceItem serviceItem2 = postpaidActivity2.operatorInfo;
                             Intrinsics.checkNotNull(serviceItem2);
-                            String str2 = serviceItem2.serviceName;
+                            String str2 = serviceItem2.name;
                             StringBuilder sb2 = new StringBuilder("Postpaid Bill Summary!!\n\nMobile No. : ");
                             sb2.append(text2);
                             sb2.append("\nRecharge Amount : ");
@@ -156,7 +156,7 @@ public final class PostpaidCallback implements Function1 {
                             }
                         }
                     }
-                    JSONObject jSONObject = apiResponse.json;
+                    JSONObject jSONObject = apiResponse.data;
                     if (jSONObject != null) {
                         JSONObject jSONObject2 = jSONObject.getJSONObject("MRRESP");
                         if (jSONObject2.getString("STCODE").equals("0")) {
@@ -194,7 +194,7 @@ public final class PostpaidCallback implements Function1 {
                                 String text5 = ((SmartInputField) postpaidActivity3.getBinding().etAmount).getText();
                                 ServiceItem serviceItem3 = postpaidActivity3.operatorInfo;
                                 Intrinsics.checkNotNull(serviceItem3);
-                                String str4 = serviceItem3.serviceName;
+                                String str4 = serviceItem3.name;
                                 StringBuilder sb4 = new StringBuilder("Mobile No. : ");
                                 sb4.append(text4);
                                 sb4.append("\nBill Amount : ");
@@ -220,17 +220,17 @@ public final class PostpaidCallback implements Function1 {
                     postpaidActivity4.operatorInfo = serviceItem4;
                     ((LinearLayout) postpaidActivity4.getBinding().llOperator).setVisibility(0);
                     ((CardView) postpaidActivity4.getBinding().cvOprImg).setVisibility(0);
-                    ((TextView) postpaidActivity4.getBinding().tvOprName).setText(serviceItem4.serviceName);
-                    String str5 = serviceItem4.oprImage;
+                    ((TextView) postpaidActivity4.getBinding().tvOprName).setText(serviceItem4.name);
+                    String str5 = serviceItem4.imageUrl;
                     // The selected item must carry both an image URL and a service id. Either one
                     // being null throws here, after the name is already shown.
                     Intrinsics.checkNotNull(str5);
-                    String str6 = serviceItem4.serviceID;
+                    String str6 = serviceItem4.serviceId;
                     Intrinsics.checkNotNull(str6);
                     OperatorImageLoader.load(postpaidActivity4, "po", str5, str6, (ImageView) postpaidActivity4.getBinding().ivOprImg, new app.image.LogoResultCallback(16));
                     Dialog dialog3 = OperatorListDialog.dialog;
                     if (dialog3 != null && dialog3.isShowing()) {
-                        g.c0_2 operatorDialog = OperatorListDialog.dialog;
+                        androidx.appcompat.app.AppCompatDialog operatorDialog = OperatorListDialog.dialog;
                         Intrinsics.checkNotNull(operatorDialog);
                         operatorDialog.dismiss();
                     }

@@ -33,7 +33,7 @@ import app.misc.ProgressDialogHelper;
 import app.operator.OperatorLoadCallback;
 import api.ServiceType;
 import app.strings.StringUtils;
-import app.text.JsonUtils;
+import app.util.JsonUtils;
 import app.ui.TaskRunner;
 import app.ui.UserSession;
 
@@ -113,7 +113,7 @@ public final class PrepaidCallback implements gf.l_2 {
                     View it2 = (View) obj;
                     // Plan lookups run only when one of these three session flags is set;
                     // otherwise the click does nothing.
-                    if (UserSession.INSTANCE.isMPlan() || UserSession.INSTANCE.isEZTMPlan() || UserSession.INSTANCE.isMobikwik()) {
+                    if (UserSession.INSTANCE.isMPlan2() || UserSession.INSTANCE.isEztMPlan() || UserSession.INSTANCE.isMobikwik2()) {
                         if (activity4.getBinding().circle.getValidatedValue() != null) {
                             String selectedItem = activity4.getBinding().circle.getSelectedItem();
                             if (activity4.selectedOperator == null) {
@@ -124,7 +124,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                 activity4.requestType = PrepaidRequestType.SIMPLE_PLAN;
 
                                 ServiceItem serviceItem = activity4.selectedOperator;
-                                String str = serviceItem.smsCode;
+                                String str = serviceItem.code;
                                 // An operator without a code throws here, before any request is
                                 // sent.
                                 Objects.requireNonNull(str);
@@ -135,9 +135,9 @@ public final class PrepaidCallback implements gf.l_2 {
                                         "<SERID>" + serviceId + "</SERID>" +
                                         "<CIRCLE>" + selectedItem + "</CIRCLE>";
 
-                                ApiViewModel apiClient = activity4.getViewModel();
+                                ApiViewModel apiClient = activity4.getApiClient();
 
-                                ApiViewModel.callApi(apiClient, activity4, commandData, "GetSimplePlan", ServiceType.OTHER, false, 48);
+                                ApiViewModel.sendRequest(apiClient, activity4, commandData, "GetSimplePlan", ServiceType.OTHER, false, 48);
                             }
                         }
                     }
@@ -148,7 +148,7 @@ public final class PrepaidCallback implements gf.l_2 {
                     Prepaid activity5 = this.activity;
                     View it3 = (View) obj;
 
-                    if (UserSession.INSTANCE.isMPlan() || UserSession.INSTANCE.isEZTMPlan() || UserSession.INSTANCE.isMobikwik()) {
+                    if (UserSession.INSTANCE.isMPlan2() || UserSession.INSTANCE.isEztMPlan() || UserSession.INSTANCE.isMobikwik2()) {
                         if (activity5.getBinding().mobile.validate(true)) {
                             String mobileNo = activity5.getBinding().mobile.getText();
                             if (activity5.selectedOperator == null) {
@@ -158,7 +158,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                 // kind 6.
                                 activity5.requestType = PrepaidRequestType.ROFFER;
                                 ServiceItem serviceItem2 = activity5.selectedOperator;
-                                String str2 = serviceItem2.smsCode;
+                                String str2 = serviceItem2.code;
                                 Objects.requireNonNull(str2);
 
                                 String serviceId2 = str2;
@@ -167,9 +167,9 @@ public final class PrepaidCallback implements gf.l_2 {
                                         "<SERID>" + serviceId2 + "</SERID>" +
                                         "<MOBILE>" + mobileNo + "</MOBILE>";
 
-                                ApiViewModel apiClient2 = activity5.getViewModel();
+                                ApiViewModel apiClient2 = activity5.getApiClient();
 
-                                ApiViewModel.callApi(apiClient2, activity5, commandData2, "GetPrepaidROffer_Dynamic", ServiceType.OTHER, false, 48);
+                                ApiViewModel.sendRequest(apiClient2, activity5, commandData2, "GetPrepaidROffer_Dynamic", ServiceType.OTHER, false, 48);
                             }
                         }
                     }
@@ -184,12 +184,12 @@ public final class PrepaidCallback implements gf.l_2 {
                     if (activity6.selectedOperator == null) {
                         DialogUtils.showCustomDialog(activity6, 2, "Details Missing!", "Please Select Operator Buddy!", false, new PrepaidTask(activity6, 1));
                     } else if (activity6.getBinding().mobile.validate(true)) {
-                        if (UserSession.INSTANCE.isConfirmFields()) {
+                        if (UserSession.INSTANCE.isConfirmFields2()) {
                             if (!activity6.getBinding().confirmMobile.validate(true)) {
                                 return se.m_2.a;
                             }
                             if (!Objects.equals(activity6.getBinding().confirmMobile.getText(), activity6.getBinding().mobile.getText())) {
-                                activity6.getBinding().confirmMobile.setError("Confirmation Mobile No. Not Matched", true);
+                                activity6.getBinding().confirmMobile.showError("Confirmation Mobile No. Not Matched", true);
                                 return se.m_2.a;
                             }
                         }
@@ -205,9 +205,9 @@ public final class PrepaidCallback implements gf.l_2 {
                             String str3 = activity6.getBinding().mobile.getText();
                             String amt = activity6.getBinding().amount.getText();
                             ServiceItem serviceItem3 = activity6.selectedOperator;
-                            String name = serviceItem3.serviceName;
+                            String name = serviceItem3.name;
 
-                            String message = JsonUtils.buildMessage(StringUtils.concat("Recharge Summary!!\n\nMobile No. : ", str3, "\nRecharge Amount : ", amt, "\nOperator : "), name, "\n\nAre you sure, you want to do recharge?");
+                            String message = JsonUtils.appendAndBuild(StringUtils.concat("Recharge Summary!!\n\nMobile No. : ", str3, "\nRecharge Amount : ", amt, "\nOperator : "), name, "\n\nAre you sure, you want to do recharge?");
                             DialogUtils.showValidationDialog(activity6, message, true, new TaskRunner(12, activity6, isRecharge));
                         }
                     }
@@ -231,8 +231,8 @@ public final class PrepaidCallback implements gf.l_2 {
                     }
 
                     // Error and response are handled independently; one result can produce both.
-                    if (result.error != null) {
-                        String errorMessage = result.error;
+                    if (result.errorMessage != null) {
+                        String errorMessage = result.errorMessage;
                         String message2 = "Error: " + errorMessage;
 
                         Log.e("TAG", message2);
@@ -314,7 +314,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                             while (index < size) {
                                                 Object candidate = operators.get(index);
                                                 index++;
-                                                if (qf.q_2.g(((ServiceItem) candidate).serviceName, "vi", true)) {
+                                                if (qf.q_2.g(((ServiceItem) candidate).name, "vi", true)) {
                                                     match = candidate;
                                                     break;
                                                 }
@@ -332,12 +332,12 @@ public final class PrepaidCallback implements gf.l_2 {
                                             Iterator iterator = operators.iterator();
                                             while (iterator.hasNext()) {
                                                 ServiceItem item = (ServiceItem) iterator.next();
-                                                String itemName = item.serviceName;
+                                                String itemName = item.name;
                                                 // A list entry with a null name throws here and ends
                                                 // up in the catch below, which resets the operator.
                                                 Objects.requireNonNull(itemName);
                                                 if (!qf.h.l(itemName, operatorName, true)) {
-                                                    String itemName2 = item.serviceName;
+                                                    String itemName2 = item.name;
                                                     Objects.requireNonNull(itemName2);
                                                     if (!qf.h.l(operatorName, itemName2, true)) {
                                                         continue;
@@ -363,7 +363,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                     try {
                                         // Without one of the three flags, STMSG is shown as plain
                                         // text; with one, it is Base64 of UTF-8 text.
-                                        if (!UserSession.INSTANCE.isMobikwik() && !UserSession.INSTANCE.isMPlan() && !UserSession.INSTANCE.isEZTMPlan()) {
+                                        if (!UserSession.INSTANCE.isMobikwik2() && !UserSession.INSTANCE.isMPlan2() && !UserSession.INSTANCE.isEztMPlan()) {
                                             String plainText = rootObj.getString("STMSG");
 
                                             activity7.showMessage(plainText);
@@ -377,11 +377,11 @@ public final class PrepaidCallback implements gf.l_2 {
                                                 LinkedHashMap plans = new LinkedHashMap();
                                                 // If several flags are set, Mobikwik2 takes
                                                 // precedence, then MPlan2, then EztMPlan.
-                                                if (UserSession.INSTANCE.isMobikwik()) {
+                                                if (UserSession.INSTANCE.isMobikwik2()) {
                                                     plans = Prepaid.parseTopupPlans(jsonObj);
-                                                } else if (UserSession.INSTANCE.isMPlan()) {
+                                                } else if (UserSession.INSTANCE.isMPlan2()) {
                                                     plans = Prepaid.parseRofferPlans(jsonObj);
-                                                } else if (UserSession.INSTANCE.isEZTMPlan()) {
+                                                } else if (UserSession.INSTANCE.isEztMPlan()) {
 
                                                     // This format nests plans under "RDATA"; a missing
                                                     // key throws JSONException, reported below.
@@ -450,7 +450,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                 }
                                 default:
                                     // A request type without a branch here ends in this exception.
-                                    throw new ca.n_2(9);
+                                    throw new kotlin.NoWhenBranchMatchedException();
                             }
                         } else if (activity7.requestType != PrepaidRequestType.IMAGE_DOWNLOAD) {
                             String messageText = rootObj.getString("STMSG");
@@ -475,7 +475,7 @@ public final class PrepaidCallback implements gf.l_2 {
                     // Dismissed only while showing, so a closed or never-created dialog is left
                     // alone.
                     if (dialog2 != null && dialog2.isShowing()) {
-                        g.c0_2 bottomDialog = OperatorListDialog.dialog;
+                        androidx.appcompat.app.AppCompatDialog bottomDialog = OperatorListDialog.dialog;
                         bottomDialog.dismiss();
                     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.e_2;
+import databinding.EditProfileBinding;
 import com.ralvilio.R;
 import com.ralvilio.activity.ParentActivity;
 import com.ralvilio.activity.ProfileActivity;
@@ -24,7 +24,7 @@ import app.ui.MenuAction;
 import app.ui.ScreenType;
 import app.ui.UserSession;
 import app.sheet.AppBottomSheetDialog;
-import app.otp.OtpReferenceAction;
+import app.tagged.OtpReferenceAction;
 import app.dmr.beneficiary.SpinnerOrSelectionHandler;
 import app.dmr.beneficiary.MultiActionLambda;
 import adapter.ClickListener;
@@ -100,7 +100,7 @@ public final class ProfileActionHandler implements Function1 {
                                                             CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewBindings.findChildViewById(inflate, R.id.spState);
                                                             if (commonSpinnerView != null) {
                                                                 LinearLayout linearLayout = (LinearLayout) inflate;
-                                                                e_2 binding = new e_2(linearLayout, button, button2, smartInputField, smartInputField2, smartInputField3, smartInputField4, smartInputField5, smartInputField6, smartInputField7, commonSpinnerView);
+                                                                EditProfileBinding binding = new EditProfileBinding(linearLayout, button, button2, smartInputField, smartInputField2, smartInputField3, smartInputField4, smartInputField5, smartInputField6, smartInputField7, commonSpinnerView);
                                                                 AppBottomSheetDialog appBottomSheetDialog = new AppBottomSheetDialog(profileActivity);
                                                                 // 1 is Window.FEATURE_NO_TITLE, which must be
                                                                 // requested before setContentView.
@@ -112,41 +112,41 @@ public final class ProfileActionHandler implements Function1 {
                                                                     window.setBackgroundDrawable(new ColorDrawable(0));
                                                                 }
                                                                 appBottomSheetDialog.setContentView(linearLayout);
-                                                                UserSession userSession = UserSession.INSTANCE;
+                                                                UserSession userSession = UserSession.instance;
                                                                 userSession.getClass();
                                                                 // Each delegate is read with the KProperty at a
                                                                 // fixed index: 3 first name, 4 last name, 38
                                                                 // Aadhaar, 39 PAN. ProfileDataSupplier writes these
                                                                 // fields with the same indexes, so they must stay in
                                                                 // step.
-                                                                KProperty[] properties = UserSession.$$delegatedProperties;
-                                                                smartInputField4.setText((String) UserSession.fName$delegate.getValue(userSession, properties[3]));
-                                                                smartInputField5.setText((String) UserSession.lName$delegate.getValue(userSession, properties[4]));
+                                                                KProperty[] properties = UserSession.delegatedProperties;
+                                                                smartInputField4.setText((String) UserSession.fName.getPreferenceValue(userSession, properties[3]));
+                                                                smartInputField5.setText((String) UserSession.lName.getPreferenceValue(userSession, properties[4]));
                                                                 // 0 is VISIBLE and 8 is GONE. The Aadhaar field is
                                                                 // shown empty only when nothing is stored; otherwise
                                                                 // it is hidden but still holds the stored value.
-                                                                if (((String) UserSession.aadhaarNo$delegate.getValue(userSession, properties[38])).length() == 0) {
+                                                                if (((String) UserSession.aadhaarNo.getPreferenceValue(userSession, properties[38])).length() == 0) {
                                                                     smartInputField.setVisibility(0);
                                                                 } else {
                                                                     smartInputField.setVisibility(8);
-                                                                    smartInputField.setText((String) UserSession.aadhaarNo$delegate.getValue(userSession, properties[38]));
+                                                                    smartInputField.setText((String) UserSession.aadhaarNo.getPreferenceValue(userSession, properties[38]));
                                                                 }
                                                                 // Same rule for PAN: shown only when the stored
                                                                 // value is empty, else hidden but prefilled.
-                                                                if (((String) UserSession.panCarNo$delegate.getValue(userSession, properties[39])).length() == 0) {
+                                                                if (((String) UserSession.panCarNo.getPreferenceValue(userSession, properties[39])).length() == 0) {
                                                                     smartInputField6.setVisibility(0);
                                                                 } else {
                                                                     smartInputField6.setVisibility(8);
-                                                                    smartInputField6.setText((String) UserSession.panCarNo$delegate.getValue(userSession, properties[39]));
+                                                                    smartInputField6.setText((String) UserSession.panCarNo.getPreferenceValue(userSession, properties[39]));
                                                                 }
-                                                                smartInputField2.setText(userSession.getFirmAddress());
-                                                                smartInputField3.setText(userSession.getFirmCity());
+                                                                smartInputField2.setText(userSession.getFirmAddress2());
+                                                                smartInputField3.setText(userSession.getFirmCity2());
                                                                 // menuState is set on the activity before the
                                                                 // coroutine that uses the same binding is launched.
                                                                 profileActivity.menuState = new OtpReferenceAction(26, profileActivity, binding);
                                                                 profileActivity.launchCoroutine(new SpinnerOrSelectionHandler(profileActivity, binding, 3));
-                                                                smartInputField7.setText(userSession.getPinCode());
-                                                                ClassMarker classMarker = new ClassMarker(appBottomSheetDialog, 2);
+                                                                smartInputField7.setText(userSession.getPinCode2());
+                                                                DialogDismissListener classMarker = new DialogDismissListener(appBottomSheetDialog, 2);
                                                                 button.setOnClickListener(new ClickListener(1, classMarker));
                                                                 MultiActionLambda multiActionLambda = new MultiActionLambda(binding, appBottomSheetDialog, profileActivity, 5);
                                                                 button2.setOnClickListener(new ClickListener(1, multiActionLambda));

@@ -10,7 +10,7 @@ import app.ui.UserSession;
 import itembinding.SettingRowBinding;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import gf.a;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty;
  * Dialog callbacks for ProfileActivity. Type 0 opens the logout screen, type 1 stores the saved
  * profile, and any other type unchecks the settings switch.
  */
-public final class ProfileDataSupplier implements Function0 {
+public final class ProfileDataSupplier implements a {
     public final int type;
     public final ProfileActivity activity;
 
@@ -28,54 +28,54 @@ public final class ProfileDataSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         int i = this.type;
         ProfileActivity profileActivity = this.activity;
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                int i2 = ProfileActivity.DEFAULT_STATE;
+                int i2 = ProfileActivity.DEFAULT_INDEX;
                 ProfileActivity profileActivity2 = profileActivity;
                 // Runs after a settings change succeeds (MenuAction ordinal 2 or 5 in
                 // ProfileActionHandler).
                 ParentActivity.openScreen(profileActivity2, profileActivity2, "Logout", ScreenType.LOGOUT, null, null, 24);
                 return unit;
             case 1:
-                int i3 = ProfileActivity.DEFAULT_STATE;
+                int i3 = ProfileActivity.DEFAULT_INDEX;
                 // Runs after a profile change succeeds. Each activity field is written to the
                 // UserSession delegate named at the same step, using the property index next to
                 // it.
-                UserSession userSession = UserSession.INSTANCE;
+                UserSession userSession = UserSession.instance;
                 String memberName$webandroid_release = profileActivity.firmName;
                 userSession.getClass();
                 // Throws NullPointerException if the activity field is null; the same check guards
                 // each string written below.
                 Intrinsics.checkNotNullParameter(memberName$webandroid_release, "<set-?>");
-                KProperty[] properties = UserSession.$$delegatedProperties;
-                UserSession.fName$delegate.setValue(memberName$webandroid_release, properties[3]);
+                KProperty[] properties = UserSession.delegatedProperties;
+                UserSession.fName.setPreferenceValue(memberName$webandroid_release, properties[3]);
                 String memberCode$webandroid_release = profileActivity.memberName;
                 Intrinsics.checkNotNullParameter(memberCode$webandroid_release, "<set-?>");
-                UserSession.lName$delegate.setValue(memberCode$webandroid_release, properties[4]);
+                UserSession.lName.setPreferenceValue(memberCode$webandroid_release, properties[4]);
                 String memberId$webandroid_release = profileActivity.memberCode;
                 Intrinsics.checkNotNullParameter(memberId$webandroid_release, "<set-?>");
-                UserSession.aadhaarNo$delegate.setValue(memberId$webandroid_release, properties[38]);
+                UserSession.aadhaarNo.setPreferenceValue(memberId$webandroid_release, properties[38]);
                 String userId$webandroid_release = profileActivity.memberId;
                 Intrinsics.checkNotNullParameter(userId$webandroid_release, "<set-?>");
-                UserSession.panCarNo$delegate.setValue(userId$webandroid_release, properties[39]);
+                UserSession.panCarNo.setPreferenceValue(userId$webandroid_release, properties[39]);
                 String userEmail$webandroid_release = profileActivity.userEmail;
                 Intrinsics.checkNotNullParameter(userEmail$webandroid_release, "<set-?>");
-                UserSession.firmAddress$delegate.setValue(userEmail$webandroid_release, properties[10]);
+                UserSession.firmAddress.setPreferenceValue(userEmail$webandroid_release, properties[10]);
                 String userLocation$webandroid_release = profileActivity.userLocation;
                 Intrinsics.checkNotNullParameter(userLocation$webandroid_release, "<set-?>");
-                UserSession.firmCity$delegate.setValue(userLocation$webandroid_release, properties[6]);
+                UserSession.firmCity.setPreferenceValue(userLocation$webandroid_release, properties[6]);
                 // Integer.parseInt throws NumberFormatException unless userPhone holds a decimal
                 // integer. This happens before loginName is written and before the fields are
                 // cleared.
                 int parseInt = Integer.parseInt(profileActivity.userPhone);
-                UserSession.stateID$delegate.setValue(parseInt, properties[40]);
+                UserSession.stateId.setIntValue(parseInt, properties[40]);
                 String userName$webandroid_release = profileActivity.userName;
                 Intrinsics.checkNotNullParameter(userName$webandroid_release, "<set-?>");
-                UserSession.pinCode$delegate.setValue(userName$webandroid_release, properties[41]);
+                UserSession.loginName.setPreferenceValue(userName$webandroid_release, properties[41]);
                 // The stored values are written before showProfileDetails runs and before the
                 // activity fields are cleared. firmName is not cleared.
                 profileActivity.showProfileDetails();
@@ -88,7 +88,7 @@ public final class ProfileDataSupplier implements Function0 {
                 profileActivity.userName = "";
                 return unit;
             default:
-                ((Switch) ((SettingRowBinding) profileActivity.getBinding().rowBiometricLock).switchToggle).setChecked(false);
+                ((Switch) ((SettingRowBinding) profileActivity.getBinding().settingRow).switchView).setChecked(false);
                 return unit;
         }
     }

@@ -5,8 +5,8 @@ import com.ralvilio.activity.ProfileActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies one of ProfileActivity's view-model parts. Mode 0 gives the factory, 1 the store, and any
- * other value the creation extras.
+ * Supplies one of ProfileActivity's item lists. Mode 0 gives getItems, 1 getFilteredItems, and any
+ * other value getAllItems.
  */
 public final class ProfileProvider implements Function0 {
     public final int mode;
@@ -21,11 +21,11 @@ public final class ProfileProvider implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.obj.getDefaultViewModelProviderFactory();
+                return this.obj.getItems();
             case 1:
-                return this.obj.getViewModelStore();
+                return this.obj.getFilteredItems();
             default:
-                return this.obj.getDefaultViewModelCreationExtras();
+                return this.obj.getAllItems();
         }
     }
 }

@@ -39,7 +39,7 @@ public final class RedeemClickHandler implements Function1 {
             case 0: {
                 int flag = ParentActivity.DEFAULT_FLAG;
                 // The confirmation shows the whole session commission as the amount.
-                DialogUtils.showValidationDialog(parentActivity, "Redeem Commission : " + parentActivity.getString(R.string.app_rupees) + UserSession.INSTANCE.getCommission(), true, new RedeemConfirmAction(this.dialog, parentActivity, this.holder, 1));
+                DialogUtils.showValidationDialog(parentActivity, "Redeem Commission : " + parentActivity.getString(R.string.app_rupees) + UserSession.instance.getCommission(), true, new RedeemConfirmAction(this.dialog, parentActivity, this.holder, 1));
                 return unit;
             }
             default: {
@@ -52,7 +52,7 @@ public final class RedeemClickHandler implements Function1 {
                         // Both values are parsed as doubles, and non-numeric text throws and is
                         // reported in a status dialog. Entering 150 against a commission of 100.50
                         // shows the error; an equal amount passes.
-                        if (Double.parseDouble(text) > Double.parseDouble(UserSession.INSTANCE.getCommission())) {
+                        if (Double.parseDouble(text) > Double.parseDouble(UserSession.instance.getCommission())) {
                             smartInputField.showError("You haven't sufficient commission amount to withdraw", true);
                             return unit;
                         }

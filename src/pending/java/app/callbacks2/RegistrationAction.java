@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import viewmodel.ApiViewModel;
 import api.ServiceType;
-import registry.ClassRegistry;
+import app.text.ClassRegistry;
 import app.ui.MenuAction;
 import app.ui.UserSession;
 import app.util.JsonUtils;
@@ -10,14 +10,14 @@ import app.util.JsonUtils;
 import com.ralvilio.activity.RegistrationActivity;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import gf.a;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function0 for RegistrationActivity. Mode 0 closes the screen, mode 1 builds and submits the MREG
  * registration request, and any other mode clears every field and then closes.
  */
-public final class RegistrationAction implements Function0 {
+public final class RegistrationAction implements a {
     public final int mode;
     public final RegistrationActivity obj;
 
@@ -26,8 +26,8 @@ public final class RegistrationAction implements Function0 {
         this.obj = registrationActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    @Override // gf.a
+    public final Object a() {
         Unit unit = Unit.INSTANCE;
         RegistrationActivity registrationActivity = this.obj;
         switch (this.mode) {
@@ -68,17 +68,17 @@ public final class RegistrationAction implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(text11, "getText(...)");
                 String text12 = this$0.getBinding().etDob.getText();
                 Intrinsics.checkNotNullExpressionValue(text12, "getText(...)");
-                // These checks throw if a spinner returned null. They run before requestType is
+                // These checks throw if a spinner returned null. They run before apiCallType is
                 // changed, so a failure leaves the request state untouched.
                 Intrinsics.checkNotNullParameter(selectedValue, "groupID");
                 Intrinsics.checkNotNullParameter(selectedValue2, "patternID");
                 Intrinsics.checkNotNullParameter(selectedValue3, "schemeID");
                 Intrinsics.checkNotNullParameter(selectedValue4, "stateID");
                 // Set before the request is sent.
-                this$0.requestType = MenuAction.SUBMIT;
-                UserSession userSession = UserSession.INSTANCE;
+                this$0.apiCallType = MenuAction.SUBMIT;
+                UserSession userSession = UserSession.instance;
                 userSession.getClass();
-                String regBy = (String) UserSession.memID$delegate.getValue(userSession, UserSession.$$delegatedProperties[15]);
+                String regBy = (String) UserSession.memId.getValue(userSession, UserSession.properties[15]);
                 // Every user-entered value passes through xmlEscape, so markup characters cannot
                 // open or close tags. For example, the firm "A&B <Co>" is sent as "A&amp;B
                 // &lt;Co&gt;". Element names and order are fixed by these literals.

@@ -7,7 +7,7 @@ import android.view.View;
 import app.dialog.DialogUtils;
 import app.menu.ApiResponse;
 import app.misc.ProgressDialogHelper;
-import registry.ClassRegistry;
+import app.text.StringHelper;
 import app.ui.MenuAction;
 import app.util.JsonUtils;
 import com.ralvilio.activity.RegistrationActivity;
@@ -110,7 +110,7 @@ public final class RegistrationHandler implements gf.l_2 {
                                     }
                                     // Runs even when the array is empty, which leaves the spinner
                                     // with no choices.
-                                    CommonSpinnerView.setItems(callbackActivity.getBinding().spPattern, names, ids, 4);
+                                    CommonSpinnerView.setItems(callbackActivity.getBinding().spinDiscPattern, names, ids, 4);
                                 }
                             } else {
                                 String optString = response.optString("STMSG");
@@ -153,7 +153,7 @@ public final class RegistrationHandler implements gf.l_2 {
                                     DialogUtils.showStatusDialog(2, registrationActivity, "Success!", "App : Group Unknown Response");
                                 }
                             }
-                            CommonSpinnerView.setItems(registrationActivity.getBinding().spGroup, names, ids, 4);
+                            CommonSpinnerView.setItems(registrationActivity.getBinding().spinGroup, names, ids, 4);
                         } else {
                             String string = response.getString("STMSG");
                             hf.i.d(string, "getString(...)");
@@ -187,10 +187,10 @@ public final class RegistrationHandler implements gf.l_2 {
                             // GONE otherwise. Mode 4 relies on this visibility to decide whether a
                             // selection is required.
                             if (!names.isEmpty() && !ids.isEmpty()) {
-                                registrationActivity.getBinding().spScheme.setVisibility(0);
-                                CommonSpinnerView.setItems(registrationActivity.getBinding().spScheme, names, ids, 4);
+                                registrationActivity.getBinding().spinMarketManager.setVisibility(0);
+                                CommonSpinnerView.setItems(registrationActivity.getBinding().spinMarketManager, names, ids, 4);
                             } else {
-                                registrationActivity.getBinding().spScheme.setVisibility(8);
+                                registrationActivity.getBinding().spinMarketManager.setVisibility(8);
                             }
                         }
                     }
@@ -212,27 +212,27 @@ public final class RegistrationHandler implements gf.l_2 {
                     // The checks short-circuit, so fields after the first failing one are not
                     // validated on this click. The middle name is never validated. The market
                     // manager spinner needs a selection only while it is VISIBLE (0).
-                    if (registrationActivity.getBinding().etFirm.validate(true) && registrationActivity.getBinding().etFirstName.validate(true) && registrationActivity.getBinding().etLastName.validate(true) && registrationActivity.getBinding().etMobile.validate(true) && registrationActivity.getBinding().etEmail.validate(true) && registrationActivity.getBinding().etDob.validate(true) && registrationActivity.getBinding().etAddress.validate(true) && registrationActivity.getBinding().etCity.validate(true) && registrationActivity.getBinding().spinHState.getValidatedValue() != null && registrationActivity.getBinding().etPincode.validate(true) && registrationActivity.getBinding().etAadhar.validate(true) && registrationActivity.getBinding().etPan.validate(true) && registrationActivity.getBinding().spPattern.getValidatedValue() != null && registrationActivity.getBinding().spGroup.getValidatedValue() != null && (registrationActivity.getBinding().spScheme.getVisibility() != 0 || registrationActivity.getBinding().spScheme.getValidatedValue() != null)) {
-                        String firmName = registrationActivity.getBinding().etFirm.getText();
-                        String firstName = registrationActivity.getBinding().etFirstName.getText();
-                        String middleName = registrationActivity.getBinding().etMiddleName.getText();
-                        String lastName = registrationActivity.getBinding().etLastName.getText();
-                        String mobile = registrationActivity.getBinding().etMobile.getText();
-                        String email = registrationActivity.getBinding().etEmail.getText();
-                        String dob = registrationActivity.getBinding().etDob.getText();
-                        String address = registrationActivity.getBinding().etAddress.getText();
-                        String city = registrationActivity.getBinding().etCity.getText();
+                    if (registrationActivity.getBinding().inputFirmName.validate(true) && registrationActivity.getBinding().inputFirstName.validate(true) && registrationActivity.getBinding().inputLastName.validate(true) && registrationActivity.getBinding().inputMobile.validate(true) && registrationActivity.getBinding().inputEmail.validate(true) && registrationActivity.getBinding().inputDob.validate(true) && registrationActivity.getBinding().inputAddress.validate(true) && registrationActivity.getBinding().inputCity.validate(true) && registrationActivity.getBinding().spinHState.getValidatedValue() != null && registrationActivity.getBinding().inputPincode.validate(true) && registrationActivity.getBinding().inputAadhaar.validate(true) && registrationActivity.getBinding().inputPan.validate(true) && registrationActivity.getBinding().spinDiscPattern.getValidatedValue() != null && registrationActivity.getBinding().spinGroup.getValidatedValue() != null && (registrationActivity.getBinding().spinMarketManager.getVisibility() != 0 || registrationActivity.getBinding().spinMarketManager.getValidatedValue() != null)) {
+                        String firmName = registrationActivity.getBinding().inputFirmName.getText();
+                        String firstName = registrationActivity.getBinding().inputFirstName.getText();
+                        String middleName = registrationActivity.getBinding().inputMiddleName.getText();
+                        String lastName = registrationActivity.getBinding().inputLastName.getText();
+                        String mobile = registrationActivity.getBinding().inputMobile.getText();
+                        String email = registrationActivity.getBinding().inputEmail.getText();
+                        String dob = registrationActivity.getBinding().inputDob.getText();
+                        String address = registrationActivity.getBinding().inputAddress.getText();
+                        String city = registrationActivity.getBinding().inputCity.getText();
                         String state = registrationActivity.getBinding().spinHState.getSelectedItem();
-                        String pincode = registrationActivity.getBinding().etPincode.getText();
-                        String aadhaar = registrationActivity.getBinding().etAadhar.getText();
-                        String pan = registrationActivity.getBinding().etPan.getText();
-                        String discPattern = registrationActivity.getBinding().spPattern.getSelectedItem();
-                        String groupName = registrationActivity.getBinding().spGroup.getSelectedItem();
+                        String pincode = registrationActivity.getBinding().inputPincode.getText();
+                        String aadhaar = registrationActivity.getBinding().inputAadhaar.getText();
+                        String pan = registrationActivity.getBinding().inputPan.getText();
+                        String discPattern = registrationActivity.getBinding().spinDiscPattern.getSelectedItem();
+                        String groupName = registrationActivity.getBinding().spinGroup.getSelectedItem();
                         // Builds the confirmation text. For example, address "A", city "C", state
                         // "S" and pincode "P" give "Address : A,  C, S - P", with two spaces after
                         // the first comma. An empty middle name leaves two spaces between the
                         // first and last name.
-                        StringBuilder append = ClassRegistry.newBuilder("Firm Name : ", firmName, "\nName : ", firstName, " ");
+                        StringBuilder append = StringHelper.newBuilder("Firm Name : ", firmName, "\nName : ", firstName, " ");
                         JsonUtils.append(append, middleName, " ", lastName, "\nMobile No. : ");
                         JsonUtils.append(append, mobile, "\nEmail : ", email, "\nDOB : ");
                         JsonUtils.append(append, dob, "\nAddress : ", address, ",  ");
@@ -240,8 +240,8 @@ public final class RegistrationHandler implements gf.l_2 {
                         JsonUtils.append(append, pincode, "\nAadhaar No. : ", aadhaar, "\nPAN No. : ");
                         JsonUtils.append(append, pan, "\nDisc. Pattern : ", discPattern, "\nGroup Name : ");
                         String summary = append.append(groupName).toString();
-                        if (registrationActivity.getBinding().spScheme.getVisibility() == 0) {
-                            registrationActivity.getBinding().spScheme.getSelectedItem();
+                        if (registrationActivity.getBinding().spinMarketManager.getVisibility() == 0) {
+                            registrationActivity.getBinding().spinMarketManager.getSelectedItem();
                         }
                         // This branch only shows the summary; what happens on confirm is left to
                         // the RegistrationAction attached to the dialog.
@@ -255,7 +255,7 @@ public final class RegistrationHandler implements gf.l_2 {
                     String date = (String) value;
                     int defaultMode = RegistrationActivity.DEFAULT_MODE;
                     hf.i.e(date, "date");
-                    registrationActivity.getBinding().etDob.setText(date);
+                    registrationActivity.getBinding().inputDob.setText(date);
                     break;
                 }
             }

@@ -15,17 +15,16 @@ public final class RegistrationProvider implements gf.a {
 
     @Override
     public final Object a() {
-        // Modes 0 and 1 have their own getters. Every other mode, not just 2, returns the creation
-        // extras.
+        // Modes 0 and 1 have their own getters. Every other mode, not just 2, returns e().
         int mode = this.mode;
         RegistrationActivity registrationActivity = this.activity;
         switch (mode) {
             case 0:
-                return registrationActivity.getDefaultViewModelProviderFactory();
+                return registrationActivity.d();
             case 1:
-                return registrationActivity.getViewModelStore();
+                return registrationActivity.g();
             default:
-                return registrationActivity.getDefaultViewModelCreationExtras();
+                return registrationActivity.e();
         }
     }
 

@@ -39,14 +39,14 @@ public final class RegistrationSpinnerFiller implements gf.p_2 {
                 CommonSpinnerView.setItems(registrationActivity.getBinding().spinHState, names, ids, 4);
                 // State ids are matched as strings; for example, id 12 selects the entry whose id
                 // is "12".
-                registrationActivity.getBinding().spinHState.selectById(String.valueOf(UserSession.INSTANCE.getStateID()));
+                registrationActivity.getBinding().spinHState.selectById(String.valueOf(UserSession.instance.getStateId()));
                 break;
             // Same as mode 0, except it never refetches when a list is empty.
             default:
                 hf.i.e(names, "nameList");
                 hf.i.e(ids, "idList");
                 CommonSpinnerView.setItems(registrationActivity.getBinding().spinHState, names, ids, 4);
-                registrationActivity.getBinding().spinHState.selectById(String.valueOf(UserSession.INSTANCE.getStateID()));
+                registrationActivity.getBinding().spinHState.selectById(String.valueOf(UserSession.instance.getStateId()));
                 break;
         }
         return unit;

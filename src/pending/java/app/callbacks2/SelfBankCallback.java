@@ -26,13 +26,13 @@ import com.ralvilio.customViews.SmartInputField;
 
 import adapter.ClickListener;
 
-import lists.BeneListAdapter;
+import adapter.BeneListAdapter;
 
 import viewmodel.ApiViewModel;
 
 import binding.DialogListBinding;
 
-import helpers.JsonUtils;
+import app.util.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ implements Function1 {
                     ApiResponse response = (ApiResponse) object;
                     // The progress dialog shows while loading and is dismissed otherwise. The
                     // error dialog below is shown independently of the data handling.
-                    if (response.loading) {
+                    if (response.isLoading) {
                         ProgressDialogHelper.showProgress(activity);
                     } else {
                         Dialog progressDialog = ProgressDialogHelper.progressDialog;
@@ -81,12 +81,12 @@ implements Function1 {
                             shownDialog.dismiss();
                         }
                     }
-                    String errorMessage = response.error;
+                    String errorMessage = response.errorMessage;
                     if (errorMessage != null) {
                         Log.e("TAG", "Error: ".concat(errorMessage));
                         DialogUtils.showStatusDialog(2, activity, "Error!", errorMessage);
                     }
-                    JSONObject data = response.json;
+                    JSONObject data = response.data;
                     if (data != null) {
                         JSONObject result = data.getJSONObject("MRRESP");
                         if (result.getString("STCODE").equals("0")) {
@@ -118,12 +118,12 @@ implements Function1 {
                             switch (ordinal) {
                                 case 13: {
                                     String message = result.optString("STMSG");
-                                    DialogUtils.showCustomDialog(activity, 1, "Self Bank Added!", message, false, new SelfBankActionCallback(activity, 0));
+                                    DialogUtils.showCustomDialog(activity, 1, "Self Bank Added!", message, false, new SelfBankReloadAction(activity, 0));
                                     break;
                                 }
                                 case 14: {
                                     String message = result.optString("STMSG");
-                                    DialogUtils.showCustomDialog(activity, 1, "Self Bank Edited!", message, false, new SelfBankActionCallback(activity, 1));
+                                    DialogUtils.showCustomDialog(activity, 1, "Self Bank Edited!", message, false, new SelfBankReloadAction(activity, 1));
                                     break;
                                 }
                                 case 15: {
@@ -179,7 +179,7 @@ implements Function1 {
                                         }
                                         sheetDialog.setContentView((LinearLayout) dialogListBinding.root);
                                         View closeButton = (ImageView) dialogListBinding.closeButton;
-                                        ClassMarker dismissAction = new ClassMarker(sheetDialog, 3);
+                                        DialogDismissListener dismissAction = new DialogDismissListener(sheetDialog, 3);
                                         closeButton.setOnClickListener(new ClickListener(1, dismissAction));
                                         // pickCallback uses index 7, which reaches the default
                                         // branch below and expects a SelfBankModel.
@@ -227,7 +227,7 @@ implements Function1 {
                     // The type is set before the request so the response branch can tell which
                     // call it answers.
                     activity.apiCallType = MenuAction.SELF_BANK_LIST;
-                    ApiViewModel.callApi((ApiViewModel) activity.viewModel$delegate.getValue(), activity, "<REQTYPE>GSBL</REQTYPE>", "GetMemberSelfBank",
+                    ApiViewModel.request((ApiViewModel) activity.viewModel$delegate.getValue(), activity, "<REQTYPE>GSBL</REQTYPE>", "GetMemberSelfBank",
                             ServiceType.OTHER, false, 48);
                     return Unit.INSTANCE;
                 }

@@ -42,7 +42,7 @@ public final class TopTransMemDebSubmitHandler implements gf.l_2 {
                     // The optional field is validated only while VISIBLE (0). When it is hidden or
                     // gone its contents are ignored. The spinner and main field are always
                     // required.
-                    if (((CommonSpinnerView) topTransMemDebActivity.getBinding().spMember).getValidatedValue() != null && ((SmartInputField) topTransMemDebActivity.getBinding().etAmount).validate(true) && (((SmartInputField) topTransMemDebActivity.getBinding().etReason).getVisibility() != 0 || ((SmartInputField) topTransMemDebActivity.getBinding().etReason).validate(true))) {
+                    if (((CommonSpinnerView) topTransMemDebActivity.getBinding().spinner).getValidatedValue() != null && ((SmartInputField) topTransMemDebActivity.getBinding().inputMain).validate(true) && (((SmartInputField) topTransMemDebActivity.getBinding().inputOptional).getVisibility() != 0 || ((SmartInputField) topTransMemDebActivity.getBinding().inputOptional).validate(true))) {
                         // Submission continues through the payment dialog with MultiCallback kind
                         // 3. No request is sent from this handler.
                         PaymentDialogHelper.showDialog(topTransMemDebActivity.getSupportFragmentManager(), new MultiCallback(3, topTransMemDebActivity));
@@ -72,7 +72,7 @@ public final class TopTransMemDebSubmitHandler implements gf.l_2 {
                         Log.e("TAG", "Error: ".concat(str));
                         DialogUtils.showMessage(2, topTransMemDebActivity2, "Error!", str);
                     }
-                    JSONObject jSONObject = apiResponse.json;
+                    JSONObject jSONObject = apiResponse.data;
                     if (jSONObject != null) {
                         // A missing MRRESP, STCODE or STMSG throws, and the exception propagates
                         // unchecked to the caller.

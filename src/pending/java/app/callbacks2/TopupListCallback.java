@@ -71,16 +71,16 @@ public final class TopupListCallback implements Function1 {
                         Log.e("TAG", "Error: ".concat(str));
                         this.activity.showMessage(str, true);
                     }
-                    JSONObject jSONObject = apiResponse.json;
+                    JSONObject jSONObject = apiResponse.data;
                     if (jSONObject != null) {
                         // Missing MRRESP or STCODE makes these getters throw JSONException, which
                         // sneakyThrow rethrows unchanged. Only STCODE "0" is treated as success.
                         JSONObject jSONObject2 = jSONObject.getJSONObject("MRRESP");
                         if (jSONObject2.getString("STCODE").equals("0")) {
                             JSONArray records = JsonUtils.getArray(jSONObject2, "STMSG", "get(...)");
-                            // New rows are appended to the activity's items list. This method
+                            // New rows are appended to the activity's resultList. This method
                             // never clears that list.
-                            ArrayList arrayList = this.activity.items;
+                            ArrayList arrayList = this.activity.resultList;
                             int length = records.length();
                             for (int i = 0; i < length; i++) {
                                 JSONObject jSONObject3 = records.getJSONObject(i);
@@ -96,7 +96,7 @@ public final class TopupListCallback implements Function1 {
                                 // supply.
                                 arrayList.add(new TopRequest(optString, "", orderAmount, optString2, topupAmount, "", optString3, "", "", orderDate, optString4, refNo, "", ""));
                             }
-                            // The emptiness check covers the whole items list. If it still holds
+                            // The emptiness check covers the whole resultList. If it still holds
                             // earlier rows, a zero-record response shows those rows instead of
                             // "Data Not Found".
                             if (arrayList.isEmpty()) {
@@ -105,9 +105,9 @@ public final class TopupListCallback implements Function1 {
                                 this.activity.showMessage("", false);
                                 LoadingIndicator loadingIndicator = new LoadingIndicator(this.activity, arrayList, 4);
                                 TopupListActivity topupListActivity = this.activity;
-                                RecyclerView recyclerView = topupListActivity.getBinding().rvReport;
+                                RecyclerView recyclerView = topupListActivity.getBinding().recycler;
                                 recyclerView.setHasFixedSize(false);
-                                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                 recyclerView.setAdapter(loadingIndicator);
                             }
                         } else {
@@ -129,7 +129,7 @@ public final class TopupListCallback implements Function1 {
                     // The filter map replaces the previous params outright before the reload reads
                     // them.
                     navData.extras = hashMap;
-                    this.activity.loadTopups();
+                    this.activity.loadTopupList();
                     return Unit.INSTANCE;
             }
         } catch (Throwable throwable) {

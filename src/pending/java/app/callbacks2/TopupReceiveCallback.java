@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Role is chosen by type. 0 handles an ApiResponse, 1 is a click that opens the filter dialog, and
- * any other value passes a filter map to loadReceives.
+ * any other value passes a filter map to fetchTopups.
  */
 public final class TopupReceiveCallback implements Function1 {
     public final int type;
@@ -61,7 +61,7 @@ public final class TopupReceiveCallback implements Function1 {
                         Log.e("TAG", "Error: ".concat(str));
                         this.activity.showMessage(str, true);
                     }
-                    JSONObject jSONObject = apiResponse.json;
+                    JSONObject jSONObject = apiResponse.data;
                     if (jSONObject != null) {
                         JSONObject jSONObject2 = jSONObject.getJSONObject("MRRESP");
                         // Only STCODE "0" is treated as success. Missing MRRESP or STCODE throws
@@ -70,9 +70,9 @@ public final class TopupReceiveCallback implements Function1 {
                             // The message area is cleared before parsing, so a JSON failure
                             // partway through leaves no stale error text on screen.
                             this.activity.showMessage("", false);
-                            // Records are appended to the activity's items list. This method never
+                            // Records are appended to the activity's resultList. This method never
                             // clears it.
-                            ArrayList arrayList = this.activity.items;
+                            ArrayList arrayList = this.activity.resultList;
                             JSONArray records = JsonUtils.getArray(jSONObject2, "STMSG", "get(...)");
                             int length = records.length();
                             for (int i2 = 0; i2 < length; i2++) {
@@ -112,7 +112,7 @@ public final class TopupReceiveCallback implements Function1 {
                                 record.payer = optString10;
                                 arrayList.add(record);
                             }
-                            // The check covers the whole items list, earlier rows included. "No
+                            // The check covers the whole resultList, earlier rows included. "No
                             // Response Found!!" appears only when it holds nothing.
                             if (!arrayList.isEmpty()) {
                                 this.activity.showMessage("", false);
@@ -122,7 +122,7 @@ public final class TopupReceiveCallback implements Function1 {
                                 topupReceiveActivity.loadingIndicator = new LoadingIndicator(topupReceiveActivity, arrayList, 5);
                                 RecyclerView recyclerView = this.activity.getBinding().rvReport;
                                 recyclerView.setHasFixedSize(false);
-                                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                 LoadingIndicator loadingIndicator = this.activity.loadingIndicator;
                                 if (loadingIndicator != null) {
                                     recyclerView.setAdapter(loadingIndicator);
@@ -146,14 +146,14 @@ public final class TopupReceiveCallback implements Function1 {
                     View view = (View) obj;
                     Intrinsics.checkNotNullParameter(view, "it");
                     // Type 2 falls to the default branch, which hands the chosen filter map to
-                    // loadReceives.
+                    // fetchTopups.
                     TopupReceiveCallback filterCallback = new TopupReceiveCallback(this.activity, 2);
                     this.activity.showFilterDialog(ScreenType.TOPUP_RECEIVE_LIST, "", filterCallback);
                     return Unit.INSTANCE;
                 default:
                     HashMap hashMap = (HashMap) obj;
                     Intrinsics.checkNotNullParameter(hashMap, "it");
-                    this.activity.loadReceives(hashMap);
+                    this.activity.fetchTopups(hashMap);
                     return Unit.INSTANCE;
             }
         } catch (Throwable throwable) {

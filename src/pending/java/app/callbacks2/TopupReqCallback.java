@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.core.ActionRunner;
 import app.dialog.DialogUtils;
-import app.dialog.PaymentDialogHelper;
+import app.dialog.OptionSheet;
 import app.document.Attachment;
 import app.document.UploadState;
 import app.menu.ApiResponse;
@@ -50,7 +50,7 @@ public final class TopupReqCallback implements l_2 {
             switch (kind) {
                 case 0: {
                     View it = (View) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
+                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
                     hf.i.e(it, "it");
                     // The picked date comes back through kind 4, which writes it into dateField.
                     topupReqActivity.showDatePicker(false, new TopupReqCallback(topupReqActivity, 4));
@@ -58,7 +58,7 @@ public final class TopupReqCallback implements l_2 {
                 }
                 case 1: {
                     View it = (View) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
+                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
                     hf.i.e(it, "it");
                     Attachment attachment = topupReqActivity.attachment;
                     UploadState uploadState = UploadState.OTHER;
@@ -81,14 +81,14 @@ public final class TopupReqCallback implements l_2 {
                 }
                 case 2: {
                     View it = (View) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
+                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
                     hf.i.e(it, "it");
-                    PaymentDialogHelper.showDialog(topupReqActivity.getSupportFragmentManager(), new MultiCallback(4, topupReqActivity));
+                    OptionSheet.show(topupReqActivity.getSupportFragmentManager(), new MultiCallback(4, topupReqActivity));
                     return unit;
                 }
                 case 3: {
                     ApiResponse response = (ApiResponse) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
+                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
                     boolean loading = response.loading;
                     TopupReqActivity requestActivity = this.activity;
                     // The progress dialog follows the loading flag. It is shown while loading;
@@ -110,7 +110,7 @@ public final class TopupReqCallback implements l_2 {
                         Log.e("TAG", "Error: " + error);
                         DialogUtils.showAlert(2, requestActivity, "Error!", error);
                     }
-                    JSONObject data = response.json;
+                    JSONObject data = response.data;
                     if (data != null) {
                         JSONObject result = data.getJSONObject("MRRESP");
                         // STCODE "0" means success. Any other code shows STMSG as the error text.
@@ -122,8 +122,8 @@ public final class TopupReqCallback implements l_2 {
                             }
                             // These lists are only appended to here, so rows from every successful
                             // bank response add to what is already held.
-                            ArrayList otherBankNames = requestActivity.adminBankNames;
-                            ArrayList otherBankIds = requestActivity.adminBankIds;
+                            ArrayList otherBankNames = requestActivity.otherBankNames;
+                            ArrayList otherBankIds = requestActivity.otherBankIds;
                             ArrayList bankNames = requestActivity.bankNames;
                             ArrayList bankIds = requestActivity.bankIds;
                             // Ordinals 6 and 7 load bank lists into the spinner. Ordinal 8 shows
@@ -159,11 +159,11 @@ public final class TopupReqCallback implements l_2 {
                                                 if (currentType == MenuAction.BANK) {
                                                     bankIds.add(bank.optString("BANKID"));
                                                     bankNames.add(bank.optString("BANKNAME"));
-                                                    requestActivity.bankAccounts.add(bank.optString("ACNO"));
+                                                    requestActivity.bankAccountNumbers.add(bank.optString("ACNO"));
                                                 } else {
                                                     otherBankIds.add(bank.optString("BANKID"));
                                                     otherBankNames.add(bank.optString("BANKNAME"));
-                                                    requestActivity.adminBankAccounts.add(bank.optString("ACNO"));
+                                                    requestActivity.otherAccountNumbers.add(bank.optString("ACNO"));
                                                 }
                                                 index++;
                                             } else {
@@ -180,9 +180,9 @@ public final class TopupReqCallback implements l_2 {
                                     // The spinner gets names and ids from the same list pair that
                                     // the loop filled for this type.
                                     if (selectedType == MenuAction.BANK) {
-                                        CommonSpinnerView.setItems(requestActivity.getBinding().spBank, bankNames, bankIds, 4);
+                                        CommonSpinnerView.setItems(requestActivity.getBinding().bankSpinner, bankNames, bankIds, 4);
                                     } else {
-                                        CommonSpinnerView.setItems(requestActivity.getBinding().spBank, otherBankNames, otherBankIds, 4);
+                                        CommonSpinnerView.setItems(requestActivity.getBinding().bankSpinner, otherBankNames, otherBankIds, 4);
                                     }
                                     return unit;
                                 case 8:
@@ -204,14 +204,14 @@ public final class TopupReqCallback implements l_2 {
                 }
                 case 4: {
                     String date = (String) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
+                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
                     hf.i.e(date, "it");
-                    topupReqActivity.getBinding().tvDate.setText(date);
+                    topupReqActivity.getBinding().dateField.setText(date);
                     return unit;
                 }
                 default: {
                     UploadState state = (UploadState) obj;
-                    int defaultCode = TopupReqActivity.DEFAULT_VALUE;
+                    int defaultCode = TopupReqActivity.DEFAULT_CODE;
                     hf.i.e(state, "it");
                     BankSpinnerAdapter docScanner = topupReqActivity.bankAdapter;
                     if (docScanner == null) {

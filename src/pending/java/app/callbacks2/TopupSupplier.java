@@ -14,14 +14,15 @@ public final class TopupSupplier implements gf.a {
 
     @Override
     public final Object a() {
-        // Kind 0 gives the first option, 1 the second, and any other value the third.
+        // Kind 0 gives the view model factory, 1 the view model store, and any other value the
+        // creation extras.
         switch (this.kind) {
             case 0:
-                return this.activity.getFirstOption();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.getSecondOption();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.getThirdOption();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -85,7 +85,7 @@ public final class TrnReportCallback implements gf.l_2 {
                     // The progress dialog follows the loading flag. It is shown while loading;
                     // otherwise it is dismissed only if it exists and is visible, so repeated
                     // non-loading responses do nothing here.
-                    if (apiResponse.loading) {
+                    if (apiResponse.isLoading) {
                         ProgressDialogHelper.showProgress(activity);
                     } else {
                         Dialog dialog = ProgressDialogHelper.progressDialog;
@@ -102,7 +102,7 @@ public final class TrnReportCallback implements gf.l_2 {
                         Log.e("TAG", "Error: ".concat(error));
                         activity.showMessage(error, true);
                     }
-                    JSONObject response = apiResponse.json;
+                    JSONObject response = apiResponse.data;
                     if (response != null) {
                         // getJSONObject and getString throw if MRRESP or STCODE is absent, which
                         // ends the callback through the catch block.
@@ -187,7 +187,7 @@ public final class TrnReportCallback implements gf.l_2 {
 
                                 RecyclerView transactionRecyclerView = (RecyclerView) activity.getBinding().transactionRecycler;
                                 transactionRecyclerView.setHasFixedSize(false);
-                                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(transactionRecyclerView.getContext());
                                 transactionRecyclerView.setLayoutManager(layoutManager);
                                 LoadingIndicator transactionAdapter = activity.adapter;
                                 if (transactionAdapter == null) {

@@ -122,9 +122,9 @@ public final class TrnStatusResultHandler implements Function1 {
                                         // row, so an array of 3 entries builds it 3 times and the
                                         // last one holds all rows.
                                         trnStatusActivity.adapter = new LoadingIndicator(trnStatusActivity2, list, 0);
-                                        RecyclerView recyclerView = trnStatusActivity.getBinding().rvReport;
+                                        RecyclerView recyclerView = trnStatusActivity.getBinding().recyclerView;
                                         recyclerView.setHasFixedSize(false);
-                                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                         LoadingIndicator statusAdapter = trnStatusActivity.adapter;
                                         if (statusAdapter != null) {
                                             recyclerView.setAdapter(statusAdapter);

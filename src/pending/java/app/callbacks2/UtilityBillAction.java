@@ -6,7 +6,7 @@ import app.menu.ServiceItem;
 import app.misc.PermissionHelper;
 import api.ServiceType;
 import app.runnables.LocationRunner;
-import registry.ClassRegistry;
+import app.text.ClassRegistry;
 import app.ui.BiometricConfig;
 import app.util.JsonUtils;
 
@@ -54,7 +54,7 @@ public final class UtilityBillAction implements Function0 {
                 // selectedItem and its serviceId must be non-null. Otherwise an exception is
                 // thrown before any request is built.
                 Intrinsics.checkNotNull(serviceItem);
-                String str2 = serviceItem.serviceID;
+                String str2 = serviceItem.serviceId;
                 Intrinsics.checkNotNull(str2);
                 String serviceId = str2;
                 String LO = BiometricConfig.lastDevicePackage;

@@ -455,14 +455,14 @@ class UtilityBillCallback(
                     activity.refreshView()
                 } else {
                     // Throws if the item at index is not a ServiceItem or has no serviceId.
-                    val serviceId = (activity.serviceItems[index] as ServiceItem).serviceID!!
+                    val serviceId = (activity.serviceItems[index] as ServiceItem).serviceId!!
                     activity.selectedServiceId = serviceId
 
                     // Set before the request, so that the type-0 handler routes the response to
                     // the IMAGE branch.
                     activity.uploadType = UploadType.IMAGE
                     val body = "<REQTYPE>GSLOGO</REQTYPE>" + "<SID>$serviceId</SID>"
-                    ApiViewModel.callApi(
+                    ApiViewModel.request(
                         sessionInfo = activity.sessionInfo(),
                         context = activity,
                         requestText = body,
@@ -479,7 +479,7 @@ class UtilityBillCallback(
                 // field list.
                 activity.uploadType = UploadType.MASTER
                 val body = "<REQTYPE>UBGML</REQTYPE>" + "<FID>$fId</FID>"
-                ApiViewModel.callApi(
+                ApiViewModel.request(
                     activity.sessionInfo(),
                     activity,
                     body,

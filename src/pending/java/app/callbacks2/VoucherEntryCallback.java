@@ -9,7 +9,7 @@ import com.ralvilio.customViews.SmartInputField;
 
 import viewmodel.ApiViewModel;
 
-import helpers.JsonUtils;
+import app.util.JsonUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -63,7 +63,7 @@ implements Function0 {
                 JsonUtils.appendAll(builder, amount, "</AMOUNT><WT>", walletType, "</WT>><VDATE>");
                 JsonUtils.appendAll(builder, voucherDate, "</VDATE><REFNO>", refNo, "</REFNO><REMARKS>");
                 String request = JsonUtils.appendAndBuild(builder, remarks, "</REMARKS>");
-                ApiViewModel.callApi((ApiViewModel) activity.viewModel$delegate.getValue(), activity, request, "MemberVoucherEntry", ServiceType.SERVICE, false, 48);
+                ApiViewModel.request((ApiViewModel) activity.viewModel$delegate.getValue(), activity, request, "MemberVoucherEntry", ServiceType.SERVICE, false, 48);
                 return Unit.INSTANCE;
             }
         }

@@ -125,7 +125,7 @@ public final class VoucherSumHandler implements Function1 {
                                     BeneListAdapter beneListAdapter = new BeneListAdapter(voucherSumActivity, voucherSumActivity.items, new VoucherSumHandler(voucherSumActivity, 3));
                                     RecyclerView recyclerView = voucherSumActivity.getBinding().recyclerView;
                                     recyclerView.setHasFixedSize(false);
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                     recyclerView.setAdapter(beneListAdapter);
                                     break;
                                 default:

@@ -79,7 +79,7 @@ public final class ActionRunner implements gf.a {
                 case 2:
                     return ((l0) payload).c();
                 case 3:
-                    return androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM((androidx.lifecycle.ViewModelStoreOwner) payload);
+                    return androidx.lifecycle.r0_2.f((androidx.lifecycle.ViewModelStoreOwner) payload);
                 case 4:
                     return new b.w_2((b.y_2) payload);
                 case 5:
@@ -103,8 +103,8 @@ public final class ActionRunner implements gf.a {
                     // with no listener only the view changes.
                     FingerprintFragment fragment = (FingerprintFragment) payload;
                     fragment.statusText.setText("Authentication Successful! \u2713");
-                    fragment.statusText.setTextColor(fragment.P().getColor(R.color.green));
-                    fragment.fingerprintIcon.setColorFilter(fragment.P().getColor(R.color.green));
+                    fragment.statusText.setTextColor(fragment.requireContext().getColor(R.color.green));
+                    fragment.fingerprintIcon.setColorFilter(fragment.requireContext().getColor(R.color.green));
                     // Stops any running view animation on the icon before the scale animators
                     // start.
                     fragment.fingerprintIcon.clearAnimation();
@@ -115,9 +115,9 @@ public final class ActionRunner implements gf.a {
                     scaleY.setDuration(500L);
                     scaleX.start();
                     scaleY.start();
-                    StatusListener listener = fragment.listener;
+                    StatusListener listener = fragment.statusListener;
                     if (listener != null) {
-                        listener.onAuthenticated();
+                        listener.onDismiss();
                     }
                     // The delayed step runs after 1000 ms, so the 500 ms scale-up has finished by
                     // then.
@@ -153,7 +153,7 @@ public final class ActionRunner implements gf.a {
                 case 12: {
                     NPPReportActivity activity = (NPPReportActivity) payload;
                     NavData navData = activity.navData;
-                    activity.loadData(navData.extras);
+                    activity.loadData(navData.data);
                     return unit;
                 }
                 case 13: {
@@ -161,11 +161,11 @@ public final class ActionRunner implements gf.a {
                     return new EntityAdapters(database);
                 }
                 case 14: {
-                    // Does nothing when no activity is current; the current activity must be a g.i
+                    // Does nothing when no activity is current; the current activity must be an AppCompatActivity
                     // or the cast fails.
                     Activity activity = ((MyApp) payload).currentActivity;
                     if (activity != null) {
-                        Navigator.open((g.i) activity, "Logout", ScreenType.LOGOUT, null, 24);
+                        Navigator.open((androidx.appcompat.app.AppCompatActivity) activity, "Logout", ScreenType.LOGOUT, null, 24);
                     }
                     return unit;
                 }
@@ -187,8 +187,8 @@ public final class ActionRunner implements gf.a {
                     // The list is emptied and requestType reset before the request goes out, so
                     // the new results are not mixed with earlier entries.
                     activity.items.clear();
-                    activity.requestType = MenuAction.OTHER;
-                    ApiViewModel.callApi((ApiViewModel) activity.viewModel.getValue(), activity, "<REQTYPE>GTRL</REQTYPE>", "GetTopupRequestList", ServiceType.SERVICE, false, 48);
+                    activity.apiCallType = MenuAction.OTHER;
+                    ApiViewModel.request((ApiViewModel) activity.viewModel.getValue(), activity, "<REQTYPE>GTRL</REQTYPE>", "GetTopupRequestList", ServiceType.SERVICE, false, 48);
                     return unit;
                 }
                 case 18: {
@@ -196,26 +196,26 @@ public final class ActionRunner implements gf.a {
                     // row and frees its space.
                     TopTransMemDebActivity activity = (TopTransMemDebActivity) payload;
                     int index = TopTransMemDebActivity.DEFAULT_INDEX;
-                    ((CommonSpinnerView) activity.getBinding().spMember).reset();
-                    ((SmartInputField) activity.getBinding().etAmount).clear();
-                    ((SmartInputField) activity.getBinding().etRemarks).clear();
-                    ((Switch) activity.getBinding().switchVoucherEntry).setChecked(false);
-                    ((TextView) activity.getBinding().tvMemDetails).setText("");
-                    ((LinearLayout) activity.getBinding().llMemDetails).setVisibility(8);
+                    ((CommonSpinnerView) activity.getBinding().spinnerMember).reset();
+                    ((SmartInputField) activity.getBinding().inputAmount).clear();
+                    ((SmartInputField) activity.getBinding().inputRemarks).clear();
+                    ((Switch) activity.getBinding().switchType).setChecked(false);
+                    ((TextView) activity.getBinding().tvBalance).setText("");
+                    ((LinearLayout) activity.getBinding().llBalance).setVisibility(8);
                     return unit;
                 }
                 case 19: {
                     TopupReqActivity activity = (TopupReqActivity) payload;
-                    int code = TopupReqActivity.DEFAULT_VALUE;
+                    int code = TopupReqActivity.DEFAULT_CODE;
                     // Sets each input back to its starting state: the default radio button,
                     // spinner position 0, and empty fields.
-                    activity.getBinding().rbParent.setChecked(true);
-                    ((CommonSpinnerView) activity.getBinding().spTrnMode).setDefaultSelection(0);
-                    activity.getBinding().etAmount.clear();
-                    activity.getBinding().spBank.reset();
-                    activity.getBinding().etRefNo.clear();
-                    activity.getBinding().etRemarks.clear();
-                    ((SmartInputField) activity.getBinding().etBranchName).clear();
+                    activity.getBinding().rbDefault.setChecked(true);
+                    ((CommonSpinnerView) activity.getBinding().spinnerMode).setDefaultSelection(0);
+                    activity.getBinding().inputAmount.clear();
+                    activity.getBinding().spinnerBank.reset();
+                    activity.getBinding().inputReference.clear();
+                    activity.getBinding().inputRemarks.clear();
+                    ((SmartInputField) activity.getBinding().inputNote).clear();
                     TextView dateView = activity.getBinding().tvDate;
                     // The date field is reset to the current time, formatted with the activity's
                     // dateFormat.
@@ -224,7 +224,7 @@ public final class ActionRunner implements gf.a {
                     dateView.setText(dateText);
                     // Clears the chosen image and puts the placeholder back in its view.
                     activity.attachment = null;
-                    activity.getBinding().ivRowChevron.setImageDrawable(activity.getDrawable(R.drawable.ic_placeholder_chevron_right));
+                    activity.getBinding().ivReceipt.setImageDrawable(activity.getDrawable(R.drawable.ic_placeholder_chevron_right));
                     return unit;
                 }
                 case 20: {
@@ -242,7 +242,7 @@ public final class ActionRunner implements gf.a {
                 case 21: {
                     VoucherSumActivity activity = (VoucherSumActivity) payload;
                     NavData navData = activity.navData;
-                    activity.loadData(navData.extras);
+                    activity.loadData(navData.data);
                     return unit;
                 }
                 default: {

@@ -23,7 +23,7 @@ public final class BooleanPrefDelegate {
     }
 
     public Object getValue(Object thisRef, kotlin.reflect.KProperty property) {
-        LogSink holder = DefaultLogger.logger;
+        LogSink holder = DefaultLogger.instance;
         // Reading or writing before DefaultLogger.instance is set throws IllegalStateException.
         if (holder == null) {
             throw new IllegalStateException("Call init() first");
@@ -32,11 +32,16 @@ public final class BooleanPrefDelegate {
         return Boolean.valueOf(((android.content.SharedPreferences) holder.prefs).getBoolean(this.key, this.defaultValue));
     }
 
+    /** getValue under the name ProfileActivity uses. */
+    public Object readValue(Object thisRef, kotlin.reflect.KProperty property) {
+        return getValue(thisRef, property);
+    }
+
     public void setValue(Object newValue, kotlin.reflect.KProperty property) {
         // newValue must be a Boolean. Null throws NullPointerException, and any other type throws
         // ClassCastException.
         boolean value = ((Boolean) newValue).booleanValue();
-        LogSink holder = DefaultLogger.logger;
+        LogSink holder = DefaultLogger.instance;
         if (holder == null) {
             throw new IllegalStateException("Call init() first");
         }

@@ -33,7 +33,7 @@ public final class ClientFactory implements gf.a {
     @Override
     public final Object a() {
         int id = this.id;
-        m_2 unit = m_2.a;
+        kotlin.Unit unit = m_2.a;
         Method method = null;
         switch (id) {
             case 0:

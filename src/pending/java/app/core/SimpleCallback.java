@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Small functions chosen by kind: 13 formats a byte as two hex digits (for joinToString), 15 logs
  * that the SMS Retriever could not be started.
  */
-public final class SimpleCallback implements Function1<Object, Object>, ResultCallback {
+public final class SimpleCallback implements Function1, ResultCallback {
     public final int kind;
 
     public SimpleCallback(int kind) {

@@ -1,32 +1,89 @@
 package app.core2;
 
 import android.app.Activity;
+import android.app.BroadcastOptions;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.content.res.AssetManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.Window;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.alert.AlertBuilder;
-import app.api.ApiCaller;
+import viewmodel.ApiViewModel;
+import app.appcompat.DelegateImpl;
+import app.appcompat.DialogBuilder;
+import app.callbacks.RemoteProxyBase;
 import app.callback2.AdharpayActionTask;
 import app.callback2.AepsActionTask;
 import app.callback2.CallbackHolder;
+import app.client.ClientHolder;
+import app.client.ProxyBinder;
+import app.common.ComponentHolder;
+import app.compat.BroadcastCompat;
+import app.config.ConfigAccess;
 import app.dialog.ChangePassDialog;
 import app.dialog.OtpSubmitListener;
 import app.dialog.PasswordChangeListener;
 import app.errors.ErrorInfo;
+import app.fields.FieldProvider;
+import app.fields.FieldWriter;
+import app.fragments.BaseFragment;
 import app.handlers.PasswordHandler;
+import app.loader.AssetFetcherFactory;
+import app.loader.FetchRequest;
+import app.loader.Loader;
+import app.loader.LoaderFactory;
+import app.loader.LoaderImpl;
+import app.loader.Request;
+import app.measurement.DeferredLinkCallback;
 import app.measurement.FailureListener;
+import app.parcel.Logger;
+import app.measurement.MeasurementService;
+import app.measurement.NetworkHandler;
+import app.measurement.Settings;
+import app.menu.MenuBuilder;
+import app.menu.MenuPresenterCallback;
 import app.misc.CotpFormatter;
 import app.network.JsonResponseListener;
+import app.offset.OffsetHolder;
+import app.offset.OffsetLoader;
+import app.offset.OffsetMarker;
+import app.offset.OffsetSource;
+import app.pager.PageChangeListener;
+import app.parcel.ParcelHelper;
+import app.pool.Executor;
+import app.records.Fields;
+import app.reedsolomon.DecodeException;
+import app.reedsolomon.GaloisField;
+import app.reedsolomon.Polynomial;
+import app.refresh.Refreshable;
+import app.remote.RemoteCall;
 import app.request.StringResponseListener;
-import app.model.NpReportItem;
+import app.results.ResultList;
+import app.runner.CallbackLoader;
+import app.storage.NpReportItem;
 import app.storage.WalletTransaction;
-import app.types.ServiceType;
+import app.tasks.OnTaskCompleteListener;
+import app.tasks.Presenter;
+import app.tasks.TaskCallback;
+import api.ServiceType;
 import app.ui.MenuAction;
 import app.ui.ReceiptAction;
+import app.urlloader.UrlLoader;
+import app.widget.FragmentEventListener;
 
 import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.data.k_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -45,8 +102,12 @@ import com.nornenix.NPSettlementrptlist;
 import com.nornenix.NPUtilitytransactionReport;
 import com.nornenix.customEditTextView.NPCustomEditText;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -57,7 +118,7 @@ import org.json.JSONObject;
  * One class serves many listener roles. kind selects the behaviour in methods that switch on it,
  * and payload holds the object each role works on, cast on every use.
  */
-public class MultiCallback implements OnCompleteListener, JsonResponseListener, OtpSubmitListener, StringResponseListener, FailureListener, PasswordChangeListener {
+public class MultiCallback implements OnCompleteListener, JsonResponseListener, OtpSubmitListener, MenuPresenterCallback, PageChangeListener, StringResponseListener, FailureListener, DeferredLinkCallback, PasswordChangeListener, FragmentEventListener, FieldProvider, RemoteCall, LoaderFactory, AssetFetcherFactory {
     public static volatile MultiCallback instance;
     public final int kind;
     public Object payload;
@@ -70,6 +131,126 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
         payload = value;
     }
 
+    public MultiCallback(int kindValue) {
+        kind = kindValue;
+        // The kind picks the payload's type. Kind 29 nests a kind 26 instance, which holds a
+        // FetchRequest of 500. Kind 4 leaves payload null, and any unlisted kind starts with an
+        // empty HashSet.
+        switch (kindValue) {
+            case 2: {
+                payload = new Executor(CallbackLoader.INSTANCE);
+                break;
+            }
+            case 26: {
+                payload = new FetchRequest(500L);
+                break;
+            }
+            case 28: {
+                payload = ConfigAccess.INSTANCE;
+                break;
+            }
+            case 29: {
+                payload = new MultiCallback(26);
+                break;
+            }
+            case 4:
+                break;
+            default:
+                payload = new HashSet();
+                break;
+        }
+    }
+
+    @Override
+    public void onPageSelected(int i2) {
+    }
+
+    @Override
+    public void onPageScrolled(int i2, float f2) {
+    }
+
+    @Override
+    public String getTag() {
+        return ((Fields) payload).text;
+    }
+
+    @Override
+    public void closeMenu(MenuBuilder menuBuilder, boolean z) {
+        ((DelegateImpl) payload).closeActionMenu(menuBuilder);
+    }
+
+    @Override
+    public void accept(Object clientHolder, Object callback) {
+        try {
+            TaskCallback cb = (TaskCallback) callback;
+            RemoteProxyBase binder = (ProxyBinder) ((ClientHolder) clientHolder).getService();
+            ResultList result = (ResultList) payload;
+
+            Parcel p = Parcel.obtain();
+            p.writeInterfaceToken(binder.descriptor);
+            ParcelHelper.writeParcelable(p, result);
+            try {
+                // Transaction code 1 is sent with flag 1, which is IBinder.FLAG_ONEWAY. No reply
+                // parcel is requested, and the call returns without waiting for the remote side.
+                binder.remote.transact(1, p, null, 1);
+            } finally {
+                // The parcel goes back to the pool even when transact throws.
+                p.recycle();
+            }
+            // The task completes as soon as the one-way send returns, not when the remote side has
+            // handled the list.
+            cb.setResult(null);
+        } catch (RemoteException e) {
+            // RemoteException is checked, so it is rethrown unchecked through the task callback.
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public com.bumptech.glide.load.data.e_2 createAssetFetcher(AssetManager assetManager, String str) {
+        return new k_2(assetManager, str, 1);
+    }
+
+    @Override
+    public boolean onMenuOpenRequest(MenuBuilder menuBuilder) {
+        Window.Callback callback = ((DelegateImpl) payload).window.getCallback();
+        if (callback != null) {
+            // 108 is the feature id AppCompat uses for its support action bar. The request is
+            // always reported as handled, even when the window has no callback.
+            callback.onMenuOpened(108, menuBuilder);
+        }
+        return true;
+    }
+
+    @Override
+    public Loader createLoader(Request request) {
+        // Kind 25 reads from an asset manager, and kind 27 delegates to the Integer-to-InputStream
+        // loader built from the request. All other kinds expect payload to be a MultiCallback,
+        // which is what kind 29 builds.
+        switch (kind) {
+            case 25:
+                return new LoaderImpl(0, (AssetManager) payload, this);
+            case 27:
+                return new LoaderImpl((Context) payload,
+                        request.build(Integer.class, InputStream.class));
+            default:
+                return new UrlLoader((MultiCallback) payload);
+        }
+    }
+
+    @Override
+    public void onFragmentEvent(BaseFragment baseFragment) {
+    }
+
+    @Override
+    public void logFailure(String str, int i2, Throwable th, byte[] bArr, Map map) {
+        ((NetworkHandler) payload).handleFailure(str, i2, th, bArr, map);
+    }
+
+    @Override
+    public void onScrollStateChanged(int i2) {
+    }
+
     @Override
     public void onError(ErrorInfo error) {
         // The same kind mapping applies here: any kind other than 10 or 11 must carry an
@@ -77,19 +258,19 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
         switch (kind) {
             case 10: {
                 NPAdharpay adharpay = (NPAdharpay) payload;
-                adharpay.hideProgressDialog();
+                adharpay.hideProgress();
                 MainActivity.showStatusDialog(R.drawable.nperror, adharpay, "Anerror" + error.getMessage());
                 return;
             }
             case 11: {
                 NPAeps eps = (NPAeps) payload;
-                eps.dismissProgressDialog();
+                eps.hideProgress();
                 MainActivity.showStatusDialog(R.drawable.nperror, eps, error.toString());
                 return;
             }
             default: {
                 MainActivity fundSettlement = (NPAepsFundsettlemnt) payload;
-                fundSettlement.dismissProgressDialog();
+                fundSettlement.hideProgress();
                 MainActivity.showStatusDialog(R.drawable.nperror, fundSettlement, "Anerror" + error.getMessage());
                 return;
             }
@@ -128,8 +309,159 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
         // The action is marked as OTP before the request is sent.
         dMRCMNSendActivity.currentAction = MenuAction.OTP;
         String request = CotpFormatter.buildRequest(dMRCMNSendActivity.referenceId, dMRCMNSendActivity.getBinding().selectionField.getSelectedValue(), dMRCMNSendActivity.getBinding().textField.getText(), str);
-        ApiCaller.call(dMRCMNSendActivity.getViewModel(), dMRCMNSendActivity,
+        ApiViewModel.callApi(dMRCMNSendActivity.getViewModel(), dMRCMNSendActivity,
                 request, "DMRCMN_SubmitCOTP", ServiceType.APP, false, 48);
+    }
+
+    public OffsetSource wrapWithOffset(OffsetSource offsetSource) {
+        // OffsetMarker sources pass through unchanged. Others are wrapped with the negated offset;
+        // for example, an offset of 5 becomes -5.
+        return offsetSource instanceof OffsetMarker ? offsetSource
+                : new OffsetLoader(-((OffsetHolder) payload).getOffset(), offsetSource);
+    }
+
+    public void refresh() {
+        ((Refreshable) payload).target.update();
+    }
+
+    @Override
+    public void writeFields(FieldWriter fieldWriter) {
+        Fields fields = (Fields) payload;
+        int length = fields.types.length;
+        // Index 0 is never written; columns start at 1. Type codes: 1 long, 2 double, 3 string, 4
+        // blob, 5 null. Any other code skips the column.
+        for (int i2 = 1; i2 < length; i2++) {
+            switch (fields.types[i2]) {
+                case 1:
+                    fieldWriter.writeLong(i2, fields.longValues[i2]);
+                    break;
+                case 2:
+                    fieldWriter.writeDouble(i2, fields.doubleValues[i2]);
+                    break;
+                case 3:
+                    String str = fields.stringValues[i2];
+                    fieldWriter.writeString(i2, str);
+                    break;
+                case 4:
+                    byte[] bArr = fields.blobValues[i2];
+                    fieldWriter.writeBlob(i2, bArr);
+                    break;
+                case 5:
+                    fieldWriter.writeNull(i2);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onDeferredLinkResponse(int i2, Throwable th, byte[] bArr) {
+        int i3;
+        MeasurementService service = (MeasurementService) payload;
+        final Logger logger = service.logger;
+        // Only 200, 204 and 304 carry on. Any other status is logged with its exception and
+        // dropped.
+        if (i2 != 200 && i2 != 204) {
+            i3 = i2;
+            if (i2 != 304) {
+                MeasurementService.requireLogger(logger);
+                logger.warning.log("Network Request for Deferred Deep Link failed. response, exception", i3,
+                        th);
+                return;
+            }
+        } else {
+            i3 = i2;
+        }
+        // Even an accepted status is treated as a failure when an exception came with it.
+        if (th != null) {
+            MeasurementService.requireLogger(logger);
+            logger.warning.log("Network Request for Deferred Deep Link failed. response, exception", i3,
+                    th);
+            return;
+        }
+        Settings settings = service.settings;
+        MeasurementService.requireInitialized(settings);
+        // The link counts as retrieved before the body is checked, so an empty, unparsable or
+        // unresolvable response still marks it done.
+        settings.deepLinkRetrieved.set(true);
+        if (bArr == null || bArr.length == 0) {
+            MeasurementService.requireLogger(logger);
+            logger.verbose.log("Deferred Deep Link response empty.");
+            return;
+        }
+        String str = new String(bArr);
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            String deepLink = jSONObject.optString("deeplink", "");
+            if (TextUtils.isEmpty(deepLink)) {
+                MeasurementService.requireLogger(logger);
+                logger.verbose.log("Deferred Deep Link is empty.");
+                return;
+            }
+            String gclid = jSONObject.optString("gclid", "");
+            String gbraid = jSONObject.optString("gbraid", "");
+            String gadSource = jSONObject.optString("gad_source", "");
+            double timestamp = jSONObject.optDouble("timestamp", 0.0d);
+            Bundle bundle = new Bundle();
+            ComponentHolder holder = service.deepLinkHelper;
+            MeasurementService.requireInitialized(holder);
+            MeasurementService owner = (MeasurementService) holder.payload;
+            if (!TextUtils.isEmpty(deepLink)) {
+                Context context = owner.context;
+                List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse(deepLink)), 0);
+                // The link is only acted on when some installed activity can handle a VIEW intent
+                // for it. Otherwise it falls through to the validation warning below.
+                if (resolveInfos != null && !resolveInfos.isEmpty()) {
+                    if (!TextUtils.isEmpty(gbraid)) {
+                        bundle.putString("gbraid", gbraid);
+                    }
+                    if (!TextUtils.isEmpty(gadSource)) {
+                        bundle.putString("gad_source", gadSource);
+                    }
+                    // gclid is put even when empty, while gbraid and gad_source are only added
+                    // when present.
+                    bundle.putString("gclid", gclid);
+                    bundle.putString("_cis", "ddp");
+                    service.eventLogger.logEvent("auto", "_cmp", bundle);
+                    if (!TextUtils.isEmpty(deepLink)) {
+                        try {
+                            SharedPreferences.Editor editor = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0).edit();
+                            editor.putString("deeplink", deepLink);
+                            // The double is kept as its raw IEEE bits, so a reader must use
+                            // Double.longBitsToDouble. For example, 1.5 is stored as
+                            // 0x3FF8000000000000.
+                            editor.putLong("timestamp", Double.doubleToRawLongBits(timestamp));
+                            // If the preferences cannot be committed, no broadcast is sent.
+                            if (!editor.commit()) {
+                                return;
+                            }
+                        } catch (RuntimeException e) {
+                            Logger logger2 = ((MeasurementService) holder.payload).logger;
+                            MeasurementService.requireLogger(logger2);
+                            logger2.error.log(e, "Failed to persist Deferred Deep Link. exception");
+                            return;
+                        }
+                        Intent intent = new Intent("android.google.analytics.action.DEEPLINK_ACTION");
+                        // From API 34 the broadcast is sent with BroadcastOptions. Older releases
+                        // use the plain sendBroadcast.
+                        if (Build.VERSION.SDK_INT >= 34) {
+                            BroadcastCompat.sendBroadcast(context, intent, BroadcastCompat.withOptions(BroadcastOptions.makeBasic())
+                                    .toBundle());
+                            return;
+                        } else {
+                            context.sendBroadcast(intent);
+                            return;
+                        }
+                    }
+                    return;
+                }
+            }
+            MeasurementService.requireLogger(logger);
+            logger.warning.log("Deferred Deep Link validation failed. gclid, gbraid, deep link",
+                    gclid, gbraid, deepLink);
+        } catch (JSONException e2) {
+            MeasurementService.requireLogger(logger);
+            logger.error.log(e2, "Failed to parse the Deferred Deep Link response. exception");
+        }
     }
 
     @Override
@@ -285,7 +617,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                                 JSONObject detail = jsonArray.getJSONObject(i);
                                 NpReportItem item = new NpReportItem();
                                 item.transactionNo = detail.getString("TRNNO");
-                                item.transactionDate = detail.getString("TRNDATE");
+                                item.date = detail.getString("TRNDATE");
                                 item.serviceId = detail.getString("SERID");
                                 item.providerId = detail.getString("PROID");
                                 item.serviceName = detail.getString("SERNAME");
@@ -301,7 +633,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                             JSONObject jsonObject = jSONObject.getJSONObject("STMSG");
                             NpReportItem item = new NpReportItem();
                             item.transactionNo = jsonObject.getString("TRNNO");
-                            item.transactionDate = jsonObject.getString("TRNDATE");
+                            item.date = jsonObject.getString("TRNDATE");
                             item.serviceId = jsonObject.getString("SERID");
                             item.providerId = jsonObject.getString("PROID");
                             item.serviceName = jsonObject.getString("SERNAME");
@@ -362,13 +694,13 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
         NPAdharpay adharpay = (NPAdharpay) payload;
         // Replies that do not start with a brace are shown verbatim as information.
         if (!str.startsWith("{")) {
-            adharpay.hideProgressDialog();
+            adharpay.hideProgress();
             AlertBuilder builder = new AlertBuilder(adharpay);
             builder.setTitle(c_2.g);
             builder.setMessage(str);
             builder.setColoredCircle(R.color.dialogInfoBackgroundColor);
             builder.setDialogIcon(R.drawable.ic_dialog_info);
-            builder.dialogBuilder.setCancelable(true);
+            ((DialogBuilder) builder.dialogBuilder).setCancelable(true);
             builder.setPositiveButtonText(adharpay.getString(R.string.dialog_ok_button));
             builder.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor);
             builder.setPositiveButtonTextColor();
@@ -377,7 +709,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
             builder.setPositiveButtonClick(new AdharpayActionTask(adharpay, 6));
             builder.show();
         } else {
-            adharpay.hideProgressDialog();
+            adharpay.hideProgress();
             JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has("Success")) {
                 // getString returns the text "null" for a JSON null, so a null Success is treated
@@ -388,7 +720,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                     alertDialogBuilder.setMessage(jSONObject.getString("Success") + "\n DO you want receipt ?");
                     alertDialogBuilder.setColoredCircle(R.color.dialogSuccessBackgroundColor);
                     alertDialogBuilder.setDialogIcon(R.drawable.succes);
-                    alertDialogBuilder.dialogBuilder.setCancelable(true);
+                    ((DialogBuilder) alertDialogBuilder.dialogBuilder).setCancelable(true);
                     alertDialogBuilder.setPositiveButtonText(adharpay.getString(R.string.dialog_yes_button));
                     alertDialogBuilder.setNegativeButtonText(adharpay.getString(R.string.dialog_no_button));
                     alertDialogBuilder.setNegativeButtonBackground();
@@ -404,7 +736,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                     builder.setMessage(jSONObject.getString("Error"));
                     builder.setColoredCircle(R.color.dialogErrorBackgroundColor);
                     builder.setDialogIcon(R.drawable.ic_dialog_error);
-                    builder.dialogBuilder.setCancelable(true);
+                    ((DialogBuilder) builder.dialogBuilder).setCancelable(true);
                     builder.setPositiveButtonText(adharpay.getString(R.string.dialog_ok_button));
                     builder.setPositiveButtonBackground(R.color.dialogErrorBackgroundColor);
                     builder.setPositiveButtonTextColor();
@@ -418,7 +750,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                     builder.setMessage(jSONObject.getString("Error"));
                     builder.setColoredCircle(R.color.dialogErrorBackgroundColor);
                     builder.setDialogIcon(R.drawable.ic_dialog_error);
-                    builder.dialogBuilder.setCancelable(true);
+                    ((DialogBuilder) builder.dialogBuilder).setCancelable(true);
                     builder.setPositiveButtonText(adharpay.getString(R.string.dialog_ok_button));
                     builder.setPositiveButtonBackground(R.color.dialogErrorBackgroundColor);
                     builder.setPositiveButtonTextColor();
@@ -434,7 +766,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                 builder.setMessage(strI);
                 builder.setColoredCircle(R.color.dialogInfoBackgroundColor);
                 builder.setDialogIcon(R.drawable.ic_dialog_info);
-                builder.dialogBuilder.setCancelable(true);
+                ((DialogBuilder) builder.dialogBuilder).setCancelable(true);
                 builder.setPositiveButtonText(adharpay.getString(R.string.dialog_ok_button));
                 builder.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor);
                 builder.setPositiveButtonTextColor();
@@ -447,20 +779,20 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
     private void handleResponse_2(String str) throws JSONException {
         NPAeps eps = (NPAeps) payload;
         if (!str.startsWith("{")) {
-            eps.dismissProgressDialog();
+            eps.hideProgress();
             AlertBuilder builder = new AlertBuilder(eps);
             builder.setTitle(c_2.g);
             builder.setMessage(str);
             builder.setColoredCircle(R.color.dialogInfoBackgroundColor);
             builder.setDialogIcon(R.drawable.ic_dialog_info);
-            builder.dialogBuilder.setCancelable(false);
+            ((DialogBuilder) builder.dialogBuilder).setCancelable(false);
             builder.setPositiveButtonText(eps.getString(R.string.dialog_ok_button));
             builder.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor);
             builder.setPositiveButtonTextColor();
             builder.setPositiveButtonClick(new AepsActionTask(eps, 5));
             builder.show();
         } else {
-            eps.dismissProgressDialog();
+            eps.hideProgress();
             JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has("Success")) {
                 if (!jSONObject.getString("Success").equals("null")) {
@@ -476,7 +808,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                     alertDialogBuilder.setMessage(jSONObject.getString("Success"));
                     alertDialogBuilder.setColoredCircle(R.color.dialogSuccessBackgroundColor);
                     alertDialogBuilder.setDialogIcon(R.drawable.succes);
-                    alertDialogBuilder.dialogBuilder.setCancelable(false);
+                    ((DialogBuilder) alertDialogBuilder.dialogBuilder).setCancelable(false);
                     alertDialogBuilder.setPositiveButtonText(eps.getString(R.string.dialog_yes_button));
                     alertDialogBuilder.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor);
                     alertDialogBuilder.setPositiveButtonTextColor();
@@ -488,7 +820,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                     builder.setMessage(jSONObject.getString("Error"));
                     builder.setColoredCircle(R.color.dialogErrorBackgroundColor);
                     builder.setDialogIcon(R.drawable.ic_dialog_error);
-                    builder.dialogBuilder.setCancelable(false);
+                    ((DialogBuilder) builder.dialogBuilder).setCancelable(false);
                     builder.setPositiveButtonText(eps.getString(R.string.dialog_ok_button));
                     builder.setPositiveButtonBackground(R.color.dialogErrorBackgroundColor);
                     builder.setPositiveButtonTextColor();
@@ -502,7 +834,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                     builder.setMessage(jSONObject.getString("Error"));
                     builder.setColoredCircle(R.color.dialogErrorBackgroundColor);
                     builder.setDialogIcon(R.drawable.ic_dialog_error);
-                    builder.dialogBuilder.setCancelable(false);
+                    ((DialogBuilder) builder.dialogBuilder).setCancelable(false);
                     builder.setPositiveButtonText(eps.getString(R.string.dialog_ok_button));
                     builder.setPositiveButtonBackground(R.color.dialogErrorBackgroundColor);
                     builder.setPositiveButtonTextColor();
@@ -516,7 +848,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                 builder.setMessage(strI);
                 builder.setColoredCircle(R.color.dialogInfoBackgroundColor);
                 builder.setDialogIcon(R.drawable.ic_dialog_info);
-                builder.dialogBuilder.setCancelable(false);
+                ((DialogBuilder) builder.dialogBuilder).setCancelable(false);
                 builder.setPositiveButtonText(eps.getString(R.string.dialog_ok_button));
                 builder.setPositiveButtonBackground(R.color.dialogInfoBackgroundColor);
                 builder.setPositiveButtonTextColor();
@@ -533,22 +865,242 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
             return;
         }
 
-        fundSettlement.dismissProgressDialog();
+        fundSettlement.hideProgress();
         JSONObject jSONObject = new JSONObject(str);
         if (jSONObject.has("Success")) {
             // The form is reset only for service type 9 with a non-null Success.
-            if (fundSettlement.paymentModeCode.equals("9") && !jSONObject.getString("Success").equals("null")) {
-                fundSettlement.paymentModeCode = "9";
-                ((NPCustomEditText) fundSettlement.findViewCached(R.id.edt_npsettamt))
+            if (fundSettlement.serviceType.equals("9") && !jSONObject.getString("Success").equals("null")) {
+                fundSettlement.serviceType = "9";
+                ((NPCustomEditText) fundSettlement.findCachedViewById(R.id.edt_npsettamt))
                         .setText("");
-                ((NPCustomEditText) fundSettlement.findViewCached(
+                ((NPCustomEditText) fundSettlement.findCachedViewById(
                         R.id.edt_npaccountno)).setText("");
-                ((Spinner) fundSettlement.findViewCached(R.id.sp_nppaymentmode))
+                ((Spinner) fundSettlement.findCachedViewById(R.id.sp_nppaymentmode))
                         .setSelection(0);
             } else if (!jSONObject.getString("Error").equals("null")) {
                 MainActivity.showStatusDialog(R.drawable.nperror, fundSettlement, jSONObject.getString("Error"));
             }
         }
+    }
+
+    // Reed-Solomon error correction over the field held in payload; returns the number of corrected symbols.
+    public int decodeErrors(int[] received, int twoS) throws DecodeException {
+        // received holds polynomial coefficients, highest degree first, and twoS is the number of
+        // check symbols. An empty word is rejected before any evaluation.
+        if (received.length == 0) {
+            throw new IllegalArgumentException();
+        }
+        int[] toDecode = stripLeadingZeros(received);
+        int[] syndromeCoefficients = new int[twoS];
+        boolean noError = true;
+        for (int i = 0; i < twoS; i++) {
+            int eval = evaluate(toDecode, ((GaloisField) payload).expTable[i + ((GaloisField) payload).generatorBase]);
+            // Syndromes are stored in reverse, so S_0 = r(alpha^generatorBase) lands in the last
+            // slot, which is the constant term of the syndrome polynomial.
+            syndromeCoefficients[(twoS - 1) - i] = eval;
+            if (eval != 0) {
+                noError = false;
+            }
+        }
+        // All syndromes are zero, so received is a valid codeword and is left untouched.
+        if (noError) {
+            return 0;
+        }
+        Polynomial syndrome = new Polynomial((GaloisField) payload, syndromeCoefficients);
+        Polynomial[] sigmaOmega = runEuclideanAlgorithm(((GaloisField) payload).buildMonomial(twoS, 1), syndrome, twoS);
+        Polynomial sigma = sigmaOmega[0];
+        Polynomial omega = sigmaOmega[1];
+        int[] errorLocations = findErrorLocations(sigma);
+        int[] errorMagnitudes = findErrorMagnitudes(omega, errorLocations);
+        for (int i = 0; i < errorLocations.length; i++) {
+            int location = errorLocations[i];
+            // Zero has no logarithm, so a zero locator cannot name a position.
+            if (location == 0) {
+                throw new IllegalArgumentException();
+            }
+            // A locator X = alpha^k marks the coefficient of x^k. Because received holds the
+            // highest degree first, that coefficient is k places from the end. For example, with a
+            // length of 10 and k = 3 the correction goes to index 6.
+            int position = received.length - 1 - ((GaloisField) payload).logTable[location];
+            // A negative index means the locator points before the start of the received word, so
+            // the word cannot be corrected.
+            if (position < 0) {
+                throw new DecodeException("Bad error location");
+            }
+            // Addition in the field is XOR, so XOR-ing in the magnitude cancels the error in
+            // place. The caller's array is modified.
+            received[position] = received[position] ^ errorMagnitudes[i];
+        }
+        return errorLocations.length;
+    }
+
+    private Polynomial[] runEuclideanAlgorithm(
+            Polynomial a, Polynomial b, int r) throws DecodeException {
+        // The larger-degree polynomial must be the dividend, so the two inputs are swapped when
+        // needed.
+        if (a.getDegree() < b.getDegree()) {
+            Polynomial temp = a;
+            a = b;
+            b = temp;
+        }
+
+        Polynomial rLast = a;
+        Polynomial r1 = b;
+        Polynomial tLast = ((GaloisField) payload).zero;
+        Polynomial t = ((GaloisField) payload).one;
+
+        // The loop stops once the remainder's degree is below twoS / 2. For example, with twoS =
+        // 10 it stops at degree 4 or less. At that point t is the error locator and r1 the error
+        // evaluator, each up to a common factor.
+        while (r1.getDegree() * 2 >= r) {
+            Polynomial rLastLast = rLast;
+            Polynomial tLastLast = tLast;
+            rLast = r1;
+            tLast = t;
+
+            // Dividing by a zero polynomial is impossible, so the word is treated as undecodable.
+            if (rLast.isZero()) {
+                throw new DecodeException("r_{i-1} was zero");
+            }
+
+            r1 = rLastLast;
+            Polynomial q = ((GaloisField) payload).zero;
+            int denominatorLeadingTerm = rLast.getCoefficient(rLast.getDegree());
+            int dltInverse = ((GaloisField) payload).inverse(denominatorLeadingTerm);
+
+            // Polynomial long division: each pass cancels the leading term of r1 against that of
+            // rLast and adds the matching monomial to the quotient q.
+            while (r1.getDegree() >= rLast.getDegree() && !r1.isZero()) {
+                int degreeDiff = r1.getDegree() - rLast.getDegree();
+                int scale = ((GaloisField) payload).multiply(r1.getCoefficient(r1.getDegree()), dltInverse);
+
+                q = q.addOrSubtract(((GaloisField) payload).buildMonomial(degreeDiff, scale));
+                r1 = r1.addOrSubtract(rLast.multiplyByMonomial(degreeDiff, scale));
+            }
+
+            t = q.multiply(tLast).addOrSubtract(tLastLast);
+
+            // Each division must leave a remainder of lower degree than the divisor; otherwise the
+            // loop could not shrink the degree and terminate.
+            if (r1.getDegree() >= rLast.getDegree()) {
+                throw new IllegalStateException(
+                        "Division algorithm failed to reduce polynomial? r: " + r1 + ", rLast: " + rLast);
+            }
+        }
+
+        // Both polynomials are scaled by the inverse of t(0), so the returned locator has constant
+        // term 1. If t(0) is 0, no such scaling exists.
+        int sigmaTildeAtZero = t.getCoefficient(0);
+        if (sigmaTildeAtZero == 0) {
+            throw new DecodeException("sigmaTilde(0) was zero");
+        }
+
+        int inverse = ((GaloisField) payload).inverse(sigmaTildeAtZero);
+
+        return new Polynomial[]{t.multiplyScalar(inverse), r1.multiplyScalar(inverse)};
+    }
+
+    private int[] stripLeadingZeros(int[] a) {
+        int[] copy = a;
+
+        // Leading zero coefficients add nothing to the polynomial's value. The input array is
+        // returned as is when it has none, and an all-zero word becomes the single coefficient
+        // {0}.
+        if (a.length > 1 && a[0] == 0) {
+            int firstNonZero = 1;
+            while (firstNonZero < a.length && a[firstNonZero] == 0) {
+                firstNonZero++;
+            }
+            if (firstNonZero == a.length) {
+                copy = new int[]{0};
+            } else {
+                copy = new int[a.length - firstNonZero];
+                System.arraycopy(a, firstNonZero, copy, 0, copy.length);
+            }
+        }
+
+        return copy;
+    }
+
+    private int evaluate(int[] ps, int q) {
+        // At 0 only the constant term (the last coefficient) survives, and at 1 the value is the
+        // XOR of all coefficients. Other points use Horner's rule.
+        return q == 0 ? ps[ps.length - 1] : q == 1 ? noError(ps) : innerEvaluation(ps, q);
+    }
+
+    // At x == 1 every term is its coefficient, so the value is their sum (XOR).
+    private int noError(int[] coeff) {
+        // Also serves as the evaluation at 1 for syndromes, not only as an error check.
+        int av = 0;
+        for (int a : coeff) {
+            av ^= a;
+        }
+        return av;
+    }
+
+    private int innerEvaluation(int[] ps, int q) {
+        // Horner's rule. For example, {a, b, c} at q gives (a·q + b)·q + c, with XOR as addition.
+        int r = ps[0];
+        for (int i = 1; i < ps.length; i++) {
+            r = ((GaloisField) payload).multiply(q, r) ^ ps[i];
+        }
+        return r;
+    }
+
+    private int[] findErrorLocations(Polynomial errorLocator) throws DecodeException {
+        int numErrors = errorLocator.getDegree();
+        // After normalisation a degree-one locator is 1 + X·x, whose single root is 1/X. The
+        // coefficient of x is therefore already the locator, and no search is needed.
+        if (numErrors == 1) {
+            return new int[]{errorLocator.getCoefficient(1)};
+        }
+
+        int[] result = new int[numErrors];
+        int e = 0;
+        // Tries every nonzero field element as a root. Each root's inverse is an error locator.
+        // The search stops early once as many roots as the degree have been found.
+        for (int i = 1; i < ((GaloisField) payload).size && e < numErrors; i++) {
+            if (errorLocator.evaluateAt(i) == 0) {
+                result[e] = ((GaloisField) payload).inverse(i);
+                e++;
+            }
+        }
+        // Fewer roots than the locator's degree means more errors than twoS can correct.
+        if (e != numErrors) {
+            throw new DecodeException("Error locator degree does not match number of roots");
+        }
+        return result;
+    }
+
+    private int[] findErrorMagnitudes(Polynomial errorEvaluator, int[] errorLocations) {
+        int s = errorLocations.length;
+        int[] result = new int[s];
+        for (int i = 0; i < s; i++) {
+            int xiInverse = ((GaloisField) payload).inverse(errorLocations[i]);
+            int denominator = 1;
+            for (int j = 0; j < s; j++) {
+                if (i != j) {
+                    int term = ((GaloisField) payload).multiply(errorLocations[j], xiInverse);
+                    // Both branches of the conditional give term XOR 1, which is 1 + term in a
+                    // field of characteristic two. The running product becomes Forney's
+                    // denominator: the product over j != i of (1 + X_j / X_i).
+                    int termPlusOne = term ^ 0x1;
+                    denominator = ((GaloisField) payload).multiply(denominator,
+                            (term & 0x1) == 0 ? termPlusOne : (term & ~0x1));
+                }
+            }
+            // Forney's formula: the magnitude is omega evaluated at 1/X_i, divided by that
+            // denominator.
+            result[i] = ((GaloisField) payload).multiply(errorEvaluator.evaluateAt(xiInverse),
+                    ((GaloisField) payload).inverse(denominator));
+
+            // When the generator base is not zero, the magnitude needs one more factor of 1/X_i. A
+            // base of zero leaves the value as computed.
+            if (((GaloisField) payload).generatorBase != 0) {
+                result[i] = ((GaloisField) payload).multiply(result[i], xiInverse);
+            }
+        }
+        return result;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,12 +1,16 @@
 package app.database;
 
-import androidx.room.RoomOpenDelegate;
-import androidx.room.util.DBUtil;
-import androidx.room.util.TableInfo;
-import androidx.sqlite.SQLite;
-import androidx.sqlite.SQLiteConnection;
+import app.core.h0;
+import app.core.i0;
+
+import c7.q8_2;
+import c7.u8_2;
 
 import com.ralvilio.preference.AppDatabase_Impl;
+
+import app.misc.l0;
+
+import f2.f_2;
 
 import hf.i;
 
@@ -20,7 +24,7 @@ import java.util.Set;
  * v and the INSERT statements in EntityInsertAdapter describe the same schema and must be changed
  * together.
  */
-public final class AppDatabaseOpenCallback extends RoomOpenDelegate {
+public final class AppDatabaseOpenCallback extends i0 {
 
     public final AppDatabase_Impl database;
 
@@ -32,133 +36,133 @@ public final class AppDatabaseOpenCallback extends RoomOpenDelegate {
     }
 
     @Override
-    public final void createAllTables(SQLiteConnection connection) {
+    public final void a(j2.a connection) {
         i.e(connection, "connection");
         // IF NOT EXISTS lets this run on a database that already holds the tables without failing.
-        SQLite.execSQL(connection,
+        l0.a(connection,
                 "CREATE TABLE IF NOT EXISTS `operators` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `serviceID` TEXT, `serviceName` TEXT, `smsCode` TEXT, `serviceType` TEXT, `serviceMode` TEXT, `oprID` TEXT, `plansLink` TEXT, `ubTag` TEXT, `oprImage` TEXT)");
-        SQLite.execSQL(connection,
+        l0.a(connection,
                 "CREATE TABLE IF NOT EXISTS `PaymentMode` (`pID` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `name` TEXT NOT NULL)");
-        SQLite.execSQL(connection,
+        l0.a(connection,
                 "CREATE TABLE IF NOT EXISTS `MemberModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `firmName` TEXT NOT NULL, `memberName` TEXT NOT NULL, `mobileNo` TEXT NOT NULL, `commission` TEXT NOT NULL, `balance` TEXT NOT NULL, `memberID` TEXT NOT NULL, `memberCode` TEXT NOT NULL, `dmrBal` TEXT NOT NULL)");
-        SQLite.execSQL(connection,
+        l0.a(connection,
                 "CREATE TABLE IF NOT EXISTS `StateModel` (`pID` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT NOT NULL, `name` TEXT NOT NULL)");
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        l0.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Fixed id 42 with INSERT OR REPLACE keeps exactly one row in room_master_table; running a
         // again overwrites it instead of adding another.
-        SQLite.execSQL(connection,
+        l0.a(connection,
                 "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9cc6f30d94c01472607c4e0da4839546')");
     }
 
     @Override
-    public final void dropAllTables(SQLiteConnection connection) {
+    public final void c(j2.a connection) {
         i.e(connection, "connection");
         // Only the four entity tables are dropped; room_master_table is left in place.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `operators`");
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PaymentMode`");
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `MemberModel`");
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `StateModel`");
+        l0.a(connection, "DROP TABLE IF EXISTS `operators`");
+        l0.a(connection, "DROP TABLE IF EXISTS `PaymentMode`");
+        l0.a(connection, "DROP TABLE IF EXISTS `MemberModel`");
+        l0.a(connection, "DROP TABLE IF EXISTS `StateModel`");
     }
 
     @Override
-    public final void onCreate(SQLiteConnection connection) {
+    public final void r(j2.a connection) {
         i.e(connection, "connection");
     }
 
     @Override
-    public final void onOpen(SQLiteConnection connection) {
+    public final void s(j2.a connection) {
         i.e(connection, "connection");
-        database.initInvalidationTracker(connection);
+        database.r(connection);
     }
 
     @Override
-    public final void onPostMigrate(SQLiteConnection connection) {
+    public final void t(j2.a connection) {
         i.e(connection, "connection");
     }
 
     @Override
-    public final void onPreMigrate(SQLiteConnection connection) {
+    public final void u(j2.a connection) {
         i.e(connection, "connection");
-        DBUtil.dropFtsSyncTriggers(connection);
+        q8_2.a(connection);
     }
 
     @Override
-    public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+    public final h0 v(j2.a connection) {
         i.e(connection, "connection");
-        // Each TableInfo.Column must agree with the CREATE statement in a. The third argument is true exactly
+        // Each f_2 must agree with the CREATE statement in a. The third argument is true exactly
         // where the column is NOT NULL, so every operators column has false. Only the PRIMARY KEY
         // column has 1 in the fourth argument.
-        Map<String, TableInfo.Column> _columnsOperators = new LinkedHashMap<String, TableInfo.Column>();
-        _columnsOperators.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-        _columnsOperators.put("serviceID", new TableInfo.Column("serviceID", "TEXT", false, 0, null, 1));
-        _columnsOperators.put("serviceName", new TableInfo.Column("serviceName", "TEXT", false, 0, null, 1));
-        _columnsOperators.put("smsCode", new TableInfo.Column("smsCode", "TEXT", false, 0, null, 1));
-        _columnsOperators.put("serviceType", new TableInfo.Column("serviceType", "TEXT", false, 0, null, 1));
-        _columnsOperators.put("serviceMode", new TableInfo.Column("serviceMode", "TEXT", false, 0, null, 1));
-        _columnsOperators.put("oprID", new TableInfo.Column("oprID", "TEXT", false, 0, null, 1));
-        _columnsOperators.put("plansLink", new TableInfo.Column("plansLink", "TEXT", false, 0, null, 1));
-        _columnsOperators.put("ubTag", new TableInfo.Column("ubTag", "TEXT", false, 0, null, 1));
-        _columnsOperators.put("oprImage", new TableInfo.Column("oprImage", "TEXT", false, 0, null, 1));
+        Map<String, f_2> _columnsOperators = new LinkedHashMap<String, f_2>();
+        _columnsOperators.put("id", new f_2("id", "INTEGER", false, 1, null, 1));
+        _columnsOperators.put("serviceID", new f_2("serviceID", "TEXT", false, 0, null, 1));
+        _columnsOperators.put("serviceName", new f_2("serviceName", "TEXT", false, 0, null, 1));
+        _columnsOperators.put("smsCode", new f_2("smsCode", "TEXT", false, 0, null, 1));
+        _columnsOperators.put("serviceType", new f_2("serviceType", "TEXT", false, 0, null, 1));
+        _columnsOperators.put("serviceMode", new f_2("serviceMode", "TEXT", false, 0, null, 1));
+        _columnsOperators.put("oprID", new f_2("oprID", "TEXT", false, 0, null, 1));
+        _columnsOperators.put("plansLink", new f_2("plansLink", "TEXT", false, 0, null, 1));
+        _columnsOperators.put("ubTag", new f_2("ubTag", "TEXT", false, 0, null, 1));
+        _columnsOperators.put("oprImage", new f_2("oprImage", "TEXT", false, 0, null, 1));
         // No table declares foreign keys or indices, so the expected sets stay empty and an
         // existing table with an index would not match.
         Set _foreignKeysOperators = new LinkedHashSet<>();
         Set _indicesOperators = new LinkedHashSet<>();
-        TableInfo _infoOperators = new TableInfo("operators", _columnsOperators, _foreignKeysOperators, _indicesOperators);
-        TableInfo _existingOperators = TableInfo.read(connection, "operators");
+        f2.i _infoOperators = new f2.i("operators", _columnsOperators, _foreignKeysOperators, _indicesOperators);
+        f2.i _existingOperators = u8_2.a(connection, "operators");
         // Returns at the first table that differs, so later tables are not compared. The message
         // names the table, its model class, and the expected and found descriptions.
         if (!_infoOperators.equals(_existingOperators)) {
-            return new RoomOpenDelegate.ValidationResult(false, "operators(com.ralvilio.models.OperatorModel).\n"
+            return new h0(false, "operators(com.ralvilio.models.OperatorModel).\n"
                     + " Expected:\n" + _infoOperators + "\n"
-                    + " Found:\n" + _existingOperators + "");
+                    + " Found:\n" + _existingOperators + "", 0);
         }
-        Map<String, TableInfo.Column> _columnsPaymentMode = new LinkedHashMap<String, TableInfo.Column>();
-        _columnsPaymentMode.put("pID", new TableInfo.Column("pID", "INTEGER", false, 1, null, 1));
-        _columnsPaymentMode.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
-        _columnsPaymentMode.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        Map<String, f_2> _columnsPaymentMode = new LinkedHashMap<String, f_2>();
+        _columnsPaymentMode.put("pID", new f_2("pID", "INTEGER", false, 1, null, 1));
+        _columnsPaymentMode.put("id", new f_2("id", "TEXT", true, 0, null, 1));
+        _columnsPaymentMode.put("name", new f_2("name", "TEXT", true, 0, null, 1));
         Set _foreignKeysPaymentMode = new LinkedHashSet<>();
         Set _indicesPaymentMode = new LinkedHashSet<>();
-        TableInfo _infoPaymentMode = new TableInfo("PaymentMode", _columnsPaymentMode, _foreignKeysPaymentMode, _indicesPaymentMode);
-        TableInfo _existingPaymentMode = TableInfo.read(connection, "PaymentMode");
+        f2.i _infoPaymentMode = new f2.i("PaymentMode", _columnsPaymentMode, _foreignKeysPaymentMode, _indicesPaymentMode);
+        f2.i _existingPaymentMode = u8_2.a(connection, "PaymentMode");
         if (!_infoPaymentMode.equals(_existingPaymentMode)) {
-            return new RoomOpenDelegate.ValidationResult(false, "PaymentMode(com.ralvilio.models.PaymentMode).\n"
+            return new h0(false, "PaymentMode(com.ralvilio.models.PaymentMode).\n"
                     + " Expected:\n" + _infoPaymentMode + "\n"
-                    + " Found:\n" + _existingPaymentMode + "");
+                    + " Found:\n" + _existingPaymentMode + "", 0);
         }
-        Map<String, TableInfo.Column> _columnsMemberModel = new LinkedHashMap<String, TableInfo.Column>();
-        _columnsMemberModel.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-        _columnsMemberModel.put("firmName", new TableInfo.Column("firmName", "TEXT", true, 0, null, 1));
-        _columnsMemberModel.put("memberName", new TableInfo.Column("memberName", "TEXT", true, 0, null, 1));
-        _columnsMemberModel.put("mobileNo", new TableInfo.Column("mobileNo", "TEXT", true, 0, null, 1));
-        _columnsMemberModel.put("commission", new TableInfo.Column("commission", "TEXT", true, 0, null, 1));
-        _columnsMemberModel.put("balance", new TableInfo.Column("balance", "TEXT", true, 0, null, 1));
-        _columnsMemberModel.put("memberID", new TableInfo.Column("memberID", "TEXT", true, 0, null, 1));
-        _columnsMemberModel.put("memberCode", new TableInfo.Column("memberCode", "TEXT", true, 0, null, 1));
-        _columnsMemberModel.put("dmrBal", new TableInfo.Column("dmrBal", "TEXT", true, 0, null, 1));
+        Map<String, f_2> _columnsMemberModel = new LinkedHashMap<String, f_2>();
+        _columnsMemberModel.put("id", new f_2("id", "INTEGER", false, 1, null, 1));
+        _columnsMemberModel.put("firmName", new f_2("firmName", "TEXT", true, 0, null, 1));
+        _columnsMemberModel.put("memberName", new f_2("memberName", "TEXT", true, 0, null, 1));
+        _columnsMemberModel.put("mobileNo", new f_2("mobileNo", "TEXT", true, 0, null, 1));
+        _columnsMemberModel.put("commission", new f_2("commission", "TEXT", true, 0, null, 1));
+        _columnsMemberModel.put("balance", new f_2("balance", "TEXT", true, 0, null, 1));
+        _columnsMemberModel.put("memberID", new f_2("memberID", "TEXT", true, 0, null, 1));
+        _columnsMemberModel.put("memberCode", new f_2("memberCode", "TEXT", true, 0, null, 1));
+        _columnsMemberModel.put("dmrBal", new f_2("dmrBal", "TEXT", true, 0, null, 1));
         Set _foreignKeysMemberModel = new LinkedHashSet<>();
         Set _indicesMemberModel = new LinkedHashSet<>();
-        TableInfo _infoMemberModel = new TableInfo("MemberModel", _columnsMemberModel, _foreignKeysMemberModel, _indicesMemberModel);
-        TableInfo _existingMemberModel = TableInfo.read(connection, "MemberModel");
+        f2.i _infoMemberModel = new f2.i("MemberModel", _columnsMemberModel, _foreignKeysMemberModel, _indicesMemberModel);
+        f2.i _existingMemberModel = u8_2.a(connection, "MemberModel");
         if (!_infoMemberModel.equals(_existingMemberModel)) {
-            return new RoomOpenDelegate.ValidationResult(false, "MemberModel(com.ralvilio.models.MemberModel).\n"
+            return new h0(false, "MemberModel(com.ralvilio.models.MemberModel).\n"
                     + " Expected:\n" + _infoMemberModel + "\n"
-                    + " Found:\n" + _existingMemberModel + "");
+                    + " Found:\n" + _existingMemberModel + "", 0);
         }
-        Map<String, TableInfo.Column> _columnsStateModel = new LinkedHashMap<String, TableInfo.Column>();
-        _columnsStateModel.put("pID", new TableInfo.Column("pID", "INTEGER", false, 1, null, 1));
-        _columnsStateModel.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
-        _columnsStateModel.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        Map<String, f_2> _columnsStateModel = new LinkedHashMap<String, f_2>();
+        _columnsStateModel.put("pID", new f_2("pID", "INTEGER", false, 1, null, 1));
+        _columnsStateModel.put("id", new f_2("id", "TEXT", true, 0, null, 1));
+        _columnsStateModel.put("name", new f_2("name", "TEXT", true, 0, null, 1));
         Set _foreignKeysStateModel = new LinkedHashSet<>();
         Set _indicesStateModel = new LinkedHashSet<>();
-        TableInfo _infoStateModel = new TableInfo("StateModel", _columnsStateModel, _foreignKeysStateModel, _indicesStateModel);
-        TableInfo _existingStateModel = TableInfo.read(connection, "StateModel");
+        f2.i _infoStateModel = new f2.i("StateModel", _columnsStateModel, _foreignKeysStateModel, _indicesStateModel);
+        f2.i _existingStateModel = u8_2.a(connection, "StateModel");
         if (!_infoStateModel.equals(_existingStateModel)) {
-            return new RoomOpenDelegate.ValidationResult(false, "StateModel(com.ralvilio.models.StateModel).\n"
+            return new h0(false, "StateModel(com.ralvilio.models.StateModel).\n"
                     + " Expected:\n" + _infoStateModel + "\n"
-                    + " Found:\n" + _existingStateModel + "");
+                    + " Found:\n" + _existingStateModel + "", 0);
         }
         // Reached only when all four tables match.
-        return new RoomOpenDelegate.ValidationResult(true, (String)null);
+        return new h0(true, (String)null, 0);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.database;
 
-import androidx.room.RoomDatabase;
+import app.core.b0_2;
 
 /**
  * Holds one insert adapter per table, built from the type codes that EntityInsertAdapter switches
@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
  */
 public final class EntityAdapters {
 
-    public final RoomDatabase database;
+    public final b0_2 database;
 
     public final EntityInsertAdapter operatorAdapter;
 
@@ -18,7 +18,7 @@ public final class EntityAdapters {
 
     public final EntityInsertAdapter stateAdapter;
 
-    public EntityAdapters(RoomDatabase database) {
+    public EntityAdapters(b0_2 database) {
         this.database = database;
         this.operatorAdapter = new EntityInsertAdapter(0);
         this.paymentModeAdapter = new EntityInsertAdapter(1);

@@ -1,9 +1,8 @@
 package app.database;
 
 import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
-import kotlin.jdk7.AutoCloseableKt;
+import c7.n8_2;
 
 import hf.i;
 
@@ -29,82 +28,82 @@ public final class EntityInsertAdapter {
      * Parameter indexes start at 1 and follow the column order of the matching INSERT in insert.
      * For example, smsCode is the fourth column listed for operators and binds at 4.
      */
-    public final void bindEntity(SQLiteStatement statement, Object entity) {
+    public final void bindEntity(j2.c_2 statement, Object entity) {
         switch (entityType) {
             case 0: {
                 ServiceItem item = (ServiceItem) entity;
                 i.e(statement, "statement");
                 i.e(item, "entity");
                 Integer id = item.id;
-                // A null key goes through bindNull instead of bindLong. All operators columns are nullable, so
+                // A null key goes through d instead of p. All operators columns are nullable, so
                 // every field there gets the same null check.
                 if (id == null) {
-                    statement.bindNull(1);
+                    statement.d(1);
                 } else {
-                    statement.bindLong(1, id.intValue());
+                    statement.p(1, id.intValue());
                 }
 
                 String value = item.serviceID;
                 if (value == null) {
-                    statement.bindNull(2);
+                    statement.d(2);
                 } else {
-                    statement.bindText(2, value);
+                    statement.C(2, value);
                 }
 
                 value = item.serviceName;
                 if (value == null) {
-                    statement.bindNull(3);
+                    statement.d(3);
                 } else {
-                    statement.bindText(3, value);
+                    statement.C(3, value);
                 }
 
                 value = item.smsCode;
                 if (value == null) {
-                    statement.bindNull(4);
+                    statement.d(4);
                 } else {
-                    statement.bindText(4, value);
+                    statement.C(4, value);
                 }
 
                 value = item.serviceType;
                 if (value == null) {
-                    statement.bindNull(5);
+                    statement.d(5);
                 } else {
-                    statement.bindText(5, value);
+                    statement.C(5, value);
                 }
 
                 value = item.serviceMode;
                 if (value == null) {
-                    statement.bindNull(6);
+                    statement.d(6);
                 } else {
-                    statement.bindText(6, value);
+                    statement.C(6, value);
                 }
 
                 value = item.oprID;
                 if (value == null) {
-                    statement.bindNull(7);
+                    statement.d(7);
                 } else {
-                    statement.bindText(7, value);
+                    statement.C(7, value);
                 }
 
                 value = item.plansLink;
                 if (value == null) {
-                    statement.bindNull(8);
+                    statement.d(8);
                 } else {
-                    statement.bindText(8, value);
+                    statement.C(8, value);
                 }
 
                 value = item.ubTag;
                 if (value == null) {
-                    statement.bindNull(9);
+                    statement.d(9);
                 } else {
-                    statement.bindText(9, value);
+                    statement.C(9, value);
                 }
 
                 value = item.oprImage;
                 if (value == null) {
-                    statement.bindNull(10);
+                    statement.d(10);
                 } else {
-                    statement.bindText(10, value);
+                    statement.C(10, value);
                 }
                 return;
             }
@@ -114,14 +113,14 @@ public final class EntityInsertAdapter {
                 i.e(paymentMode, "entity");
                 Integer pID = paymentMode.pID;
                 if (pID == null) {
-                    statement.bindNull(1);
+                    statement.d(1);
                 } else {
-                    statement.bindLong(1, pID.intValue());
+                    statement.p(1, pID.intValue());
                 }
-                // id and name are passed to bindText with no null check. Their columns are NOT NULL, so
+                // id and name are passed to C with no null check. Their columns are NOT NULL, so
                 // these fields must be set before insert.
-                statement.bindText(2, paymentMode.id);
-                statement.bindText(3, paymentMode.name);
+                statement.C(2, paymentMode.id);
+                statement.C(3, paymentMode.name);
                 return;
             }
             case 2: {
@@ -130,18 +129,18 @@ public final class EntityInsertAdapter {
                 i.e(member, "entity");
                 Integer id = member.id;
                 if (id == null) {
-                    statement.bindNull(1);
+                    statement.d(1);
                 } else {
-                    statement.bindLong(1, id.intValue());
+                    statement.p(1, id.intValue());
                 }
-                statement.bindText(2, member.firmName);
-                statement.bindText(3, member.memberName);
-                statement.bindText(4, member.mobileNo);
-                statement.bindText(5, member.commission);
-                statement.bindText(6, member.balance);
-                statement.bindText(7, member.memberID);
-                statement.bindText(8, member.memberCode);
-                statement.bindText(9, member.dmrBal);
+                statement.C(2, member.firmName);
+                statement.C(3, member.memberName);
+                statement.C(4, member.mobileNo);
+                statement.C(5, member.commission);
+                statement.C(6, member.balance);
+                statement.C(7, member.memberID);
+                statement.C(8, member.memberCode);
+                statement.C(9, member.dmrBal);
                 return;
             }
             // Every value other than 0, 1 and 2 lands here and is treated as StateModel, including
@@ -152,18 +151,25 @@ public final class EntityInsertAdapter {
                 i.e(state, "entity");
                 Integer pID = state.pID;
                 if (pID == null) {
-                    statement.bindNull(1);
+                    statement.d(1);
                 } else {
-                    statement.bindLong(1, pID.intValue());
+                    statement.p(1, pID.intValue());
                 }
-                statement.bindText(2, state.id);
-                statement.bindText(3, state.name);
+                statement.C(2, state.id);
+                statement.C(3, state.name);
                 return;
             }
         }
     }
 
+    /**
+     * The same insert on a connection as Room hands it to a database block.
+     */
     public void insert(SQLiteConnection connection, Object entity) {
+        insert(new j2.a(connection), entity);
+    }
+
+    public void insert(j2.a connection, Object entity) {
         i.e(connection, "connection");
         // A null entity is skipped without preparing a statement.
         if (entity == null) {
@@ -189,18 +195,18 @@ public final class EntityInsertAdapter {
         }
 
         // A new statement is prepared on every call; nothing is cached between inserts.
-        SQLiteStatement statement = connection.prepare(query);
+        j2.c_2 statement = connection.e0(query);
 
         try {
             this.bindEntity(statement, entity);
-            statement.step();
+            statement.T();
         } catch (Throwable error) {
             // close the statement, then let the failure propagate
-            AutoCloseableKt.closeFinally(statement, error);
+            n8_2.a(statement, error);
             throw error;
         }
 
         // The success path closes the statement with no error.
-        AutoCloseableKt.closeFinally(statement, null);
+        n8_2.a(statement, null);
     }
 }

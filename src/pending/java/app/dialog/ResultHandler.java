@@ -75,11 +75,11 @@ public final class ResultHandler implements gf.p_2 {
 
                         TextView textView2 = fingerprintFragment.statusText;
                         if (textView2 != null) {
-                            textView2.setTextColor(fingerprintFragment.P().getColor(R.color.red));
+                            textView2.setTextColor(fingerprintFragment.requireContext().getColor(R.color.red));
 
                             ImageView imageView = fingerprintFragment.fingerprintIcon;
                             if (imageView != null) {
-                                imageView.setColorFilter(fingerprintFragment.P().getColor(R.color.red));
+                                imageView.setColorFilter(fingerprintFragment.requireContext().getColor(R.color.red));
 
                                 View view2 = fingerprintFragment.fingerprintIcon;
                                 if (view2 != null) {
@@ -357,7 +357,7 @@ public final class ResultHandler implements gf.p_2 {
                     UpiFragment upiFragment = parentActivity.biometricSheet;
                     if (upiFragment != null) {
                         int i5 = 1;
-                        upiFragment.refresh(i5);
+                        upiFragment.changeSheetType(i5);
                     } else {
                         parentActivity.showBiometricSheet(1);
                     }
@@ -397,11 +397,11 @@ public final class ResultHandler implements gf.p_2 {
                 String str2 = sb.toString();
                 ApiViewModel.callApi(prepaid.getViewModel(), prepaid, str2, "GetServiceLogo", ServiceType.SERVICE,false,32);
 
-                UserSession session = UserSession.INSTANCE;
-                if (session.isMPlan() || session.isEZTMPlan() || session.isMobikwik()) {
+                UserSession session = UserSession.instance;
+                if (session.isMPlan2() || session.isEztMPlan() || session.isMobikwik2()) {
                     // The circle list is requested only for these three session providers, and
                     // only while the local list is empty.
-                    if (prepaid.circleNames.isEmpty()) {
+                    if (prepaid.circleList.isEmpty()) {
                         prepaid.requestType = PrepaidRequestType.CIRCLE;
                         ApiViewModel.callApi(prepaid.getViewModel(), prepaid, "<REQTYPE>GCRL</REQTYPE>",
                                 "GetMplanCircleList", ServiceType.OTHER,
@@ -413,7 +413,7 @@ public final class ResultHandler implements gf.p_2 {
                 return result;
             }
             case 10 : {
-                com.google.android.material.datepicker.e_2 holder = (com.google.android.material.datepicker.e_2) this.target;
+                databinding.EditProfileBinding holder = (databinding.EditProfileBinding) this.target;
                 ArrayList arrayList = (ArrayList) obj;
                 ArrayList arrayList2 = (ArrayList) obj2;
 
@@ -436,10 +436,10 @@ public final class ResultHandler implements gf.p_2 {
                 hf.i.e(arrayList, "nameList");
                 hf.i.e(arrayList2, "idList");
 
-                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) topTransMemDebActivity.getBinding().spMember;
+                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) topTransMemDebActivity.getBinding().h;
                 // Clearing first keeps old entries from staying next to the new ones.
                 commonSpinnerView.reset();
-                commonSpinnerView = (CommonSpinnerView) topTransMemDebActivity.getBinding().spMember;
+                commonSpinnerView = (CommonSpinnerView) topTransMemDebActivity.getBinding().h;
                 CommonSpinnerView.setItems(commonSpinnerView, arrayList, arrayList2, 4);
 
                 return result;

@@ -8,6 +8,31 @@ import org.json.JSONObject
  */
 class ApiResponse(
     @JvmField val loading: Boolean = false,
-    @JvmField val json: JSONObject? = null,
-    @JvmField val error: String? = null
-)
+    responseJson: JSONObject? = null,
+    errorMessage: String? = null
+) {
+    @JvmField
+    val json: JSONObject? = responseJson
+
+    @JvmField
+    val error: String? = errorMessage
+
+    // The same values under the names other screens read.
+    @JvmField
+    val data: JSONObject? = json
+
+    @JvmField
+    val response: JSONObject? = json
+
+    @JvmField
+    val errorMessage: String? = error
+
+    @JvmField
+    val isLoading: Boolean = loading
+
+    @JvmField
+    val showProgress: Boolean = loading
+
+    @JvmField
+    val success: Boolean = loading
+}

@@ -16,4 +16,31 @@ public final class ServiceItem {
     public String plansLink;
     public String ubTag;
     public String oprImage;
+
+    /**
+     * The same values under the names the recharge and bill screens read; syncNames fills them
+     * from the columns above when a row is read from the table.
+     */
+    public String serviceId;
+    public String name;
+    public String code;
+    public String opCode;
+    public String operatorId;
+    public String link;
+    public String ub;
+    public String extra;
+    public String imageUrl;
+
+    public ServiceItem syncNames() {
+        serviceId = serviceID;
+        name = serviceName;
+        code = smsCode;
+        opCode = smsCode;
+        operatorId = oprID;
+        link = plansLink;
+        ub = ubTag;
+        extra = oprImage;
+        imageUrl = oprImage;
+        return this;
+    }
 }

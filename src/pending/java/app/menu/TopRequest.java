@@ -20,6 +20,9 @@ public final class TopRequest {
     /** wallet type code and its name */
     public final String wt;
     public final String wtn;
+    /** The same values under the names the approve/reject step reads. */
+    public final String requestId;
+    public final String requestMode;
 
     public TopRequest(String firmName, String orderId, String orderAmount, String memberCode, String topupAmount, String bankName, String paymentMode, String discPer, String discRs, String orderDate, String topupDate, String refNo, String wt, String wtn) {
         this.firmName = firmName;
@@ -36,5 +39,7 @@ public final class TopRequest {
         this.refNo = refNo;
         this.wt = wt;
         this.wtn = wtn;
+        this.requestId = orderId;
+        this.requestMode = wt;
     }
 }

@@ -12,4 +12,13 @@ public final class HttpClient {
     public static NetRequest newRequest(String url) {
         return new NetRequest(url);
     }
+
+    /** newRequest under the names other screens use. */
+    public static NetRequest create(String url) {
+        return newRequest(url);
+    }
+
+    public static NetRequest post(String url) {
+        return newRequest(url);
+    }
 }

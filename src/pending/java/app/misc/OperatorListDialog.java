@@ -17,14 +17,14 @@ import com.ralvilio.customViews.SmartInputField;
 
 import java.util.ArrayList;
 
-import u7.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public abstract class OperatorListDialog {
 
     /**
      * Shared across calls, so at most one operator dialog created here is tracked at a time.
      */
-    public static f_2 dialog;
+    public static BottomSheetDialog dialog;
 
     public static void showOperatorDialog(ParentActivity activity, ArrayList lisOperator, OperatorLoadCallback operatorLoadCallback, boolean isCancelable) {
 
@@ -44,7 +44,7 @@ public abstract class OperatorListDialog {
             return;
         else
             //creates dialog
-            dialog = new f_2(activity);
+            dialog = new BottomSheetDialog(activity);
 
         //sets dialog view to custom layout
         dialog.setContentView(dialogView);
@@ -76,7 +76,7 @@ public abstract class OperatorListDialog {
 
         //sets up the recylerview
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
 
         // The callback object is the adapter itself, so rows and loading share one instance.

@@ -26,7 +26,7 @@ public abstract class ProgressDialogHelper {
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             // skipped only when the hosting activity is both finishing and destroyed
-            if (!(context instanceof g.i) || !((g.i) context).isFinishing() || !((g.i) context).isDestroyed()) {
+            if (!(context instanceof androidx.appcompat.app.AppCompatActivity) || !((androidx.appcompat.app.AppCompatActivity) context).isFinishing() || !((androidx.appcompat.app.AppCompatActivity) context).isDestroyed()) {
                 if (!progressDialog.isShowing()) {
                     progressDialog.show();
                 }

@@ -1,7 +1,7 @@
 package app.misc;
 
 import handler.RejectHandler;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import registry.ClassRegistry;
 
 public final class ThrowingHandlerOne implements RejectHandler {

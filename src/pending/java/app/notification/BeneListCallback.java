@@ -149,7 +149,7 @@ public final class BeneListCallback implements Function1<Object, Object> {
                         Log.e("TAG", "Error: ".concat(error));
                         DialogUtils.showStatusDialog(2, activity, "Error!", error);
                     }
-                    JSONObject data = response.json;
+                    JSONObject data = response.data;
                     if (data != null) {
                         // getJSONObject and getString throw JSONException when MRRESP or STCODE is
                         // missing, and the catch below rethrows it unchecked.

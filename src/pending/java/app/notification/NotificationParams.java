@@ -1,6 +1,5 @@
 package app.notification;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
@@ -9,88 +8,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import androidx.viewpager2.widget.ViewPager2;
-
-import vision.pipeline.FlagProvider;
-
-import http.Token;
-
-import com.google.android.material.chip.ChipGroup;
 import com.ralvilio.activity.LoginActivity;
 import com.ralvilio.activity.TopupReqActivity;
 import com.ralvilio.nppDMR.activities.NPPBeneListActivity;
 
-import app.misc.DefaultLogger;
-
-import app.parcel.DiffState;
-
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Type;
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
-import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.MissingFormatArgumentException;
-import java.util.Optional;
-
-import app.dialog.ClearListener;
-import app.dialog.DialogUtils;
-import app.dialog.Provider2;
-import app.dialog.StatusListener;
-
-import app.loader.LoaderState;
-import app.loader.MultiDispatcher;
-
 import bene.Beneficiary;
 
-import callback.ParentCallback;
+import app.dialog.OtpDialogFragment;
 
-import chips.ViewBinder;
-
-import config.StoreOption;
-
-import cursor.CursorSource;
-
-import digest.Indexable;
-
-import fragment.BaseFragment;
-
-import items.ItemProvider;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
-
-import model.BeneAction;
 import model.LocationData;
-import app.ui.ScreenType;
-
-import navigation.Navigator;
-
-import observe.Observer;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-
-import remote.ObservableBinding;
-import remote.PageRef;
-import remote.ValueProvider;
-import remote.Wrapper;
 
 import api.ServiceType;
 
-import android.content.SharedPreferences;
-
 import viewmodel.ApiViewModel;
-
-import storage.PrefsStore;
 
 import strings.Joiner;
 
@@ -98,24 +30,45 @@ import text.Concat;
 
 import textutil.Appender;
 
-import ui.MiniStatementActivityBinding;
+
+import app.misc.DefaultLogger;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Type;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.MissingFormatArgumentException;
+
+import app.dialog.DialogUtils;
+import app.dialog.Listener;
+import app.dialog.StatusListener;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import app.ui.MenuAction;
+import app.ui.ScreenType;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import android.content.SharedPreferences;
 
 import app.document.Attachment;
 import upload.UploadCallback;
 import app.document.UploadState;
-
-import recycler.ComparatorHolder;
-import recycler.InsetLayoutParams;
-import recycler.ItemComparator;
-import recycler.PagingHost;
-import recycler.RecyclerHost;
 
 /**
  * One payload object serves every interface here, and each method casts it to the type that method
  * expects. Call a method only on an instance built with the matching payload, or the cast throws
  * ClassCastException.
  */
-public final class NotificationParams implements Provider2, ItemProvider, ValueProvider, Wrapper, Observer, ViewBinder, CursorSource, Navigator, StatusListener, ClearListener, UploadCallback, PagingHost, Indexable {
+public final class NotificationParams implements Listener, StatusListener, UploadCallback {
     public final Object payload;
 
     public NotificationParams(Object obj) {
@@ -235,7 +188,17 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
      * The payload is the preference key. DefaultLogger.store must be set beforehand, or this
      * throws IllegalStateException.
      */
+    /** The delegate form of getPreferenceValue, as UserSession calls it. */
     public Object getValue(Object obj, KProperty property) {
+        return getPreferenceValue(obj, property);
+    }
+
+    /** The delegate form of setPreferenceValue, as UserSession calls it. */
+    public void setValue(Object obj, KProperty property) {
+        setPreferenceValue(obj, property);
+    }
+
+    public Object getPreferenceValue(Object obj, KProperty property) {
         Intrinsics.checkNotNullParameter(property, "property");
         logging.LogSink store = DefaultLogger.logger;
         if (store == null) {
@@ -286,7 +249,7 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
     /**
      * Same key and init requirement as the getter; value must be non-null.
      */
-    public void setValue(Object obj, KProperty property) {
+    public void setPreferenceValue(Object obj, KProperty property) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(property, "property");
         Intrinsics.checkNotNullParameter(str, "value");
@@ -300,38 +263,11 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
         editor.apply();
     }
 
-    @Override
-    public Object getSource() {
-        return ((LoaderState) this.payload).source;
-    }
-
-    @Override
     public void applyNavigation(HashMap hashMap, ScreenType screenType) {
         Intrinsics.checkNotNullParameter(screenType, "navigationType");
         ((Function1) this.payload).invoke(hashMap);
     }
 
-    @Override
-    public int getItemCount() {
-        // Example: totalCount 50 with offset 10 gives 40 items.
-        return ((RecyclerHost) this.payload).totalCount - ((RecyclerHost) this.payload).getOffset();
-    }
-
-    @Override
-    public boolean onPageBackRequested(View view) {
-        ViewPager2 viewPager = (ViewPager2) view;
-        MiniStatementActivityBinding binding = (MiniStatementActivityBinding) this.payload;
-        // Moves one page back, but only while user input is enabled. Returns true either way, so
-        // the back request is always consumed.
-        int item = viewPager.getCurrentItem() - 1;
-        ViewPager2 pager = (ViewPager2) binding.pager;
-        if (pager.mUserInputEnabled) {
-            pager.setCurrentItemInternal(item);
-        }
-        return true;
-    }
-
-    @Override
     public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
         Long l = (Long) obj;
         messageDigest.update(bArr);
@@ -341,65 +277,18 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
         }
     }
 
-    @Override
-    public int getLeftOffset(View view) {
-        // Outer left edge including inset and margin. Example: left 100, inset 8, margin 4 gives
-        // 88.
-        ViewGroup.MarginLayoutParams layoutParams = (InsetLayoutParams) view.getLayoutParams();
-        return view.getLeft() - ((InsetLayoutParams) view.getLayoutParams()).insets.left - layoutParams.leftMargin;
-    }
-
-    @Override
-    public Object wrap(Object obj) {
-        Token token = (Token) obj;
-        // A null from the wrapped Wrapper becomes an empty Optional.
-        return Optional.ofNullable(((Wrapper) this.payload).wrap(token));
-    }
-
-    @Override
-    public Object get() {
-        Context context = (Context) ((MultiDispatcher) this.payload).context;
-        StoreOption option = new StoreOption(1);
-        FlagProvider flagProvider = new FlagProvider(1);
-        return new PrefsStore(context, option, flagProvider, 26);
-    }
-
-    @Override
-    public void onPairsChanged(ChipGroup chipGroup, ArrayList arrayList) {
-        ChipGroup group = (ChipGroup) this.payload;
-        if (group.checkableGroup.singleSelection) {
-            group.getCheckedChipId();
-            throw null;
-        }
-    }
-
-    @Override
-    public Object bindObservable(PageRef pageRef) {
-        ObservableBinding observableBinding = new ObservableBinding(pageRef);
-        // The listener is attached before the binding is returned, so callers get an
-        // already-connected binding.
-        pageRef.addListener(new ParentCallback(2, observableBinding));
-        return observableBinding;
-    }
-
-    @Override
     public Type getJavaType() {
         return (Type) this.payload;
     }
 
     @Override
-    public View getViewAt(int i) {
-        return ((RecyclerHost) this.payload).getView(i);
-    }
-
-    @Override
-    public void submitDeleteOtp(String str) {
+    public void onOtpEntered(String str) {
         NPPBeneListActivity activity = (NPPBeneListActivity) this.payload;
         Beneficiary bene = activity.selectedBene;
         // A beneficiary must be selected before the OTP is submitted.
         Intrinsics.checkNotNull(bene);
         String recipientNo = bene.recipientNo;
-        activity.beneAction = BeneAction.DELETE;
+        activity.beneAction = MenuAction.DELETE;
         String mobNo = activity.getBinding().etMobileNo.getText().toString();
         String bankId = activity.bankId;
         Intrinsics.checkNotNullParameter(mobNo, "mobNo");
@@ -416,14 +305,14 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
     }
 
     @Override
-    public void resendDeleteOtp(BaseFragment baseFragment) {
+    public void onResendOtp(OtpDialogFragment baseFragment) {
         NPPBeneListActivity activity = (NPPBeneListActivity) this.payload;
         Beneficiary bene = activity.selectedBene;
-        // Same request as submitDeleteOtp but without the OTP tag, and the action is set to OTHER
+        // Same request as onOtpEntered but without the OTP tag, and the action is set to OTHER
         // instead of DELETE.
         Intrinsics.checkNotNull(bene);
         String recipientNo = bene.recipientNo;
-        activity.beneAction = BeneAction.OTHER;
+        activity.beneAction = MenuAction.OTHER;
         String mobNo = activity.getBinding().etMobileNo.getText().toString();
         String bankId = activity.bankId;
         Intrinsics.checkNotNullParameter(mobNo, "mobNo");
@@ -442,57 +331,18 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
         ((LoginActivity) this.payload).attemptLogin();
     }
 
-    /**
-     * Both non-null go to the comparator and both null count as the same item. Exactly one null
-     * raises AssertionError.
-     */
-    public boolean areItemsEqual(int i, int i2) {
-        Object obj = ((DiffState) this.payload).oldList.get(i);
-        Object obj2 = ((DiffState) this.payload).newList.get(i2);
-        if (obj != null && obj2 != null) {
-            return ((ItemComparator) ((ComparatorHolder) ((DiffState) this.payload).differ).config.diffCallback).areItemsTheSame(obj, obj2);
-        }
-        if (obj == null && obj2 == null) {
-            return true;
-        }
-        throw new AssertionError();
-    }
-
-    @Override
-    public int getSize() {
-        return ((RecyclerHost) this.payload).getCount();
-    }
-
     @Override
     public void onTopupResult(Attachment attachment) {
         TopupReqActivity topupReqActivity = (TopupReqActivity) this.payload;
         UploadState uploadState = attachment.type;
         // The attachment's type must be non-null, since it selects the slot to fill.
         Intrinsics.checkNotNull(uploadState);
-        topupReqActivity.onUploadState(uploadState, attachment);
-    }
-
-    @Override
-    public int getRightOffset(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (InsetLayoutParams) view.getLayoutParams();
-        // Outer right edge including inset and margin. Example: right 200, inset 8, margin 4 gives
-        // 212.
-        return view.getRight() + ((InsetLayoutParams) view.getLayoutParams()).insets.right + layoutParams.rightMargin;
+        topupReqActivity.setAttachment(uploadState, attachment);
     }
 
     @Override
     public void onError(String str) {
         Intrinsics.checkNotNullParameter(str, "errorMessage");
-    }
-
-    public boolean areContentsEqual(int i, int i2) {
-        Object obj = ((DiffState) this.payload).oldList.get(i);
-        Object obj2 = ((DiffState) this.payload).newList.get(i2);
-        if (obj != null && obj2 != null) {
-            return ((ItemComparator) ((ComparatorHolder) ((DiffState) this.payload).differ).config.diffCallback).areContentsTheSame(obj, obj2);
-        }
-        // Unlike areItemsEqual, a single null here yields false instead of an error.
-        return obj == null && obj2 == null;
     }
 
     @Override
@@ -502,7 +352,7 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
         TopupReqActivity topupReqActivity = (TopupReqActivity) this.payload;
         DialogUtils.showStatusDialog(2, topupReqActivity, "Error!", str);
         // After the error dialog, the attachment for that type is cleared.
-        topupReqActivity.onUploadState(uploadState, null);
+        topupReqActivity.setAttachment(uploadState, null);
     }
 
     public boolean getBooleanValue(String str) {
@@ -510,15 +360,6 @@ public final class NotificationParams implements Provider2, ItemProvider, ValueP
         // Accepts "1" or "true" in any case. A missing key gives false, since parseBoolean(null)
         // is false.
         return "1".equals(rawString) || Boolean.parseBoolean(rawString);
-    }
-
-    public void checkItemPair(int i, int i2) {
-        Object obj = ((DiffState) this.payload).oldList.get(i);
-        Object obj2 = ((DiffState) this.payload).newList.get(i2);
-        if (obj == null || obj2 == null) {
-            throw new AssertionError();
-        }
-        Object diffCallback = ((ComparatorHolder) ((DiffState) this.payload).differ).config.diffCallback;
     }
 
     /**

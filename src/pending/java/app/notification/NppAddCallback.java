@@ -26,7 +26,7 @@ import app.dmr.beneficiary.DismissDialogAction;
 import app.dmr.beneficiary.FieldChangeListener;
 import app.dmr.beneficiary.MultiActionLambda;
 
-import adapters.BeneListAdapter;
+import adapter.BeneListAdapter;
 
 import adapter.ClickListener;
 
@@ -42,12 +42,12 @@ import app.dialog.DialogUtils;
 
 import app.menu.ApiResponse;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 import model.BankEntry;
 import model.BeneficiaryEntry;
 
-import registry.ClassRegistry;
+import strings.ClassRegistry;
 
 import api.ServiceType;
 
@@ -99,7 +99,7 @@ public final class NppAddCallback implements Function1 {
                         Log.e("TAG", "Error: ".concat(error));
                         DialogUtils.showStatusDialog(2, activity, "Error!", error);
                     }
-                    JSONObject data = apiResponse.json;
+                    JSONObject data = apiResponse.data;
                     if (data != null) {
                         // A missing MRRESP object throws JSONException, which is rethrown
                         // unchecked below.

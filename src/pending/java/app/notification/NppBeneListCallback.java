@@ -13,13 +13,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 import model.BeneficiaryEntry;
 
 import formatting.MessageFormatter;
 
-import registry.ClassRegistry;
+import strings.ClassRegistry;
 
 import api.ServiceType;
 

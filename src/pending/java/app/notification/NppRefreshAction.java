@@ -1,6 +1,6 @@
 /*
  * Bundles many unrelated callbacks into one class whose behaviour depends on the runtime type of
- * target and, for onSubmit only, on kind. Each constructor fixes a pairing: the tag
+ * target and, for onInputConfirmed only, on kind. Each constructor fixes a pairing: the tag
  * constructor stores a prefixed String used by info and warn, the Context constructor stores
  * preferences, the no-argument constructor stores a four-byte buffer used by e, and the public
  * two-argument constructor accepts any target. Most methods cast target without looking at kind,
@@ -29,6 +29,7 @@ import com.ralvilio.nppDMR.activities.NPPBeneListActivity;
 import app.misc.CotpFormatter;
 
 import app.dialog.Listener;
+import app.dialog.OtpDialogFragment;
 import app.dialog.Provider2;
 
 import app.callbacks2.ResultCallback;
@@ -46,7 +47,7 @@ import api.ServiceType;
 
 import app.util.JsonUtils;
 
-import registry.ClassRegistry;
+import app.strings.ClassRegistry;
 
 import app.format.MessageFormatter;
 
@@ -75,7 +76,7 @@ import z1.r0_2;
 public final class NppRefreshAction implements Provider2, i4.f_2, rg.g_2, u8.c_2, v9.h, Listener, ResultCallback, n1 {
 
     /**
-     * Only onSubmit branches on this value: 9 takes the login path and anything else the
+     * Only onInputConfirmed branches on this value: 9 takes the login path and anything else the
      * postpaid path. The constructors in this class set 1, 2, 7 and 14.
      */
     public final int kind;
@@ -293,18 +294,18 @@ public final class NppRefreshAction implements Provider2, i4.f_2, rg.g_2, u8.c_2
         JsonUtils.append(builder, mode, "</MODE><GI></GI><TMOD>APP</TMOD><OTP>", otp, "</OTP><OTPREF>");
         JsonUtils.append(builder, otpRef, "</OTPREF><PID></PID><KYCTYPE>2</KYCTYPE><LT>", lastDeviceName, "</LT><LG>");
         String request = MessageFormatter.appendAndBuild(builder, lastDevicePackage, "</LG><GAC>", lastDeviceCode, "</GAC>");
-        ApiViewModel.callApi(beneListActivity.getViewModel(), beneListActivity, request, "NPP_TransactionRequest", ServiceType.DMR, false, 48);
+        ApiViewModel.requestService(beneListActivity.getViewModel(), beneListActivity, request, "NPP_TransactionRequest", ServiceType.DMR, false, 48);
     }
 
     @Override
-    public void onResendOtp(u7.g_2 dialog) {
-        dialog.e0();
+    public void onResendOtp(OtpDialogFragment dialog) {
+        dialog.dismiss();
         NPPBeneListActivity beneListActivity = (NPPBeneListActivity) this.target;
         // Marks the pending call as RESEND. The OTP request is then built by CotpFormatter from
         // the typed mobile number and bankId and sent as NPP_GenerateOTP.
         beneListActivity.apiCallType = MenuAction.RESEND;
         String request = CotpFormatter.generateOtpRequest(beneListActivity.getBinding().mobileInput.getText().toString(), beneListActivity.bankId);
-        ApiViewModel.callApi(beneListActivity.getViewModel(), beneListActivity, request, "NPP_GenerateOTP", ServiceType.DMR, false, 48);
+        ApiViewModel.requestService(beneListActivity.getViewModel(), beneListActivity, request, "NPP_GenerateOTP", ServiceType.DMR, false, 48);
     }
 
     /**
@@ -315,19 +316,25 @@ public final class NppRefreshAction implements Provider2, i4.f_2, rg.g_2, u8.c_2
         ((rg.h) this.target).complete(response);
     }
 
+    /** The confirmed input from VerifyDialog (Provider2), handled as onInputConfirmed. */
     @Override
     public void onSubmit(String input) {
+        onInputConfirmed(input);
+    }
+
+    @Override
+    public void onInputConfirmed(String input) {
         // Kind 9 sends the input as the SMS password of a forgot-password request. Every other
         // kind submits a postpaid bill payment built from the activity's fields.
         switch (this.kind) {
             case 9:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 ApiViewModel apiViewModel = (ApiViewModel) loginActivity.viewModel.getValue();
-                String loginMobile = ((SmartInputField) loginActivity.getBinding().etUsername).getText();
+                String loginMobile = ((SmartInputField) loginActivity.getBinding().mobileInput).getText();
                 hf.i.d(loginMobile, "getText(...)");
                 // Carries the typed mobile number, the input as SMSPWD and an empty EMAIL, and is
                 // sent as ForgotPassword.
-                apiViewModel.callApi(loginActivity, JsonUtils.appendAndBuild(new StringBuilder("<REQTYPE>FORPAS</REQTYPE><MOBILENO>").append(loginMobile).append("</MOBILENO><SMSPWD>"), input, "</SMSPWD><EMAIL></EMAIL>"), "ForgotPassword", true);
+                apiViewModel.request(loginActivity, JsonUtils.appendAndBuild(new StringBuilder("<REQTYPE>FORPAS</REQTYPE><MOBILENO>").append(loginMobile).append("</MOBILENO><SMSPWD>"), input, "</SMSPWD><EMAIL></EMAIL>"), "ForgotPassword", true);
                 break;
             default:
                 PostpaidActivity postpaidActivity = (PostpaidActivity) this.target;
@@ -341,12 +348,12 @@ public final class NppRefreshAction implements Provider2, i4.f_2, rg.g_2, u8.c_2
                 // the request.
                 ServiceItem serviceItem = postpaidActivity.operatorInfo;
                 hf.i.b(serviceItem);
-                String opCode = serviceItem.smsCode;
+                String opCode = serviceItem.opCode;
                 hf.i.b(opCode);
                 // Type PPB with the customer mobile, operator code, amount and STV fixed at 0,
                 // sent as PostPaidBillPay through the SERVICE type.
                 String request = ClassRegistry.appendAndBuild(new StringBuilder("<REQTYPE>PPB</REQTYPE><CMOBNO>").append(customerMobile).append("</CMOBNO><OPCODE>").append(opCode), "</OPCODE><AMT>", billAmount, "</AMT><STV>0</STV>");
-                ApiViewModel.callApi((ApiViewModel) postpaidActivity.viewModel.getValue(), postpaidActivity, request, "PostPaidBillPay", ServiceType.SERVICE, false, 48);
+                ApiViewModel.requestService((ApiViewModel) postpaidActivity.viewModel.getValue(), postpaidActivity, request, "PostPaidBillPay", ServiceType.SERVICE, false, 48);
                 break;
         }
     }

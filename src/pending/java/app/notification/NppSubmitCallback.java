@@ -13,9 +13,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
-import registry.ClassRegistry;
+import strings.ClassRegistry;
 
 import api.ServiceType;
 

@@ -86,7 +86,7 @@ public final class ReportResponseHandler implements gf.l_2 {
                     }
                     // The error and JSON parts are handled independently, so a response carrying
                     // both shows the error and still processes the JSON.
-                    String errorMessage = apiResponse.error;
+                    String errorMessage = apiResponse.errorMessage;
                     if (errorMessage != null) {
                         Log.e("TAG", "Error: ".concat(errorMessage));
                         MenuAction callType = reportActivity.apiCallType;
@@ -197,7 +197,7 @@ public final class ReportResponseHandler implements gf.l_2 {
                                             MenuAdapter menuAdapter = new MenuAdapter(reportActivity, transactions, reportActivity.isRefund, new ResultHandler(1, reportActivity));
                                             RecyclerView recyclerView = reportActivity.getBinding().recyclerView;
                                             recyclerView.setHasFixedSize(false);
-                                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                             recyclerView.setAdapter(menuAdapter);
                                         } else {
                                             reportActivity.showMessage("No Response Found!!", true);
@@ -243,12 +243,12 @@ public final class ReportResponseHandler implements gf.l_2 {
                     hf.i.e(map, "it");
                     NavData navData = this.activity.navData;
                     hf.i.b(navData);
-                    navData.extras = map;
+                    navData.params = map;
                     NavData updatedNavData = this.activity.navData;
                     hf.i.b(updatedNavData);
-                    // loadReport receives the same map that was just stored, so navData.extras
+                    // loadReport receives the same map that was just stored, so navData.params
                     // always matches the report requested.
-                    this.activity.loadReport(updatedNavData.extras);
+                    this.activity.loadReport(updatedNavData.params);
                     return se.m_2.a;
             }
         } catch (Throwable thrown) {

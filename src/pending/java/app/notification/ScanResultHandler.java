@@ -8,11 +8,13 @@
  */
 package app.notification;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.util.Base64;
 
-import app.pid.PidDataParser;
+import parsers.XmlParser;
 
 import com.ralvilio.nppDMR.activities.NPPSendActivity;
 
@@ -25,13 +27,13 @@ import app.util.JsonUtils;
 
 import app.format.MessageFormatter;
 
-import registry.ClassRegistry;
+import app.strings.ClassRegistry;
 
 import viewmodel.ApiViewModel;
 
 import api.ServiceType;
 
-public final class ScanResultHandler implements d.b_2 {
+public final class ScanResultHandler implements ActivityResultCallback {
 
     /**
      * 0 handles the device-info result; any other value handles the capture result.
@@ -46,13 +48,13 @@ public final class ScanResultHandler implements d.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onActivityResult(Object value) {
         switch (this.kind) {
             case 0:
-                d.a deviceResult = (d.a) value;
+                ActivityResult deviceResult = (ActivityResult) value;
                 int defaultValue = NPPSendActivity.DEFAULT_VALUE;
                 hf.i.e(deviceResult, "result");
-                int deviceResultCode = deviceResult.r;
+                int deviceResultCode = deviceResult.getResultCode();
                 NPPSendActivity sendActivity = this.activity;
                 // -1 is Activity.RESULT_OK. Cancellation or any other code shows the device error
                 // dialog.
@@ -62,7 +64,7 @@ public final class ScanResultHandler implements d.b_2 {
                 }
                 // A missing Intent and an Intent without extras are both reported as empty
                 // captured data.
-                Intent deviceData = deviceResult.s;
+                Intent deviceData = deviceResult.getData();
                 if (deviceData == null) {
                     DialogUtils.showStatusDialog(2, sendActivity, "Empty Captured Data!", "No Data Found, Please Try Again");
                     return;
@@ -89,23 +91,23 @@ public final class ScanResultHandler implements d.b_2 {
                     // setPackage limits the capture intent to the package named in lastMessage.
                     captureIntent.setPackage(sendActivity.lastMessage);
                     captureIntent.putExtra("PID_OPTIONS", pidOptions);
-                    sendActivity.resultLauncher.a(captureIntent);
+                    sendActivity.gatewayLauncher.a(captureIntent);
                     return;
                 } catch (Exception e) {
                     DialogUtils.showStatusDialog(2, sendActivity, "Device Error!", "Error : " + e.getMessage());
                     return;
                 }
             default:
-                d.a captureResult = (d.a) value;
+                ActivityResult captureResult = (ActivityResult) value;
                 int defaultValue2 = NPPSendActivity.DEFAULT_VALUE;
                 hf.i.e(captureResult, "result");
-                int captureResultCode = captureResult.r;
+                int captureResultCode = captureResult.getResultCode();
                 NPPSendActivity kycActivity = this.activity;
                 if (captureResultCode != -1) {
                     DialogUtils.showStatusDialog(2, kycActivity, "Device Error!", "Error Response Found");
                     return;
                 }
-                Intent captureData = captureResult.s;
+                Intent captureData = captureResult.getData();
                 if (captureData == null) {
                     DialogUtils.showStatusDialog(2, kycActivity, "Empty Captured Data!", "No Data Found, Please Try Again");
                     return;
@@ -122,9 +124,9 @@ public final class ScanResultHandler implements d.b_2 {
                     return;
                 }
                 // The parser returns the error code in a and the error info in b.
-                p0.b_2 parsed = PidDataParser.parse(pidData);
-                String errorCode = (String) parsed.a;
-                String errorInfo = (String) parsed.b;
+                androidx.core.util.Pair parsed = XmlParser.parse(pidData);
+                String errorCode = (String) parsed.first;
+                String errorInfo = (String) parsed.second;
                 // Only the exact code "0" proceeds. A null code fails the equals check and gives
                 // the title "null Corrupt Data!".
                 if ("0".equals(errorCode)) {
@@ -154,7 +156,7 @@ public final class ScanResultHandler implements d.b_2 {
                     JsonUtils.append(builder, kycType, "</KYCTYP><PID>", encodedPid, "</PID><ADRNO>");
                     JsonUtils.append(builder, aadhaarNumber, "</ADRNO><LT>", lastDeviceName, "</LT><LG>");
                     String request = MessageFormatter.appendAndBuild(builder, lastDevicePackage, "</LG><GAC>", lastDeviceCode, "</GAC>");
-                    ApiViewModel.callApi(kycActivity.getViewModel(), kycActivity, request, "NPP_CustomerEKYC", ServiceType.DMR, false, 48);
+                    ApiViewModel.requestService(kycActivity.getViewModel(), kycActivity, request, "NPP_CustomerEKYC", ServiceType.DMR, false, 48);
                     return;
                 }
                 String title = errorCode + " Corrupt Data!";

@@ -17,7 +17,7 @@ import com.ralvilio.nppDMR.activities.NPPBeneListActivity;
 import app.binding.BeneListFormViews;
 import app.dialog.DialogHolder;
 import app.dialog.DialogUtils;
-import app.misc.VerificationHelper;
+import app.misc.OtpRequestHelper;
 import app.transfer.TransferProceedCallback;
 import app.ui.MenuUtils;
 
@@ -81,7 +81,7 @@ public final class TransferClickHandler implements Function1<Object, Object> {
                         int unusedMarker = DialogHolder.marker;
                         // The amount and mode are set before the OTP request because later steps
                         // read them from the activity.
-                        VerificationHelper.verify(activity, false, new TransferProceedCallback(activity, views));
+                        OtpRequestHelper.requestOtp(activity, false, new TransferProceedCallback(activity, views));
                     }
                 }
                 break;

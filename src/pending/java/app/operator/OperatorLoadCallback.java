@@ -77,4 +77,9 @@ public final class OperatorLoadCallback extends RecyclerView.Adapter<OperatorLoa
     public int getItemCount() {
         return operatorList.size();
     }
+
+    /** Redraws every row (the search field's name for notifyDataSetChanged). */
+    public final void c() {
+        notifyDataSetChanged();
+    }
 }

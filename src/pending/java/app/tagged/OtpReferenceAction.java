@@ -35,7 +35,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.c0_2;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.f0_2;
@@ -122,7 +122,7 @@ import app.strings.Concat;
 import app.task.SuccessListener;
 import app.task.Task;
 import app.task.TaskListener;
-import app.text.JsonUtils;
+import app.util.JsonUtils;
 import app.time.TimeSource;
 import app.timing.ClockSource;
 import app.ui.LocationInfo;
@@ -131,7 +131,7 @@ import app.util.Preconditions;
 import app.widget.WidgetHost;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.datepicker.e_2;
+import databinding.EditProfileBinding;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.ralvilio.R;
 import com.ralvilio.activity.ParentActivity;
@@ -208,7 +208,7 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
                 extra = new HashMap();
                 return;
             case 27:
-                payload = new MutableLiveData();
+                payload = new c0_2();
                 extra = new EventRecorder();
                 // handleWindowEvent reads both payload and extra, so both must be assigned before
                 // this call; the recorder therefore holds the initial event before any caller sees
@@ -1038,7 +1038,7 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
      */
     public void handleWindowEvent(StateEvent event) {
         EventRecorder recorder = (EventRecorder) extra;
-        ((MutableLiveData) payload).setValue(event);
+        ((c0_2) payload).f(event);
 
         if (event instanceof ItemEvent) {
             recorder.record((ItemEvent) event);
@@ -1205,8 +1205,8 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
     public void onApiCall(MenuAction funcType) {
         Intrinsics.checkNotNullParameter(funcType, "funcType");
         ParentActivity activity = (ProfileActivity) this.payload;
-        e_2 picker = (e_2) this.extra;
-        activity.runAction(new ResultHandler(10, picker));
+        EditProfileBinding picker = (EditProfileBinding) this.extra;
+        activity.launchCoroutine(new ResultHandler(10, picker));
     }
 
     /**

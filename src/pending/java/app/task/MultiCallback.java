@@ -83,15 +83,15 @@ public final class MultiCallback implements GuardedSection, OnFailureListener, O
                     // screen type shows the reason instead. Both pass the wallet str on to the
                     // confirmation task.
                     if (topTransMemDebActivity.navType == ScreenType.TOPUP_TRANS) {
-                        StringBuilder s = TextBuilder.start("Verified Member Details", topTransMemDebActivity.getString(R.string.checked_emoji), ":\n\nFirm Name : ", ((CommonSpinnerView) topTransMemDebActivity.getBinding().spMember).getSelectedItem(), "\nAmount : ");
-                        BuilderAppender.appendAll(s, topTransMemDebActivity.getString(R.string.app_rupees), ((SmartInputField) topTransMemDebActivity.getBinding().etAmount).getText(), "\nWallet : ", PaymentDialogHelper.getWalletName(topTransMemDebActivity, str));
-                        BuilderAppender.appendAll(s, "\nGenerate Voucher Entry : ", ((Switch) topTransMemDebActivity.getBinding().switchVoucherEntry).isChecked() ? "YES \u2705" : "NO \u274c", "\nRemarks : ", ((SmartInputField) topTransMemDebActivity.getBinding().etRemarks).getText());
+                        StringBuilder s = TextBuilder.start("Verified Member Details", topTransMemDebActivity.getString(R.string.checked_emoji), ":\n\nFirm Name : ", ((CommonSpinnerView) topTransMemDebActivity.getBinding().spinnerFirm).getSelectedItem(), "\nAmount : ");
+                        BuilderAppender.appendAll(s, topTransMemDebActivity.getString(R.string.app_rupees), ((SmartInputField) topTransMemDebActivity.getBinding().inputAmount).getText(), "\nWallet : ", PaymentDialogHelper.getWalletName(topTransMemDebActivity, str));
+                        BuilderAppender.appendAll(s, "\nGenerate Voucher Entry : ", ((Switch) topTransMemDebActivity.getBinding().switchVoucher).isChecked() ? "YES \u2705" : "NO \u274c", "\nRemarks : ", ((SmartInputField) topTransMemDebActivity.getBinding().inputRemarks).getText());
                         s.append("\n");
                         message = s.toString();
                     } else {
-                        StringBuilder s = TextBuilder.start("Verified Member Details", topTransMemDebActivity.getString(R.string.checked_emoji), ":\n\nFirm Name : ", ((CommonSpinnerView) topTransMemDebActivity.getBinding().spMember).getSelectedItem(), "\nAmount : ");
-                        BuilderAppender.appendAll(s, topTransMemDebActivity.getString(R.string.app_rupees), ((SmartInputField) topTransMemDebActivity.getBinding().etAmount).getText(), "\nWallet : ", PaymentDialogHelper.getWalletName(topTransMemDebActivity, str));
-                        message = BuilderAppender.appendAndBuild(s, "\nReason : ", ((SmartInputField) topTransMemDebActivity.getBinding().etReason).getText());
+                        StringBuilder s = TextBuilder.start("Verified Member Details", topTransMemDebActivity.getString(R.string.checked_emoji), ":\n\nFirm Name : ", ((CommonSpinnerView) topTransMemDebActivity.getBinding().spinnerFirm).getSelectedItem(), "\nAmount : ");
+                        BuilderAppender.appendAll(s, topTransMemDebActivity.getString(R.string.app_rupees), ((SmartInputField) topTransMemDebActivity.getBinding().inputAmount).getText(), "\nWallet : ", PaymentDialogHelper.getWalletName(topTransMemDebActivity, str));
+                        message = BuilderAppender.appendAndBuild(s, "\nReason : ", ((SmartInputField) topTransMemDebActivity.getBinding().inputReason).getText());
                     }
                     DialogUtils.showConfirmation(topTransMemDebActivity, message, true, new TaskRunner(13, topTransMemDebActivity, str));
                     return;
@@ -100,68 +100,68 @@ public final class MultiCallback implements GuardedSection, OnFailureListener, O
                 return;
             default:
                 TopupReqActivity topupReqActivity = (TopupReqActivity) obj;
-                int i3 = TopupReqActivity.DEFAULT_VALUE;
+                int i3 = TopupReqActivity.DEFAULT_MODE;
                 if (!z) {
                     // Each visible field is checked in order and appended only after it passes.
                     // The first failure abandons the whole request, so no confirmation appears.
                     StringBuilder request = BuilderUtils.newBuilder("Request To :");
-                    request.append(topupReqActivity.getBinding().rbAdmin.isChecked() ? "Admin\n" : "Parent\n");
+                    request.append(topupReqActivity.getBinding().radioAdmin.isChecked() ? "Admin\n" : "Parent\n");
                     // Leaving "invalid" drops the request; leaving "complete" keeps it
                     complete:
                     {
                         invalid:
                         {
-                            if (((CommonSpinnerView) topupReqActivity.getBinding().spTrnMode).getValidatedValue() == null) {
+                            if (((CommonSpinnerView) topupReqActivity.getBinding().spinnerPaymentMode).getValidatedValue() == null) {
                                 break invalid;
                             }
-                            request.append("Payment Mode : " + ((CommonSpinnerView) topupReqActivity.getBinding().spTrnMode).getSelectedItem() + "\n");
-                            if (!topupReqActivity.getBinding().etAmount.validate(true)) {
+                            request.append("Payment Mode : " + ((CommonSpinnerView) topupReqActivity.getBinding().spinnerPaymentMode).getSelectedItem() + "\n");
+                            if (!topupReqActivity.getBinding().inputAmount.validate(true)) {
                                 break invalid;
                             }
-                            request.append("Amount : " + topupReqActivity.getString(R.string.app_rupees) + topupReqActivity.getBinding().etAmount.getText() + "\n");
+                            request.append("Amount : " + topupReqActivity.getString(R.string.app_rupees) + topupReqActivity.getBinding().inputAmount.getText() + "\n");
                             request.append("Wallet : " + PaymentDialogHelper.getWalletName(topupReqActivity, str) + "\n");
                             // Visibility 0 is View.VISIBLE. Hidden fields are neither validated
                             // nor listed.
-                            if (topupReqActivity.getBinding().spBank.getVisibility() == 0) {
-                                if (topupReqActivity.getBinding().spBank.getValidatedValue() == null) {
+                            if (topupReqActivity.getBinding().spinnerBank.getVisibility() == 0) {
+                                if (topupReqActivity.getBinding().spinnerBank.getValidatedValue() == null) {
                                     break invalid;
                                 }
-                                request.append("Bank : " + topupReqActivity.getBinding().spBank.getSelectedItem() + "\n");
+                                request.append("Bank : " + topupReqActivity.getBinding().spinnerBank.getSelectedItem() + "\n");
                             }
-                            if (topupReqActivity.getBinding().llDateSelection.getVisibility() == 0) {
+                            if (topupReqActivity.getBinding().layoutDate.getVisibility() == 0) {
                                 // A date of only whitespace counts as empty. The trimmed text is
                                 // what gets listed.
-                                CharSequence text = topupReqActivity.getBinding().tvDate.getText();
+                                CharSequence text = topupReqActivity.getBinding().textDate.getText();
                                 Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                                 if (StringsKt.trim(text).length() == 0) {
                                     DialogUtils.showMessage(2, topupReqActivity, "Missing Fields!", "Please select date to proceed further");
                                     break invalid;
                                 }
-                                CharSequence text1 = topupReqActivity.getBinding().tvDate.getText();
+                                CharSequence text1 = topupReqActivity.getBinding().textDate.getText();
                                 Intrinsics.checkNotNullExpressionValue(text1, "getText(...)");
                                 request.append("Date : " + StringsKt.trim(text1) + "\n");
                             }
-                            if (topupReqActivity.getBinding().etRefNo.getVisibility() == 0) {
-                                if (!topupReqActivity.getBinding().etRefNo.validate(true)) {
+                            if (topupReqActivity.getBinding().inputRefNo.getVisibility() == 0) {
+                                if (!topupReqActivity.getBinding().inputRefNo.validate(true)) {
                                     break invalid;
                                 }
-                                request.append("Ref. No. : " + topupReqActivity.getBinding().etRefNo.getText() + "\n");
+                                request.append("Ref. No. : " + topupReqActivity.getBinding().inputRefNo.getText() + "\n");
                             }
-                            if (topupReqActivity.getBinding().etBranchName.getVisibility() == 0) {
-                                if (!topupReqActivity.getBinding().etBranchName.validate(true)) {
+                            if (topupReqActivity.getBinding().inputBranchName.getVisibility() == 0) {
+                                if (!topupReqActivity.getBinding().inputBranchName.validate(true)) {
                                     break invalid;
                                 }
-                                request.append("Branch Name : " + topupReqActivity.getBinding().etBranchName.getText() + "\n");
+                                request.append("Branch Name : " + topupReqActivity.getBinding().inputBranchName.getText() + "\n");
                             }
-                            if (((SmartInputField) topupReqActivity.getBinding().etRemarks).getVisibility() == 0) {
-                                if (!((SmartInputField) topupReqActivity.getBinding().etRemarks).validate(true)) {
+                            if (((SmartInputField) topupReqActivity.getBinding().inputRemarks).getVisibility() == 0) {
+                                if (!((SmartInputField) topupReqActivity.getBinding().inputRemarks).validate(true)) {
                                     break invalid;
                                 }
-                                request.append("Remarks : " + ((SmartInputField) topupReqActivity.getBinding().etRemarks).getText() + "\n");
+                                request.append("Remarks : " + ((SmartInputField) topupReqActivity.getBinding().inputRemarks).getText() + "\n");
                             }
                             // With no document section visible, the summary is complete without a
                             // Document line.
-                            if (((LinearLayout) topupReqActivity.getBinding().llDocumentUpload).getVisibility() != 0) {
+                            if (((LinearLayout) topupReqActivity.getBinding().layoutDocument).getVisibility() != 0) {
                                 break complete;
                             }
                             Attachment attachment = topupReqActivity.attachment;
@@ -236,7 +236,7 @@ public final class MultiCallback implements GuardedSection, OnFailureListener, O
             logSink.putString("key_token", (String) result);
             LogSink logSink2 = DefaultLogger.logger;
             if (logSink2 != null) {
-                logSink2.putString("key_mcode", UserSession.INSTANCE.getMemberCode());
+                logSink2.putString("key_mcode", UserSession.instance.getMemberCode2());
                 LogSink logSink3 = DefaultLogger.logger;
                 if (logSink3 != null) {
                     // The device id mapping uses the value read back from preferences under

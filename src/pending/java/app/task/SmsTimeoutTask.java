@@ -21,7 +21,7 @@ public final class SmsTimeoutTask implements Runnable {
                 int i = AlarmManagerSchedulerBroadcastReceiver.a_2;
                 return;
             default:
-                int mode = LoginActivity.REQUEST_CODE_NONE;
+                int mode = LoginActivity.DEFAULT_MODE;
                 Log.d("OTP", "SMS Retriever timeout");
                 return;
         }

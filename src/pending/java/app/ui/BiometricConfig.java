@@ -19,11 +19,11 @@ public abstract class BiometricConfig {
     public static String longitude = "";
     public static String accuracy = "";
 
-    public static final List biometricDeviceNames = j_2.f(new String[]{
+    public static final List<String> biometricDeviceNames = j_2.f(new String[]{
             "Mantra L1", "Morpho L1", "Secugen", "Startek(APCL) L1", "Precision L1"
     });
 
-    public static final List biometricPackageNames = j_2.f(new String[]{
+    public static final List<String> biometricPackageNames = j_2.f(new String[]{
             "com.mantra.mfs110.rdservice",
             "com.idemia.l1rdservice",
             "com.secugen.rdservice",
@@ -31,13 +31,13 @@ public abstract class BiometricConfig {
             "in.co.precisionit.innaitaadhaar"
     });
 
-    public static final List biometricModes = j_2.f(new String[]{
+    public static final List<String> biometricModes = j_2.f(new String[]{
             "Finger",
             "Face",
             "IRIS (eye) (Coming Soon)"
     });
 
-    public static final List authTypeCodes = j_2.f(new String[]{
+    public static final List<String> authTypeCodes = j_2.f(new String[]{
             "2",
             "4",
             "1"

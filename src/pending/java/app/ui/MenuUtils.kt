@@ -83,6 +83,10 @@ object MenuUtils {
         recyclerView.scheduleLayoutAnimation()
     }
 
+    /** copyToClipboard under the name the transfer screen calls. */
+    @JvmStatic
+    fun handleText(context: Context, text: String) = copyToClipboard(context, text)
+
     @JvmStatic
     fun copyToClipboard(context: Context, text: String) {
         // Whitespace-only text is rejected too, and the existing clipboard content is left as it
@@ -120,6 +124,14 @@ object MenuUtils {
      * dropped and defaults are not appended. Any item is dropped unless its code is purchased or
      * is "-1".
      */
+    /**
+     * The form Java callers use: mask bit 4 leaves isFiltering at its default and bit 8 leaves
+     * allService at its default (an explicit value is false).
+     */
+    @JvmStatic
+    fun getMenuItems(utils: MenuUtils, category: MenuCategory, userRole: UserRole, mask: Int): ArrayList<MenuModel> =
+        utils.getMenuItems(category, userRole, false, false)
+
     @JvmStatic
     @JvmOverloads
     fun getMenuItems(category: MenuCategory, userRole: UserRole, isFiltering: Boolean = false, allService: Boolean = false): ArrayList<MenuModel> {

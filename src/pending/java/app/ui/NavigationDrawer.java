@@ -33,9 +33,9 @@ import java.util.Iterator;
 import adapter.ClickHandler;
 import adapter.ClickListener;
 import kotlin.jvm.functions.Function0;
-import androidx.core.view.ViewCompat;
+import q0.g0_2;
 import ui.InsetsListener;
-import registry.ClassRegistry;
+import util.ClassRegistry;
 
 public final class NavigationDrawer {
     public final ParentActivity activity;
@@ -120,7 +120,7 @@ public final class NavigationDrawer {
         drawerPanel.setClickable(true);
         drawerPanel.setOnTouchListener(new NoOpTouchListener());
 
-        ViewCompat.setOnApplyWindowInsetsListener(drawerPanel, new InsetsListener(18));
+        g0_2.c(drawerPanel, new InsetsListener(18));
 
         // Asks for window insets to be dispatched again, so the listener attached just above
         // receives them even if insets were already applied.
@@ -135,6 +135,10 @@ public final class NavigationDrawer {
         // the two overlap.
         rootLayout.addView(scrimView);
         rootLayout.addView(drawerPanel);
+        overlay = rootLayout;
+        drawerView = drawerPanel;
+        animationDuration = ANIMATION_DURATION;
+        listeners = pendingActions;
     }
 
     /**
@@ -182,7 +186,7 @@ public final class NavigationDrawer {
         TextView text = new TextView(context);
         text.setText(title);
         text.setTextSize(15);
-        text.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.semi_bold));
+        text.setTypeface(f0.l_2.a(context, R.font.semi_bold));
         text.setTextColor(textColor);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f
@@ -206,7 +210,7 @@ public final class NavigationDrawer {
         TextView headerText = new TextView(activity);
         headerText.setText(title);
         headerText.setTextSize(13);
-        headerText.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.semi_bold));
+        headerText.setTypeface(f0.l_2.a(activity, R.font.semi_bold));
         headerText.setTextColor(textColor);
         headerText.setPadding(dp(20), dp(12), dp(20), dp(8));
         headerText.setLayoutParams(new LinearLayout.LayoutParams(
@@ -249,4 +253,10 @@ public final class NavigationDrawer {
     }
 
     public final ArrayList pendingActions = new ArrayList();
+
+    /** The same views, duration and list under the names the opening code reads. */
+    public final FrameLayout overlay;
+    public final LinearLayout drawerView;
+    public final long animationDuration;
+    public final ArrayList listeners;
 }

@@ -19,7 +19,7 @@ import com.ralvilio.customViews.SmartInputField;
 import com.ralvilio.nppDMR.activities.NPPBeneListActivity;
 import com.ralvilio.nppDMR.activities.NPPReportActivity;
 
-import app.misc.VerificationHelper;
+import app.misc.ActivityActions;
 
 
 import viewmodel.ApiViewModel;
@@ -39,14 +39,14 @@ import kotlin.jvm.internal.Ref;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 
-import app.dialog.VerifyDialog;
+import app.dialog.ActionDialog;
 
 import app.menu.ServiceItem;
 import app.menu.VoucherModel;
 
 import org.json.JSONObject;
 
-import qa.JsonUtils;
+import app.util.JsonUtils;
 
 import qd.BeneficiaryEntry;
 import qd.ReportEntry;
@@ -55,7 +55,7 @@ import kotlin.text.Regex;
 
 import kotlin.Unit;
 
-import registry.ClassRegistry;
+import u1.ClassRegistry;
 
 import api.ServiceType;
 
@@ -106,15 +106,15 @@ public final class TaskRunner implements a {
                 Intrinsics.checkNotNullParameter(obj, "mobNo");
                 Intrinsics.checkNotNullParameter(str2, "sptp");
                 Intrinsics.checkNotNullParameter(str3, "bankID");
-                String str4 = ClientRequestSettings.latitude;
-                String str5 = ClientRequestSettings.longitude;
-                String str6 = ClientRequestSettings.gac;
+                String str4 = BiometricConfig.latitude;
+                String str5 = BiometricConfig.longitude;
+                String str6 = BiometricConfig.accuracy;
                 // Tag order is REQTYPE, SPTP, BNKPP, CM, RNO, LT, LG, GAC, with each value placed
                 // between its open and close tags.
                 StringBuilder s = ClassRegistry.builderOf("<REQTYPE>DMRDB</REQTYPE><SPTP>", str2, "</SPTP><BNKPP>", str3, "</BNKPP><CM>");
                 JsonUtils.appendAll(s, obj, "</CM><RNO>", str, "</RNO><LT>");
                 JsonUtils.appendAll(s, str4, "</LT><LG>", str5, "</LG><GAC>");
-                ApiViewModel.callApi(dMRCMNBeneListActivity.getApiViewModel(), dMRCMNBeneListActivity, JsonUtils.appendAndBuild(s, str6, "</GAC>"), "DMRCMN_DeleteBeneficiary", ServiceType.APP, false, 48);
+                ApiViewModel.sendRequest(dMRCMNBeneListActivity.getApiViewModel(), dMRCMNBeneListActivity, JsonUtils.appendAndBuild(s, str6, "</GAC>"), "DMRCMN_DeleteBeneficiary", ServiceType.APP, false, 48);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -128,12 +128,12 @@ public final class TaskRunner implements a {
                 String str9 = nPPBeneListActivity.bankId;
                 Intrinsics.checkNotNullParameter(obj2, "mobNo");
                 Intrinsics.checkNotNullParameter(str9, "bankID");
-                String str10 = ClientRequestSettings.latitude;
-                String str11 = ClientRequestSettings.longitude;
-                String str12 = ClientRequestSettings.gac;
+                String str10 = BiometricConfig.latitude;
+                String str11 = BiometricConfig.longitude;
+                String str12 = BiometricConfig.accuracy;
                 StringBuilder s2 = ClassRegistry.builderOf("<REQTYPE>NDB</REQTYPE><BNKPP>", str9, "</BNKPP><CM>", obj2, "</CM><RNO>");
                 JsonUtils.appendAll(s2, str7, "</RNO><LT>", str10, "</LT><LG>");
-                ApiViewModel.callApi(nPPBeneListActivity.getApiViewModel(), nPPBeneListActivity, MessageFormatter.appendAndBuild(s2, str11, "</LG><GAC>", str12, "</GAC>"), "NPP_DeleteBeneficiary", ServiceType.DMR, false, 48);
+                ApiViewModel.sendRequest(nPPBeneListActivity.getApiViewModel(), nPPBeneListActivity, MessageFormatter.appendAndBuild(s2, str11, "</LG><GAC>", str12, "</GAC>"), "NPP_DeleteBeneficiary", ServiceType.DMR, false, 48);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -158,24 +158,24 @@ public final class TaskRunner implements a {
                 // Mode 6 resets the DTH form by clearing the operator and inputs and hiding the
                 // operator card. It then stores balance info from the JSON.
                 dTHActivity.selectedOperator = null;
-                ((SmartInputField) dTHActivity.getBinding().customerIdField).clear();
-                ((SmartInputField) dTHActivity.getBinding().amountField).clear();
-                dTHActivity.getBinding().confirmCustomerIdField.clear();
-                ((CardView) dTHActivity.getBinding().cvOprImg).setVisibility(8);
-                dTHActivity.getBinding().tvOprName.setText("Select Operator");
+                ((SmartInputField) dTHActivity.getBinding().subscriberInput).clear();
+                ((SmartInputField) dTHActivity.getBinding().amountInput).clear();
+                dTHActivity.getBinding().mobileInput.clear();
+                ((CardView) dTHActivity.getBinding().operatorCard).setVisibility(8);
+                dTHActivity.getBinding().operatorLabel.setText("Select Operator");
                 ParentActivity.storeBalanceInfo(jSONObject2);
                 return Unit.INSTANCE;
             }
             case 7: {
                 ArrayList list = (ArrayList) first;
                 DTHActivity dTHActivity2 = (DTHActivity) second;
-                int companionId = DTHActivity.DEFAULT_MODE;
+                int companionId = DTHActivity.companionId;
                 // In mode 7, the first item of a non-empty list is taken as the operator. An empty
                 // list reports that none was found.
                 if (!list.isEmpty()) {
-                    dTHActivity2.showOperatorDetails((ServiceItem) list.get(0));
+                    dTHActivity2.onOperatorFound((ServiceItem) list.get(0));
                 } else {
-                    dTHActivity2.fetchOperators();
+                    dTHActivity2.onOperatorNotFound();
                 }
                 return Unit.INSTANCE;
             }
@@ -214,9 +214,9 @@ public final class TaskRunner implements a {
             case 11: {
                 Prepaid prepaid = (Prepaid) first;
                 JSONObject jSONObject4 = (JSONObject) second;
-                int companionId = Prepaid.REQUEST_CODE;
+                int companionId = Prepaid.companionId;
                 // Mode 11 clears the mobile field, calls resetForm(true), then stores the balance.
-                prepaid.getBinding().mobile.clear();
+                prepaid.getBinding().mobileInput.clear();
                 prepaid.resetForm(true);
                 ParentActivity.storeBalanceInfo(jSONObject4);
                 return Unit.INSTANCE;
@@ -224,27 +224,27 @@ public final class TaskRunner implements a {
             case 12: {
                 Prepaid prepaid2 = (Prepaid) first;
                 Ref.ObjectRef valueRef = (Ref.ObjectRef) second;
-                int companionId = Prepaid.REQUEST_CODE;
-                int dialogId = VerifyDialog.DIALOG_ID;
+                int companionId = Prepaid.companionId;
+                int dialogId = ActionDialog.companionId;
                 // Modes 12 to 14 only pass the activity and value on to a follow-up task run
                 // through ActivityActions.
-                VerificationHelper.verify(prepaid2, true, new ActivityTask(25, prepaid2, valueRef));
+                ActivityActions.run(prepaid2, new ActivityTask(25, prepaid2, valueRef));
                 return Unit.INSTANCE;
             }
             case 13: {
                 TopTransMemDebActivity topTransMemDebActivity = (TopTransMemDebActivity) first;
                 String str14 = (String) second;
-                int companionId = TopTransMemDebActivity.DEFAULT_INDEX;
-                int dialogId = VerifyDialog.DIALOG_ID;
-                VerificationHelper.verify(topTransMemDebActivity, true, new MemberListActivityBinding(26, topTransMemDebActivity, str14));
+                int companionId = TopTransMemDebActivity.companionId;
+                int dialogId = ActionDialog.companionId;
+                ActivityActions.run(topTransMemDebActivity, new MemberListActivityBinding(26, topTransMemDebActivity, str14));
                 return Unit.INSTANCE;
             }
             case 14: {
                 TopupReqActivity topupReqActivity = (TopupReqActivity) first;
                 String str15 = (String) second;
-                int companionId = TopupReqActivity.DEFAULT_VALUE;
-                int dialogId = VerifyDialog.DIALOG_ID;
-                VerificationHelper.verify(topupReqActivity, true, new ActivityCallback(26, topupReqActivity, str15));
+                int companionId = TopupReqActivity.companionId;
+                int dialogId = ActionDialog.companionId;
+                ActivityActions.run(topupReqActivity, new ActivityCallback(26, topupReqActivity, str15));
                 return Unit.INSTANCE;
             }
             default: {
@@ -256,7 +256,7 @@ public final class TaskRunner implements a {
                 String str16 = voucherModel.voucherNo;
                 voucherSumActivity.menuAction = MenuAction.SUBMIT;
                 String p = ClassRegistry.concat("<REQTYPE>DVE</REQTYPE><VNO>", str16, "</VNO>");
-                ApiViewModel.callApi((ApiViewModel) voucherSumActivity.apiViewModel.getValue(), voucherSumActivity, p, "DeleteVoucherEntry", ServiceType.SERVICE, false, 48);
+                ApiViewModel.sendRequest((ApiViewModel) voucherSumActivity.apiViewModel.getValue(), voucherSumActivity, p, "DeleteVoucherEntry", ServiceType.SERVICE, false, 48);
                 return Unit.INSTANCE;
             }
         }

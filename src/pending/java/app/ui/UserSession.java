@@ -284,6 +284,82 @@ public final class UserSession {
         newsTicket$delegate = new NotificationParams("newsTicket");
     }
 
+    // The names callers use for the same instance, entries and delegates.
+    public static final UserSession instance = INSTANCE;
+    public static final UserSession current = INSTANCE;
+    public static final KProperty[] properties = $$delegatedProperties;
+    public static final KProperty[] delegatedProperties = $$delegatedProperties;
+    public static final NotificationParams menuRights = menuRights$delegate;
+    public static final NotificationParams menuNamesList = menuNamesList$delegate;
+    public static final NotificationParams memberCode = memberCode$delegate;
+    public static final NotificationParams fName = fName$delegate;
+    public static final NotificationParams lName = lName$delegate;
+    public static final NotificationParams birthDate = birthDate$delegate;
+    public static final NotificationParams firmCity = firmCity$delegate;
+    public static final NotificationParams firmEmail = firmEmail$delegate;
+    public static final NotificationParams pattern = pattern$delegate;
+    public static final NotificationParams firmName = firmName$delegate;
+    public static final NotificationParams firmAddress = firmAddress$delegate;
+    public static final NotificationParams mobNo = mobNo$delegate;
+    public static final NotificationParams smsPass = smsPass$delegate;
+    public static final NotificationParams smsTo = smsTo$delegate;
+    public static final NotificationParams loginLogId = loginLogId$delegate;
+    public static final BooleanPrefDelegate isSmsPinReq = isSmsPinReq$delegate;
+    public static final BooleanPrefDelegate isThemeReq = isThemeReq$delegate;
+    public static final NotificationParams cuNo = cuNo$delegate;
+    public static final NotificationParams cuEmail = cuEmail$delegate;
+    public static final NotificationParams cuSite = cuSite$delegate;
+    public static final NotificationParams cuAdd1 = cuAdd1$delegate;
+    public static final NotificationParams cuAdd2 = cuAdd2$delegate;
+    public static final NotificationParams cuAdd3 = cuAdd3$delegate;
+    public static final NotificationParams cuCity = cuCity$delegate;
+    public static final NotificationParams cuState = cuState$delegate;
+    public static final NotificationParams parentFirm = parentFirm$delegate;
+    public static final NotificationParams memberType = memberType$delegate;
+    public static final NotificationParams rtLevel = rtLevel$delegate;
+    public static final NotificationParams chatInterval = chatInterval$delegate;
+    public static final NotificationParams version = version$delegate;
+    public static final NotificationParams setMVersion = setMVersion$delegate;
+    public static final NotificationParams playStoreUrl = playStoreUrl$delegate;
+    public static final NotificationParams pgAvailable = pgAvailable$delegate;
+    public static final NotificationParams outstanding = outstanding$delegate;
+    public static final NotificationParams aadhaarNo = aadhaarNo$delegate;
+    public static final NotificationParams panCarNo = panCarNo$delegate;
+    public static final NotificationParams kycStatus = kycStatus$delegate;
+    public static final NotificationParams kycMessage = kycMessage$delegate;
+    public static final NotificationParams cuccn = cuccn$delegate;
+    public static final BooleanPrefDelegate isCtcStatus = isCtcStatus$delegate;
+    public static final IntPrefDelegate respLocation = respLocation$delegate;
+    public static final IntPrefDelegate otpStatus = otpStatus$delegate;
+    public static final BooleanPrefDelegate isConfirmFields = isConfirmFields$delegate;
+    public static final BooleanPrefDelegate isKycMandatory = isKycMandatory$delegate;
+    public static final BooleanPrefDelegate isPassExpired = isPassExpired$delegate;
+    public static final NotificationParams passExpireMsg = passExpireMsg$delegate;
+    public static final BooleanPrefDelegate isMPlan = isMPlan$delegate;
+    public static final BooleanPrefDelegate isMobikwik = isMobikwik$delegate;
+    public static final BooleanPrefDelegate isTransactionBio = isTransactionBio$delegate;
+    public static final BooleanPrefDelegate isOperatorCheck = isOperatorCheck$delegate;
+    public static final NotificationParams commission = commission$delegate;
+    public static final NotificationParams newsTicket = newsTicket$delegate;
+    public static final BooleanPrefDelegate isLoginBio = isLoginBio$delegate;
+    public static final NotificationParams memId = memID$delegate;
+    public static final NotificationParams parentId = parentID$delegate;
+    public static final NotificationParams firmAddress2 = chatTitle$delegate;
+    public static final IntPrefDelegate stateId = stateID$delegate;
+    public static final NotificationParams pincode = pinCode$delegate;
+    public static final NotificationParams pinCode = pinCode$delegate;
+    public static final NotificationParams loginName = pinCode$delegate;
+    public static final BooleanPrefDelegate isAtsStatus = isATSStatus$delegate;
+    public static final IntPrefDelegate channelId = channelID$delegate;
+    public static final NotificationParams deviceId = deviceID$delegate;
+    public static final NotificationParams deviceId$delegate = deviceID$delegate;
+    public static final NotificationParams passExpiryMessage = passExpireMsg$delegate;
+    public static final BooleanPrefDelegate isDmrWallet = isDMRWallet$delegate;
+    public static final BooleanPrefDelegate isEztMPlan = isEZTMPlan$delegate;
+    public static final BooleanPrefDelegate loginBio = isLoginBio$delegate;
+    public static final NotificationParams newsDelegate = newsTicket$delegate;
+    public static final NotificationParams supportNumberDelegate = cuNo$delegate;
+
     /**
      * Writes through the delegate with entry 37. Unlike getValue, setValue is given no receiver,
      * only the value and the entry.
@@ -462,5 +538,46 @@ public final class UserSession {
     public final String getPanCarNo() {
         return (String) panCarNo$delegate.getValue(this, $$delegatedProperties[39]);
     }
+
+    // The names callers use for these accessors.
+    public final String getMemberCode2() { return getMemberCode(); }
+
+    public final String getFirmName2() { return getFirmName(); }
+
+    public final String getFirmAddress2() { return getFirmAddress(); }
+
+    public final String getFirmCity2() { return getFirmCity(); }
+
+    public final String getPinCode2() { return getPinCode(); }
+
+    public final String getMobNo2() { return getMobNo(); }
+
+    public final String getMobileNumber() { return getMobNo(); }
+
+    public final String getSmsPass2() { return getSmsPass(); }
+
+    public final String getCommission2() { return getCommission(); }
+
+    public final UserRole getUserRole2() { return getUserRole(); }
+
+    public final boolean isConfirmFields2() { return isConfirmFields(); }
+
+    public final boolean isMPlan2() { return isMPlan(); }
+
+    public final boolean isEztMPlan() { return isEZTMPlan(); }
+
+    public final boolean isMobikwik2() { return isMobikwik(); }
+
+    public final boolean isPassExpired2() { return isPassExpired(); }
+
+    public final int getStateId() { return getStateID(); }
+
+    public final int getSelectedId() { return getStateID(); }
+
+    public final void setDeviceId(String value) { setDeviceID(value); }
+
+    public final void setComm(String value) { setCommission(value); }
+
+    public final void setOs(String value) { setOutstanding(value); }
 
 }

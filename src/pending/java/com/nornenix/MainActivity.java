@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -91,6 +92,14 @@ public class MainActivity extends AppCompatActivity {
         if (progress != null && progress.isShowing()) {
             progress.dismiss();
         }
+    }
+
+    public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    public View findCachedViewById(int id) {
+        return findViewById(id);
     }
 
     /**

@@ -24,7 +24,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.c0_2;
 import androidx.lifecycle.i0;
 
 import parsers.XmlParser;
@@ -67,7 +67,7 @@ import widgets.SpinnerAdapter;
 
 import org.json.JSONObject;
 
-import format.JsonUtils;
+import app.util.JsonUtils;
 
 import kotlin.text.Charsets;
 import qf.h;
@@ -102,7 +102,7 @@ public final class NPAdharpay extends MainActivity {
     public ArrayList serviceTypes;
     public final ArrayList pendingItems;
     public ArrayList kycTypeIds;
-    public final MutableLiveData dataObserver;
+    public final c0_2 dataObserver;
     public String pendingTxnId;
     public String pendingTxnRef;
     public String pendingTxnNote;
@@ -128,7 +128,7 @@ public final class NPAdharpay extends MainActivity {
         this.serviceTypes = new ArrayList<>();
         this.pendingItems = new ArrayList<>();
         this.kycTypeIds = new ArrayList<>();
-        this.dataObserver = new MutableLiveData();
+        this.dataObserver = new c0_2();
         this.pendingTxnId = "";
         this.pendingTxnRef = "";
         this.pendingTxnNote = "";
@@ -592,7 +592,7 @@ public final class NPAdharpay extends MainActivity {
         OtpStateObserver observer = new OtpStateObserver(this, 0);
         // The observer is bound to this activity's lifecycle, so OTP state updates are delivered
         // only while the screen is active.
-        dataObserver.observe(this, observer);
+        dataObserver.d(this, observer);
         View generateButton = generateOtpButton;
         // Each AdharpayClickListener number selects the action for its view: 6 generates an OTP, 7
         // resends, 8 confirms, 5 is add money, and 0 to 4 and 9 are the quick-amount chips.

@@ -1,6 +1,6 @@
 package com.nornenix;
 
-import a4.b_2;
+import requests.NetRequest;
 
 import adapters.BankListHolder;
 import widgets.SpinnerAdapter;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.c0_2;
 
 import app.jaltazo.callback.PaymentCallback;
 import app.jaltazo.callback.ResponseHandler;
@@ -36,7 +36,7 @@ import com.bumptech.glide.c_2;
 import com.ralvilio.R;
 import com.nornenix.customEditTextView.NPCustomEditText;
 
-import app.misc.id_2;
+import app.misc.HttpClient;
 
 import app.callback.CallbackDispatcher;
 
@@ -95,7 +95,7 @@ public final class NPAeps extends MainActivity {
     public final int faceCaptureRequestCode;
     public ArrayList kycTypeIds;
 
-    public final MutableLiveData liveDataHolder;
+    public final c0_2 liveDataHolder;
 
     public String agentName;
     public String agentCode;
@@ -106,6 +106,9 @@ public final class NPAeps extends MainActivity {
     public String txnId = "";
     public String utrNo = "";
     public String uidaiTxnId = "";
+
+    // Message of the last answer, handed on when the screen closes.
+    public String responseMessage = "";
 
     public int amount;
 
@@ -141,7 +144,7 @@ public final class NPAeps extends MainActivity {
         serviceTypeIds = new ArrayList();
         faceCaptureRequestCode = 100;
         kycTypeIds = new ArrayList();
-        liveDataHolder = new MutableLiveData();
+        liveDataHolder = new c0_2();
         agentName = "";
         agentCode = "";
         agentMobile = "";
@@ -208,11 +211,11 @@ public final class NPAeps extends MainActivity {
         this.showProgressDialog(this);
         String url = "https://api.aeps-gateway.example/NPWAPIWH/AEPS1Service.ashx?" + mhost;
 
-        b_2 request = id_2.a(url);
-        request.a = 2;
-        request.f.put("CData", jsonobj);
-        request.k = "application/text";
-        request.b().d(new PaymentCallback(9, this));
+        NetRequest request = HttpClient.newRequest(url);
+        request.priority = 2;
+        request.bodyParameters.put("CData", jsonobj);
+        request.contentType = "application/text";
+        request.build().enqueue(new PaymentCallback(9, this));
     }
 
     /**
@@ -275,10 +278,10 @@ public final class NPAeps extends MainActivity {
 
             // Method 19 is sent both inside the JSON body and in the query string.
             String url = "https://api.aeps-gateway.example/NPWAPIWH/AEPS1Service.ashx?" + "&Method=19";
-            b_2 query = id_2.a(url);
-            query.a = 2;
-            query.f.put("CData", encoded);
-            query.b().d(new MultiCallback(11, this));
+            NetRequest query = HttpClient.newRequest(url);
+            query.priority = 2;
+            query.bodyParameters.put("CData", encoded);
+            query.build().enqueue(new MultiCallback(11, this));
         } catch (Exception e) {
             showMessage(R.drawable.nperror, this, "Failed to parse JSON data :" + e.getMessage());
             e.printStackTrace();
@@ -467,7 +470,7 @@ public final class NPAeps extends MainActivity {
         if (b) {
             this.etAmount.addTextChangedListener(new PatternAdapter(this, 2));
         } else {
-            this.liveDataHolder.setValue(Boolean.FALSE);
+            this.liveDataHolder.f(Boolean.FALSE);
             setOtpViewVisible(false);
             this.llOtpView.setVisibility(View.GONE);
             getEtOtp().getText().clear();
@@ -780,16 +783,16 @@ public final class NPAeps extends MainActivity {
         this.showProgressDialog(this);
         Log.e("TAG_BANK-->", "fetchBankList: ");
 
-        b_2 query = id_2.a(url);
-        query.a = 2;
-        query.f.put("CData", cData);
-        query.b().d(new ResponseHandler(9, this));
+        NetRequest query = HttpClient.newRequest(url);
+        query.priority = 2;
+        query.bodyParameters.put("CData", cData);
+        query.build().enqueue(new ResponseHandler(9, this));
         Button addMoneyButton = (Button) this.getv(R.id.npaepsaddmoney_btn);
         addMoneyButton.setOnClickListener(new ClickListener(this, 9));
         OtpStateObserver observer = new OtpStateObserver(this, 1);
         // liveDataHolder is tied to this activity through OtpStateObserver; resetCapture(false)
         // pushes FALSE into it.
-        this.liveDataHolder.observe(this, observer);
+        this.liveDataHolder.d(this, observer);
 
 
         this.btnGenerateOtp.setOnClickListener(new ClickListener(this, 10));

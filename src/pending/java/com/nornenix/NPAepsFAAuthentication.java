@@ -183,12 +183,12 @@ public final class NPAepsFAAuthentication extends MainActivity {
    public final void sendRequest(String url, String postData) {
       showProgressDialog(this);
 
-      NetRequest request = HttpClient.newRequest("https://api.recharge-portal.example/NPWAPIWH/AEPS1Service.ashx?" + url);
+      NetRequest request = HttpClient.create("https://api.recharge-portal.example/NPWAPIWH/AEPS1Service.ashx?" + url);
       request.priority = 2;
       request.bodyParameters.put("CData", postData);
       request.contentType = "application/text";
 
-      request.build().enqueue(new i0(10, this));
+      request.build().onSuccess(new i0(10, this));
    }
 
    /**
@@ -385,6 +385,27 @@ public final class NPAepsFAAuthentication extends MainActivity {
          showError(R.drawable.nperror, this, "Face capture failed! , please try again");
       } else {
          showError(R.drawable.nperror, this, "Something went wrong! , please try again");
+      }
+   }
+
+   /**
+    * Capture button (its click): face capture for the face KYC type, otherwise the RD service
+    * discovery of the chosen service app, whose answer starts the fingerprint capture. The
+    * device itself is outside this app.
+    */
+   public final void startCapture() {
+      try {
+         if ("2".equals(this.pidxml.get(this.getSpkyctype().getSelectedItemPosition()))) {
+            Intent face = new Intent("in.gov.uidai.rdservice.face.CAPTURE");
+            face.putExtra("request", getPidOptions(""));
+            this.startActivityForResult(face, this.fcap);
+         } else {
+            Intent info = new Intent("in.gov.uidai.rdservice.fp.INFO");
+            info.setPackage(this.prfr);
+            this.startActivityForResult(info, this.rd);
+         }
+      } catch (android.content.ActivityNotFoundException e) {
+         showError(R.drawable.nperror, this, this.getString(R.string.nprdservicestatusother));
       }
    }
 

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import app.callbacks.CallbackHandler;
@@ -19,12 +21,15 @@ import androidx.appcompat.app.ActionBar;
 
 import app.jaltazo.callback.ResponseHandler;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
 
 import app.misc.HttpClient;
 
@@ -75,12 +80,45 @@ public final class NPAepsFundsettlemnt extends MainActivity {
    public final void sendRequest(String url, String postData) {
       showProgressDialog(this);
 
-      NetRequest request = HttpClient.newRequest("https://api.recharge-portal.example/NPWAPI/AEPS1Service.ashx?" + url);
+      NetRequest request = HttpClient.create("https://api.recharge-portal.example/NPWAPI/AEPS1Service.ashx?" + url);
       request.priority = 2;
       request.contentType = "application/text";
       request.setBody(postData);
 
-      request.build().enqueue(new ResponseHandler(10, this));
+      request.build().onSuccess(new ResponseHandler(10, this));
+   }
+
+   /**
+    * Submit of the settlement form (the button's click): asks the server for the charge of
+    * settling the entered amount (payment mode code 8); the answer (ResponseHandler) asks for
+    * confirmation, and the confirmation sends the settlement itself (code 9).
+    */
+   public final void submitSettlement() {
+      String amount = String.valueOf(((EditText) this.findViewCached(R.id.edt_npsettamt)).getText()).trim();
+      String mode = String.valueOf(((Spinner) this.findViewCached(R.id.sp_nppaymentmode)).getSelectedItem());
+      if (amount.isEmpty() || this.selectedBankIndex == 0) {
+         MainActivity.showAlert(R.drawable.nperror, this, getString(R.string.allfild));
+         return;
+      }
+      // The amount is kept in selectedBankId, which is what the charge request and the
+      // confirmation read as the amount.
+      this.selectedBankId = amount;
+      this.selectedPaymentId = mode;
+      this.selectedPaymentMode = String.valueOf(this.paymentIdMap.get(mode));
+      this.paymentModeCode = "8";
+      JSONObject request = new JSONObject();
+      try {
+         request.put("SSNID", c_2.e);
+         request.put("ASKEY", c_2.f);
+         request.put("Method", this.paymentModeCode);
+         request.put("BKID", this.selectedBankIndex);
+         request.put("SAMT", this.selectedBankId);
+         request.put("TRMD", this.selectedPaymentMode);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      String data = Base64.encodeToString(request.toString().getBytes(StandardCharsets.UTF_8), 0);
+      sendRequest("&Method=" + this.paymentModeCode + "&CData=" + data, data);
    }
 
    @Override

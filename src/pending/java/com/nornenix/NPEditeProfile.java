@@ -47,6 +47,12 @@ public final class NPEditeProfile extends MainActivity {
         return view;
     }
 
+    /** After the profile was saved: the screen reloads with the stored values. */
+    public static void onProfileUpdated(NPEditeProfile profile) {
+        profile.dismissProgressDialog();
+        profile.recreate();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

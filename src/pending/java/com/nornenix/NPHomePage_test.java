@@ -1,6 +1,7 @@
 package com.nornenix;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,16 +14,20 @@ import java.util.ArrayList;
 import adapter.MultiViewAdapter;
 import app.model.LinearRowItem;
 
-/** AEPS home menu: one row per member right (c_2.a, from MRIGHTS). */
+/** AEPS home menu: one row per member right (c_2.a, from MRIGHTS), and the news in newsTicker. */
 public final class NPHomePage_test extends MainActivity {
     public static final int requestCode = 0;
     public LinearRowItem rowItem;
     public ArrayList<LinearRowItem> menuItems = new ArrayList<>();
+    public String currentNews = "";
+    public final StringBuilder newsBuilder = new StringBuilder();
+    public TextView newsTicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_npwalletrptlist);
+        newsTicker = new TextView(this);
         loadMenu();
     }
 

@@ -14,7 +14,7 @@ import com.ralvilio.R;
 import adapter.MultiViewAdapter;
 
 /** Lists the utility transaction rows handed over in c_2.m. */
-public final class NPOtherSerreport extends MainActivity {
+public class NPOtherSerreport extends MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -11,7 +11,7 @@ import app.model.NpReportItem;
 public final class NPOtherUtilityService extends NPUtilityService {
     public ArrayList<NpReportItem> operatorList = new ArrayList<>();
 
-    public final void showOperators(ArrayList<NpReportItem> operators) {
+    public final void showOperators(ArrayList operators) {
         showServices(operators);
     }
 }

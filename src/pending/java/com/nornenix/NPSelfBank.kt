@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.i0
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bg.AnimationEndListener
+import okhttp3.OkHttpClient
 import adapter.ClickListener
 import com.ralvilio.R
 import app.misc.HttpClient
@@ -25,7 +25,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.jaltazo.callback.PaymentCallback
-import z1.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 /**
  * Shows the bank list returned by the service method 101 request and sends later requests through
@@ -65,10 +65,10 @@ class NPSelfBank : MainActivity() {
         bankInput = findViewById<View>(R.id.np_edtbankList) as AutoCompleteTextView
         showProgressDialog(this)
         // Load the bank list
-        val request = HttpClient.newRequest("https://api.rechargeapi.example/NPWAPI/AEPS1Service.ashx?&Method=101")
+        val request = HttpClient.post("https://api.rechargeapi.example/NPWAPI/AEPS1Service.ashx?&Method=101")
         request.priority = 2
         request.setBody("")
-        request.build().enqueue(i0(15, this))
+        request.build().execute(i0(15, this))
         bankInput!!.onItemClickListener =
             ItemSelectListener(0, this)
         (findViewById<View>(R.id.btn_npsumbit) as Button).setOnClickListener(
@@ -83,24 +83,44 @@ class NPSelfBank : MainActivity() {
      */
     fun sendBankRequest(uRL: String?, xMLDATA: String?) {
         showProgressDialog(this@NPSelfBank)
-        val newBuilder = AnimationEndListener().newBuilder()
+        val newBuilder = OkHttpClient().newBuilder()
         val timeUnit = TimeUnit.SECONDS
         newBuilder.connectTimeout(120L, timeUnit)
         newBuilder.readTimeout(120L, timeUnit)
         newBuilder.writeTimeout(120L, timeUnit)
-        val build = AnimationEndListener(
-            newBuilder
-        )
+        val build = newBuilder.build()
         val request = HttpClient.newRequest("https://api.rechargeapi.example/NPWAPI/AEPS1Service.ashx?$uRL")
         request.priority = 2
         request.contentType = "application/text"
         request.setBody(xMLDATA)
         request.client = build
-        request.build().enqueue(
+        request.build().execute(
             PaymentCallback(
                 15, this
             )
         )
+    }
+
+    /**
+     * Submit of the form (the button's click): the chosen bank (its id is the bank field's tag),
+     * IFSC and account number are added as the agent's own bank (method serve_type).
+     */
+    fun submitBank() {
+        val ifsc = (findViewById<View>(R.id.edt_npifsc) as TextView).text.toString().trim()
+        val account = (findViewById<View>(R.id.edt_npaccountno) as TextView).text.toString().trim()
+        val bankId = bankInput!!.tag
+        if (bankId == null || ifsc.isEmpty() || account.isEmpty()) {
+            MainActivity.showAlert(R.drawable.nperror, this, getString(R.string.allfild))
+            return
+        }
+        val request = JSONObject()
+        request.put("SSNID", com.bumptech.glide.c_2.e)
+        request.put("ASKEY", com.bumptech.glide.c_2.f)
+        request.put("Method", serve_type)
+        request.put("BKID", bankId)
+        request.put("IFSC", ifsc)
+        request.put("ACNO", account)
+        sendBankRequest("&Method=$serve_type", android.util.Base64.encodeToString(request.toString().toByteArray(), 0))
     }
 
     companion object {
@@ -149,15 +169,15 @@ class NPSelfBank : MainActivity() {
                         val adapter = CreditCardAdapter(
                             bank, (bank.bankList as ArrayList<BankItem>?)!!
                         )
-                        bank.findViewById<RecyclerView>(R.id.rv_bankList).layoutManager =
+                        bank.findViewById<RecyclerView>(R.id.rv_bankList)!!.layoutManager =
                             LinearLayoutManager(bank)
-                        bank.findViewById<RecyclerView>(R.id.rv_bankList).itemAnimator =
-                            ListItemAnimator()
-                        bank.findViewById<RecyclerView>(R.id.rv_bankList).adapter = adapter
-                        bank.findViewById<TextView>(R.id.txt_bankname).visibility = View.VISIBLE
+                        bank.findViewById<RecyclerView>(R.id.rv_bankList)!!.itemAnimator =
+                            DefaultItemAnimator()
+                        bank.findViewById<RecyclerView>(R.id.rv_bankList)!!.adapter = adapter
+                        bank.findViewById<TextView>(R.id.txt_bankname)!!.visibility = View.VISIBLE
                         return
                     }
-                    bank.findViewById<TextView>(R.id.txt_bankname).visibility = View.GONE
+                    bank.findViewById<TextView>(R.id.txt_bankname)!!.visibility = View.GONE
                     return
                 }
                 MainActivity.showAlertDialog(

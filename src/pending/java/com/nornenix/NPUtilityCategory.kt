@@ -24,7 +24,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.jaltazo.callback.PaymentCallback
 import app.jaltazo.callback.ResponseHandler
-import z1.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 class NPUtilityCategory : MainActivity() {
     /**
@@ -216,7 +216,7 @@ class NPUtilityCategory : MainActivity() {
                 )
                 (findViewById<View>(R.id.categorylistrv) as RecyclerView?)!!.layoutManager =
                     LinearLayoutManager(this@NPUtilityCategory)
-                findViewById<RecyclerView>(R.id.categorylistrv).itemAnimator = ListItemAnimator()
+                findViewById<RecyclerView>(R.id.categorylistrv)!!.itemAnimator = DefaultItemAnimator()
                 (findViewById<View>(R.id.categorylistrv) as RecyclerView?)!!.adapter =
                     categoryAdapter
             }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import adapters.OtherAdapter;
+import app.callbacks.CallbackHandler;
 import app.callback2.ServiceHolder;
 import app.model.NpReportItem;
 
@@ -27,7 +28,7 @@ public class NPUtilityService extends MainActivity {
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public String categoryId = "";
     public ServiceHolder serviceHolder;
-    public ArrayList<NpReportItem> allServices = new ArrayList<>();
+    public ArrayList allServices = new ArrayList();
     public OtherAdapter OthermAdapter;
     public final OtherAdapter.ItemListener itemListener = item -> {
         Intent intent = new Intent(this, NPUtilityDetails.class);
@@ -59,14 +60,27 @@ public class NPUtilityService extends MainActivity {
             categoryId = sertype;
         }
         handleResponse(this);
+        if (allServices.isEmpty()) {
+            // Nothing cached yet: the services of the category come from the server, and
+            // CallbackHandler (19) caches and shows them.
+            showProgressDialog(this);
+            callWebService("<REQTYPE>NPWAGSL</REQTYPE><SERTYPE>" + categoryId + "</SERTYPE>", "NPWA_GetServiceList", this,
+                    new CallbackHandler(19, this));
+        }
     }
 
     /** Reads the services of categoryId from the cache and shows them. */
     public static void handleResponse(NPUtilityService service) {
+        service.allServices = service.getServices(service.categoryId);
+        service.showServices(service.allServices);
+    }
+
+    /** The cached services (operators) of the given category. */
+    public final ArrayList getServices(String category) {
         ArrayList<NpReportItem> services = new ArrayList<>();
-        ServiceHolder holder = service.serviceHolder;
+        ServiceHolder holder = serviceHolder;
         Cursor cursor = holder.query("Select * From " + holder.tableName + " Where " + holder.categoryColumn + "='"
-                + service.categoryId.replace("'", "''") + "'");
+                + category.replace("'", "''") + "'");
         try {
             while (cursor.moveToNext()) {
                 NpReportItem item = new NpReportItem();
@@ -80,11 +94,10 @@ public class NPUtilityService extends MainActivity {
         } finally {
             cursor.close();
         }
-        service.allServices = services;
-        service.showServices(services);
+        return services;
     }
 
-    public void showServices(ArrayList<NpReportItem> services) {
+    public void showServices(ArrayList services) {
         TextView notFound = (TextView) findCachedView(R.id.service_not_found);
         notFound.setVisibility(services.isEmpty() ? View.VISIBLE : View.GONE);
         OthermAdapter = new OtherAdapter(this, services, itemListener);

@@ -14,7 +14,7 @@ import encoding.Format;
 
 import java.util.ArrayList;
 
-import runtime.DeliveryRuntime;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 import scan.ScanConfig;
 import scan.ScanModule;
@@ -50,10 +50,10 @@ public final class ComponentFactory extends FactoryBase {
                 FlagProvider okListFlag = new FlagProvider(3);
                 Destination directory = Destination.INSTANCE;
                 String home = "json";
-                // The delivery runtime must be initialized with the context before getInstance is
+                // The transport runtime must be initialized with the context before getInstance is
                 // called on the next line.
-                DeliveryRuntime.initialize(start2);
-                DeliveryRuntime.getInstance().newFactory(directory);
+                TransportRuntime.initialize(start2);
+                TransportRuntime.getInstance().newFactory(directory);
                 Destination.SUPPORTED_ENCODINGS.contains(new Format(home));
                 // The list is local and is not passed on, so this flag provider is not used by the
                 // module returned below.

@@ -8,7 +8,7 @@ import app.ui.MenuAction;
 import app.dmr.model.BeneficiaryDetails;
 import api.ServiceType;
 
-import g.c0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * kind picks one action on the beneficiary list activity; kinds 0 and 2 behave the same, clearing
@@ -38,7 +38,7 @@ public final class BeneActionTask implements gf.a {
                 activity.transferPin = "";
                 activity.transferMode = "";
                 activity.transferAmount = "";
-                c0_2 dialog = activity.transferDialog;
+                AppCompatDialog dialog = activity.transferDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -93,7 +93,7 @@ public final class BeneActionTask implements gf.a {
 
                 // Request fields are joined as XML elements in this fixed order; empty elements
                 // are still sent.
-                ApiViewModel.callApi(listActivity.getApiViewModel(), listActivity, "<REQTYPE>DMRVB</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankGateway + "</BNKPP><BKID>" + bankId + "</BKID><CM>" + mobNo + "</CM><BN>" + beneName + "</BN><ACNO>" + accountNo + "</ACNO><IFSC>" + ifsc + "</IFSC><TMOD>APP</TMOD><PID></PID><OTPREF></OTPREF><OTP></OTP><KYCTYPE>0</KYCTYPE><BENEID>" + beneId + "</BENEID><LT>" + BiometricConfig.lastDeviceName + "</LT><LG>" + BiometricConfig.lastDevicePackage + "</LG><GAC>" + BiometricConfig.lastDeviceCode + "</GAC>", "DMRCMN_VerifyBeneficiary", ServiceType.APP, false, 48);
+                ApiViewModel.sendRequest(listActivity.getApiViewModel(), listActivity, "<REQTYPE>DMRVB</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankGateway + "</BNKPP><BKID>" + bankId + "</BKID><CM>" + mobNo + "</CM><BN>" + beneName + "</BN><ACNO>" + accountNo + "</ACNO><IFSC>" + ifsc + "</IFSC><TMOD>APP</TMOD><PID></PID><OTPREF></OTPREF><OTP></OTP><KYCTYPE>0</KYCTYPE><BENEID>" + beneId + "</BENEID><LT>" + BiometricConfig.lastDeviceName + "</LT><LG>" + BiometricConfig.lastDevicePackage + "</LG><GAC>" + BiometricConfig.lastDeviceCode + "</GAC>", "DMRCMN_VerifyBeneficiary", ServiceType.APP, false, 48);
                 unit = se.m_2.a;
                 break;
         }

@@ -21,7 +21,7 @@ import app.misc.ProgressDialogHelper;
 
 import d.g_2;
 
-import g.c0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import gf.l_2;
 
@@ -60,7 +60,7 @@ public final class BeneListActionHandler implements l_2 {
                     hf.i.e((View) obj, "it");
                     // A null dialog is skipped, so the click does nothing when no dialog has been
                     // assigned.
-                    c0_2 shownDialog = this.activity.actionDialog;
+                    AppCompatDialog shownDialog = this.activity.actionDialog;
                     if (shownDialog != null) {
                         shownDialog.dismiss();
                     }
@@ -106,7 +106,7 @@ public final class BeneListActionHandler implements l_2 {
                     // The progress dialog is a static field of ProgressDialogHelper. It is shown
                     // while loading and dismissed only when it exists and is showing, so a call
                     // with nothing on screen leaves it alone.
-                    if (apiResponse.loading) {
+                    if (apiResponse.isLoading) {
                         ProgressDialogHelper.showProgress(this.activity);
                     } else {
                         Dialog progressDialog = ProgressDialogHelper.progressDialog;
@@ -116,7 +116,7 @@ public final class BeneListActionHandler implements l_2 {
                             shownProgress.dismiss();
                         }
                     }
-                    String errorMessage = apiResponse.error;
+                    String errorMessage = apiResponse.errorMessage;
                     // An error and a response can both be present; the error dialog is shown
                     // first, and response handling still runs afterwards.
                     if (errorMessage != null) {

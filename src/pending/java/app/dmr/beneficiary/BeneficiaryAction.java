@@ -1,9 +1,9 @@
 package app.dmr.beneficiary;
 
-import registry.ClassRegistry;
+import helper.ClassRegistry;
 import app.ui.BiometricConfig;
 import app.ui.MenuAction;
-import util.JsonUtils;
+import app.util.JsonUtils;
 import api.ServiceType;
 import viewmodel.ApiViewModel;
 

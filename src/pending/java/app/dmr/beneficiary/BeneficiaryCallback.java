@@ -17,7 +17,7 @@ import app.menu.ApiResponse;
 import callback.AddOtpAction;
 import callback.VerifyOtpAction;
 import app.dialog.DialogUtils;
-import registry.ClassRegistry;
+import helper.ClassRegistry;
 import adapter.ClickListener;
 import app.misc.ProgressDialogHelper;
 import model.Bank;
@@ -26,7 +26,7 @@ import api.ServiceType;
 import text.MessageFormatter;
 import app.ui.MenuAction;
 import app.ui.TaskRunner;
-import util.JsonUtils;
+import app.util.JsonUtils;
 import viewmodel.ApiViewModel;
 
 import com.ralvilio.R;
@@ -66,7 +66,7 @@ public final class BeneficiaryCallback implements gf.l_2 {
                 case 0: {
                     ApiResponse apiResponse = (ApiResponse) obj;
                     int marker = DMRCMNAddActivity.initMarker;
-                    boolean isLoading = apiResponse.loading;
+                    boolean isLoading = apiResponse.isLoading;
                     // The progress dialog is shown while loading and dismissed otherwise, before
                     // error or data are read. This clears the spinner even for a response that
                     // carries an error.
@@ -87,7 +87,7 @@ public final class BeneficiaryCallback implements gf.l_2 {
                         Log.e("TAG", "Error: " + error);
                         DialogUtils.showStatusDialog(2, dMRCMNAddActivity, "Error!", error);
                     }
-                    JSONObject data = apiResponse.json;
+                    JSONObject data = apiResponse.data;
                     if (data != null) {
                         JSONObject jSONObject = data.getJSONObject("MRRESP");
                         // Only STCODE "0" counts as success, and any other code shows STMSG as an

@@ -1,5 +1,7 @@
 package app.dmr.beneficiary;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.util.Base64;
@@ -7,15 +9,15 @@ import android.util.Base64;
 import com.ralvilio.commonDMR.activities.DMRCMNSendActivity;
 
 import viewmodel.ApiViewModel;
-import app.common.PidParser;
+import parsers.XmlParser;
 import app.dialog.DialogUtils;
 import api.ServiceType;
-import registry.ClassRegistry;
+import app.text.ClassRegistry;
 import app.ui.BiometricConfig;
 import app.ui.MenuAction;
 import app.util.JsonUtils;
 
-public final class CaptureResultCallback implements d.b_2 {
+public final class CaptureResultCallback implements ActivityResultCallback {
     public final DMRCMNSendActivity activity;
     public final int caseIndex;
 
@@ -25,18 +27,18 @@ public final class CaptureResultCallback implements d.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Case 0 handles the device-info result and launches capture. The default case handles the
         // captured PID.
         switch (this.caseIndex) {
             case 0:
-                d.a intentParcel = (d.a) obj;
+                ActivityResult intentParcel = (ActivityResult) obj;
                 hf.i.e(intentParcel, "result");
                 DMRCMNSendActivity sendActivity = this.activity;
                 // -1 is Activity.RESULT_OK. Any other result code is reported as a device error
                 // without reading the extras.
-                if (intentParcel.r == -1) {
-                    Intent intent = intentParcel.s;
+                if (intentParcel.getResultCode() == -1) {
+                    Intent intent = intentParcel.getData();
                     if (intent != null) {
                         BaseBundle extras = intent.getExtras();
                         if (extras != null) {
@@ -73,11 +75,11 @@ public final class CaptureResultCallback implements d.b_2 {
                 }
                 return;
             default:
-                d.a intentParcel2 = (d.a) obj;
+                ActivityResult intentParcel2 = (ActivityResult) obj;
                 hf.i.e(intentParcel2, "result");
                 DMRCMNSendActivity kycActivity = this.activity;
-                if (intentParcel2.r == -1) {
-                    Intent intent3 = intentParcel2.s;
+                if (intentParcel2.getResultCode() == -1) {
+                    Intent intent3 = intentParcel2.getData();
                     if (intent3 != null) {
                         BaseBundle extras2 = intent3.getExtras();
                         if (extras2 != null) {
@@ -85,9 +87,9 @@ public final class CaptureResultCallback implements d.b_2 {
                             if (pidData == null || pidData.length() == 0) {
                                 DialogUtils.showMessage(2, kycActivity, "Empty Data!", "Captured Data Not Found, Please Try Again ");
                             } else {
-                                p0.b_2 pidResult = PidParser.parse(pidData);
-                                String error = (String) pidResult.a;
-                                String message = (String) pidResult.b;
+                                androidx.core.util.Pair pidResult = XmlParser.parse(pidData);
+                                String error = (String) pidResult.first;
+                                String message = (String) pidResult.second;
                                 // "0" marks a clean capture. Comparing from the literal also
                                 // handles a null code.
                                 if ("0".equals(error)) {
@@ -109,7 +111,7 @@ public final class CaptureResultCallback implements d.b_2 {
                                     hf.i.e(kycType, "kycType");
                                     // Records that a check request is in flight before the API
                                     // call is made.
-                                    kycActivity.requestType = MenuAction.CHECK;
+                                    kycActivity.operation = MenuAction.CHECK;
                                     String deviceName = BiometricConfig.lastDeviceName;
                                     String devicePackage = BiometricConfig.lastDevicePackage;
                                     String deviceCode = BiometricConfig.lastDeviceCode;

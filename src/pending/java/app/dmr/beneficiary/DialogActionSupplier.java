@@ -29,7 +29,7 @@ public final class DialogActionSupplier implements gf.a {
                     // An open KYC dialog is closed before KYC restarts, so two are never stacked.
                     Dialog dialog = this.activity.kycDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        g.c0_2 bottomDialog = this.activity.kycDialog;
+                        androidx.appcompat.app.AppCompatDialog bottomDialog = this.activity.kycDialog;
                         if (bottomDialog != null) {
                             bottomDialog.dismiss();
                         }
@@ -51,14 +51,14 @@ public final class DialogActionSupplier implements gf.a {
                 this.activity.startKyc();
                 return se.m_2.a;
             case 5:
-                g.c0_2 bottomDialog2 = this.activity.infoDialog;
+                androidx.appcompat.app.AppCompatDialog bottomDialog2 = this.activity.infoDialog;
                 // Dismissal is skipped when the dialog was never created.
                 if (bottomDialog2 != null) {
                     bottomDialog2.dismiss();
                 }
                 return se.m_2.a;
             case 6:
-                g.c0_2 bottomDialog3 = this.activity.kycDialog;
+                androidx.appcompat.app.AppCompatDialog bottomDialog3 = this.activity.kycDialog;
                 if (bottomDialog3 != null) {
                     bottomDialog3.dismiss();
                 }

@@ -30,7 +30,7 @@ import com.nornenix.NPUtilitytransactionReport;
 
 import app.callback2.ServiceHolder;
 
-import app.adapter.BeneListAdapter;
+import adapter.BeneListAdapter;
 import app.model.BeneficiaryRecord;
 import app.model.NpReportItem;
 import app.menu.ServiceItem;
@@ -340,7 +340,7 @@ public final class FieldChangeListener implements TextWatcher {
                 if (typed.length() == 0) {
                     hf.i.e((ArrayList) operators, "operatorList");
                     operatorLoadCallback.operatorList = (ArrayList) operators;
-                    operatorLoadCallback.notifyDataSetChanged();
+                    operatorLoadCallback.c();
                     return;
                 }
                 ArrayList matchedOperators = new ArrayList();
@@ -350,7 +350,7 @@ public final class FieldChangeListener implements TextWatcher {
                     Object next = it.next();
                     hf.i.d(next, "next(...)");
                     ServiceItem serviceItem = (ServiceItem) next;
-                    String name = serviceItem.serviceName;
+                    String name = serviceItem.name;
                     hf.i.b(name);
                     // The item name is uppercased with Locale.ROOT while the typed text uses the
                     // default locale. Matched items are kept in source order.
@@ -369,11 +369,11 @@ public final class FieldChangeListener implements TextWatcher {
                 // visible.
                 if (matchedOperators.isEmpty()) {
                     operatorLoadCallback.operatorList = (ArrayList) operators;
-                    operatorLoadCallback.notifyDataSetChanged();
+                    operatorLoadCallback.c();
                     return;
                 }
                 operatorLoadCallback.operatorList = matchedOperators;
-                operatorLoadCallback.notifyDataSetChanged();
+                operatorLoadCallback.c();
                 return;
             // Mode 5 is the same filter as mode 0, applied to BeneficiaryEntry items and checking
             // the same four fields.

@@ -1,5 +1,6 @@
 package app.dmr.beneficiary;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Dialog;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
@@ -105,7 +106,7 @@ public final class MultiActionCallback implements kotlin.jvm.functions.Function4
                         // If constructing the sheet throws, the field is left null rather than
                         // still pointing at the previous dialog.
                         activity.transferDialog = null;
-                        u7.f_2 sheet = new u7.f_2(activity);
+                        BottomSheetDialog sheet = new BottomSheetDialog(activity);
                         activity.transferDialog = sheet;
                         // 1 is Window.FEATURE_NO_TITLE; Android requires it to be requested before
                         // setContentView, so this must stay ahead of the content being set.
@@ -119,17 +120,17 @@ public final class MultiActionCallback implements kotlin.jvm.functions.Function4
                                 window.setBackgroundDrawable(new ColorDrawable(0));
                             }
                         }
-                        u7.f_2 dialog2 = activity.transferDialog;
+                        BottomSheetDialog dialog2 = activity.transferDialog;
                         if (dialog2 != null) {
                             dialog2.setContentView(binding.root);
                         }
-                        u7.f_2 dialog3 = activity.transferDialog;
+                        BottomSheetDialog dialog3 = activity.transferDialog;
                         if (dialog3 != null) {
                             // Back press and outside touches do not close the sheet; closing is
                             // left to its buttons.
                             dialog3.setCancelable(false);
                         }
-                        u7.f_2 dialog4 = activity.transferDialog;
+                        BottomSheetDialog dialog4 = activity.transferDialog;
                         if (dialog4 != null) {
                             dialog4.setCanceledOnTouchOutside(false);
                         }
@@ -340,7 +341,7 @@ public final class MultiActionCallback implements kotlin.jvm.functions.Function4
                         RadioButton rb_imps = (RadioButton) binding3.impsRadio;
                         RadioButton rb_neft = (RadioButton) binding3.neftRadio;
                         activity3.transferDialog = null;
-                        u7.f_2 sheet3 = new u7.f_2(activity3);
+                        BottomSheetDialog sheet3 = new BottomSheetDialog(activity3);
                         activity3.transferDialog = sheet3;
                         sheet3.requestWindowFeature(1);
                         Dialog dialog = activity3.transferDialog;
@@ -350,15 +351,15 @@ public final class MultiActionCallback implements kotlin.jvm.functions.Function4
                                 window.setBackgroundDrawable(new ColorDrawable(0));
                             }
                         }
-                        u7.f_2 dialog2 = activity3.transferDialog;
+                        BottomSheetDialog dialog2 = activity3.transferDialog;
                         if (dialog2 != null) {
                             dialog2.setContentView(binding3.root);
                         }
-                        u7.f_2 dialog3 = activity3.transferDialog;
+                        BottomSheetDialog dialog3 = activity3.transferDialog;
                         if (dialog3 != null) {
                             dialog3.setCancelable(false);
                         }
-                        u7.f_2 dialog4 = activity3.transferDialog;
+                        BottomSheetDialog dialog4 = activity3.transferDialog;
                         if (dialog4 != null) {
                             dialog4.setCanceledOnTouchOutside(false);
                         }

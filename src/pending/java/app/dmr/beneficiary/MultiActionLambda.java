@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapters.BeneListAdapter;
+import adapter.BeneListAdapter;
 import app.adapters.MenuAdapter;
 import app.adapters.MenuViewHolder;
 import app.common.BillDialogViews;
@@ -25,8 +25,8 @@ import app.receipt.ReceiptUtils;
 import api.ServiceType;
 import app.sheets.AppBottomSheetDialog;
 import app.document.UploadState;
-import registry.ClassRegistry;
-import app.text.JsonUtils;
+import app.strings.ClassRegistry;
+import app.util.JsonUtils;
 import app.ui.MenuAction;
 import app.ui.UserSession;
 
@@ -101,7 +101,7 @@ public final class MultiActionLambda implements Function1 {
                         beneID, "</AN>");
                 // The NPP search in kind 2 uses the same tag and ServiceType.DMR. Only the CTN
                 // value tells the two requests apart.
-                ApiViewModel.callApi(activity.getApiViewModel(), activity, reqSend2, "DMR_SearchBeneficiary", ServiceType.DMR, false, 48);
+                ApiViewModel.sendRequest(activity.getApiViewModel(), activity, reqSend2, "DMR_SearchBeneficiary", ServiceType.DMR, false, 48);
                 return Unit.INSTANCE;
             case 1:
                 MenuViewHolder viewHolder = (MenuViewHolder) first;
@@ -114,7 +114,7 @@ public final class MultiActionLambda implements Function1 {
                 // The receipt rows come from the clicked row's item view, so they show what the
                 // list row displays.
                 ArrayList rows2 = ReceiptUtils.collectRows(view);
-                g.i context = adapter.activity;
+                androidx.appcompat.app.AppCompatActivity context = adapter.activity;
                 String string = context.getString(R.string.app_name);
                 Intrinsics.d(string, "getString(...)");
                 String remarksResponse = obj.status;
@@ -140,7 +140,7 @@ public final class MultiActionLambda implements Function1 {
                         new StringBuilder("<REQTYPE>DSB</REQTYPE><CTN>NPP_Beneficiary</CTN><CM>").append(mobileNo2).append("</CM><AN>"),
                         beneID2, "</AN>");
                 // Same shape as kind 0, with NPP_Beneficiary as the CTN value.
-                ApiViewModel.callApi(nppAddActivity.getApiViewModel(), nppAddActivity, reqSend, "DMR_SearchBeneficiary", ServiceType.DMR, false, 48);
+                ApiViewModel.sendRequest(nppAddActivity.getApiViewModel(), nppAddActivity, reqSend, "DMR_SearchBeneficiary", ServiceType.DMR, false, 48);
                 return Unit.INSTANCE;
             case 3:
                 NppReportViewHolder viewHolder2 = (NppReportViewHolder) first;
@@ -151,7 +151,7 @@ public final class MultiActionLambda implements Function1 {
                 View view2 = viewHolder2.a;
                 Intrinsics.d(view2, "itemView");
                 ArrayList rows = ReceiptUtils.collectRows(view2);
-                g.i context2 = adapter2.activity;
+                androidx.appcompat.app.AppCompatActivity context2 = adapter2.activity;
                 String string2 = context2.getString(R.string.app_name);
                 Intrinsics.d(string2, "getString(...)");
                 String remarksResponse2 = obj2.status;
@@ -175,7 +175,7 @@ public final class MultiActionLambda implements Function1 {
                 callback.invoke(callback2);
                 return Unit.INSTANCE;
             case 5:
-                com.google.android.material.datepicker.e_2 binding4 = (com.google.android.material.datepicker.e_2) first;
+                databinding.EditProfileBinding binding4 = (databinding.EditProfileBinding) first;
                 AppBottomSheetDialog bottomSheet = (AppBottomSheetDialog) second;
                 ProfileActivity profileActivity = (ProfileActivity) third;
                 View view4 = (View) response;
@@ -198,26 +198,26 @@ public final class MultiActionLambda implements Function1 {
                     bottomSheet.dismiss();
                     String text = smartInputField.getText();
                     Intrinsics.d(text, "getText(...)");
-                    profileActivity.firstName = text;
+                    profileActivity.firmName = text;
                     String text2 = smartInputField7.getText();
                     Intrinsics.d(text2, "getText(...)");
-                    profileActivity.lastName = text2;
+                    profileActivity.memberName = text2;
                     String text3 = smartInputField6.getText();
                     Intrinsics.d(text3, "getText(...)");
-                    profileActivity.aadharNo = text3;
+                    profileActivity.memberCode = text3;
                     String text4 = smartInputField5.getText();
                     Intrinsics.d(text4, "getText(...)");
-                    profileActivity.panNo = text4;
+                    profileActivity.memberId = text4;
                     String text5 = smartInputField4.getText();
                     Intrinsics.d(text5, "getText(...)");
-                    profileActivity.address = text5;
+                    profileActivity.userEmail = text5;
                     String text6 = smartInputField3.getText();
                     Intrinsics.d(text6, "getText(...)");
-                    profileActivity.city = text6;
-                    profileActivity.stateId = customSpinnerView.getSelectedValue();
+                    profileActivity.userLocation = text6;
+                    profileActivity.userPhone = customSpinnerView.getSelectedValue();
                     String text7 = smartInputField2.getText();
                     Intrinsics.d(text7, "getText(...)");
-                    profileActivity.pinCode = text7;
+                    profileActivity.userName = text7;
                     // The same fields are read a second time to build the request. They match the
                     // values just stored on the activity.
                     String fNew = smartInputField.getText();
@@ -236,10 +236,10 @@ public final class MultiActionLambda implements Function1 {
                     String pinCode = smartInputField2.getText();
                     Intrinsics.d(pinCode, "getText(...)");
                     Intrinsics.e(selectedState, "stateID");
-                    profileActivity.currentAction = MenuAction.OTHER;
+                    profileActivity.profileType = MenuAction.OTHER;
                     // Tag order is FIRM, FNAME, LNAME, ADD, CITY, PANNO, AADHARNO, STID, PC, with
                     // the pin code closing the request.
-                    StringBuilder sb3 = ClassRegistry.newBuilder("<REQTYPE>EMP</REQTYPE><FIRM>", UserSession.INSTANCE.getFirmName(), "</FIRM><FNAME>",
+                    StringBuilder sb3 = ClassRegistry.newBuilder("<REQTYPE>EMP</REQTYPE><FIRM>", UserSession.instance.getFirmName2(), "</FIRM><FNAME>",
                             fNew, "</FNAME><LNAME>");
                     JsonUtils.appendAll(sb3, lNew, "</LNAME><ADD>", addString, "</ADD><CITY>");
                     JsonUtils.appendAll(sb3, cityString, "</CITY><PANNO>", pan, "</PANNO><AADHARNO>");
@@ -247,7 +247,7 @@ public final class MultiActionLambda implements Function1 {
                     String reqSend3 = JsonUtils.appendToString(sb3, pinCode, "</PC>");
                     // Sent under the tag EditMyProfile with ServiceType.SERVICE, unlike the DMR
                     // searches above.
-                    ApiViewModel.callApi((ApiViewModel) profileActivity.viewModel.getValue(), profileActivity, reqSend3, "EditMyProfile", ServiceType.SERVICE, false, 48);
+                    ApiViewModel.sendRequest((ApiViewModel) profileActivity.viewModel.getValue(), profileActivity, reqSend3, "EditMyProfile", ServiceType.SERVICE, false, 48);
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -295,7 +295,7 @@ public final class MultiActionLambda implements Function1 {
                 View view5 = viewHolder3.a;
                 Intrinsics.d(view5, "itemView");
                 ArrayList rows3 = ReceiptUtils.collectRows(view5);
-                g.i context3 = callback3.activity;
+                androidx.appcompat.app.AppCompatActivity context3 = callback3.activity;
                 String string3 = context3.getString(R.string.app_name);
                 Intrinsics.d(string3, "getString(...)");
                 String remarksResponse3 = obj3.status;
@@ -313,8 +313,8 @@ public final class MultiActionLambda implements Function1 {
                 View view6 = viewHolder4.a;
                 Intrinsics.d(view6, "itemView");
                 ArrayList rows4 = ReceiptUtils.collectRows(view6);
-                // host must be a g.i for this cast to succeed.
-                g.i context4 = (g.i) adapter3.host;
+                // host must be an AppCompatActivity for this cast to succeed.
+                androidx.appcompat.app.AppCompatActivity context4 = (androidx.appcompat.app.AppCompatActivity) adapter3.host;
                 String string4 = context4.getString(R.string.app_name);
                 Intrinsics.d(string4, "getString(...)");
                 String str4 = topUpRequestBean.detail;

@@ -64,7 +64,7 @@ public final class ReportCallback implements gf.l_2 {
                         Log.e("TAG", "Error: ".concat(str));
                         activity.showMessage(str, true);
                     }
-                    JSONObject responseJson = response.json;
+                    JSONObject responseJson = response.data;
                     if (responseJson != null) {
                         // getJSONObject and getString throw if MRRESP or STCODE is absent, ending
                         // the handler before any row is added.
@@ -136,7 +136,7 @@ public final class ReportCallback implements gf.l_2 {
                                 MenuAdapter adapter = new MenuAdapter(activity, record, activity.isRefund, new NppBeneListSupplier(0));
                                 RecyclerView recyclerView = activity.getBinding().recyclerView;
                                 recyclerView.setHasFixedSize(false);
-                                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                 recyclerView.setAdapter(adapter);
                             } else {
                                 activity.showMessage("No Response Found!!", true);

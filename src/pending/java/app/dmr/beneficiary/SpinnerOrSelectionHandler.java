@@ -7,7 +7,7 @@ import com.ralvilio.customViews.CommonSpinnerView;
 import com.ralvilio.nppDMR.activities.NPPSendActivity;
 
 import viewmodel.ApiViewModel;
-import app.common.BillDialogViews;
+import bindings.BillDialogViews;
 import api.ServiceType;
 import app.ui.MenuAction;
 import app.ui.UserSession;
@@ -104,7 +104,7 @@ public final class SpinnerOrSelectionHandler implements gf.p_2 {
                 return se.m_2.a;
             default:
                 ParentActivity parentActivity4 = (ProfileActivity) this.activity;
-                CommonSpinnerView spinner3 = (CommonSpinnerView) ((com.google.android.material.datepicker.e_2) this.source).h;
+                CommonSpinnerView spinner3 = (CommonSpinnerView) ((databinding.EditProfileBinding) this.source).h;
                 ArrayList nameList3 = (ArrayList) obj;
                 ArrayList idList3 = (ArrayList) obj2;
                 hf.i.e(nameList3, "nameList");

@@ -119,7 +119,7 @@ import q0.q_2;
 import q0.w1_2;
 
 // Callback shared by several screens; kind selects what the overloaded methods do.
-public final class PaymentCallback implements j6.h, jd.s_2, q_2, app.network.JsonResponseListener, androidx.appcompat.widget.SearchView.OnQueryTextListener, app.tasks.ActionTask, q2_2, b2_2, w_2, u_2 {
+public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.a, q2_2, b2_2, w_2, u_2 {
 
     /**
      * Selects the branch taken in e, g and r. Those switches fall to a default case for any value
@@ -358,7 +358,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, app.network.Jso
 
     /**
      * Kind 9 treats target as NPAeps; every other kind treats it as NPSelfBank. Both hide the
-     * progress dialog first and show error.t directly after "Anerror", with no separator.
+     * progress dialog first and show the error message directly after "Anerror", with no separator.
      */
     @Override
     public void e(c4.a error) {
@@ -387,6 +387,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, app.network.Jso
         ((g7.b_2) listener).a((LocationResult) this.target);
     }
 
+    @Override
     public void g(JSONObject p12) throws JSONException {
         switch (kind) {
             case 8: {
@@ -735,8 +736,8 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, app.network.Jso
                         // A new adapter replaces the previous one on every search, so results
                         // never mix with an older query's rows.
                         s2.OthermAdapter = new OtherAdapter(s2, arrayList1, s2.itemListener);
-                        ((RecyclerView) s2.findCachedView(R.id.categorylistrv)).setLayoutManager(new LinearLayoutManager(1));
-                        ((RecyclerView) s2.findCachedView(R.id.categorylistrv)).setItemAnimator(new z1.k_2());
+                        ((RecyclerView) s2.findCachedView(R.id.categorylistrv)).setLayoutManager(new LinearLayoutManager(s2));
+                        ((RecyclerView) s2.findCachedView(R.id.categorylistrv)).setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         RecyclerView rvOthermlist = (RecyclerView) s2.findCachedView(R.id.categorylistrv);
                         OtherAdapter otherAdapter = s2.OthermAdapter;
                         rvOthermlist.setAdapter(otherAdapter);
@@ -760,6 +761,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, app.network.Jso
         }
     }
 
+    @Override
     public void j(String s) {
         // Nothing to do here.
     }
@@ -797,7 +799,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, app.network.Jso
         // The request combines the text currently in the OTP input with the sender's mobile number
         // and key.
         String requestData = CotpFormatter.format(otpText, activity.senderMobile, activity.senderKey);
-        ApiViewModel.callApi(activity.getViewModel(), activity, requestData, "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
+        ApiViewModel.request(activity.getViewModel(), activity, requestData, "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
     }
 
     /**
@@ -821,6 +823,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, app.network.Jso
         return arrayList.isEmpty();
     }
 
+    @Override
     public void p() {
         NPAepsFundsettlemnt npAepsFundsettlemnt = (NPAepsFundsettlemnt) this.target;
         // The mode code is set to "9" before the JSON is built, so both the Method field and the
@@ -855,13 +858,13 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, app.network.Jso
         // method below.
         String param = "&Method=" + npAepsFundsettlemnt.paymentModeCode + "&CData=" + data;
         npAepsFundsettlemnt.showProgressDialog(npAepsFundsettlemnt);
-        a4.b_2 fundSettlementRequest = d7.id_2.a("https://api.service.example/NPWAPI/AEPS1Service.ashx?" + param);
-        fundSettlementRequest.a = 2;
-        fundSettlementRequest.k = "application/text";
-        fundSettlementRequest.a(data);
+        requests.NetRequest fundSettlementRequest = app.misc.HttpClient.newRequest("https://api.service.example/NPWAPI/AEPS1Service.ashx?" + param);
+        fundSettlementRequest.priority = 2;
+        fundSettlementRequest.contentType = "application/text";
+        fundSettlementRequest.setBody(data);
         // The reply goes to MultiCallback kind 12 with the same screen. The progress dialog shown
         // above stays up until that callback acts.
-        fundSettlementRequest.b().d(new MultiCallback(12, npAepsFundsettlemnt));
+        fundSettlementRequest.build().enqueue(new MultiCallback(12, npAepsFundsettlemnt));
     }
 
     /**
@@ -1349,31 +1352,5 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, app.network.Jso
         // The cast to T is erased at runtime, so the original exception object is thrown
         // unchanged. The RuntimeException return type lets callers write "throw sneakyThrow(e)".
         throw (T) thrown;
-    }
-
-    @Override
-    public void onResponse(JSONObject response) {
-        try {
-            g(response);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public boolean onQueryTextChange(String newText) {
-        i(newText);
-        return false;
-    }
-
-    @Override
-    public boolean onQueryTextSubmit(String query) {
-        j(query);
-        return false;
-    }
-
-    @Override
-    public void run() {
-        p();
     }
 }

@@ -40,7 +40,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
-import com.google.android.gms.internal.measurement.uf_2;
 import com.ralvilio.R;
 import com.ralvilio.commonDMR.activities.DMRCMNBeneListActivity;
 import com.nornenix.MainActivity;
@@ -111,7 +110,7 @@ import app.jaltazo.callback.b_2;
  * expects, and several switch on kind. A handler must therefore be built with the kind and target
  * that match the callback it is registered for, or the call fails with ClassCastException.
  */
-public final class ResponseHandler implements h, Listener, f1_2, androidx.appcompat.widget.SearchView.OnQueryTextListener, JsonResponseListener, q2_2, j4_2, j_2, j2.b_2, j6.j_2, u_2, o4.a {
+public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonResponseListener, q2_2, j4_2, j_2, j2.b_2, j6.j_2, u_2, o4.a {
     // Selects which callback behaviour this instance performs.
     public final int kind;
     public Object target;
@@ -197,7 +196,7 @@ public final class ResponseHandler implements h, Listener, f1_2, androidx.appcom
     @Override
     public void e(c4.a error) {
         // Kind 8 reports to NPAdharpay and kind 9 to NPAeps. Every other kind reports to
-        // NPAepsFundsettlemnt, which shows error.t after the "Anerror" prefix instead of
+        // NPAepsFundsettlemnt, which shows the error message after the "Anerror" prefix instead of
         // error.toString().
         switch (this.kind) {
             case 8:
@@ -240,16 +239,14 @@ public final class ResponseHandler implements h, Listener, f1_2, androidx.appcom
                     // stays open.
                     if (i.a(json.getString("STCODE"), "0")) {
                         profile.dismissProgressDialog();
-                        uf_2 builder = new uf_2(profile, 3);
-                        g.b_2 params = (g.b_2) builder.s;
-                        params.d = params.a.getText(R.string.app_name);
-                        params.f = json.getString("STMSG");
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(profile);
+                        builder.setTitle(R.string.app_name);
+                        builder.setMessage(json.getString("STMSG"));
                         ProfileUpdateClickHandler myclick = new ProfileUpdateClickHandler(profile, 0);
                         String text = "OK";
-                        params.g = text;
-                        params.h = myclick;
-                        params.k = false;
-                        builder.c().show();
+                        builder.setPositiveButton(text, myclick);
+                        builder.setCancelable(false);
+                        builder.create().show();
                     } else {
                         profile.dismissProgressDialog();
                         MainActivity.showMessageDialog(R.drawable.nperror, profile, json.getString("STMSG"));
@@ -525,6 +522,7 @@ public final class ResponseHandler implements h, Listener, f1_2, androidx.appcom
         return false;
     }
 
+    @Override
     public void i(String s) {
         NPUtilityCategory category = (NPUtilityCategory) this.target;
         ServiceHolder serviceHolder = category.databaseHelper;
@@ -557,8 +555,8 @@ public final class ResponseHandler implements h, Listener, f1_2, androidx.appcom
                         if (listData.size() > 0) {
                             ((TextView) category.findCachedView(R.id.service_not_found)).setVisibility(8);
                             category.categoryAdapter = new BeneListAdapter(category, listData, category.pageName);
-                            ((RecyclerView) category.findCachedView(R.id.categorylistrv)).setLayoutManager(new LinearLayoutManager(1));
-                            ((RecyclerView) category.findCachedView(R.id.categorylistrv)).setItemAnimator(new z1.k_2());
+                            ((RecyclerView) category.findCachedView(R.id.categorylistrv)).setLayoutManager(new LinearLayoutManager(category));
+                            ((RecyclerView) category.findCachedView(R.id.categorylistrv)).setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                             RecyclerView recyclerView = (RecyclerView) category.findCachedView(R.id.categorylistrv);
                             BeneListAdapter categoryAdapter = category.categoryAdapter;
                             // categoryAdapter was assigned a new object just above, so this branch
@@ -591,6 +589,7 @@ public final class ResponseHandler implements h, Listener, f1_2, androidx.appcom
         }
     }
 
+    @Override
     public void j(String s) {
         i.e(s, "s");
     }
@@ -914,17 +913,5 @@ public final class ResponseHandler implements h, Listener, f1_2, androidx.appcom
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public boolean onQueryTextChange(String newText) {
-        i(newText);
-        return false;
-    }
-
-    @Override
-    public boolean onQueryTextSubmit(String query) {
-        j(query);
-        return false;
     }
 }

@@ -50,12 +50,12 @@ class NetworkApiService {
             val hasInternet = network?.let { connectivityManager.getNetworkCapabilities(it) }?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
 
             if (!hasInternet) {
-                return ApiResponse(error = "Network Error:\n😔😔😔 Internet not available, please connect internet}")
+                return ApiResponse(errorMessage = "Network Error:\n😔😔😔 Internet not available, please connect internet}")
             }
 
             val request = SoapRequestBuilder.build(tag, getParam)
             if (request == null) {
-                return ApiResponse(error = context.getString(R.string.exc_soap_error))
+                return ApiResponse(errorMessage = context.getString(R.string.exc_soap_error))
             }
 
             AppLog.log("API", mapOf("MethodName" to getParam, "MemCode" to UserSession.INSTANCE.memberCode))
@@ -72,16 +72,16 @@ class NetworkApiService {
             // JSONObject cannot parse throws and is reported through the EXC API branch.
             if (response.isSuccessful) {
                 extractJsonObject(response.body() ?: "")?.let { json ->
-                    ApiResponse(json = JSONObject(json))
-                } ?: ApiResponse(error = "API: Invalid response format")
+                    ApiResponse(responseJson = JSONObject(json))
+                } ?: ApiResponse(errorMessage = "API: Invalid response format")
             } else {
                 val raw = response.raw()
-                ApiResponse(error = "API Error: ${raw.code}\n${raw.message}")
+                ApiResponse(errorMessage = "API Error: ${raw.code}\n${raw.message}")
             }
         } catch (e: Exception) {
             // Every failure is returned as an ApiResponse, so callers never see an exception from
             // this method.
-            ApiResponse(error = "EXC API: ${e.message}")
+            ApiResponse(errorMessage = "EXC API: ${e.message}")
         }
     }
 
@@ -96,7 +96,7 @@ class NetworkApiService {
             val network = connectivityManager.activeNetwork
             val hasInternet = network?.let { connectivityManager.getNetworkCapabilities(it) }?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
 
-            if (!hasInternet) {  return ApiResponse(error = "Network Error:\n😔😔😔 Internet not available, please connect internet}") }
+            if (!hasInternet) {  return ApiResponse(errorMessage = "Network Error:\n😔😔😔 Internet not available, please connect internet}") }
 
             AppLog.log("API", mapOf("MethodName" to jsonBody, "MemCode" to UserSession.INSTANCE.memberCode))
 
@@ -107,14 +107,14 @@ class NetworkApiService {
 
             if (response.isSuccessful) {
                 extractJsonObject(response.body() ?: "")?.let { json ->
-                    ApiResponse(json = JSONObject(json))
-                } ?: ApiResponse(error = "API: Invalid response format")
+                    ApiResponse(responseJson = JSONObject(json))
+                } ?: ApiResponse(errorMessage = "API: Invalid response format")
             } else {
                 val raw = response.raw()
-                ApiResponse(error = "API Error: ${raw.code} \n ${raw.message}")
+                ApiResponse(errorMessage = "API Error: ${raw.code} \n ${raw.message}")
             }
         } catch (e: Exception) {
-            ApiResponse(error = "EXC API: ${e.message}")
+            ApiResponse(errorMessage = "EXC API: ${e.message}")
         }
     }
 }

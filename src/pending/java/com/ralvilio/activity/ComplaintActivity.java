@@ -111,7 +111,7 @@ public final class ComplaintActivity extends ParentActivity {
                         NavData navData = (NavData) serializableExtra;
                         String[] stringArray = getResources().getStringArray(R.array.complaintType);
                         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-                        CommonSpinnerView commonSpinnerView3 = (CommonSpinnerView) getBinding().spinComplaintType;
+                        CommonSpinnerView commonSpinnerView3 = (CommonSpinnerView) getBinding().v;
                         ArrayList<String> arrayList = new ArrayList<>();
                         ArraysKt.toCollection(stringArray, arrayList);
                         CommonSpinnerView.setItems(commonSpinnerView3, arrayList, null, 6);
@@ -131,8 +131,8 @@ public final class ComplaintActivity extends ParentActivity {
                         View btnSubmit = (Button) getBinding().s;
                         btnSubmit.setOnClickListener(new ClickListener(1, new ComplaintHandler(this, 0)));
                         // Concatenating with "" turns requestId into the title text.
-                        setToolbarTitle("" + navData.title);
-                        ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new ComplaintHandler(this, 1), 9));
+                        setRequestTitle("" + navData.requestId);
+                        ((ApiViewModel) this.viewModel.getValue()).response.d(this, new ObserverAdapter(new ComplaintHandler(this, 1), 9));
                         return;
                     }
                 }

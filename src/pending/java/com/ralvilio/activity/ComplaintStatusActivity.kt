@@ -60,7 +60,7 @@ class ComplaintStatusActivity : ParentActivity() {
                         intent.getSerializableExtra("NAV_DATA") as? NavData
                     }) as NavData?
 
-                    loadFromExtras(navData!!.extras)
+                    loadFromExtras(navData!!.extra)
 
                     binding.btnFilter.setOnClickListener {
                         FilterDialogFragment(navData.filter).apply {
@@ -75,7 +75,7 @@ class ComplaintStatusActivity : ParentActivity() {
                     // This is registered after the first request. LiveData keeps the latest value
                     // and delivers it once the activity is started, so the first result is still
                     // shown.
-                    viewModel.response.observe(this, ::onApiResponse)
+                    viewModel.responseLiveData.observe(this, ::onApiResponse)
                     return
                 }
             }

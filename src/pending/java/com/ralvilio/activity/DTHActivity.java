@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.r0_2;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.operator.OperatorLoadCallback;
@@ -64,6 +64,8 @@ import viewmodel.ApiViewModel;
  */
 public final class DTHActivity extends ParentActivity {
     public static final int DEFAULT_MODE = 0;
+    /** The same constant under the name TaskRunner reads. */
+    public static final int companionId = DEFAULT_MODE;
     public ActivityDthBinding binding;
     public OperatorDao dao;
     public final ViewModelLazy viewModel;
@@ -96,6 +98,16 @@ public final class DTHActivity extends ParentActivity {
         OperatorListDialog.showOperatorDialog(this, this.operators, new OperatorLoadCallback(this, "d", this.operators, new DthCallback(this, 1), new ResultHandler(5, this)), true);
     }
 
+    /** The operator check matched this operator: it becomes the selected one. */
+    public final void onOperatorFound(ServiceItem operator) {
+        showOperatorDetails(operator);
+    }
+
+    /** The operator check matched none: the operator list opens for a manual choice. */
+    public final void onOperatorNotFound() {
+        fetchOperators();
+    }
+
     /**
      * Remembers the chosen operator, then shows the customer-details block and the operator image
      * card. imageName and imageUrl must both be non-null. Otherwise checkNotNull throws before the
@@ -106,7 +118,7 @@ public final class DTHActivity extends ParentActivity {
         this.selectedOperator = operator;
         ((LinearLayout) getBinding().llOperator).setVisibility(0);
         ((CardView) getBinding().cvOprImg).setVisibility(0);
-        getBinding().tvOprName.setText(operator.serviceName);
+        getBinding().tvOprName.setText(operator.name);
         String str = operator.oprImage;
         Intrinsics.checkNotNull(str);
         String str2 = operator.serviceID;
@@ -193,9 +205,9 @@ public final class DTHActivity extends ParentActivity {
                                                                         // Throws if NAV_DATA is missing or of another type.
                                                                         Intrinsics.checkNotNull(serializableExtra);
                                                                         NavData navData = (NavData) serializableExtra;
-                                                                        setToolbarTitle("" + navData.title);
-                                                                        v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new DthLoadTask(this, null, 7), 3);
-                                                                        ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new DthCallback(this, 0), 11));
+                                                                        setRequestTitle("" + navData.requestId);
+                                                                        v_2.q(r0_2.e(this), null, new DthLoadTask(this, null, 7), 3);
+                                                                        ((ApiViewModel) this.viewModel.getValue()).response.d(this, new ObserverAdapter(new DthCallback(this, 0), 11));
                                                                         // Click handlers are bound last, once binding, dao
                                                                         // and the response observer all exist.
                                                                         ClickBinder.bind((LinearLayout) getBinding().llOperator, new DthCallback(this, 2));

@@ -150,8 +150,8 @@ public final class DiscMatrixActivity extends ParentActivity {
                         }
                         Intrinsics.checkNotNull(serializableExtra);
                         NavData navData = (NavData) serializableExtra;
-                        setToolbarTitle("" + navData.title);
-                        ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new DiscMatrixCallbackAdapter(11, this), 12));
+                        setRequestTitle("" + navData.requestId);
+                        ((ApiViewModel) this.viewModel.getValue()).response.d(this, new ObserverAdapter(new DiscMatrixCallbackAdapter(11, this), 12));
                         ((SmartInputField) getBinding().s).addTextChangeListener(new PatternAdapter(this, 7));
                         // Retailers never see the pattern spinner, because their request ignores
                         // it.

@@ -109,7 +109,7 @@ public final class EnquiryActivity extends ParentActivity {
                                                 throw null;
                                             }
                                             view.setVisibility(8);
-                                            CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) getBinding().spinnerMemberType;
+                                            CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) getBinding().j;
                                             ArrayList<String> arrayList = new ArrayList<>();
                                             kotlin.collections.CollectionsKt.toCollection(this.memberTypes, arrayList);
                                             ArrayList<String> arrayList2 = new ArrayList<>();
@@ -120,7 +120,7 @@ public final class EnquiryActivity extends ParentActivity {
                                             CommonSpinnerView.setItems(commonSpinnerView2, arrayList, arrayList2, 4);
                                             View btnSubmit = (Button) getBinding().b;
                                             btnSubmit.setOnClickListener(new ClickListener(1, new EnquiryButtonHandler(this, 0)));
-                                            ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new EnquiryButtonHandler(this, 1), 13));
+                                            ((ApiViewModel) this.viewModel.getValue()).response.d(this, new ObserverAdapter(new EnquiryButtonHandler(this, 1), 13));
                                             return;
                                         }
                                     }

@@ -7,10 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,6 +23,7 @@ import api.ServiceType;
 import app.callbacks2.ExitBackPressCallback;
 import app.callbacks2.HomeClickHandler;
 import callbacks.HomeCoroutine;
+import callbacks.HomeResultCallback;
 import app.callbacks2.HomeProvider;
 import app.callbacks2.ObserverAdapter;
 
@@ -179,7 +181,7 @@ public final class HomeActivity extends ParentActivity {
                                                    this.activityHomeBinding = new ActivityHomeBinding(rootView, btnEarning, ivBalanceMask, ivCommMask, llCall, llEarningFilter, llReports, llWhatsapp, rvFundMenus, rvMenus, transactionChart, tvBalance, tvCommission, tvNews, tvOutstanding, viewPager);
                                                    this.setContentView((NestedScrollView) this.getBinding().root);
                                                    ExitBackPressCallback backCallback = new ExitBackPressCallback(true, this, this);
-                                                   this.k().a(this, backCallback);
+                                                   this.getOnBackPressedDispatcher().addCallback(this, backCallback);
                                                    AppDatabase database = AppDatabase.migrationHelper.getInstance(this);
                                                    this.dataDao = new OperatorDao(database.getDao());
                                                    MenuItem permissionItem = PermissionItems.ITEM;
@@ -188,12 +190,12 @@ public final class HomeActivity extends ParentActivity {
                                                    i.e(permission, "permission");
                                                    // Any result other than 0 opens a dialog that lists
                                                    // only this one permission item.
-                                                   if (d0.d_2.a(this, permission) != 0) {
+                                                   if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                                                       ArrayList list = new ArrayList<>();
                                                       list.add(permissionItem);
                                                       PermissionDialog permissionDialog = new PermissionDialog();
                                                       permissionDialog.items = kotlin.collections.CollectionsKt.toList(list);
-                                                      permissionDialog.d0(this.q(), "PermissionDialog");
+                                                      permissionDialog.show(this.getSupportFragmentManager(), "PermissionDialog");
                                                    }
 
                                                    // These header views are fields of the parent
@@ -235,14 +237,14 @@ public final class HomeActivity extends ParentActivity {
                                                    this.getFirmTextView().setSelected(true);
                                                    this.getFirmTextView().setSingleLine(true);
                                                    TextView firmTextView = this.getFirmTextView();
-                                                   UserSession session = UserSession.INSTANCE;
-                                                   firmTextView.setText("Hey, ".concat(session.getFirmName()));
+                                                   UserSession session = UserSession.instance;
+                                                   firmTextView.setText("Hey, ".concat(session.getFirmName2()));
                                                    MenuUtils menuUtils = MenuUtils.INSTANCE;
                                                    UserRole retailer = UserRole.RETAILER;
                                                    // Retailers get RECHARGE menu items and every other
                                                    // role gets MEMBER items. Both are shown in a
                                                    // three-column grid.
-                                                   this.menuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(retailer == session.getUserRole() ? MenuCategory.RECHARGE : MenuCategory.MEMBER, session.getUserRole()), new HomeClickHandler(this, 0), 12);
+                                                   this.menuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(menuUtils, retailer == session.getUserRole() ? MenuCategory.RECHARGE : MenuCategory.MEMBER, session.getUserRole(), 4), new HomeClickHandler(this, 0), 12);
                                                    RecyclerView menuList = (RecyclerView) this.getBinding().rvMenus;
                                                    menuList.setHasFixedSize(false);
                                                    menuList.setLayoutManager(new GridLayoutManager(this, 3));
@@ -256,7 +258,7 @@ public final class HomeActivity extends ParentActivity {
                                                    MenuUtils.runLayoutAnimation(menuList);
                                                    // Fund menu items are filtered by the same user role
                                                    // and laid out in two columns.
-                                                   this.fundMenuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(MenuCategory.FUND, session.getUserRole()), new HomeClickHandler(this, 1), 12);
+                                                   this.fundMenuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(menuUtils, MenuCategory.FUND, session.getUserRole(), 12), new HomeClickHandler(this, 1), 12);
                                                    RecyclerView fundMenuList = (RecyclerView) this.getBinding().rvFundMenus;
                                                    fundMenuList.setHasFixedSize(false);
                                                    fundMenuList.setLayoutManager(new GridLayoutManager(this, 2));
@@ -268,24 +270,24 @@ public final class HomeActivity extends ParentActivity {
 
                                                    fundMenuList.setAdapter(fundAdapter);
                                                    MenuUtils.runLayoutAnimation(fundMenuList);
-                                                   v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new HomeCoroutine(this, null, 0), 3);
-                                                   this.biometricState = new OperatorDao(this);
+                                                   v_2.q(r0_2.e(this), null, new HomeCoroutine(this, null, 0), 3);
+                                                   this.biometricState = new HomeResultCallback(this);
                                                    // Each view gets its own HomeClickHandler tag, from
                                                    // 4 to 11. Tags 0 to 3 are used by the two menus and
                                                    // the two observers.
-                                                   ClickBinder.bind((ImageView) this.getBinding().imageEyeFirst, new HomeClickHandler(this, 4));
-                                                   ClickBinder.bind((TextView) this.getBinding().remark, new HomeClickHandler(this, 5));
-                                                   ClickBinder.bind((ImageView) this.getBinding().imageEyeSecond, new HomeClickHandler(this, 6));
+                                                   ClickBinder.bind((ImageView) this.getBinding().ivBalanceMask, new HomeClickHandler(this, 4));
+                                                   ClickBinder.bind((TextView) this.getBinding().tvNews, new HomeClickHandler(this, 5));
+                                                   ClickBinder.bind((ImageView) this.getBinding().ivCommMask, new HomeClickHandler(this, 6));
                                                    ClickBinder.bind((LinearLayout) this.getBinding().llEarningFilter, new HomeClickHandler(this, 7));
                                                    ClickBinder.bind((Button) this.getBinding().btnEarning, new HomeClickHandler(this, 8));
                                                    ClickBinder.bind((LinearLayout) this.getBinding().llReports, new HomeClickHandler(this, 9));
                                                    ClickBinder.bind((LinearLayout) this.getBinding().llWhatsapp, new HomeClickHandler(this, 10));
                                                    ClickBinder.bind((LinearLayout) this.getBinding().llCall, new HomeClickHandler(this, 11));
-                                                   v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new HomeCoroutine(this, null, 1), 3);
+                                                   v_2.q(r0_2.e(this), null, new HomeCoroutine(this, null, 1), 3);
                                                    // Only retailers get a pager adapter. For other
                                                    // roles the pager is hidden and never receives an
                                                    // adapter.
-                                                   if (session.getUserRole() == retailer) {
+                                                   if (session.getUserRole2() == retailer) {
                                                       MultiViewAdapter pagerAdapter = new MultiViewAdapter(this);
                                                       ((ViewPager2) this.getBinding().viewPager).setAdapter(pagerAdapter);
                                                       ((ViewPager2) this.getBinding().viewPager).setVisibility(0);
@@ -296,12 +298,12 @@ public final class HomeActivity extends ParentActivity {
                                                    // Both observers are registered with this activity
                                                    // as owner before the requests below are issued.
                                                    // Responses go to handler tags 2 and 3.
-                                                   MutableLiveData serviceData = ((ApiViewModel) this.serviceViewModel.getValue()).response;
+                                                   c0_2 serviceData = ((ApiViewModel) this.serviceViewModel.getValue()).response;
                                                    HomeClickHandler serviceHandler = new HomeClickHandler(this, 2);
-                                                   serviceData.observe(this, new ObserverAdapter(serviceHandler, 0));
-                                                   MutableLiveData paymentData = this.paymentViewModel.response;
+                                                   serviceData.d(this, new ObserverAdapter(serviceHandler, 0));
+                                                   c0_2 paymentData = this.paymentViewModel.response;
                                                    HomeClickHandler paymentHandler = new HomeClickHandler(this, 3);
-                                                   paymentData.observe(this, new ObserverAdapter(paymentHandler, 0));
+                                                   paymentData.d(this, new ObserverAdapter(paymentHandler, 0));
                                                    ApiViewModel serviceModel = (ApiViewModel) this.serviceViewModel.getValue();
                                                    ServiceType serviceType = ServiceType.SERVICE;
                                                    // Both requests use ServiceType.SERVICE and the same
@@ -312,7 +314,7 @@ public final class HomeActivity extends ParentActivity {
                                                    // DefaultLogger must have been initialised earlier.
                                                    // Each access below repeats this check and throws
                                                    // the same IllegalStateException.
-                                                   LogSink tokenSink = DefaultLogger.logger;
+                                                   LogSink tokenSink = DefaultLogger.logSink;
                                                    if (tokenSink == null) {
                                                       throw new IllegalStateException("Call init() first");
                                                    }
@@ -328,8 +330,8 @@ public final class HomeActivity extends ParentActivity {
                                                       // the stored member code equals the session member
                                                       // code.
                                                       if ((storedToken == null ? "" : storedToken).length() != 0) {
-                                                         String sessionToken = (String) UserSession.deviceID$delegate.getValue(session, UserSession.$$delegatedProperties[50]);
-                                                         LogSink compareSink = DefaultLogger.logger;
+                                                         String sessionToken = (String) UserSession.deviceId.getValue(session, UserSession.properties[50]);
+                                                         LogSink compareSink = DefaultLogger.logSink;
                                                          if (compareSink == null) {
                                                             throw new IllegalStateException("Call init() first");
                                                          }
@@ -338,13 +340,13 @@ public final class HomeActivity extends ParentActivity {
                                                          // The preference is read again here rather than
                                                          // reusing storedToken; both reads use the same key.
                                                          if (sessionToken.equals(savedToken == null ? "" : savedToken)) {
-                                                            LogSink memberSink = DefaultLogger.logger;
+                                                            LogSink memberSink = DefaultLogger.logSink;
                                                             if (memberSink == null) {
                                                                throw new IllegalStateException("Call init() first");
                                                             }
 
                                                             String savedMemberCode = ((android.content.SharedPreferences) memberSink.prefs).getString("key_mcode", "");
-                                                            if ((savedMemberCode == null ? "" : savedMemberCode).equals(session.getMemberCode())) {
+                                                            if ((savedMemberCode == null ? "" : savedMemberCode).equals(session.getMemberCode2())) {
                                                                break tokenCheck;
                                                             }
                                                          }
@@ -366,7 +368,7 @@ public final class HomeActivity extends ParentActivity {
                                                    ApiViewModel.callApi(this.mainApiClient, this, "<REQTYPE>GNL</REQTYPE>", "GetNewsList", serviceType, false, 48);
                                                    // Only non-retailer roles load the member list, and
                                                    // they pass false.
-                                                   if (session.getUserRole() != retailer) {
+                                                   if (session.getUserRole2() != retailer) {
                                                       this.fetchMemberList(false);
                                                    }
 

@@ -12,8 +12,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.r0_2;
 
 import actions.ParentCallback;
 
@@ -29,12 +29,12 @@ import compat.IntentExtras;
 
 import app.core.DthLoadTask;
 
-import sf.v_2;
+import coroutines.CoroutineLauncher;
 
 import app.document.Attachment;
 import app.document.UploadState;
 
-import databinding.KycBinding;
+import helpers.ClientRequestParcel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -61,8 +61,11 @@ import adapters.BankSpinnerAdapter;
 import clicks.ClickBinder;
 
 public final class KYCActivity extends ParentActivity {
+    public static final int REQUEST_CODE_NONE;
+    /** REQUEST_CODE_NONE and its other names (KycCallback, CheckedChangeHandler). */
     public static final int RESULT_OK_CODE;
-    public KycBinding binding;
+    public static final int kycType;
+    public ClientRequestParcel binding;
     public OperatorDao kycRepository;
     public BankSpinnerAdapter docScanner;
     public Attachment panDocument;
@@ -74,7 +77,9 @@ public final class KYCActivity extends ParentActivity {
     public final ArrayList pendingUploads;
 
     static {
-        RESULT_OK_CODE = 0;
+        REQUEST_CODE_NONE = 0;
+        RESULT_OK_CODE = REQUEST_CODE_NONE;
+        kycType = REQUEST_CODE_NONE;
     }
 
     public KYCActivity() {
@@ -84,8 +89,21 @@ public final class KYCActivity extends ParentActivity {
         pendingUploads = new ArrayList<>();
     }
 
-    public final KycBinding getBinding() {
-        KycBinding current = binding;
+    /** The view-model factory, store and creation extras under the names KycSupplier calls. */
+    public final androidx.lifecycle.ViewModelProvider.Factory getFirstOption() {
+        return getDefaultViewModelProviderFactory();
+    }
+
+    public final androidx.lifecycle.ViewModelStore getSecondOption() {
+        return getViewModelStore();
+    }
+
+    public final androidx.lifecycle.viewmodel.CreationExtras getThirdOption() {
+        return getDefaultViewModelCreationExtras();
+    }
+
+    public final ClientRequestParcel getBinding() {
+        ClientRequestParcel current = binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -215,7 +233,7 @@ public final class KYCActivity extends ParentActivity {
                                                             CommonSpinnerView spMember = (CommonSpinnerView) ViewFinder.findChildViewById(view,
                                                                     com.ralvilio.R.id.spMember);
                                                             if (spMember != null) {
-                                                                binding = new KycBinding(root, btnSubmit, etAadhaar, etGST,
+                                                                binding = new ClientRequestParcel(root, btnSubmit, etAadhaar, etGST,
                                                                         etPan, llUploadFor, rbRT, rbSelf, rowAadhaarBack,
                                                                         rowAadhaarFront, rowGST, rowPanCard, rowShop, spMember);
                                                                 setContentView((LinearLayout) getBinding().root);
@@ -236,44 +254,44 @@ public final class KYCActivity extends ParentActivity {
                                                                 setHeader("" + data.title);
                                                                 ((TextView) ((SettingRowBinding) getBinding().rowPanCard).tvTitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_pan_card));
-                                                                ((TextView) ((SettingRowBinding) getBinding().rowPanCard).tvDesc)
+                                                                ((TextView) ((SettingRowBinding) getBinding().rowPanCard).tvSubtitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_pan_card_sub));
                                                                 ((TextView) ((SettingRowBinding) getBinding().rowAadhaarFront).tvTitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_aadhaar_front));
-                                                                ((TextView) ((SettingRowBinding) getBinding().rowAadhaarFront).tvDesc)
+                                                                ((TextView) ((SettingRowBinding) getBinding().rowAadhaarFront).tvSubtitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_aadhaar_front_sub));
                                                                 ((TextView) ((SettingRowBinding) getBinding().rowAadhaarBack).tvTitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_aadhaar_back));
-                                                                ((TextView) ((SettingRowBinding) getBinding().rowAadhaarBack).tvDesc)
+                                                                ((TextView) ((SettingRowBinding) getBinding().rowAadhaarBack).tvSubtitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_aadhaar_back_sub));
                                                                 ((TextView) ((SettingRowBinding) getBinding().rowGST).tvTitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_gst));
-                                                                ((TextView) ((SettingRowBinding) getBinding().rowGST).tvDesc)
+                                                                ((TextView) ((SettingRowBinding) getBinding().rowGST).tvSubtitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_gst_sub));
                                                                 ((TextView) ((SettingRowBinding) getBinding().rowShop).tvTitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_shop));
-                                                                ((TextView) ((SettingRowBinding) getBinding().rowShop).tvDesc)
+                                                                ((TextView) ((SettingRowBinding) getBinding().rowShop).tvSubtitle)
                                                                         .setText(getString(com.ralvilio.R.string.lbl_shop_sub));
                                                                 docScanner = new BankSpinnerAdapter(this, new ParentCallback(10, this));
-                                                                if (UserSession.INSTANCE.getUserRole() != UserRole.RETAILER) {
+                                                                if (UserSession.INSTANCE.getUserRole2() != UserRole.RETAILER) {
                                                                     ((LinearLayout) getBinding().llUploadFor).setVisibility(0);
                                                                     ((RadioButton) getBinding().rbSelf)
                                                                             .setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
-                                                                    v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null,
+                                                                    CoroutineLauncher.launch(r0_2.e(this), null,
                                                                             new DthLoadTask(this, null, 8), 3);
                                                                 }
-                                                                MutableLiveData response = ((ApiViewModel) viewModel.getValue()).response;
+                                                                c0_2 response = ((ApiViewModel) viewModel.getValue()).response;
                                                                 KycCallback responseCallback = new KycCallback(this, 0);
-                                                                response.observe(this, new ObserverAdapter(responseCallback, 14));
-                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowPanCard).rowLayout,
+                                                                response.d(this, new ObserverAdapter(responseCallback, 14));
+                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowPanCard).llRow,
                                                                         new KycCallback(this, 4));
-                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowAadhaarFront).rowLayout,
+                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowAadhaarFront).llRow,
                                                                         new KycCallback(this, 5));
-                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowAadhaarBack).rowLayout,
+                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowAadhaarBack).llRow,
                                                                         new KycCallback(this, 6));
-                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowGST).rowLayout,
+                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowGST).llRow,
                                                                         new KycCallback(this, 7));
-                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowShop).rowLayout,
+                                                                ClickBinder.bind((LinearLayout) ((SettingRowBinding) getBinding().rowShop).llRow,
                                                                         new KycCallback(this, 8));
                                                                 ClickBinder.bind((Button) getBinding().btnSubmit, new KycCallback(this, 9));
                                                                 return;

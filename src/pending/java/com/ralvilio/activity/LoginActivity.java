@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.c0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks2.ConfirmExitBackCallback;
-import app.callbacks2.LoginActionHandler;
+import callbacks.LoginActionCallback;
 import app.callbacks2.LoginCallback;
 import app.callbacks2.LoginDataSupplier;
 
@@ -30,6 +30,7 @@ import app.dialog.DialogUtils;
 import helpers.Callbacks;
 import helpers.SmsRetrieverHelper;
 
+import listeners.FailureListener;
 import listeners.ResultListener;
 
 import app.misc.DefaultLogger;
@@ -57,7 +58,7 @@ import app.ui.UserSession;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 import viewmodel.ApiViewModel;
 
@@ -87,7 +88,7 @@ public final class LoginActivity extends ParentActivity {
                 || !((SmartInputField) getBinding().etPassword).validate(true)) {
             return;
         }
-        LogSink preferences = DefaultLogger.logger;
+        LogSink preferences = DefaultLogger.instance;
         if (preferences == null) {
             throw new IllegalStateException("Call init() first");
         }
@@ -95,12 +96,12 @@ public final class LoginActivity extends ParentActivity {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SharedPreferences) preferences.prefs).edit();
         editor.putBoolean("key_is_remember", checked);
         editor.apply();
-        LogSink usernamePreferences = DefaultLogger.logger;
+        LogSink usernamePreferences = DefaultLogger.instance;
         if (usernamePreferences == null) {
             throw new IllegalStateException("Call init() first");
         }
         usernamePreferences.putString("key_username", ((SmartInputField) getBinding().etUsername).getText());
-        LogSink passwordPreferences = DefaultLogger.logger;
+        LogSink passwordPreferences = DefaultLogger.instance;
         if (passwordPreferences == null) {
             throw new IllegalStateException("Call init() first");
         }
@@ -119,14 +120,19 @@ public final class LoginActivity extends ParentActivity {
 
     public final void proceedToHome() {
         UserSession session = UserSession.INSTANCE;
-        if (session.isPassExpired()) {
+        if (session.isPassExpired2()) {
             DialogUtils.showConfirmDialog(this,
-                    ((String) UserSession.passExpireMsg$delegate.getValue(session, UserSession.$$delegatedProperties[54]))
+                    ((String) UserSession.passExpiryMessage.getValue(session, UserSession.delegatedProperties[54]))
                             .concat("\n\nAre you sure, you want to changes password?"),
                     true, new LoginCallback(this, 2));
             return;
         }
         ParentActivity.navigateTo(this, this, "Home", ScreenType.HOME, null, null, 24);
+    }
+
+    /** proceedToHome under the name LoginActionHandler calls. */
+    public final void onLoginComplete() {
+        proceedToHome();
     }
 
     @Override
@@ -189,8 +195,8 @@ public final class LoginActivity extends ParentActivity {
                                             AppUpdateResultHandler resultHandler = new AppUpdateResultHandler(callbacks, 1);
                                             ResultListener resultListener = new ResultListener(5, resultHandler);
                                             updateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, resultListener);
-                                            updateInfo.addOnFailureListener(new ResultListener(16));
-                                            LogSink preferences = DefaultLogger.logger;
+                                            updateInfo.addOnFailureListener(new FailureListener(16));
+                                            LogSink preferences = DefaultLogger.instance;
                                             if (preferences == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
@@ -201,31 +207,31 @@ public final class LoginActivity extends ParentActivity {
                                                 ((SmartInputField) getBinding().etPassword).setSaveEnabled(false);
                                                 ((AppCompatCheckBox) getBinding().cbRemember).setChecked(true);
                                                 SmartInputField usernameField = (SmartInputField) getBinding().etUsername;
-                                                LogSink usernamePreferences = DefaultLogger.logger;
+                                                LogSink usernamePreferences = DefaultLogger.instance;
                                                 if (usernamePreferences == null) {
                                                     throw new IllegalStateException("Call init() first");
                                                 }
                                                 usernameField.setText(((SharedPreferences) usernamePreferences.prefs).getString("key_username", ""));
                                                 SmartInputField passwordField = (SmartInputField) getBinding().etPassword;
-                                                LogSink passwordPreferences = DefaultLogger.logger;
+                                                LogSink passwordPreferences = DefaultLogger.instance;
                                                 if (passwordPreferences == null) {
                                                     throw new IllegalStateException("Call init() first");
                                                 }
                                                 passwordField.setText(((SharedPreferences) passwordPreferences.prefs).getString("key_password", ""));
                                             }
                                             View loginLayout = (LinearLayout) getBinding().llLogin;
-                                            LoginActionHandler loginAction = new LoginActionHandler(this, 0);
+                                            LoginActionCallback loginAction = new LoginActionCallback(this, 0);
                                             loginLayout.setOnClickListener(new ClickListener(1, loginAction));
                                             View enquiryView = (TextView) getBinding().tvEnquiry;
-                                            LoginActionHandler enquiryAction = new LoginActionHandler(this, 1);
+                                            LoginActionCallback enquiryAction = new LoginActionCallback(this, 1);
                                             enquiryView.setOnClickListener(new ClickListener(1, enquiryAction));
                                             View forgotPassView = (TextView) getBinding().tvForgotPass;
-                                            LoginActionHandler forgotPassAction = new LoginActionHandler(this, 2);
+                                            LoginActionCallback forgotPassAction = new LoginActionCallback(this, 2);
                                             forgotPassView.setOnClickListener(new ClickListener(1, forgotPassAction));
-                                            MutableLiveData response = ((ApiViewModel) viewModel.getValue()).response;
-                                            LoginActionHandler responseAction = new LoginActionHandler(this, 3);
-                                            response.observe(this, new ObserverAdapter(responseAction, 15));
-                                            LogSink sessionPreferences = DefaultLogger.logger;
+                                            c0_2 response = ((ApiViewModel) viewModel.getValue()).response;
+                                            LoginActionCallback responseAction = new LoginActionCallback(this, 3);
+                                            response.d(this, new ObserverAdapter(responseAction, 15));
+                                            LogSink sessionPreferences = DefaultLogger.instance;
                                             if (sessionPreferences == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }

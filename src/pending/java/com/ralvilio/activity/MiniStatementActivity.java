@@ -123,12 +123,12 @@ public final class MiniStatementActivity extends ParentActivity {
                     setReportTitle(navData.title + "");
                     // The response observer is tied to this activity's lifecycle, so updates stop
                     // once the activity is destroyed.
-                    LiveData results = ((ApiViewModel) this.ApiViewModel$delegate.getValue()).response;
+                    LiveData results = ((ApiViewModel) this.ApiViewModel$delegate.getValue()).results;
                     DiscMatrixCallbackAdapter miniStatementActivity$observeApiResponse$1 = new DiscMatrixCallbackAdapter(13, this);
                     results.observe(this, new ObserverAdapter(miniStatementActivity$observeApiResponse$1,16));
                     // Requests the last recharges with a LASTRECH request body under the
                     // GetLastRecharge method name.
-                    ApiViewModel.callApi((ApiViewModel) this.ApiViewModel$delegate.getValue(), this, "<REQTYPE>LASTRECH</REQTYPE>", "GetLastRecharge", ServiceType.SERVICE, false, 48);
+                    ApiViewModel.request((ApiViewModel) this.ApiViewModel$delegate.getValue(), this, "<REQTYPE>LASTRECH</REQTYPE>", "GetLastRecharge", ServiceType.SERVICE, false, 48);
                     return;
                 }
             }

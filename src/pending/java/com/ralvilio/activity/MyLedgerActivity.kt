@@ -18,8 +18,6 @@ import app.ui.ScreenType
 import ui.LoadingIndicator
 import viewmodel.ApiViewModel
 import app.misc.ViewFinder
-import app.callbacks2.MyLedgerResponseHandler
-import app.menu.LedgerRow
 
 /**
  * Lists ledger rows for DIST_LEDGER or for any other navType. navType chooses the request body,
@@ -32,7 +30,7 @@ class MyLedgerActivity : ParentActivity() {
 
     private val viewModel by viewModels<ApiViewModel>()
     @JvmField
-    val ledgerRows = arrayListOf<LedgerRow>()
+    val ledgerRows = arrayListOf<Any>()
     @JvmField
     var navType = ScreenType.LEDGER
 
@@ -59,7 +57,7 @@ class MyLedgerActivity : ParentActivity() {
 
                     // The observer is registered before the first request, so that request's
                     // result is delivered once the activity is started.
-                    viewModel.response.observe(this) { MyLedgerResponseHandler(this, 0).invoke(it) }
+                    viewModel.responseLiveData.observe(this, ::onApiResponse)
 
                     val navData = (if (Build.VERSION.SDK_INT >= 33) {
                         IntentExtras.getNavData(intent)
@@ -67,14 +65,22 @@ class MyLedgerActivity : ParentActivity() {
                         intent.getSerializableExtra("NAV_DATA") as? NavData
                     }) as NavData?
 
-                    navType = navData!!.extras["KEY_NAV_TYPE"] as ScreenType
+                    navType = navData!!.extra["KEY_NAV_TYPE"] as ScreenType
                     // navType is already set here, and it has to be: fetchLedger builds its
                     // request from it. KEY_NAV_TYPE must hold a ScreenType or the cast above
                     // throws.
                     setToolbarTitle("" + navData.title)
-                    fetchLedger(navData.extras)
+                    fetchLedger(navData.extra)
 
-                    binding.btnFilter.setOnClickListener { MyLedgerResponseHandler(this, 1).invoke(it) }
+                    binding.btnFilter.setOnClickListener {
+                        // Filtered loads reuse the navType read at creation, so a filter never
+                        // switches between the two ledgers.
+                        FilterDialogFragment(FILTER_LEDGER).apply {
+                            showDialog(this@MyLedgerActivity, { _, params ->
+                                fetchLedger(params)
+                            })
+                        }
+                    }
                     return
                 }
             }
@@ -98,7 +104,7 @@ class MyLedgerActivity : ParentActivity() {
         // no effect on it. For example, fDate "A" and tDate "B" give
         // <REQTYPE>DLEDGER</REQTYPE><MEMBERCODE></MEMBERCODE><FDT>A</FDT><TDT>B</TDT>.
         val data = when (navType) {
-            ScreenType.DIST_LEDGER ->
+            ScreenType.DISC_LEDGER ->
                 "<REQTYPE>DLEDGER</REQTYPE><MEMBERCODE></MEMBERCODE><FDT>$fDate</FDT><TDT>$tDate</TDT>"
 
             else ->
@@ -108,10 +114,65 @@ class MyLedgerActivity : ParentActivity() {
         // The method must follow the same choice as the body above: DIST_LEDGER goes to
         // GetMemberDiscLedger, and every other type goes to GetMemberLedger.
         viewModel.callApi(this, requestBody = data, method = when (navType) {
-            ScreenType.DIST_LEDGER -> "GetMemberDiscLedger"
+            ScreenType.DISC_LEDGER -> "GetMemberDiscLedger"
             else                   -> "GetMemberLedger"
         }, urlType = ServiceType.SERVICE)
     }
+
+    private fun onApiResponse(respData: RespData?) {
+        respData ?: return
+        val resp = respData.data
+        val respText = respData.methodResult?.data as String
+
+        val items = when (resp) {
+            is List<*> -> resp
+            is Exception -> {
+                showMessage(resp.message ?: getString(R.string.generic_error), true)
+                return
+            }
+            else -> {
+                showMessage(respText, false)
+                return
+            }
+        }
+
+        // An empty list is shown as the error form with the empty_txn text.
+        if (items.isEmpty()) {
+            showMessage(getString(R.string.empty_txn), true)
+            return
+        }
+
+        // The cast in each title lambda holds because each branch adds only its own row type, and
+        // mapNotNull drops everything else.
+        when (navType) {
+            ScreenType.DISC_LEDGER -> {
+                ledgerRows.addAll(items.mapNotNull { it as? RespDLedger })
+
+                binding.rvReport.layoutManager = LinearLayoutManager(this)
+                binding.rvReport.adapter = ReportAdapter(
+                    ScreenType.DISC_LEDGER, ledgerRows,
+                    title = { r ->
+                        r as RespDLedger; "${getString(R.string.debit_credit)} : ${r.rdate}"
+                    },
+                    colorGroups = null
+                ) { _, _ -> }
+            }
+            else -> {
+                ledgerRows.addAll(items.mapNotNull { it as? RespLedger })
+
+                binding.rvReport.layoutManager = LinearLayoutManager(this)
+                binding.rvReport.adapter = ReportAdapter(
+                    ScreenType.LEDGER, ledgerRows,
+                    title = { r ->
+                        r as RespLedger; "${getString(R.string.debit_credit)} : ${r.rdate}"
+                    },
+                    colorGroups = null
+                ) { _, _ -> }
+            }
+        }
+    }
+
+
 
     fun showMessage(msg: String, isError: Boolean) {
         if (isError) {

@@ -66,7 +66,7 @@ import adapter.ClickListener;
 import adapter.MenuAdapter;
 import android.database.Cursor;
 import com.ralvilio.preference.AppDatabase;
-import app.network.client.ServiceType;
+import api.ServiceType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -124,11 +124,11 @@ public class ParentActivity extends AppCompatActivity {
     public SpeechHelper speechHelper;
 
     public final ActivityResultLauncher<Intent> rdInfoLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> new ParentResultCallback(this, 0).b(result));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ParentResultCallback(this, 0));
     public final ActivityResultLauncher<Intent> qrScanLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> new ParentResultCallback(this, 8).b(result));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ParentResultCallback(this, 8));
     public final ActivityResultLauncher<Intent> faceCaptureLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> new ParentResultCallback(this, 9).b(result));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ParentResultCallback(this, 9));
     public final ActivityResultLauncher<Intent> homePageLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> initBaseApiCall());
 
@@ -223,6 +223,27 @@ public class ParentActivity extends AppCompatActivity {
         }
     }
 
+    /** The screens set their toolbar title under these names as well. */
+    public final void setRequestTitle(String title) {
+        setToolbarTitle(title);
+    }
+
+    public final void setReportTitle(String title) {
+        setToolbarTitle(title);
+    }
+
+    public final void setupToolbar(String title) {
+        setToolbarTitle(title);
+    }
+
+    public final void setHeader(String title) {
+        setToolbarTitle(title);
+    }
+
+    public final void setScreenTitle(String title) {
+        setToolbarTitle(title);
+    }
+
     /** Shows the session balance in the toolbar; a tap on it asks GetBalance again. */
     public final void showBalance() {
         if (tvBalance != null) {
@@ -261,7 +282,7 @@ public class ParentActivity extends AppCompatActivity {
      * Runs action once the device location is known: asks for the permission when it is missing,
      * then takes the current location from Play services' fused provider into BiometricConfig
      * (latitude, longitude, accuracy) and runs the action. A failure is reported by
-     * ParentResultCallback.o.
+     * ParentResultCallback.onFailure.
      */
     public final void checkLocationAndRun(Function0 action) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
@@ -279,19 +300,27 @@ public class ParentActivity extends AppCompatActivity {
                         progress.dismiss();
                     }
                     if (location == null) {
-                        failure.o(new IllegalStateException("Location not available"));
+                        failure.onFailure(new IllegalStateException("Location not available"));
                         return;
                     }
                     storeLocation(location);
                     action.invoke();
                 })
-                .addOnFailureListener(this, failure::o);
+                .addOnFailureListener(this, failure);
     }
 
+    /**
+     * Keeps the location where the requests read it: BiometricConfig's lastDeviceName,
+     * lastDevicePackage and lastDeviceCode (sent as LT, LG, GAC), and the same values under
+     * latitude, longitude and accuracy.
+     */
     public static void storeLocation(Location location) {
         BiometricConfig.lastDeviceName = String.valueOf(location.getLatitude());
         BiometricConfig.lastDevicePackage = String.valueOf(location.getLongitude());
         BiometricConfig.lastDeviceCode = String.valueOf(location.getAccuracy());
+        BiometricConfig.latitude = BiometricConfig.lastDeviceName;
+        BiometricConfig.longitude = BiometricConfig.lastDevicePackage;
+        BiometricConfig.accuracy = BiometricConfig.lastDeviceCode;
     }
 
     /**
@@ -305,17 +334,16 @@ public class ParentActivity extends AppCompatActivity {
 
     /** Asks the server for the FCM token's device mapping once the token is stored. */
     public final void mapDeviceId(String token, boolean fetch) {
-        UserSession.INSTANCE.setDeviceId(token);
+        UserSession.INSTANCE.setDeviceID(token);
         if (fetch) {
             currentRequestType = MenuAction.UPDATE;
             ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>UDID</REQTYPE><DID>" + token + "</DID>", "UpdateDeviceID", ServiceType.SERVICE, false, 48);
         }
     }
 
-    /** Fetches the FCM token; ParentResultCallback.n stores it and calls mapDeviceId. */
+    /** Fetches the FCM token; ParentResultCallback.onComplete stores it and calls mapDeviceId. */
     public final void initBaseApiCall() {
-        ParentResultCallback tokenCallback = new ParentResultCallback(this, 1);
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(tokenCallback::n);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ParentResultCallback(this, 1));
     }
 
     public final void fetchStateList() {
@@ -327,7 +355,7 @@ public class ParentActivity extends AppCompatActivity {
     public final void showBiometricSheet(int step) {
         UpiFragment sheet = new UpiFragment();
         Bundle args = new Bundle();
-        args.putInt("sheet_type", step);
+        args.putString("sheet_type", new String[]{"ONBOARD", "KYC", "INPUT", "QR", "CHANGE_MOB"}[step - 1]);
         sheet.setArguments(args);
         biometricSheet = sheet;
         sheet.show(getSupportFragmentManager(), "upi_sheet");
@@ -349,6 +377,31 @@ public class ParentActivity extends AppCompatActivity {
         }).start();
     }
 
+    /** launchCoroutine under the name the money-transfer screens and RegistrationActivity call. */
+    public final void launchTask(Function2 callback) {
+        launchCoroutine(callback);
+    }
+
+    /** The menuState holder as a Kotlin property (pendingCallback) of the money-transfer screens. */
+    public final ApiCallConsumer getPendingCallback() {
+        return menuState;
+    }
+
+    public final void setPendingCallback(ApiCallConsumer callback) {
+        menuState = callback;
+    }
+
+    /** registerForActivityResult with the callback first, returning the launcher wrapper the callers keep. */
+    public final launcher.ResultLauncher m(androidx.activity.result.ActivityResultCallback callback,
+            androidx.activity.result.contract.ActivityResultContract contract) {
+        return new launcher.ResultLauncher(registerForActivityResult(contract, callback));
+    }
+
+    public final launcher.ActivityLauncher registerForResult(androidx.activity.result.ActivityResultCallback callback,
+            androidx.activity.result.contract.ActivityResultContract contract) {
+        return m(callback, contract);
+    }
+
     public final void showSettingDialog(MenuAction type) {
         ParentActivity activity = this;
         DialogUtils.showValidationDialog(this, type == MenuAction.CHANGE_SMS ? "Are you sure, you want to change SMS pin?" : "Are you sure, you want to change password?", true,
@@ -357,6 +410,16 @@ public class ParentActivity extends AppCompatActivity {
 
     public final void performMenuAction() {
         navigateTo(this, this, getString(R.string.redeem), ScreenType.REDEEM, null, null, 24);
+    }
+
+    /**
+     * PID options for the face RD app's capture: one face, production environment, with the wadh
+     * the UPI ATM sheet holds (pendingCode, as for the fingerprint capture).
+     */
+    public final String buildCaptureRequest() {
+        String wadh = biometricSheet != null ? biometricSheet.pendingCode : "";
+        return "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"0\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"1\" pType=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" wadh=\"" + wadh
+                + "\" posh=\"UNKNOWN\" /><CustOpts><Param name=\"txnId\" value=\"" + System.currentTimeMillis() + "\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\" value=\"en\"/></CustOpts></PidOptions>";
     }
 
     public final void showNoData() {
@@ -375,6 +438,37 @@ public class ParentActivity extends AppCompatActivity {
 
     public final void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The view-model factory, store and creation extras under the short names the screens'
+     * view-model suppliers call.
+     */
+    public final ViewModelProvider.Factory d() {
+        return getDefaultViewModelProviderFactory();
+    }
+
+    public final androidx.lifecycle.ViewModelStore g() {
+        return getViewModelStore();
+    }
+
+    public final androidx.lifecycle.viewmodel.CreationExtras e() {
+        return getDefaultViewModelCreationExtras();
+    }
+
+    /** Shows an attached document's image; Rescan hands its type back to onRescan. */
+    public final void showImageViewer(app.document.UploadState type, app.document.Attachment attachment,
+            kotlin.jvm.functions.Function1 onRescan) {
+        byte[] bytes = android.util.Base64.decode(attachment.image, android.util.Base64.DEFAULT);
+        ImageView image = new ImageView(this);
+        image.setAdjustViewBounds(true);
+        image.setImageBitmap(android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(attachment.fileName)
+                .setView(image)
+                .setPositiveButton("Rescan", (dialog, which) -> onRescan.invoke(type))
+                .setNegativeButton("Close", null)
+                .show();
     }
 
     /** Shows text masked and back: the real text waits in the tag. Returns true when shown. */
@@ -543,6 +637,8 @@ public class ParentActivity extends AppCompatActivity {
                 return "com.ralvilio.activity.ComplaintActivity";
             case COMPLAINT_STATUS:
                 return "com.ralvilio.activity.ComplaintStatusActivity";
+            case MORE:
+                return "com.ralvilio.activity.AllMenuActivity";
             case DISCOUNT:
                 return "com.ralvilio.activity.DiscMatrixActivity";
             case TOPUP_REQ:

@@ -26,7 +26,7 @@ import com.ralvilio.preference.AppDatabase;
 
 import app.operator.OperatorLoadCallback;
 
-import sf.v_2;
+import coroutines.CoroutineLauncher;
 
 import compat.IntentExtras;
 
@@ -208,7 +208,7 @@ public final class PostpaidActivity extends ParentActivity {
                                                                     // The confirm-number field is shown only when the
                                                                     // session enables it. Otherwise it is GONE (8) and
                                                                     // takes no layout space.
-                                                                    if (UserSession.INSTANCE.isConfirmFields()) {
+                                                                    if (UserSession.INSTANCE.isConfirmFields2()) {
                                                                         ((SmartInputField) getBinding().etConfMobNo).setVisibility(0);
                                                                     } else {
                                                                         ((SmartInputField) getBinding().etConfMobNo).setVisibility(8);

@@ -66,6 +66,7 @@ import viewmodel.ApiViewModel;
  */
 public final class Prepaid extends ParentActivity {
     public static final int REQUEST_CODE = 0;
+    public static final int companionId = REQUEST_CODE;
 
     public PrepaidBinding binding;
     public OperatorDao dao;
@@ -80,6 +81,8 @@ public final class Prepaid extends ParentActivity {
     /** Circle names and codes (GetMplanCircleList), index-aligned. */
     public final ArrayList circleNames = new ArrayList();
     public final ArrayList circleCodes = new ArrayList();
+    /** The circle names under the name ResultHandler reads. */
+    public final ArrayList circleList = circleNames;
     /** Row and service id of the operator whose logo was requested last. */
     public int selectedPosition;
     public String selectedServiceId = "";
@@ -94,6 +97,11 @@ public final class Prepaid extends ParentActivity {
 
     public final ApiViewModel getViewModel() {
         return (ApiViewModel) this.viewModel.getValue();
+    }
+
+    /** PrepaidCallback's name for getViewModel. */
+    public final ApiViewModel getApiClient() {
+        return getViewModel();
     }
 
     @Override
@@ -115,10 +123,10 @@ public final class Prepaid extends ParentActivity {
             throw new IllegalStateException("NAV_DATA missing");
         }
         setToolbarTitle("" + navData.title);
-        getBinding().confirmMobile.setVisibility(app.ui.UserSession.INSTANCE.isConfirmFields2() ? View.VISIBLE : View.GONE);
+        getBinding().confirmMobile.setVisibility(app.ui.UserSession.INSTANCE.isConfirmFields() ? View.VISIBLE : View.GONE);
 
         sf.v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new DthLoadTask(this, null, 12), 3);
-        getViewModel().getResponse().observe(this, new ObserverAdapter(new PrepaidCallback(this, 6), 19));
+        getViewModel().response.observe(this, new ObserverAdapter(new PrepaidCallback(this, 6), 19));
 
         ClickBinder.bind(getBinding().llOperator, new PrepaidCallback(this, 0));
         ClickBinder.bind(getBinding().btnPlans, new PrepaidCallback(this, 3));

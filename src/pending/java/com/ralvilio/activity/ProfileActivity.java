@@ -61,9 +61,12 @@ import viewmodel.ApiViewModel;
 @SuppressWarnings("RedundantSuppression")
 public final class ProfileActivity extends ParentActivity {
   public static final int DEFAULT_STATE;
+  /** DEFAULT_STATE under the name the callbacks read. */
+  public static final int DEFAULT_INDEX;
 
   static {
     DEFAULT_STATE = 0;
+    DEFAULT_INDEX = DEFAULT_STATE;
   }
 
   /**
@@ -113,6 +116,19 @@ public final class ProfileActivity extends ParentActivity {
     this.userLocation = "";
     this.userPhone = "";
     this.userName = "";
+  }
+
+  /** The view-model factory, store and creation extras under the names ProfileProvider calls. */
+  public final androidx.lifecycle.ViewModelProvider.Factory getItems() {
+    return getDefaultViewModelProviderFactory();
+  }
+
+  public final androidx.lifecycle.ViewModelStore getFilteredItems() {
+    return getViewModelStore();
+  }
+
+  public final androidx.lifecycle.viewmodel.CreationExtras getAllItems() {
+    return getDefaultViewModelCreationExtras();
   }
 
   /**
@@ -231,7 +247,7 @@ public final class ProfileActivity extends ParentActivity {
                                   // the success icon only when the stored kycStatus value equals
                                   // "1". Any other value, including empty text, leaves the error
                                   // icon in place.
-                                  if(((String) UserSession.kycStatus$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[42])).equals("1")) {
+                                  if(((String) UserSession.kycStatus.getPreferenceValue(UserSession.instance, UserSession.properties[42])).equals("1")) {
                                     ((ImageView)getBinding().rowKYC.ivStatus).setImageDrawable(getDrawable(R.drawable.ic_success));
                                   }
                                   ((TextView)getBinding().rowChangePass.tvTitle).setText(getString(R.string.change_pass_upload));
@@ -255,7 +271,7 @@ public final class ProfileActivity extends ParentActivity {
                                   // DefaultLogger.instance. If that instance was never set,
                                   // opening this screen throws IllegalStateException, so it must
                                   // be initialised before this activity starts.
-                                  LogSink sink = DefaultLogger.logger;
+                                  LogSink sink = DefaultLogger.instance;
                                   if (sink == null) {
                                     throw new IllegalStateException("Call init() first");
                                   }
@@ -265,9 +281,9 @@ public final class ProfileActivity extends ParentActivity {
                                   ((TextView)getBinding().rowLogout.tvDesc).setText(getString(R.string.logout_desc));
                                   ((ImageView)getBinding().rowLogout.ivIcon).setImageDrawable(getDrawable(R.drawable.ic_logout));
                                   //Biometric Lock
-                                  ((LinearLayout)getBinding().rowBiometricLock.rowLayout).setVisibility(((Boolean) UserSession.isLoginBio$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[59]))?View.VISIBLE:View.GONE);
-                                  ((ApiViewModel)viewModel.getValue()).response
-                                          .observe(this, new ObserverAdapter(new ProfileActionHandler(this, 6), 20));
+                                  ((LinearLayout)getBinding().rowBiometricLock.rowLayout).setVisibility(((Boolean) UserSession.loginBio.readValue(UserSession.instance, UserSession.properties[59]))?View.VISIBLE:View.GONE);
+                                  ((ApiViewModel)viewModel.getValue()).result
+                                          .d(this, new ObserverAdapter(new ProfileActionHandler(this, 6), 20));
                                   // Beyond this point the biometric row is visible only when the
                                   // stored loginBio value is true. Every tap target gets its own
                                   // ProfileActionHandler, and the handlers differ only in their
@@ -311,19 +327,19 @@ public final class ProfileActivity extends ParentActivity {
    * effect before onCreate has assigned the binding, where getBinding throws.
    */
   public final void showProfileDetails() {
-    ((TextView)getBinding().tvFirmName).setText(UserSession.INSTANCE.getFirmName());
-    ((TextView)getBinding().tvMemCode).setText(UserSession.INSTANCE.getMemberCode());
+    ((TextView)getBinding().tvFirmName).setText(UserSession.instance.getFirmName2());
+    ((TextView)getBinding().tvMemCode).setText(UserSession.instance.getMemberCode2());
     // The full name is first name, one space, then last name. For example, "Jon" and "Doe" give
     // "Jon Doe", while an empty last name leaves a trailing space ("Jon ").
-    String name = (String) UserSession.fName$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[3]) + " " + (String) UserSession.lName$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[4]);
+    String name = (String) UserSession.fName.getPreferenceValue(UserSession.instance, UserSession.properties[3]) + " " + (String) UserSession.lName.getPreferenceValue(UserSession.instance, UserSession.properties[4]);
     ((TextView)getBinding().tvName).setText(name);
-    ((TextView)getBinding().tvMemberID).setText(((String) UserSession.memID$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[15])));
-    ((TextView)getBinding().tvUserEmail).setText(((String)UserSession.firmEmail$delegate.getValue(UserSession.INSTANCE, UserSession.$$delegatedProperties[7])));
-    ((TextView)getBinding().tvUserPhone).setText(UserSession.INSTANCE.getMobNo());
+    ((TextView)getBinding().tvMemberID).setText(((String) UserSession.memId.getPreferenceValue(UserSession.instance, UserSession.properties[15])));
+    ((TextView)getBinding().tvUserEmail).setText(((String)UserSession.firmEmail.getPreferenceValue(UserSession.instance, UserSession.properties[7])));
+    ((TextView)getBinding().tvUserPhone).setText(UserSession.instance.getMobNo2());
     // The location is address, comma, space, then city. For example, "Main Road" and "Surat" give
     // "Main Road, Surat"; if both are empty the view shows ", ". The balance line that follows
     // appends balance.getValue() directly after the app_rupees string.
-    String address = UserSession.INSTANCE.getFirmAddress()+", "+UserSession.INSTANCE.getFirmCity();
+    String address = UserSession.instance.getFirmAddress2()+", "+UserSession.instance.getFirmCity2();
     ((TextView)getBinding().tvUserLocation).setText(address);
     ((TextView)getBinding().tvBalance).setText(getString(R.string.app_rupees)+ UserSession.balanceFlow.getValue());
   }

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 import api.ServiceType;
 
 import app.callbacks2.ConfirmExitBackCallback;
-import callbacks.ObserverBridge;
+import app.callbacks2.ObserverAdapter;
 import app.callbacks2.RegistrationAction;
 import app.callbacks2.RegistrationHandler;
 import app.callbacks2.RegistrationProvider;
@@ -53,7 +53,7 @@ import app.menu.NavData;
 
 import app.misc.ViewFinder;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 import viewmodel.ApiViewModel;
 
@@ -63,9 +63,12 @@ import viewmodel.ApiViewModel;
 @SuppressWarnings("RedundantSuppression")
 public final class RegistrationActivity extends ParentActivity {
   public static final int DEFAULT_STATE;
+  /** DEFAULT_STATE under the name the callbacks read. */
+  public static final int DEFAULT_INDEX;
 
   static {
     DEFAULT_STATE = 0;
+    DEFAULT_INDEX = DEFAULT_STATE;
   }
 
   /**
@@ -92,9 +95,9 @@ public final class RegistrationActivity extends ParentActivity {
   public RegistrationBinding binding;
   
   /**
-   * Set to MenuAction.PATTERN just before the pattern-list request is sent.
+   * The request in flight: PATTERN before the pattern-list request, SUBMIT before registration.
    */
-  public MenuAction selectedPattern;
+  public MenuAction apiCallType;
   
   public RegistrationActivity() {
     super();
@@ -128,7 +131,7 @@ public final class RegistrationActivity extends ParentActivity {
     // inflated.
     String msg = JsonUtils.combine("Are you sure, you want to discard the details? ", getString(R.string.no_data_emoji));
     ConfirmExitBackCallback cb = new ConfirmExitBackCallback(this, msg, new RegistrationAction(this, 0));
-    k().a(this, cb);
+    getOnBackPressedDispatcher().addCallback(this, cb);
     LayoutInflater layoutInflater = getLayoutInflater();
     View view = layoutInflater.inflate(R.layout.activity_registration, null, false);
     // id of the view reported when a required child is missing
@@ -204,35 +207,35 @@ public final class RegistrationActivity extends ParentActivity {
                                       NavData lNavData = (NavData)navExtra;
                                       String logo = String.valueOf(lNavData.title);
                                       setupToolbar(logo);
-                                      ((ApiViewModel)this.viewModel.getValue()).response
-                                              .observe(this, new ObserverBridge(new RegistrationHandler(this, 0), 2));
+                                      ((ApiViewModel)this.viewModel.getValue()).result
+                                              .observe(this, new ObserverAdapter(new RegistrationHandler(this, 0), 2));
                                       // Every result is paired with its handler before the first
                                       // request is issued further down, using this activity as the
                                       // lifecycle owner.
-                                      this.groupListViewModel.response
-                                              .observe(this, new ObserverBridge(new RegistrationHandler(this, 1), 2));
-                                      this.schemeListViewModel.response
-                                              .observe(this, new ObserverBridge(new RegistrationHandler(this, 2), 2));
+                                      this.groupListViewModel.result
+                                              .observe(this, new ObserverAdapter(new RegistrationHandler(this, 1), 2));
+                                      this.schemeListViewModel.result
+                                              .observe(this, new ObserverAdapter(new RegistrationHandler(this, 2), 2));
                                       launchCoroutine(new RegistrationSpinnerFiller(this, 0));
-                                      (getBinding().etCity).setText(UserSession.INSTANCE.getFirmCity());
-                                      (getBinding().etPincode).setText(UserSession.INSTANCE.getPinCode());
+                                      (getBinding().etCity).setText(UserSession.instance.getFirmCity2());
+                                      (getBinding().etPinCode).setText(UserSession.INSTANCE.getPinCode());
                                       // The pattern-list request goes through the lazy view model,
                                       // so this getValue call creates it if the result
                                       // registration above has not already done so.
-                                      selectedPattern = MenuAction.PATTERN;
-                                      ApiViewModel.callApi((ApiViewModel)this.viewModel.getValue(), this, "<REQTYPE>GPL</REQTYPE><SDDP>0</SDDP>", "GetPatternList", ServiceType.SERVICE, false, 48);
-                                      ApiViewModel.callApi(this.groupListViewModel, this, "<REQTYPE>GGL</REQTYPE>", "GetGroupList", ServiceType.SERVICE, false, 48);
+                                      apiCallType = MenuAction.PATTERN;
+                                      ApiViewModel.request((ApiViewModel)this.viewModel.getValue(), this, "<REQTYPE>GPL</REQTYPE><SDDP>0</SDDP>", "GetPatternList", ServiceType.SERVICE, false, 48);
+                                      ApiViewModel.request(this.groupListViewModel, this, "<REQTYPE>GGL</REQTYPE>", "GetGroupList", ServiceType.SERVICE, false, 48);
                                       // The membership scheme list is fetched only for
                                       // distributors. For any other role, no scheme-list request
                                       // is sent from this method.
-                                      if(UserSession.INSTANCE.getUserRole()== UserRole.DISTRIBUTOR){
-                                        ApiViewModel.callApi(this.schemeListViewModel, this, "<REQTYPE>GMSL</REQTYPE><SCMFOR>3</SCMFOR>", "GetMembershipSchemeList", ServiceType.SERVICE, false, 48);
+                                      if(UserSession.instance.getUserRole2()== UserRole.DISTRIBUTOR){
+                                        ApiViewModel.request(this.schemeListViewModel, this, "<REQTYPE>GMSL</REQTYPE><SCMFOR>3</SCMFOR>", "GetMembershipSchemeList", ServiceType.SERVICE, false, 48);
                                       }
                                       
                                       // The listener is set on the inner EditText of etDate rather
                                       // than on the SmartInputField wrapper, so taps on the text
                                       // area itself reach RegistrationHandler selector 3.
-                                      View editText = (getBinding().etDob.getEditText());
+                                      View editText = (getBinding().etDate.getEditText());
                                       editText.setOnClickListener(new ClickListener(1, new RegistrationHandler(this, 3)));
                                       (getBinding().btnRegister).setOnClickListener(new ClickListener(1, new RegistrationHandler(this, 4)));
                                       menuState = new CacheProvider(14, this);

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import api.ServiceType
 import databinding.TopTransMemDebBinding
-import app.callbacks2.TopTransMemDebSubmitHandler
 import com.ralvilio.R
 import com.ralvilio.customViews.CommonSpinnerView
 import com.ralvilio.customViews.SmartInputField
@@ -19,10 +18,6 @@ import app.menu.NavData
 import app.ui.ScreenType
 import viewmodel.ApiViewModel
 import app.misc.ViewFinder
-import app.callbacks2.ApiCallConsumer
-import app.core.SuspendBlock
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 
 /**
  * Submits either MemberFundDeposit (TOPUP_TRANS) or MemberDebit (any other navType), then reports
@@ -38,6 +33,8 @@ class TopTransMemDebActivity : ParentActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        /** The same constant under the name TaskRunner reads. */
+        const val companionId = DEFAULT_INDEX
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +72,7 @@ class TopTransMemDebActivity : ParentActivity() {
                                                 view as LinearLayout, button, etAmount, etReason, etRemarks,
                                                 llMemDetails, llVoucherEntry, spMember, switchVoucherEntry, tvMemDetails
                                             )
-                                            setContentView(binding.root)
+                                            setContentView(binding.a as LinearLayout)
 
                                             // The screen requires NAV_DATA, and its KEY_NAV_TYPE
                                             // extra must be a ScreenType. navType has to be set
@@ -86,37 +83,128 @@ class TopTransMemDebActivity : ParentActivity() {
                                                 intent.getSerializableExtra("NAV_DATA") as? NavData
                                             }) as NavData?
 
-                                            navType = navData!!.extras["KEY_NAV_TYPE"] as ScreenType
+                                            navType = navData!!.extra["KEY_NAV_TYPE"] as ScreenType
                                             setToolbarTitle("" + navData.title)
 
 
-                                            // Once the member list is stored, the member spinner
-                                            // is filled from it (SuspendBlock kind 21).
-                                            menuState = ApiCallConsumer {
-                                                lifecycleScope.launch { SuspendBlock(this@TopTransMemDebActivity, "", 21).invoke(this) }
+                                            // ADDED passes the payload's DATA entry to
+                                            // setMemeberData; that entry is null unless it is a
+                                            // RespMember. Among failures, only
+                                            // ERROR_INVALID_MEMBER clears the member data, and
+                                            // other codes leave it as it was.
+                                            menuState = { acType, menuId, payload ->
+                                                val data = payload?.get("DATA") as? RespMember
+
+                                                when (acType) {
+                                                    ACTION_RESULT_ADDED -> run {
+                                                        (binding.h as CommonSpinnerView).setMemeberData(data, resources)
+                                                    }
+
+                                                    ACTION_RESULT_FAILED -> run {
+                                                        when (menuId) {
+
+                                                            MenuActionCode.ERROR_INVALID_MEMBER -> (binding.h as CommonSpinnerView).setMemeberData(null, resources)
+                                                        }
+                                                    }
+                                                }
                                             }
 
                                             // Only MEM_DEBIT changes visibility here. Every other
                                             // type keeps the visibility set in the layout.
                                             if (navType == ScreenType.MEM_DEBIT) {
-                                                binding.etReason.visibility = View.VISIBLE
-                                                binding.etRemarks.visibility = View.GONE
-                                                binding.llVoucherEntry.visibility = View.GONE
+                                                (binding.d as SmartInputField).visibility = View.VISIBLE
+                                                (binding.e as SmartInputField).visibility = View.GONE
+                                                (binding.g as LinearLayout).visibility = View.GONE
                                             }
 
                                             fetchMemberList(true)
 
-                                            binding.spMember.setOnItemSelectedListener { _, selectedItem, memberCode ->
-                                                tvMemDetails.text = "$selectedItem\nMember Code : $memberCode"
-                                                binding.llMemDetails.visibility = View.VISIBLE
+                                            (binding.h as CommonSpinnerView).setOnItemSelectedListener { pos, selectedItem, id ->
+                                                if (selectedItem is RespMember) {
+                                                    val spannedText = (binding.h as CommonSpinnerView).makeMemberDetails(selectedItem, resources)
+                                                    tvMemDetails.text = spannedText
+                                                }
                                             }
 
-                                            // Submit runs the wallet choice, confirmation and request
-                                            // chain of TopTransMemDebSubmitHandler kind 0; kind 1
-                                            // shows the server's answer.
-                                            binding.btnSubmit.setOnClickListener { TopTransMemDebSubmitHandler(this, 0).invoke(it) }
+                                            (binding.b as Button).setOnClickListener {
+                                                // Field values are read at tap time, so edits made
+                                                // after the screen loads are the ones sent.
+                                                val amount = etAmount.getText()
+                                                val remark = etRemarks.getText()
+                                                val voucher = switchVoucherEntry.isChecked
+                                                val topupTrans = navType == ScreenType.TOPUP_TRANS
+                                                val memCode = spMember.getText()
 
-                                            viewModel.response.observe(this) { TopTransMemDebSubmitHandler(this, 1).invoke(it) }
+                                                // TRANSMEMDEB carries the member code and the
+                                                // voucher flag. DISTDEB carries only amount and
+                                                // remark, so for any type but TOPUP_TRANS the member
+                                                // selection and the switch are not sent.
+                                                val data =
+                                                    if (topupTrans) TRANSMEMDEB(amount, remark, memCode, voucher).getRequest()
+                                                    else DISTDEB(amount, remark).getRequest()
+
+                                                // This follows the same topupTrans flag as the body.
+                                                // Changing one without the other would pair a body
+                                                // with the wrong method.
+                                                val method = if (topupTrans) "MemberFundDeposit" else "MemberDebit"
+                                                viewModel.callApi(this, requestBody = data, method = method, urlType = ServiceType.SERVICE)
+                                            }
+
+                                            viewModel.responseLiveData.observe(this) { it ->
+                                                val respData = it ?: return@observe
+
+                                                val resp = respData.data
+                                                val respText = respData.methodResult?.data as String
+
+                                                val statusFlow = respData.controlFlow
+                                                // Text comes from respData.error for ERROR and from
+                                                // the message for an Exception. It falls back to
+                                                // respText whenever that value is null.
+                                                val errorText = when (resp) {
+                                                    is ERROR -> respData.error
+                                                    is Exception -> resp.message
+                                                    else -> null
+                                                } ?: respText
+
+                                                // An Exception always maps to generic_error. Other
+                                                // non-list payloads take the resource from
+                                                // controlFlow, and it may be null.
+                                                val errResId = when (resp) {
+                                                    is List<*> -> null
+                                                    is Exception -> R.string.generic_error
+                                                    else -> statusFlow?.second
+                                                }
+
+                                                // A String payload is itself the status tag. Other
+                                                // non-list payloads take the tag from controlFlow.
+                                                val errTag = when (resp) {
+                                                    is List<*> -> null
+                                                    is String -> resp
+                                                    else -> statusFlow?.first
+                                                }
+
+                                                // List payloads skip this block entirely. A tag
+                                                // matching none of the three levels leaves the
+                                                // loader untouched.
+                                                if (resp !is List<*>) when (errTag) {
+                                                    STATUS_FAIL_LVL -> {
+                                                        if (errResId != null) toggleLoader(2, ACTION_RESULT_FAILED, errResId, ToastColor.FAILED)
+                                                        else toggleLoader(2, ACTION_RESULT_FAILED, errorText)
+                                                    }
+                                                    STATUS_PENDING_LVL -> {
+                                                        // A pending status that has a resource is shown as a
+                                                        // retry in the in-process colour. Without a resource
+                                                        // it falls back to a plain failure showing
+                                                        // errorText.
+                                                        if (errResId != null) toggleLoader(2, ACTION_RESULT_RETRY, errResId, ToastColor.IN_PROCESS)
+                                                        else toggleLoader(2, ACTION_RESULT_FAILED, errorText)
+                                                    }
+
+                                                    // Success passes no message.
+                                                    STATUS_SUCCESS_LVL -> toggleLoader(2, ACTION_RESULT_ADDED, null)
+                                                }
+
+                                            }
                                             return
                                         }
                                     }

@@ -49,6 +49,8 @@ public final class TopupListActivity extends ParentActivity {
     public NavData navData;
 
     public final ArrayList items = new ArrayList<>();
+    /** The same list under the name TopupListCallback reads. */
+    public final ArrayList resultList = items;
 
     /**
      * ViewModelLazy creates the view model on the first getValue() call, not in this constructor.
@@ -89,7 +91,7 @@ public final class TopupListActivity extends ParentActivity {
         // Results from an earlier load are dropped before the new request goes out.
         this.items.clear();
         String request = "<REQTYPE>" + "GTL</REQTYPE><MEMBERCODE>" + mCode + "</MEMBERCODE><FDT>" + valueOf + "</FDT><TDT>" + valueOf2 + "</TDT>";
-        ApiViewModel.callApi((ApiViewModel) this.viewModel.getValue(), this, request, "GetTopupList", ServiceType.SERVICE, false, 48);
+        ApiViewModel.callService((ApiViewModel) this.viewModel.getValue(), this, request, "GetTopupList", ServiceType.SERVICE, false, 48);
     }
 
     /**
@@ -153,5 +155,10 @@ public final class TopupListActivity extends ParentActivity {
         }
         String resourceName = inflate.getResources().getResourceName(i3);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** TopupListCallback's name for loadTopups. */
+    public final void loadTopupList() {
+        loadTopups();
     }
 }

@@ -53,6 +53,8 @@ public final class TopupReceiveActivity extends ParentActivity {
     public ComplaintStatusBinding binding;
 
     public final ArrayList items = new ArrayList<>();
+    /** The same list under the name TopupReceiveCallback reads. */
+    public final ArrayList resultList = items;
 
 
     public TopupReceiveActivity() {
@@ -101,7 +103,7 @@ public final class TopupReceiveActivity extends ParentActivity {
         sb.append(valueOf3);
         sb.append("</ST>");
         String request = sb.toString();
-        ApiViewModel.callApi((ApiViewModel) this.viewModel.getValue(), this, request, "GetTopupReceiveList", ServiceType.SERVICE, false, 48);
+        ApiViewModel.callService((ApiViewModel) this.viewModel.getValue(), this, request, "GetTopupReceiveList", ServiceType.SERVICE, false, 48);
     }
 
     /**
@@ -161,5 +163,10 @@ public final class TopupReceiveActivity extends ParentActivity {
         }
         String resourceName = inflate.getResources().getResourceName(i3);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** TopupReceiveCallback's name for loadReceives. */
+    public final void fetchTopups(HashMap extraData) {
+        loadReceives(extraData);
     }
 }

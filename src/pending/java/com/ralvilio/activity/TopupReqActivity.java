@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.r0_2;
 
 import adapters.BankSpinnerAdapter;
 
@@ -34,7 +34,7 @@ import app.ui.MenuAction;
 import app.ui.UserRole;
 import app.ui.UserSession;
 
-import sf.v_2;
+import coroutines.CoroutineLauncher;
 
 import compat.IntentExtras;
 
@@ -70,6 +70,11 @@ import java.util.Calendar;
  */
 public final class TopupReqActivity extends ParentActivity {
     public static final int DEFAULT_VALUE = 0;
+    /** The same constant under the names the callbacks read. */
+    public static final int DEFAULT_CODE = DEFAULT_VALUE;
+    public static final int DEFAULT_MODE = DEFAULT_VALUE;
+    public static final int TOPUP_CODE = DEFAULT_VALUE;
+    public static final int companionId = DEFAULT_VALUE;
 
     public final ViewModelLazy viewModel;
     /**
@@ -104,6 +109,12 @@ public final class TopupReqActivity extends ParentActivity {
 
     public final ArrayList pendingUploads = new ArrayList<>();
 
+    /** The same lists under the names TopupReqCallback reads. */
+    public final ArrayList otherBankIds = adminBankIds;
+    public final ArrayList otherBankNames = adminBankNames;
+    public final ArrayList otherAccountNumbers = adminBankAccounts;
+    public final ArrayList bankAccountNumbers = bankAccounts;
+
 
     public TopupReqActivity() {
         TopupSupplier factoryProducer = new TopupSupplier(this, 0);
@@ -137,7 +148,7 @@ public final class TopupReqActivity extends ParentActivity {
             bankAction = MenuAction.BANK;
             str = "<REQTYPE>GBL</REQTYPE><TYPE>2</TYPE>";
         }
-        ApiViewModel.callApi((ApiViewModel) this.viewModel.getValue(), this, str, "GetBankList", ServiceType.SERVICE, false, 48);
+        ApiViewModel.callService((ApiViewModel) this.viewModel.getValue(), this, str, "GetBankList", ServiceType.SERVICE, false, 48);
     }
 
     /**
@@ -295,21 +306,21 @@ public final class TopupReqActivity extends ParentActivity {
                                                                     String format = dateFormat.format(calendar.getTime());
                                                                     Intrinsics.d(format, "format(...)");
                                                                     textView2.setText(format);
-                                                                    UserSession session = UserSession.INSTANCE;
+                                                                    UserSession session = UserSession.instance;
                                                                     // A channel id above 1 hides the recipient choice
                                                                     // and fixes it on rbParent. A SUPER_DISTRIBUTOR also
                                                                     // loses the choice but keeps the current radio
                                                                     // state; every other user can pick.
-                                                                    if (((Number) UserSession.channelID$delegate.getValue(session, UserSession.$$delegatedProperties[49])).intValue() > 1) {
+                                                                    if (((Number) UserSession.channelId.getValue(session, UserSession.properties[49])).intValue() > 1) {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(8);
                                                                         ((RadioButton) getBinding().rbParent).setChecked(true);
-                                                                    } else if (session.getUserRole() == UserRole.SUPER_DISTRIBUTOR) {
+                                                                    } else if (session.getUserRole2() == UserRole.SUPER_DISTRIBUTOR) {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(8);
                                                                     } else {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(0);
                                                                     }
                                                                     this.bankAdapter = new BankSpinnerAdapter(this, new NotificationParams(this));
-                                                                    v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new DthLoadTask(this, null, 11), 3);
+                                                                    CoroutineLauncher.launch(r0_2.e(this), null, new DthLoadTask(this, null, 11), 3);
                                                                     ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new TopupReqCallback(this, 3), 26));
                                                                     getBinding().tvDate.setOnClickListener(new ClickListener(1, new TopupReqCallback(this, 0)));
                                                                     ((LinearLayout) getBinding().llDateSelection).setOnClickListener(new ClickListener(1, new TopupReqCallback(this, 1)));
@@ -360,5 +371,15 @@ public final class TopupReqActivity extends ParentActivity {
         }
         String resourceName = inflate.getResources().getResourceName(i3);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** The fields of the payment mode at this spinner position (CheckedChangeHandler's name). */
+    public final void selectPosition(int position) {
+        showStep(position);
+    }
+
+    /** A scanned document or a failed scan (NotificationParams' name for onUploadState). */
+    public final void setAttachment(UploadState uploadState, Attachment attachment) {
+        onUploadState(uploadState, attachment);
     }
 }

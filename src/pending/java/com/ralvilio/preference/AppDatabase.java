@@ -4,13 +4,13 @@
  */
 package com.ralvilio.preference;
 
-import androidx.room.RoomDatabase;
+import app.core.b0_2;
 
 import helpers.MigrationHelper;
 
 import app.database.EntityAdapters;
 
-public abstract class AppDatabase extends RoomDatabase {
+public abstract class AppDatabase extends b0_2 {
 
     public static final MigrationHelper migrationHelper = new MigrationHelper(7);
 

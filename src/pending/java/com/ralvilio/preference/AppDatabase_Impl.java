@@ -5,11 +5,9 @@
  */
 package com.ralvilio.preference;
 
+import app.core.g_2;
+import app.core.i0;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenDelegate;
-import androidx.sqlite.SQLiteConnection;
-
-import app.core.ActionRunner;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
@@ -18,31 +16,29 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import app.database.AppDatabaseOpenCallback;
 import app.database.EntityAdapters;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import se.k_2;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
     // Lazily created DAO
-    public final Lazy lazyDao;
+    public final k_2 lazyDao;
 
     public AppDatabase_Impl() {
 
-        ActionRunner action =
-                new ActionRunner(13, this);
+        g_2 action =
+                new g_2(13, this);
 
         this.lazyDao =
-                LazyKt.lazy(action);
+                new k_2(action);
     }
 
     @Override
-    public final RoomOpenDelegate createOpenDelegate() {
+    public final i0 f() {
 
         // A new callback bound to this instance is created on every call.
         return new AppDatabaseOpenCallback(this);
@@ -52,7 +48,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Returns an empty list
      */
     @Override
-    public final List createAutoMigrations(Map map) {
+    public final List d(LinkedHashMap map) {
 
         return new ArrayList();
     }
@@ -61,7 +57,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Returns an empty set
      */
     @Override
-    public final Set getRequiredAutoMigrationSpecClasses() {
+    public final Set l() {
 
         return new LinkedHashSet();
     }
@@ -70,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Maps the DAO class to an empty list
      */
     @Override
-    public final Map getRequiredTypeConverterClasses() {
+    public final LinkedHashMap n() {
 
         LinkedHashMap map =
                 new LinkedHashMap();
@@ -87,7 +83,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Builds the tracker over the database tables
      */
     @Override
-    public final InvalidationTracker createInvalidationTracker() {
+    public final InvalidationTracker e() {
 
         LinkedHashMap shadowTablesMap =
                 new LinkedHashMap();
@@ -115,13 +111,6 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final void clearAllTables() {
         performClear(false, "operators", "PaymentMode", "MemberModel", "StateModel");
-    }
-
-    /**
-     * Lets the open delegate start the invalidation tracker on the opened connection
-     */
-    public final void initInvalidationTracker(SQLiteConnection connection) {
-        internalInitInvalidationTracker(connection);
     }
 
     @Override

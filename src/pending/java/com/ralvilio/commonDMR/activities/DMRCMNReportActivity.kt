@@ -71,7 +71,7 @@ class DMRCMNReportActivity : ParentActivity() {
                     isRefund = navData!!.extras["KEY_IS_REFUND"] as Boolean
                     sptp = navData!!.extras["SPTP"].toString()
 
-                    viewModel.response.observe(this, ObserverAdapter(ReportCallback(this, 0), 2))
+                    viewModel.responseData.observe(this, ObserverAdapter(ReportCallback(this, 0), 2))
                     requestReport(navData!!.extras)
 
                     //ui
@@ -111,7 +111,7 @@ class DMRCMNReportActivity : ParentActivity() {
             "<REQTYPE>DMRTRP</REQTYPE><SMN>${sm}</SMN><RMN>${rm}</RMN><FDT>${fd}</FDT><TDT>${td}</TDT>" +
                     "<ST>${status}</ST><SPTP>$sptp</SPTP><TRNID>${trnId}</TRNID><ACNO></ACNO>"
 
-        viewModel.callApi(this@DMRCMNReportActivity, reqXML,"DMRCMN_TransactionReport",ServiceType.APP)
+        viewModel.request(this@DMRCMNReportActivity, reqXML,"DMRCMN_TransactionReport",ServiceType.APP)
 
 
     }

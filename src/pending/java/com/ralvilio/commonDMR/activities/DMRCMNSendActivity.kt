@@ -10,6 +10,8 @@
 package com.ralvilio.commonDMR.activities
 
 import adapter.ClickListener
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -20,7 +22,7 @@ import android.widget.Button
 import android.widget.ScrollView
 import androidx.activity.viewModels
 import api.ServiceType
-import app.dmr.beneficiary.ActionCallback
+import app.dmr.beneficiary.ClientRequestSettings as ActionCallback
 import app.dmr.beneficiary.BankSpinnerListener
 import app.dmr.beneficiary.CaptureResultCallback
 import app.dmr.beneficiary.DialogCallback
@@ -29,20 +31,27 @@ import app.dmr.beneficiary.ObserverAdapter
 import app.dmr.beneficiary.SpinnerOrSelectionHandler
 import app.menu.NavData
 import app.misc.CotpFormatter
+import app.dialog.DialogUtils
+import app.misc.ProgressDialogHelper
 import app.misc.ViewFinder
 import app.ui.BiometricConfig
 import app.ui.MenuAction
+import app.ui.ScreenType
 import app.ui.UserSession
 import callbacks.MenuStateCallback
 import com.ralvilio.R
 import com.ralvilio.activity.ParentActivity
 import com.ralvilio.customViews.CommonSpinnerView
 import com.ralvilio.customViews.SmartInputField
-import contracts.ResultContract
+import contract.ResultContract
 import databinding.SendBinding
-import dialogs.BankSpinnerAdapter
-import dialogs.BillDialogViews
+import bindings.BankSpinnerAdapter
+import bindings.BillDialogViews
 import launcher.ActivityLauncher
+import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import viewmodel.ApiViewModel
 import widgets.AppBottomSheetDialog
 
@@ -51,12 +60,12 @@ class DMRCMNSendActivity : ParentActivity() {
     private var navData: NavData? = null
     lateinit var binding: SendBinding
 
-    private var operation: MenuAction? = null
+    @JvmField var operation: MenuAction? = null
     val viewModel: ApiViewModel by viewModels()
-    private var sptp = ""
+    @JvmField var sptp = ""
     private var isPayout = false
 
-    private var encryptionKey = "18f4CEiXeXcfGXvgWA/blxD+w2pw7hfQPY45JMytkPw="
+    @JvmField var wadh = "18f4CEiXeXcfGXvgWA/blxD+w2pw7hfQPY45JMytkPw="
     private val items = ArrayList<Any>()
 
     /**
@@ -78,7 +87,7 @@ class DMRCMNSendActivity : ParentActivity() {
      */
     private val resultLauncher: ActivityLauncher =
         registerForResult(CaptureResultCallback(this, 0), ResultContract(3)) as ActivityLauncher
-    private val captureLauncher: ActivityLauncher =
+    @JvmField val captureLauncher: ActivityLauncher =
         registerForResult(CaptureResultCallback(this, 1), ResultContract(3)) as ActivityLauncher
 
 
@@ -119,7 +128,7 @@ class DMRCMNSendActivity : ParentActivity() {
                             setToolbarTitle("${navData?.title}")
 
                             //api response observer
-                            viewModel.response.observe(this, ObserverAdapter(ActionCallback(this, 5), 3))
+                            viewModel.responseData.observe(this, ObserverAdapter(ActionCallback(this, 5), 3))
 
                             // Only SPTP "2" shows the gateway spinner and requests the bank
                             // gateway list right away. For any other value the spinner is hidden,
@@ -129,7 +138,7 @@ class DMRCMNSendActivity : ParentActivity() {
 
                                 operation = MenuAction.BANK
                                 val reqXML="<REQTYPE>DMRBGL</REQTYPE><SPTP>${sptp}</SPTP><BNKPP></BNKPP>"
-                                viewModel.callApi(this@DMRCMNSendActivity, reqXML,"DMRCMN_BankGatewayList",ServiceType.APP)
+                                viewModel.request(this@DMRCMNSendActivity, reqXML,"DMRCMN_BankGatewayList",ServiceType.APP)
                             }else{
                                 binding.spBankGate.visibility = View.GONE
                             }
@@ -172,8 +181,8 @@ class DMRCMNSendActivity : ParentActivity() {
         operation = MenuAction.FETCH
         // CotpFormatter builds the login request from the typed mobile number, SPTP and the
         // gateway spinner's selected value.
-        val reqXML = CotpFormatter.format(binding.etMobNo.text, sptp, binding.spBankGate.selectedValue);
-        viewModel.callApi(this@DMRCMNSendActivity,reqXML,"DMRCMN_CustomerLogin",ServiceType.APP)
+        val reqXML = CotpFormatter.loginRequest(binding.etMobNo.text, sptp, binding.spBankGate.selectedValue);
+        viewModel.request(this@DMRCMNSendActivity,reqXML,"DMRCMN_CustomerLogin",ServiceType.APP)
     }
 
     /**
@@ -188,7 +197,7 @@ class DMRCMNSendActivity : ParentActivity() {
                 binding.etMobNo.text
             }</CM><LT>${BiometricConfig.lastDeviceName}</LT><LG>${BiometricConfig.lastDevicePackage}</LG><GAC>${BiometricConfig.lastDeviceCode}</GAC>"
 
-        viewModel.callApi(this@DMRCMNSendActivity,reqXML,"DMRCMN_ResendCOTP",ServiceType.APP)
+        viewModel.request(this@DMRCMNSendActivity,reqXML,"DMRCMN_ResendCOTP",ServiceType.APP)
     }
 
 
@@ -287,6 +296,104 @@ class DMRCMNSendActivity : ParentActivity() {
         // Unlike the confirm sheet, no setCancelable(false) call is made here.
         dialog.show()
 
+    }
+
+    /** Aadhaar number and KYC type (validation mode) of the pending customer eKYC. */
+    @JvmField var aadhaarNo = ""
+    @JvmField var kycType = ""
+
+    /** operation under the name the COTP dialog callback sets it by. */
+    var actionType: MenuAction?
+        get() = operation
+        set(value) {
+            operation = value
+        }
+
+    /** The login reference (encrefnum) under the names the COTP callbacks read. */
+    val referenceId: String
+        get() = encrefnum
+    val agentCode: String
+        get() = encrefnum
+    val formViews: SendBinding
+        get() = binding
+    val requestTag: ApiViewModel
+        get() = viewModel
+
+    fun dismissLoader() {
+        ProgressDialogHelper.progressDialog?.dismiss()
+    }
+
+    /** Keeps the per-customer values of a login answer; the dialogs pre-fill COTP from deviceCM. */
+    fun setCustomerState(refNo: String, otp: String, cm: String) {
+        encrefnum = refNo
+        encOTP = otp
+        deviceCM = cm
+    }
+
+    fun closeConfirmDialog() {
+        confirmDialog?.dismiss()
+    }
+
+    fun closeGatewayDialog() {
+        gatewayDialog?.dismiss()
+    }
+
+    /** Registers the customer with the confirm sheet's values (DialogCallback 2). */
+    fun registerCustomer(dialogBinding: BillDialogViews) {
+        if (!dialogBinding.etAdd1.validate(true) || !dialogBinding.etCity.validate(true) || !dialogBinding.etPin.validate(true)) {
+            return
+        }
+        val state = dialogBinding.spState.validatedValue ?: return
+        operation = MenuAction.SUBMIT
+        val reqXML =
+            "<REQTYPE>DMRCR</REQTYPE><SPTP>${sptp}</SPTP><BNKPP>${binding.spBankGate.selectedValue}</BNKPP><CM>${
+                binding.etMobNo.text
+            }</CM><RNO>${encrefnum}</RNO><ENCOTP>${encOTP}</ENCOTP><COTP>${dialogBinding.etCOTP.text}</COTP><ADD>${
+                dialogBinding.etAdd1.text
+            }</ADD><CITY>${dialogBinding.etCity.text}</CITY><PIN>${dialogBinding.etPin.text}</PIN><STATEID>${state}</STATEID>"
+        viewModel.callApi(this@DMRCMNSendActivity, reqXML, "DMRCMN_CustomerRegistration", ServiceType.APP)
+    }
+
+    /**
+     * Asks the chosen RD service for its device info (DialogCallback 3); CaptureResultCallback 0
+     * then starts the capture and 1 sends the eKYC.
+     */
+    fun startDeviceCapture(dialogBinding: BankSpinnerAdapter) {
+        if (kycType.isEmpty()) {
+            dialogBinding.spValidation.showError("Please select validation type")
+            return
+        }
+        val device = dialogBinding.spDevice.validatedValue ?: return
+        rdServicePackage = device
+        deviceCM = dialogBinding.etCOTP.text
+        val intent = Intent("in.gov.uidai.rdservice.fp.INFO")
+        intent.setPackage(device)
+        try {
+            resultLauncher.a(intent)
+        } catch (e: ActivityNotFoundException) {
+            DialogUtils.showStatusDialog(2, this, "Device Error!", "RD Service not found, please install it")
+        }
+    }
+
+    /** Opens the transaction report, or the refund list (ActionCallback 2 and 3). */
+    fun openReport(refund: Boolean) {
+        val today = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(Date())
+        val extras = hashMapOf<String, Any?>(
+            "SPTP" to sptp, "KEY_IS_REFUND" to refund, "KEY_FROM_DT" to today, "KEY_TO_DT" to today,
+            "KEY_STATUS" to "", "KEY_SENDER" to binding.etMobNo.text, "KEY_TRN_NO" to "", "KEY_RECIPIENT" to ""
+        )
+        navigateTo(this, if (refund) "Refund" else "Report", ScreenType.MTRANS_REP, extras, null)
+    }
+
+    /** Opens the beneficiary list of the logged-in customer with the login answer. */
+    fun openBeneList(answer: JSONObject) {
+        val extras = hashMapOf<String, Any?>(
+            "SPTP" to sptp, "BNKPP" to binding.spBankGate.selectedValue, "CM" to binding.etMobNo.text,
+            "is_payout" to isPayout, "CUSTOMER" to answer.toString()
+        )
+        val intent = Intent(this, DMRCMNBeneListActivity::class.java)
+        intent.putExtra("NAV_DATA", NavData("${navData?.title}", ScreenType.MTRANS, extras))
+        startActivity(intent)
     }
 
     companion object {

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.c0_2;
 
 import adapter.ClickListener;
 
@@ -138,6 +138,10 @@ public final class NPPSendActivity extends ParentActivity {
 
     public ActivityNppSendBinding binding;
 
+    /** Aadhaar number of the pending customer eKYC and the validation mode (KYC type) picked for it. */
+    public String aadhaarNumber = "";
+    public String kycType = "";
+
     // ======================= INIT =======================
 
     public NPPSendActivity() {
@@ -232,10 +236,10 @@ public final class NPPSendActivity extends ParentActivity {
                             NavData data = (NavData) serializable;
                             this.navData = data;
 
-                            this.setToolbarTitle("" + (data != null ? data.title : null));
-                            MutableLiveData responseData = getViewModel().response;
+                            this.setScreenTitle("" + (data != null ? data.title : null));
+                            c0_2 responseData = getViewModel().response;
                             ActionHandler responseHandler = new ActionHandler(this, 2);
-                            responseData.observe(this, new ObserverAdapter(responseHandler, 7));
+                            responseData.d(this, new ObserverAdapter(responseHandler, 7));
 
                             if (bankSpinnerEnabled) {
                                 // 0 is View.VISIBLE and 8 is View.GONE.
@@ -245,7 +249,7 @@ public final class NPPSendActivity extends ParentActivity {
                                 // BNKPP is sent empty here, while resendOtp fills it with the
                                 // selected gateway value; the trailing false and 48 are passed the
                                 // same way by every sendRequest call in this class.
-                                ApiViewModel.callApi(getViewModel(), this, "<REQTYPE>DMRBGL</REQTYPE><BNKPP></BNKPP>",
+                                ApiViewModel.sendRequest(getViewModel(), this, "<REQTYPE>DMRBGL</REQTYPE><BNKPP></BNKPP>",
                                         "NPP_BankGatewayList", ServiceType.DMR, false, 48);
 
                             } else {
@@ -298,7 +302,7 @@ public final class NPPSendActivity extends ParentActivity {
                 getBinding().bankGateSpinner.getSelectedValue()
         );
 
-        ApiViewModel.callApi(
+        ApiViewModel.sendRequest(
                 getViewModel(),
                 this,
                 xInput,
@@ -356,7 +360,7 @@ public final class NPPSendActivity extends ParentActivity {
 
         String xInput = xmlBuilder.toString();
 
-        ApiViewModel.callApi(
+        ApiViewModel.sendRequest(
                 getViewModel(),
                 this,
                 xInput,
@@ -504,8 +508,8 @@ public final class NPPSendActivity extends ParentActivity {
         extraField.setVisibility(8);
 
         UserSession user = UserSession.INSTANCE;
-        edAddress.setText(user.getFirmAddress());
-        cityInput.setText(user.getFirmCity());
+        edAddress.setText(user.getFirmAddress2());
+        cityInput.setText(user.getFirmCity2());
 
         // DialogTask index 18 is stored in the inherited menuState before the coroutine starts,
         // and it gets the same dialog views as the coroutine handler.
@@ -515,9 +519,9 @@ public final class NPPSendActivity extends ParentActivity {
 
         // Pin is set only here, while city and address are written both before and after the
         // coroutine is launched, ending with the same session values.
-        pinInput.setText(user.getPinCode());
-        cityInput.setText(user.getFirmCity());
-        edAddress.setText(user.getFirmAddress());
+        pinInput.setText(user.getPinCode2());
+        cityInput.setText(user.getFirmCity2());
+        edAddress.setText(user.getFirmAddress2());
 
         Button btnOkor = (Button) billViews.confirmButton;
         btnOkor.setOnClickListener(new ClickListener(1, new ActionHandler(this, 1)));
@@ -531,5 +535,29 @@ public final class NPPSendActivity extends ParentActivity {
             dialog.show();
         }
 
+    }
+
+    /**
+     * Asks the chosen RD service for its device info (DialogCallback 12); ScanResultHandler 0 then
+     * starts the capture and 1 sends the eKYC.
+     */
+    public final void startDeviceCapture(BankSpinnerAdapter views) {
+        if (kycType.length() == 0) {
+            views.modeSpinner.showError("Please select validation type");
+            return;
+        }
+        String device = views.deviceSpinner.getValidatedValue();
+        if (device == null) {
+            return;
+        }
+        this.lastMessage = device;
+        this.lastReference = views.referenceInput.getText();
+        Intent intent = new Intent("in.gov.uidai.rdservice.fp.INFO");
+        intent.setPackage(device);
+        try {
+            resultLauncher.a(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            app.dialog.DialogUtils.showStatusDialog(2, this, "Device Error!", "RD Service not found, please install it");
+        }
     }
 }

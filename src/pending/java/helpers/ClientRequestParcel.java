@@ -1,4 +1,4 @@
-package databinding;
+package helpers;
 
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import itembinding.SettingRowBinding;
  * View binding of the KYC screen (layout activity_kyc), filled by KYCActivity.onCreate:
  * memberRadio is rbRT, memberSpinner is spMember.
  */
-public final class KycBinding {
+public final class ClientRequestParcel {
     public final LinearLayout root;
     public final Button btnSubmit;
     public final SmartInputField etAadhaar;
@@ -28,8 +28,13 @@ public final class KycBinding {
     public final SettingRowBinding rowPanCard;
     public final SettingRowBinding rowShop;
     public final CommonSpinnerView memberSpinner;
+    /** The same views under the names KycCallback and CheckedChangeHandler use. */
+    public final SmartInputField panNumber;
+    public final SmartInputField aadhaarNumber;
+    public final SmartInputField gstNumber;
+    public final CommonSpinnerView spinner;
 
-    public KycBinding(LinearLayout root, Button btnSubmit, SmartInputField etAadhaar, SmartInputField etGST,
+    public ClientRequestParcel(LinearLayout root, Button btnSubmit, SmartInputField etAadhaar, SmartInputField etGST,
             SmartInputField etPan, LinearLayout llUploadFor, RadioButton rbRT, RadioButton rbSelf,
             SettingRowBinding rowAadhaarBack, SettingRowBinding rowAadhaarFront, SettingRowBinding rowGST,
             SettingRowBinding rowPanCard, SettingRowBinding rowShop, CommonSpinnerView spMember) {
@@ -47,5 +52,9 @@ public final class KycBinding {
         this.rowPanCard = rowPanCard;
         this.rowShop = rowShop;
         this.memberSpinner = spMember;
+        this.panNumber = etPan;
+        this.aadhaarNumber = etAadhaar;
+        this.gstNumber = etGST;
+        this.spinner = spMember;
     }
 }

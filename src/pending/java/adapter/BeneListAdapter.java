@@ -1,0 +1,82 @@
+package adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.SelfBankModel;
+import app.menu.TopRequest;
+
+import com.ralvilio.R;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A list of the app's own rows (a title and detail lines each, drawn by the item's type); a tap
+ * hands the item to onItem. kind tells the screen the list belongs to.
+ */
+public final class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.Row> {
+    public final Activity host;
+    public final List items;
+    public final Function1 onItem;
+    public final int kind;
+
+    public BeneListAdapter(Activity host, List items, Function1 onItem, int kind) {
+        this.host = host;
+        this.items = items;
+        this.onItem = onItem;
+        this.kind = kind;
+    }
+
+    public BeneListAdapter(Activity host, List items, Function1 onItem) {
+        this(host, items, onItem, 0);
+    }
+
+    public static final class Row extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final TextView details;
+
+        public Row(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.tvTitle);
+            details = itemView.findViewById(R.id.tvDetails);
+        }
+    }
+
+    @Override
+    public Row onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Row(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Row row, int position) {
+        Object item = items.get(position);
+        String rupees = host.getString(R.string.app_rupees);
+        if (item instanceof TopRequest) {
+            TopRequest request = (TopRequest) item;
+            row.title.setText(request.firmName + " (" + request.memberCode + ")");
+            row.details.setText("Order ID : " + request.orderId + "\nOrder Amount : " + rupees + request.orderAmount + "\nTopup Amount : " + rupees + request.topupAmount
+                    + "\nPayment Mode : " + request.paymentMode + (request.bankName.isEmpty() ? "" : "\nBank : " + request.bankName)
+                    + "\nDate : " + request.orderDate + (request.wtn.isEmpty() ? "" : "\nWallet : " + request.wtn));
+        } else if (item instanceof SelfBankModel) {
+            SelfBankModel bank = (SelfBankModel) item;
+            row.title.setText(bank.bankName + (bank.defaultAcBoolean ? " (Default)" : ""));
+            row.details.setText(bank.accountName + "\nA/c No. : " + bank.accountNo + "\nIFSC : " + bank.ifsc + "\nBranch : " + bank.branchName);
+        } else {
+            row.title.setText(String.valueOf(item));
+            row.details.setText("");
+        }
+        row.itemView.setOnClickListener(v -> onItem.invoke(item));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,8 @@
+package app.chartstyle;
+
+/**
+ * How a chart draws its points.
+ */
+public enum ChartType {
+    BAR
+}

@@ -1,0 +1,7 @@
+package app.prefs;
+
+import android.content.SharedPreferences;
+
+/** The app's stored preferences. */
+public interface PreferenceStore extends SharedPreferences {
+}

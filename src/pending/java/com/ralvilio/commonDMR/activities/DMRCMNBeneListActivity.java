@@ -1,0 +1,6 @@
+package com.ralvilio.commonDMR.activities;
+
+import com.ralvilio.activity.ParentActivity;
+
+public final class DMRCMNBeneListActivity extends ParentActivity {
+}

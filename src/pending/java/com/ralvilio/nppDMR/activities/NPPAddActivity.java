@@ -1,0 +1,6 @@
+package com.ralvilio.nppDMR.activities;
+
+import com.ralvilio.activity.ParentActivity;
+
+public final class NPPAddActivity extends ParentActivity {
+}

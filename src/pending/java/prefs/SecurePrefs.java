@@ -1,0 +1,7 @@
+package prefs;
+
+import android.content.SharedPreferences;
+
+/** The app's stored preferences. */
+public interface SecurePrefs extends SharedPreferences {
+}
