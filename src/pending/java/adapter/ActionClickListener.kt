@@ -82,7 +82,7 @@ class ActionClickListener(
                                 activity.faceCaptureLauncher.launch(intent)
                             }
                         } else if (RdServiceChecker.checkInstalled(activity, rdPackage, "Finger RD APP")) {
-                            val wadh: String = activity.biometricSheet!!.pendingCode
+                            val wadh: String = activity.upiFragment!!.wadh
                             // WADH and then refKey must both be non-empty before the RD app is
                             // contacted. Each missing value gets its own dialog.
                             if (wadh.length == 0) {
@@ -95,8 +95,8 @@ class ActionClickListener(
                             } else {
                                 // This is stored before the refKey check, so it stays set even
                                 // when that check stops the flow.
-                                activity.rdServicePackage = rdPackage
-                                val refKey: String = activity.biometricSheet!!.pendingRef
+                                activity.selectedRdPackage = rdPackage
+                                val refKey: String = activity.upiFragment!!.refKey
                                 if (refKey.length == 0) {
                                     DialogUtils.showStatusDialog(
                                         2,
@@ -200,7 +200,7 @@ class ActionClickListener(
                             request.contentType = "application/soap+xml"
                             request.body = payload.toByteArray()
                             // The request may be retried up to 3 times.
-                            request.priority = 3
+                            request.maxRetries = 3
                             // The first ApiResponseCallback argument tells the callback which
                             // request answered. This file uses 4 for QR, 1 for onboarding, 2 for
                             // the mobile-change initiate step and 3 for the OTP confirm.
@@ -287,7 +287,7 @@ class ActionClickListener(
                                 val request = HttpClient.newRequest("https://api.payments.example/mRechargeWSA/AppService.asmx")
                                 request.contentType = "application/soap+xml"
                                 request.body = payload.toByteArray()
-                                request.priority = 3
+                                request.maxRetries = 3
                                 request.build().enqueue(
                                     ApiResponseCallback(
                                         1,
@@ -379,7 +379,7 @@ class ActionClickListener(
                     val request = HttpClient.newRequest("https://api.payments.example/mRechargeWSA/AppService.asmx")
                     request.contentType = "application/soap+xml"
                     request.body = payload.toByteArray()
-                    request.priority = 3
+                    request.maxRetries = 3
                     request.build().enqueue(
                         ApiResponseCallback(
                             3,
@@ -417,7 +417,7 @@ class ActionClickListener(
                     val request = HttpClient.newRequest("https://api.payments.example/mRechargeWSA/AppService.asmx")
                     request.contentType = "application/soap+xml"
                     request.body = payload.toByteArray()
-                    request.priority = 3
+                    request.maxRetries = 3
                     request.build().enqueue(
                         ApiResponseCallback(
                             2,

@@ -23,15 +23,21 @@ import kotlin.jvm.functions.Function1;
  */
 public final class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.Row> {
     public final Activity host;
-    public final List items;
+    /** The shown rows; search filters change it in place (the caller's list when that is an ArrayList). */
+    public final java.util.ArrayList items;
     public final Function1 onItem;
     public final int kind;
 
     public BeneListAdapter(Activity host, List items, Function1 onItem, int kind) {
         this.host = host;
-        this.items = items;
+        this.items = items instanceof java.util.ArrayList ? (java.util.ArrayList) items : new java.util.ArrayList(items);
         this.onItem = onItem;
         this.kind = kind;
+    }
+
+    /** notifyDataSetChanged under the name the search filters call. */
+    public final void c() {
+        notifyDataSetChanged();
     }
 
     public BeneListAdapter(Activity host, List items, Function1 onItem) {

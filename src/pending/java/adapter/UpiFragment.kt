@@ -32,7 +32,7 @@ import app.misc.DefaultLogger
 import app.misc.ProgressDialogHelper
 import app.ui.BiometricConfig
 import app.ui.UserSession
-import app.ui.base.AppBottomSheetDialog
+import app.dialog.AppBottomSheetDialog
 import app.ui.base.BaseFragment
 import app.ui.sheet.BottomSheetStateMapper
 import app.util.CountdownManager
@@ -144,6 +144,14 @@ class UpiFragment : BaseFragment() {
     var secondaryRepository: OperatorDao? = null
     var pendingPayload  : String = ""
     var pendingRef      : String = ""
+
+    /** pendingCode (the WADH for the RD capture) and pendingRef under the click handler's names. */
+    var wadh: String
+        get() = pendingCode
+        set(value) { pendingCode = value }
+    var refKey: String
+        get() = pendingRef
+        set(value) { pendingRef = value }
 
 
     override fun onCreateView(
@@ -507,5 +515,10 @@ class UpiFragment : BaseFragment() {
         sheetType = bottomSheetType
         showSheetType(bottomSheetType)
     }
+
+    /** changeSheetType under the names the activity's answer handlers call. */
+    fun showStep(bottomSheetType: Int) = changeSheetType(bottomSheetType)
+
+    fun refresh(bottomSheetType: Int) = changeSheetType(bottomSheetType)
 
 }

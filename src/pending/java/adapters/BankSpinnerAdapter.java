@@ -31,7 +31,7 @@ import upload.UploadCallback;
  * Attachment. For PAN, Aadhaar and GST images the number found by text recognition goes with it
  * (empty when none is found, so the user types it).
  */
-public final class BankSpinnerAdapter {
+public final class BankSpinnerAdapter implements app.scanner.DocScanner {
     private static final Pattern PAN = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]");
     private static final Pattern AADHAAR = Pattern.compile("\\b[0-9]{4} ?[0-9]{4} ?[0-9]{4}\\b");
     private static final Pattern GST = Pattern.compile("[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][0-9A-Z]Z[0-9A-Z]");
@@ -47,6 +47,7 @@ public final class BankSpinnerAdapter {
         this.picker = activity.registerForActivityResult(new ActivityResultContracts.GetContent(), this::onPicked);
     }
 
+    @Override
     public final void scan(UploadState type) {
         pendingType = type;
         picker.launch("image/*");

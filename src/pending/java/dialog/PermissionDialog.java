@@ -19,6 +19,11 @@ public final class PermissionDialog extends DialogFragment {
 
     public List items = new ArrayList();
 
+    /** show under the name HomeActivity calls. */
+    public final void d0(androidx.fragment.app.FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         StringBuilder message = new StringBuilder();

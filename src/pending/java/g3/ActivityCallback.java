@@ -12,7 +12,7 @@ import viewmodel.ApiViewModel;
 /**
  * Runs once the SMS password is entered. Kind 26: sends the top-up request of TopupReqActivity
  * (to the admin or the parent, with payment mode, bank, amount, reference, branch, payment date,
- * remarks and the wallet to credit); its answer arrives with bankAction SUBMIT.
+ * remarks, the wallet to credit and the scanned receipt); its answer arrives with bankAction SUBMIT.
  */
 public final class ActivityCallback implements Provider2 {
     public final int kind;
@@ -33,7 +33,8 @@ public final class ActivityCallback implements Provider2 {
         String request = "<REQTYPE>TOPREQ</REQTYPE><REQTO>" + requestTo + "</REQTO><PAYMODE>" + activity.getBinding().spTrnMode.getSelectedValue()
                 + "</PAYMODE><BANKID>" + bankId + "</BANKID><AMT>" + activity.getBinding().etAmount.getText() + "</AMT><REFNO>" + activity.getBinding().etRefNo.getText()
                 + "</REFNO><BRANCH>" + activity.getBinding().etBranchName.getText() + "</BRANCH><PDATE>" + activity.getBinding().tvDate.getText()
-                + "</PDATE><REMARKS>" + activity.getBinding().etRemarks.getText() + "</REMARKS><WT>" + wallet + "</WT>";
+                + "</PDATE><REMARKS>" + activity.getBinding().etRemarks.getText() + "</REMARKS><WT>" + wallet + "</WT><DOC>"
+                + (activity.attachment == null ? "" : activity.attachment.image) + "</DOC><DOCEXT>" + (activity.attachment == null ? "" : activity.attachment.extension) + "</DOCEXT>";
         ApiViewModel.callApi((ApiViewModel) activity.viewModel.getValue(), activity, request, "TopupRequest", ServiceType.SERVICE, false, 48);
     }
 }

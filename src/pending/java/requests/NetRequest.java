@@ -36,8 +36,14 @@ import org.json.JSONObject;
  */
 public final class NetRequest {
     public final String url;
-    /** The caller's priority (2 high, 3 immediate); requests are sent at once in any case. */
+    /**
+     * The caller's priority (2 high, 3 immediate), under the names the screens set it; requests
+     * are sent at once in any case.
+     */
     public int priority;
+    public int requestMode;
+    public int method;
+    public int maxRetries;
     public String contentType;
     public final Map<String, String> headers = new LinkedHashMap<>();
     public final Map<String, String> bodyParameters = new LinkedHashMap<>();

@@ -54,6 +54,8 @@ class ApiViewModel : ViewModel() {
 
     fun request(context: Context, requestBody: String, method: String, isLoader: Boolean) = callApi(context, requestBody, method, isLoader)
 
+    fun send(context: Context, requestBody: String, method: String, urlType: ServiceType) = callApi(context, requestBody, method, urlType)
+
     fun request(context: Context, requestBody: String, method: String, urlType: ServiceType) = callApi(context, requestBody, method, urlType)
 
     companion object {

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import com.nornenix.NPAdharpay;
 import com.nornenix.NPAeps;
+import com.ralvilio.activity.MemberListActivity;
 
 /** Amount fields of the AEPS screens: the typed amount goes to the screen's amount (mode 1 NPAdharpay, 2 NPAeps). */
 public final class PatternAdapter implements TextWatcher {
@@ -39,6 +40,14 @@ public final class PatternAdapter implements TextWatcher {
             case 2:
                 ((NPAeps) target).amount = amount;
                 break;
+            case 8: {
+                // Member list search: the typed text filters the shown members.
+                MemberListActivity memberList = (MemberListActivity) target;
+                if (memberList.adapter != null) {
+                    memberList.adapter.filter(s.toString());
+                }
+                break;
+            }
             default:
                 throw new IllegalStateException("PatternAdapter mode " + mode + " has no text action");
         }

@@ -284,7 +284,7 @@ class CallbackDispatcher(
                     MainActivity.showMessage(R.drawable.nperror, host, "Empty Data")
             }
 
-            15 -> NPSelfBank.handleBankList(host as NPSelfBank, response)
+            15 -> NPSelfBank.handleBankList(host as NPSelfBank, response!!)
             16 -> {
                 val host = host as NPUtilityCategory
                 // When finishOnExit is set, the activity finishes without a result. Otherwise the

@@ -54,7 +54,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     if (cachedLogger == null) {
                         throw new IllegalStateException("Call init() first");
                     }
-                    if (!cachedLogger.isBioLock()) {
+                    if (!cachedLogger.isEnabled()) {
                         LogSink cachedLogger2 = DefaultLogger.logger;
                         if (cachedLogger2 == null) {
                             throw new IllegalStateException("Call init() first");

@@ -10,7 +10,7 @@ import app.dialog.ActionDialog;
 import app.loader.MultiDispatcher;
 import app.menu.ApiResponse;
 import app.misc.ProgressDialogHelper;
-import app.misc.VerificationHelper;
+import app.misc.ActivityDispatcher;
 import com.ralvilio.R;
 import com.ralvilio.activity.ComplaintActivity;
 import com.ralvilio.customViews.CommonSpinnerView;
@@ -54,7 +54,7 @@ public final class ComplaintHandler implements gf.l_2 {
                     } else if (((SmartInputField) complaintActivity.getBinding().inputDescription).validate(true)) {
                         int tag = ActionDialog.DEFAULT_MODE;
                         // Dispatch runs only when both the type and the description pass.
-                        VerificationHelper.verify(complaintActivity, true, new MultiDispatcher(10, complaintActivity));
+                        ActivityDispatcher.dispatch(complaintActivity, new MultiDispatcher(10, complaintActivity));
                     }
                     break;
                 }

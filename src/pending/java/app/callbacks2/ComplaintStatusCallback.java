@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import recycler.LoadingIndicator;
+import app.adapter.LoadingIndicator;
 
 /**
  * One callback class with several roles picked by index: 0 opens the complaint filter dialog, 1

@@ -352,7 +352,7 @@ public final class KycCallback implements l_2 {
                     JsonUtils.appendAll(builder, gstImage, "</GSTI><GSTE>", gstExtension, "</GSTE><SHI>");
                     String request = MessageFormatter.appendAndBuild(builder, shopImage, "</SHI><SHE>", shopExtension, "</SHE>");
                     // The request is sent under the name MemberKYCUpload with ServiceType.SERVICE.
-                    ApiViewModel.callApi((ApiViewModel) submitActivity.viewModel.getValue(), submitActivity, request, "MemberKYCUpload", ServiceType.SERVICE, false, 48);
+                    ApiViewModel.callApi((ApiViewModel) submitActivity.viewModelLazy.getValue(), submitActivity, request, "MemberKYCUpload", ServiceType.SERVICE, false, 48);
                     return unit;
                 }
                 case 10: {

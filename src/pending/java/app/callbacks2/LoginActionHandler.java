@@ -10,6 +10,12 @@
  */
 package app.callbacks2;
 
+import app.misc.PrefsHolder;
+import app.misc.StorageHolder;
+import app.prefs.PrefsEditor;
+import app.prefs.PrefsStore;
+import app.storage.SecureStorage;
+
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -177,7 +183,7 @@ public class LoginActionHandler implements ServiceCallback {
                                 // This handler never sets StorageHolder.storage itself; without
                                 // prior initialisation every storage access in this method throws
                                 // IllegalStateException.
-                                LogSink storage = DefaultLogger.logger;
+                                SecureStorage storage = StorageHolder.storage;
                                 if (storage == null) {
                                     throw new IllegalStateException("Call init() first");
                                 }
@@ -185,7 +191,7 @@ public class LoginActionHandler implements ServiceCallback {
                                 // The mobile number typed in the field is saved with the literal
                                 // "0" as the second value, and login finishes without reading any
                                 // session field from the response.
-                                storage.putString(text, "0");
+                                storage.saveCredentials(text, "0");
                                 loginActivity.onLoginComplete();
                             } else {
                                 if (ordinal == 16) {
@@ -194,14 +200,14 @@ public class LoginActionHandler implements ServiceCallback {
                                     // method use type 2.
                                     DialogUtils.showStatusDialog(1, loginActivity, "Forgot Password!", message);
                                 } else {
-                                    LogSink storage = DefaultLogger.logger;
+                                    SecureStorage storage = StorageHolder.storage;
                                     if (storage == null) {
                                         throw new IllegalStateException("Call init() first");
                                     }
                                     // Every entry in the storage's preferences is wiped before the
                                     // new session is written, so nothing from a previous user
                                     // remains; apply writes to disk in the background.
-                                    SharedPreferences.Editor clearEditor = (SharedPreferences.Editor) ((SharedPreferences) storage.prefs).edit();
+                                    PrefsEditor clearEditor = (PrefsEditor) ((PrefsStore) storage.prefs).edit();
                                     clearEditor.clear();
                                     clearEditor.apply();
                                     // loginState is set to false here even on success; the pin and
@@ -272,7 +278,7 @@ public class LoginActionHandler implements ServiceCallback {
                                                     break pinCheck;
                                                 }
                                             }
-                                            SharedPreferences sharedPreferences = DefaultLogger.logger.prefs;
+                                            SharedPreferences sharedPreferences = PrefsHolder.prefs;
                                             SharedPreferences.Editor pinEditor = sharedPreferences.edit();
                                             // Only the SHA-256 digest of the PIN's UTF-8 bytes is
                                             // kept under pin_hash, stored as the string returned
@@ -297,19 +303,19 @@ public class LoginActionHandler implements ServiceCallback {
                                             // false disables it, and both paths overwrite any
                                             // earlier value.
                                             if (((Boolean) UserSession.isSmsPinReq.getValue(session, UserSession.properties[17])).booleanValue()) {
-                                                SharedPreferences pinPrefs = DefaultLogger.logger.prefs;
+                                                SharedPreferences pinPrefs = PrefsHolder.prefs;
                                                 // The hash was written just above on this path, so
                                                 // this guard only matters if that write did not take
                                                 // place.
                                                 if (pinPrefs.getString("pin_hash", null) == null) {
                                                     throw new IllegalStateException("No PIN set. Call setPin() before enablePin().");
                                                 }
-                                                SharedPreferences enablePrefs = DefaultLogger.logger.prefs;
+                                                SharedPreferences enablePrefs = PrefsHolder.prefs;
                                                 SharedPreferences.Editor enableEditor = enablePrefs.edit();
                                                 enableEditor.putBoolean("pin_enabled", true);
                                                 enableEditor.apply();
                                             } else {
-                                                SharedPreferences disablePrefs = DefaultLogger.logger.prefs;
+                                                SharedPreferences disablePrefs = PrefsHolder.prefs;
                                                 SharedPreferences.Editor disableEditor = disablePrefs.edit();
                                                 disableEditor.putBoolean("pin_enabled", false);
                                                 disableEditor.apply();
@@ -349,11 +355,11 @@ public class LoginActionHandler implements ServiceCallback {
                                             // anything below 3 gives UNKNOWN.
                                             UserRole userRole = typeValue == levelValue - 2 ? UserRole.SUPER_DISTRIBUTOR : typeValue == levelValue - 1 ? UserRole.DISTRIBUTOR : typeValue >= levelValue ? UserRole.RETAILER : UserRole.UNKNOWN;
                                             // Persist the role under the key of the session's role property
-                                            LogSink roleStorage = DefaultLogger.logger;
+                                            SecureStorage roleStorage = StorageHolder.storage;
                                             if (roleStorage == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
-                                            SharedPreferences.Editor roleEditor = (SharedPreferences.Editor) ((SharedPreferences) roleStorage.prefs).edit();
+                                            PrefsEditor roleEditor = (PrefsEditor) ((PrefsStore) roleStorage.prefs).edit();
                                             // The role is stored by enum constant name, so
                                             // renaming a UserRole constant makes previously stored
                                             // values unreadable by name.
@@ -397,7 +403,7 @@ public class LoginActionHandler implements ServiceCallback {
                                             // this branch clears the stored key_bio_trn flag on
                                             // this path.
                                             if (!((Boolean) UserSession.isTransactionBio.getValue(session, UserSession.properties[60])).booleanValue()) {
-                                                LogSink bioStorage = DefaultLogger.logger;
+                                                SecureStorage bioStorage = StorageHolder.storage;
                                                 if (bioStorage == null) {
                                                     throw new IllegalStateException("Call init() first");
                                                 }
@@ -406,7 +412,7 @@ public class LoginActionHandler implements ServiceCallback {
                                             // isLoginBio was set to true just above, so
                                             // key_bio_lock is left as it was on this path.
                                             if (!((Boolean) UserSession.isLoginBio.getValue(session, UserSession.properties[59])).booleanValue()) {
-                                                LogSink bioStorage = DefaultLogger.logger;
+                                                SecureStorage bioStorage = StorageHolder.storage;
                                                 if (bioStorage == null) {
                                                     throw new IllegalStateException("Call init() first");
                                                 }
@@ -442,17 +448,17 @@ public class LoginActionHandler implements ServiceCallback {
                                             // read back from the session and saved into
                                             // SecureStorage, and StorageHolder.storage is
                                             // rechecked before each write.
-                                            LogSink mobStorage = DefaultLogger.logger;
+                                            SecureStorage mobStorage = StorageHolder.storage;
                                             if (mobStorage == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
                                             mobStorage.putString("key_mob", session.getMobNo());
-                                            LogSink passStorage = DefaultLogger.logger;
+                                            SecureStorage passStorage = StorageHolder.storage;
                                             if (passStorage == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
                                             passStorage.putString("key_sms_pass", session.getSmsPass());
-                                            LogSink sessionStorage = DefaultLogger.logger;
+                                            SecureStorage sessionStorage = StorageHolder.storage;
                                             if (sessionStorage == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }

@@ -6,6 +6,8 @@
  */
 package app.callbacks2;
 
+import app.prefs.PrefsStore;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -59,7 +61,7 @@ public final class LoginCallback implements gf.a {
                 hf.i.d(text, "getText(...)");
                 // The OTP is looked up under the entered user id and defaults to "1" when none is
                 // stored; a null result becomes an empty OTP element.
-                String storedOtp = ((SharedPreferences) logSink.prefs).getString(text, "1");
+                String storedOtp = ((PrefsStore) logSink.prefs).getString(text, "1");
                 String otp = storedOtp == null ? "" : storedOtp;
                 String latitude = BiometricConfig.lastDeviceName;
                 String longitude = BiometricConfig.lastDevicePackage;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.LoadingIndicator;
+import app.adapter.LoadingIndicator;
 import app.menu.ApiResponse;
 import app.menu.LedgerRow;
 import app.misc.ProgressDialogHelper;

@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer;
 
 import gf.l_2;
 
-import kotlin.jvm.internal.FunctionAdapter;
+import hf.f_2;
 
 /**
  * Observer that forwards each value to the wrapped callback. The kind is stored, but every branch
  * does the same thing, so kind never changes the behaviour.
  */
-public final class ObserverAdapter implements Observer, FunctionAdapter {
+public class ObserverAdapter implements Observer, f_2 {
 
     public final int kind;
     public final l_2 function;
@@ -24,8 +24,8 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
      * Returns the wrapped function for every kind, so equals on another adapter can compare
      * against it.
      */
-    @Override // FunctionAdapter
-    public final l_2 getFunctionDelegate() {
+    @Override // hf.f_2
+    public final l_2 a() {
         switch (this.kind) {
             case 1:
                 return this.function;
@@ -57,17 +57,17 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
     }
 
     /**
-     * Equal to any object that is both an Observer and a FunctionAdapter whose delegate equals this function,
+     * Equal to any object that is both an Observer and an f_2 whose a() equals this function,
      * whatever the kind. If this changes, hashCode must change with it.
      */
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 1:
-                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).a());
             case 2:
-                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).a());
             default:
-                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).a());
         }
     }
 

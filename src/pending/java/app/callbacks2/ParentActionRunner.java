@@ -67,7 +67,7 @@ public final class ParentActionRunner implements gf.a {
                 String replace = qf.q_2.i((String) UserSession.deviceId$delegate.getValue(session, UserSession.$$delegatedProperties[50]), "--", "-");
                 parentActivity.currentRequestType = MenuAction.SDK;
                 // The request type is switched to SDK before this request is sent.
-                ApiViewModel.callApi(parentActivity.mainApiClient, parentActivity, StringHelper.concat("<REQTYPE>NWGAK</REQTYPE><DID>", replace, "</DID>"), "NWLA_GetAccessKey", ServiceType.OTHER, false, 48);
+                ApiViewModel.sendRequest(parentActivity.mainApiClient, parentActivity, StringHelper.concat("<REQTYPE>NWGAK</REQTYPE><DID>", replace, "</DID>"), "NWLA_GetAccessKey", ServiceType.OTHER, false, 48);
                 break;
             }
             default: {

@@ -49,7 +49,7 @@ import adapter.UpiFragment;
 import app.util.JsonUtils;
 import format.MessageFormatter;
 import helpers.ClassRegistry;
-import recycler.LoadingIndicator;
+import app.adapter.LoadingIndicator;
 import api.ServiceType;
 import viewmodel.ApiViewModel;
 import logging.LogSink;
@@ -345,7 +345,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                 if (upiFragment != null) {
                                     upiFragment.pendingCode = strOptString32;
                                     upiFragment.pendingRef = strOptString33;
-                                    upiFragment.changeSheetType(2);
+                                    upiFragment.showStep(2);
                                 } else {
                                     parentActivity6.showBiometricSheet(2);
                                     UpiFragment upiFragment2 = parentActivity6.biometricSheet;
@@ -423,7 +423,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                 if (preferenceHolder == null) {
                                     throw new IllegalStateException("Call init() first");
                                 }
-                                String string5 = ((android.content.SharedPreferences) preferenceHolder.prefs).getString("key_token", "");
+                                String string5 = ((i2.b_2) preferenceHolder.preferences).getString("key_token", "");
                                 // A stored null token becomes an empty device id, never null.
                                 userSession5.setDeviceId(string5 != null ? string5 : "");
                                 ResultCallback resultCallback3 = parentActivity6.biometricState;
@@ -436,7 +436,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                 if (preferenceHolder2 == null) {
                                     throw new IllegalStateException("Call init() first");
                                 }
-                                String string13 = ((android.content.SharedPreferences) preferenceHolder2.prefs).getString("key_token", "");
+                                String string13 = ((i2.b_2) preferenceHolder2.preferences).getString("key_token", "");
                                 userSession9.setDeviceId(string13 != null ? string13 : "");
                                 Log.e("TAG", "initBaseApiCall: " + jSONObjectGetJSONObject5.optString("STMSG"));
                             } else {
@@ -612,7 +612,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                                 if (string4.equals("1")) {
                                     UpiFragment upiFragment4 = parentActivity6.biometricSheet;
                                     if (upiFragment4 != null) {
-                                        upiFragment4.changeSheetType(3);
+                                        upiFragment4.showStep(3);
                                     } else {
                                         parentActivity6.showBiometricSheet(3);
                                     }

@@ -218,7 +218,7 @@ public final class ParentResultCallback implements ActivityResultCallback, OnCom
         }
         // The token is read back from the prefs instead of being used directly, so mapDeviceId
         // receives the stored value. A null read becomes "".
-        String string = ((android.content.SharedPreferences) logSink2.prefs).getString("key_token", "");
+        String string = ((i2.b_2) logSink2.prefs).getString("key_token", "");
         if (string == null) {
             string = "";
         }

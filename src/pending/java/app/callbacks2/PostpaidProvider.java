@@ -5,7 +5,7 @@ import com.ralvilio.activity.PostpaidActivity;
 import gf.a;
 
 /**
- * Picks an activity getter by kind: 0 gives the view model factory, 1 the view model store, and any other value the creation extras.
+ * Picks an activity getter by kind: 0 gives d(), 1 gives g(), and any other value gives e().
  */
 public final class PostpaidProvider implements a {
 
@@ -21,11 +21,11 @@ public final class PostpaidProvider implements a {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.activity.getDefaultViewModelProviderFactory();
+                return this.activity.d();
             case 1:
-                return this.activity.getViewModelStore();
+                return this.activity.g();
             default:
-                return this.activity.getDefaultViewModelCreationExtras();
+                return this.activity.e();
         }
     }
 }

@@ -207,7 +207,7 @@ public final class PrepaidCallback implements gf.l_2 {
                             ServiceItem serviceItem3 = activity6.selectedOperator;
                             String name = serviceItem3.name;
 
-                            String message = JsonUtils.appendAndBuild(StringUtils.concat("Recharge Summary!!\n\nMobile No. : ", str3, "\nRecharge Amount : ", amt, "\nOperator : "), name, "\n\nAre you sure, you want to do recharge?");
+                            String message = JsonUtils.buildMessage(StringUtils.concat("Recharge Summary!!\n\nMobile No. : ", str3, "\nRecharge Amount : ", amt, "\nOperator : "), name, "\n\nAre you sure, you want to do recharge?");
                             DialogUtils.showValidationDialog(activity6, message, true, new TaskRunner(12, activity6, isRecharge));
                         }
                     }

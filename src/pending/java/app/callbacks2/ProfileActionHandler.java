@@ -23,7 +23,7 @@ import app.menu.ApiResponse;
 import app.ui.MenuAction;
 import app.ui.ScreenType;
 import app.ui.UserSession;
-import app.sheet.AppBottomSheetDialog;
+import app.dialog.AppBottomSheetDialog;
 import app.tagged.OtpReferenceAction;
 import app.dmr.beneficiary.SpinnerOrSelectionHandler;
 import app.dmr.beneficiary.MultiActionLambda;
@@ -146,7 +146,7 @@ public final class ProfileActionHandler implements Function1 {
                                                                 profileActivity.menuState = new OtpReferenceAction(26, profileActivity, binding);
                                                                 profileActivity.launchCoroutine(new SpinnerOrSelectionHandler(profileActivity, binding, 3));
                                                                 smartInputField7.setText(userSession.getPinCode2());
-                                                                DialogDismissListener classMarker = new DialogDismissListener(appBottomSheetDialog, 2);
+                                                                ClassMarker classMarker = new ClassMarker(appBottomSheetDialog, 2);
                                                                 button.setOnClickListener(new ClickListener(1, classMarker));
                                                                 MultiActionLambda multiActionLambda = new MultiActionLambda(binding, appBottomSheetDialog, profileActivity, 5);
                                                                 button2.setOnClickListener(new ClickListener(1, multiActionLambda));

@@ -110,7 +110,7 @@ public final class RegistrationHandler implements gf.l_2 {
                                     }
                                     // Runs even when the array is empty, which leaves the spinner
                                     // with no choices.
-                                    CommonSpinnerView.setItems(callbackActivity.getBinding().spinDiscPattern, names, ids, 4);
+                                    CommonSpinnerView.populate(callbackActivity.getBinding().spinDiscPattern, names, ids, 4);
                                 }
                             } else {
                                 String optString = response.optString("STMSG");
@@ -153,7 +153,7 @@ public final class RegistrationHandler implements gf.l_2 {
                                     DialogUtils.showStatusDialog(2, registrationActivity, "Success!", "App : Group Unknown Response");
                                 }
                             }
-                            CommonSpinnerView.setItems(registrationActivity.getBinding().spinGroup, names, ids, 4);
+                            CommonSpinnerView.populate(registrationActivity.getBinding().spinGroup, names, ids, 4);
                         } else {
                             String string = response.getString("STMSG");
                             hf.i.d(string, "getString(...)");
@@ -188,7 +188,7 @@ public final class RegistrationHandler implements gf.l_2 {
                             // selection is required.
                             if (!names.isEmpty() && !ids.isEmpty()) {
                                 registrationActivity.getBinding().spinMarketManager.setVisibility(0);
-                                CommonSpinnerView.setItems(registrationActivity.getBinding().spinMarketManager, names, ids, 4);
+                                CommonSpinnerView.populate(registrationActivity.getBinding().spinMarketManager, names, ids, 4);
                             } else {
                                 registrationActivity.getBinding().spinMarketManager.setVisibility(8);
                             }

@@ -36,7 +36,7 @@ public final class RegistrationSpinnerFiller implements gf.p_2 {
                     registrationActivity.fetchStateList();
                 }
                 // Populate still runs right after the refetch request, using the empty lists.
-                CommonSpinnerView.setItems(registrationActivity.getBinding().spinHState, names, ids, 4);
+                CommonSpinnerView.populate(registrationActivity.getBinding().spinHState, names, ids, 4);
                 // State ids are matched as strings; for example, id 12 selects the entry whose id
                 // is "12".
                 registrationActivity.getBinding().spinHState.selectById(String.valueOf(UserSession.instance.getStateId()));
@@ -45,7 +45,7 @@ public final class RegistrationSpinnerFiller implements gf.p_2 {
             default:
                 hf.i.e(names, "nameList");
                 hf.i.e(ids, "idList");
-                CommonSpinnerView.setItems(registrationActivity.getBinding().spinHState, names, ids, 4);
+                CommonSpinnerView.populate(registrationActivity.getBinding().spinHState, names, ids, 4);
                 registrationActivity.getBinding().spinHState.selectById(String.valueOf(UserSession.instance.getStateId()));
                 break;
         }

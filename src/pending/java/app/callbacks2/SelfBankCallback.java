@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sheet.AppBottomSheetDialog;
+import app.dialog.AppBottomSheetDialog;
 
 import api.ServiceType;
 
@@ -179,7 +179,7 @@ implements Function1 {
                                         }
                                         sheetDialog.setContentView((LinearLayout) dialogListBinding.root);
                                         View closeButton = (ImageView) dialogListBinding.closeButton;
-                                        DialogDismissListener dismissAction = new DialogDismissListener(sheetDialog, 3);
+                                        ClassMarker dismissAction = new ClassMarker(sheetDialog, 3);
                                         closeButton.setOnClickListener(new ClickListener(1, dismissAction));
                                         // pickCallback uses index 7, which reaches the default
                                         // branch below and expects a SelfBankModel.

@@ -1,6 +1,6 @@
 /*
- * Returns one SelfBankActivity view model value picked by type: the factory for 0, the store for 1 and
- * the creation extras for any other value. It is asked afresh on every a().
+ * Returns the result of one SelfBankActivity method picked by type: d() for 0, g() for 1 and e()
+ * for any other value. The method is called afresh on every a().
  */
 package app.callbacks2;
 
@@ -19,11 +19,11 @@ public final class SelfBankSupplier implements gf.a {
     public final Object a() {
         switch (this.type) {
             case 0:
-                return this.activity.getDefaultViewModelProviderFactory();
+                return this.activity.d();
             case 1:
-                return this.activity.getViewModelStore();
+                return this.activity.g();
             default:
-                return this.activity.getDefaultViewModelCreationExtras();
+                return this.activity.e();
         }
     }
 }

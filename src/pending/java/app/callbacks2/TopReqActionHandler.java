@@ -6,7 +6,7 @@ import com.ralvilio.R;
 import com.ralvilio.activity.TopReqListActivity;
 import com.ralvilio.customViews.SmartInputField;
 
-import databinding.DialogTopupBinding;
+import app.jaltazo.callback.PaymentCallback;
 import app.dialog.AppBottomSheetDialog;
 import app.dialog.DialogUtils;
 import app.menu.TopRequest;
@@ -21,10 +21,10 @@ public final class TopReqActionHandler implements Function1 {
     public final int type;
     public final TopRequest topupModel;
     public final TopReqListActivity activity;
-    public final DialogTopupBinding paymentCallback;
+    public final PaymentCallback paymentCallback;
     public final AppBottomSheetDialog dialog;
 
-    public TopReqActionHandler(int i, TopReqListActivity topReqListActivity, TopRequest topRequest, DialogTopupBinding paymentCallback, AppBottomSheetDialog appBottomSheetDialog) {
+    public TopReqActionHandler(int i, TopReqListActivity topReqListActivity, TopRequest topRequest, PaymentCallback paymentCallback, AppBottomSheetDialog appBottomSheetDialog) {
         this.type = i;
         this.topupModel = topRequest;
         this.activity = topReqListActivity;
@@ -45,7 +45,7 @@ public final class TopReqActionHandler implements Function1 {
                 String rupees = topReqListActivity.getString(R.string.app_rupees);
                 String topupAmount = topRequest.topupAmount;
                 String emoji = topReqListActivity.getString(R.string.cancelled_emoji);
-                DialogTopupBinding paymentCallback = this.paymentCallback;
+                PaymentCallback paymentCallback = this.paymentCallback;
                 // Remarks are read when the button is tapped, so the summary holds whatever is
                 // typed at that moment.
                 String text = ((SmartInputField) paymentCallback.inputField).getText();
@@ -66,7 +66,7 @@ public final class TopReqActionHandler implements Function1 {
                 String rupees = topReqListActivity.getString(R.string.app_rupees);
                 String topupAmount = topRequest.topupAmount;
                 String emoji = topReqListActivity.getString(R.string.checked_emoji);
-                DialogTopupBinding paymentCallback = this.paymentCallback;
+                PaymentCallback paymentCallback = this.paymentCallback;
                 String text = ((SmartInputField) paymentCallback.inputField).getText();
                 // This builds the same summary as the reject branch, with APPROVE and the checked
                 // emoji.

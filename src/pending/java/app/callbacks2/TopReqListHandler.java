@@ -18,7 +18,7 @@ import com.ralvilio.customViews.SmartInputField;
 
 import adapter.BeneListAdapter;
 import adapter.ClickListener;
-import databinding.DialogTopupBinding;
+import app.jaltazo.callback.PaymentCallback;
 import app.core.ActionRunner;
 import app.dialog.AppBottomSheetDialog;
 import app.dialog.DialogUtils;
@@ -163,7 +163,7 @@ public final class TopReqListHandler implements Function1 {
                                             // The inflated root must be a LinearLayout, or the
                                             // cast throws.
                                             LinearLayout linearLayout = (LinearLayout) view;
-                                            DialogTopupBinding paymentCallback = new DialogTopupBinding(linearLayout, button, button2, button3, smartInputField, textView);
+                                            PaymentCallback paymentCallback = new PaymentCallback(linearLayout, button, button2, button3, smartInputField, textView);
                                             AppBottomSheetDialog dialog = new AppBottomSheetDialog(this.activity);
                                             // 1 is Window.FEATURE_NO_TITLE, and it has to be
                                             // requested before setContentView.
@@ -176,7 +176,7 @@ public final class TopReqListHandler implements Function1 {
                                             // The amount string is appended to the rupee text as
                                             // received, without formatting.
                                             textView.setText(this.activity.getString(R.string.app_rupees) + topRequest2.topupAmount);
-                                            button2.setOnClickListener(new ClickListener(1, new DialogDismissListener(dialog, 4)));
+                                            button2.setOnClickListener(new ClickListener(1, new ClassMarker(dialog, 4)));
                                             // Reject gets action type 0 and approve gets type 1,
                                             // which pick the REJECT or APPROVE confirmation.
                                             button3.setOnClickListener(new ClickListener(1, new TopReqActionHandler(0, this.activity, topRequest2, paymentCallback, dialog)));

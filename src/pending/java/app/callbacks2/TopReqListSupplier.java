@@ -3,7 +3,7 @@ package app.callbacks2;
 import com.ralvilio.activity.TopReqListActivity;
 
 /**
- * Picks the activity value by kind. Kind 0 gives the view model factory, 1 the view model store, every other kind the creation extras.
+ * Picks the activity value by kind. Kind 0 calls d(), 1 calls g(), and every other kind calls e().
  */
 public final class TopReqListSupplier implements gf.a {
     public final int kind;
@@ -18,11 +18,11 @@ public final class TopReqListSupplier implements gf.a {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.activity.getDefaultViewModelProviderFactory();
+                return this.activity.d();
             case 1:
-                return this.activity.getViewModelStore();
+                return this.activity.g();
             default:
-                return this.activity.getDefaultViewModelCreationExtras();
+                return this.activity.e();
         }
     }
 }

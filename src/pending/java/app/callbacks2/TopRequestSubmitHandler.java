@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import databinding.DialogTopupBinding;
+import app.jaltazo.callback.PaymentCallback;
 import app.menu.TopRequest;
 import com.ralvilio.activity.TopReqListActivity;
 import com.ralvilio.customViews.SmartInputField;
@@ -15,9 +15,9 @@ public final class TopRequestSubmitHandler implements gf.a {
     public final BottomSheetDialog dialog;
     public final TopReqListActivity activity;
     public final TopRequest request;
-    public final DialogTopupBinding binding;
+    public final PaymentCallback binding;
 
-    public /* synthetic */ TopRequestSubmitHandler(int i, TopReqListActivity topReqListActivity, TopRequest topRequest, DialogTopupBinding paymentCallback, BottomSheetDialog bottomDialog) {
+    public /* synthetic */ TopRequestSubmitHandler(int i, TopReqListActivity topReqListActivity, TopRequest topRequest, PaymentCallback paymentCallback, BottomSheetDialog bottomDialog) {
         this.kind = i;
         this.dialog = bottomDialog;
         this.activity = topReqListActivity;
@@ -29,7 +29,7 @@ public final class TopRequestSubmitHandler implements gf.a {
     public final Object a() {
         int kind = this.kind;
         kotlin.Unit unit = se.m_2.a;
-        DialogTopupBinding binding = this.binding;
+        PaymentCallback binding = this.binding;
         TopRequest request = this.request;
         androidx.appcompat.app.AppCompatDialog bottomDialog = this.dialog;
         switch (kind) {

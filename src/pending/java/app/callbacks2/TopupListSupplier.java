@@ -4,8 +4,8 @@ import com.ralvilio.activity.TopupListActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplier chosen by type. Type 0 returns the activity's view model factory, type 1 its view model store, and any other value
- * its creation extras. The result is passed back unchanged.
+ * Supplier chosen by type. Type 0 returns the activity's d(), type 1 its g(), and any other value
+ * its e(). The result is passed back unchanged.
  */
 public final class TopupListSupplier implements Function0 {
     public final int type;
@@ -20,11 +20,11 @@ public final class TopupListSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return this.activity.getDefaultViewModelProviderFactory();
+                return this.activity.d();
             case 1:
-                return this.activity.getViewModelStore();
+                return this.activity.g();
             default:
-                return this.activity.getDefaultViewModelCreationExtras();
+                return this.activity.e();
         }
     }
 }

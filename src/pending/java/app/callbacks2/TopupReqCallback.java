@@ -11,7 +11,7 @@ import app.document.Attachment;
 import app.document.UploadState;
 import app.menu.ApiResponse;
 import app.misc.ProgressDialogHelper;
-import adapters.BankSpinnerAdapter;
+import app.scanner.DocScanner;
 import app.task.MultiCallback;
 import app.ui.MenuAction;
 import app.util.JsonUtils;
@@ -68,7 +68,7 @@ public final class TopupReqCallback implements l_2 {
                     if (attachment != null) {
                         topupReqActivity.showImageViewer(uploadState, attachment, new TopupReqCallback(topupReqActivity, 5));
                     } else {
-                        BankSpinnerAdapter docScanner = topupReqActivity.bankAdapter;
+                        DocScanner docScanner = topupReqActivity.docScanner;
                         // If docScanner is still null here, the branch ends in a throw and no scan
                         // happens.
                         if (docScanner == null) {
@@ -213,7 +213,7 @@ public final class TopupReqCallback implements l_2 {
                     UploadState state = (UploadState) obj;
                     int defaultCode = TopupReqActivity.DEFAULT_CODE;
                     hf.i.e(state, "it");
-                    BankSpinnerAdapter docScanner = topupReqActivity.bankAdapter;
+                    DocScanner docScanner = topupReqActivity.docScanner;
                     if (docScanner == null) {
                         hf.i.j("docScanner");
                         throw null;

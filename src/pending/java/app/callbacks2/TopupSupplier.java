@@ -14,15 +14,14 @@ public final class TopupSupplier implements gf.a {
 
     @Override
     public final Object a() {
-        // Kind 0 gives the view model factory, 1 the view model store, and any other value the
-        // creation extras.
+        // Kind 0 gives the first option, 1 the second, and any other value the third.
         switch (this.kind) {
             case 0:
-                return this.activity.getDefaultViewModelProviderFactory();
+                return this.activity.getFirstOption();
             case 1:
-                return this.activity.getViewModelStore();
+                return this.activity.getSecondOption();
             default:
-                return this.activity.getDefaultViewModelCreationExtras();
+                return this.activity.getThirdOption();
         }
     }
 }

@@ -5,8 +5,8 @@ import com.ralvilio.activity.TrnStatusActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 over TrnStatusActivity. Type 0 gives the view model factory, type 1 the view model store, and any other value
- * the creation extras; the result is returned unchanged.
+ * Function0 over TrnStatusActivity. Type 0 calls d(), type 1 calls g(), and any other value calls
+ * e(); the result is returned unchanged.
  */
 public final class TrnStatusDataSupplier implements Function0 {
     public final int type;
@@ -23,11 +23,11 @@ public final class TrnStatusDataSupplier implements Function0 {
         TrnStatusActivity trnStatusActivity = this.activity;
         switch (i) {
             case 0:
-                return trnStatusActivity.getDefaultViewModelProviderFactory();
+                return trnStatusActivity.d();
             case 1:
-                return trnStatusActivity.getViewModelStore();
+                return trnStatusActivity.g();
             default:
-                return trnStatusActivity.getDefaultViewModelCreationExtras();
+                return trnStatusActivity.e();
         }
     }
 }

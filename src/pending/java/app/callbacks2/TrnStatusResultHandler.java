@@ -17,9 +17,9 @@ import org.json.JSONObject;
 
 import app.ui.ScreenType;
 import app.menu.ApiResponse;
-import app.menu.TrnRecord;
+import app.menu.TrnItem;
 import app.misc.ProgressDialogHelper;
-import app.loading.LoadingIndicator;
+import app.adapter.LoadingIndicator;
 import app.util.JsonUtils;
 
 import kotlin.Unit;
@@ -115,7 +115,7 @@ public final class TrnStatusResultHandler implements Function1 {
                                     Intrinsics.checkNotNullExpressionValue(pid, "optString(...)");
                                     // The fifteen strings are passed in the order they are read
                                     // here; TrnItem's constructor order must match.
-                                    list.add(new TrnRecord(serviceId, serviceName, serviceType, trnNo, trnDate, customerMobile, amount, statusText, status, oprId, opri, rtdp, rtdr, cname, pid, 229376));
+                                    list.add(new TrnItem(serviceId, serviceName, serviceType, trnNo, trnDate, customerMobile, amount, statusText, status, oprId, opri, rtdp, rtdr, cname, pid, 229376));
                                     if (!list.isEmpty()) {
                                         trnStatusActivity2.showMessage("", false);
                                         // A new adapter is built and attached after every added

@@ -34,7 +34,7 @@ import app.menu.AmountOption
 import app.menu.ApiResponse
 import app.menu.ServiceField
 import app.menu.ServiceItem
-import u7.AppBottomSheetDialog
+import app.dialog.AppBottomSheetDialog
 import api.ServiceType
 
 import java.io.File
@@ -263,7 +263,7 @@ class UtilityBillCallback(
                                     } else {
                                         rvAmtOpt.visibility = View.GONE
                                     }
-                                    views.etAmount.addTextChangeListener(
+                                    views.etAmount.setOnFieldChangeListener(
                                         FieldChangeListener(6, views, activity)
                                     )
                                     views.btnProceed.setOnClickListener {
@@ -363,7 +363,7 @@ class UtilityBillCallback(
                             val spinner = layout.findViewWithTag<CommonSpinnerView>(
                                 activity.fieldPrefix + activity.masterLiveData.value
                             )
-                            spinner!!.setItems(displayList, valueList)
+                            spinner!!.populate(displayList, valueList)
                             // The index is advanced before the next master list is requested.
                             activity.masterIndex++
                             activity.fetchNextMaster()

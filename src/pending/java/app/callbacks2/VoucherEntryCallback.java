@@ -37,7 +37,7 @@ implements Function0 {
                 VoucherEntryActivity activity = this.activity;
                 // Reset puts walletType back to "1", the value later sent as WT.
                 activity.walletType = "1";
-                ((CommonSpinnerView) activity.getBinding().memberSpinner).reset();
+                ((CommonSpinnerView) activity.getBinding().memberSpinner).clear();
                 ((SmartInputField) activity.getBinding().amount).clear();
                 ((SmartInputField) activity.getBinding().remarks).clear();
                 ((SmartInputField) activity.getBinding().refNo).clear();

@@ -172,9 +172,9 @@ public final class ActionRunner implements gf.a {
                 case 15: {
                     ComplaintActivity activity = (ComplaintActivity) payload;
                     int mode = ComplaintActivity.DEFAULT_MODE;
-                    ((CommonSpinnerView) activity.getBinding().spinnerService).reset();
-                    ((CommonSpinnerView) activity.getBinding().spinnerType).reset();
-                    ((SmartInputField) activity.getBinding().inputDescription).clear();
+                    ((CommonSpinnerView) activity.getBinding().spinnerService).b();
+                    ((CommonSpinnerView) activity.getBinding().spinnerType).b();
+                    ((SmartInputField) activity.getBinding().inputDescription).g();
                     ((SmartInputField) activity.getBinding().inputDescription).clearFocus();
                     return unit;
                 }
@@ -196,9 +196,9 @@ public final class ActionRunner implements gf.a {
                     // row and frees its space.
                     TopTransMemDebActivity activity = (TopTransMemDebActivity) payload;
                     int index = TopTransMemDebActivity.DEFAULT_INDEX;
-                    ((CommonSpinnerView) activity.getBinding().spinnerMember).reset();
-                    ((SmartInputField) activity.getBinding().inputAmount).clear();
-                    ((SmartInputField) activity.getBinding().inputRemarks).clear();
+                    ((CommonSpinnerView) activity.getBinding().spinnerMember).b();
+                    ((SmartInputField) activity.getBinding().inputAmount).g();
+                    ((SmartInputField) activity.getBinding().inputRemarks).g();
                     ((Switch) activity.getBinding().switchType).setChecked(false);
                     ((TextView) activity.getBinding().tvBalance).setText("");
                     ((LinearLayout) activity.getBinding().llBalance).setVisibility(8);
@@ -211,11 +211,11 @@ public final class ActionRunner implements gf.a {
                     // spinner position 0, and empty fields.
                     activity.getBinding().rbDefault.setChecked(true);
                     ((CommonSpinnerView) activity.getBinding().spinnerMode).setDefaultSelection(0);
-                    activity.getBinding().inputAmount.clear();
-                    activity.getBinding().spinnerBank.reset();
-                    activity.getBinding().inputReference.clear();
-                    activity.getBinding().inputRemarks.clear();
-                    ((SmartInputField) activity.getBinding().inputNote).clear();
+                    activity.getBinding().inputAmount.g();
+                    activity.getBinding().spinnerBank.b();
+                    activity.getBinding().inputReference.g();
+                    activity.getBinding().inputRemarks.g();
+                    ((SmartInputField) activity.getBinding().inputNote).g();
                     TextView dateView = activity.getBinding().tvDate;
                     // The date field is reset to the current time, formatted with the activity's
                     // dateFormat.

@@ -29,7 +29,7 @@ public final class BooleanPrefDelegate {
             throw new IllegalStateException("Call init() first");
         }
         // defaultValue is returned while the key has no stored value.
-        return Boolean.valueOf(((android.content.SharedPreferences) holder.prefs).getBoolean(this.key, this.defaultValue));
+        return Boolean.valueOf(((i2.b_2) holder.prefs).getBoolean(this.key, this.defaultValue));
     }
 
     /** getValue under the name ProfileActivity uses. */
@@ -45,7 +45,7 @@ public final class BooleanPrefDelegate {
         if (holder == null) {
             throw new IllegalStateException("Call init() first");
         }
-        android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) ((android.content.SharedPreferences) holder.prefs).edit();
+        i2.a editor = (i2.a) ((i2.b_2) holder.prefs).edit();
         editor.putBoolean(this.key, value);
         editor.apply();
     }

@@ -20,70 +20,30 @@ import android.widget.TextView;
 
 import app.alert.AlertBuilder;
 import viewmodel.ApiViewModel;
-import app.appcompat.DelegateImpl;
 import app.appcompat.DialogBuilder;
 import app.callbacks.RemoteProxyBase;
 import app.callback2.AdharpayActionTask;
 import app.callback2.AepsActionTask;
 import app.callback2.CallbackHolder;
-import app.client.ClientHolder;
-import app.client.ProxyBinder;
-import app.common.ComponentHolder;
-import app.compat.BroadcastCompat;
-import app.config.ConfigAccess;
 import app.dialog.ChangePassDialog;
 import app.dialog.OtpSubmitListener;
 import app.dialog.PasswordChangeListener;
 import app.errors.ErrorInfo;
-import app.fields.FieldProvider;
-import app.fields.FieldWriter;
-import app.fragments.BaseFragment;
 import app.handlers.PasswordHandler;
-import app.loader.AssetFetcherFactory;
-import app.loader.FetchRequest;
-import app.loader.Loader;
-import app.loader.LoaderFactory;
-import app.loader.LoaderImpl;
-import app.loader.Request;
-import app.measurement.DeferredLinkCallback;
 import app.measurement.FailureListener;
-import app.parcel.Logger;
-import app.measurement.MeasurementService;
-import app.measurement.NetworkHandler;
-import app.measurement.Settings;
-import app.menu.MenuBuilder;
-import app.menu.MenuPresenterCallback;
 import app.misc.CotpFormatter;
 import app.network.JsonResponseListener;
-import app.offset.OffsetHolder;
-import app.offset.OffsetLoader;
-import app.offset.OffsetMarker;
-import app.offset.OffsetSource;
-import app.pager.PageChangeListener;
-import app.parcel.ParcelHelper;
-import app.pool.Executor;
-import app.records.Fields;
 import app.reedsolomon.DecodeException;
 import app.reedsolomon.GaloisField;
 import app.reedsolomon.Polynomial;
-import app.refresh.Refreshable;
-import app.remote.RemoteCall;
 import app.request.StringResponseListener;
-import app.results.ResultList;
-import app.runner.CallbackLoader;
 import app.storage.NpReportItem;
 import app.storage.WalletTransaction;
-import app.tasks.OnTaskCompleteListener;
-import app.tasks.Presenter;
-import app.tasks.TaskCallback;
 import api.ServiceType;
 import app.ui.MenuAction;
 import app.ui.ReceiptAction;
-import app.urlloader.UrlLoader;
-import app.widget.FragmentEventListener;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.data.k_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -118,7 +78,7 @@ import org.json.JSONObject;
  * One class serves many listener roles. kind selects the behaviour in methods that switch on it,
  * and payload holds the object each role works on, cast on every use.
  */
-public class MultiCallback implements OnCompleteListener, JsonResponseListener, OtpSubmitListener, MenuPresenterCallback, PageChangeListener, StringResponseListener, FailureListener, DeferredLinkCallback, PasswordChangeListener, FragmentEventListener, FieldProvider, RemoteCall, LoaderFactory, AssetFetcherFactory {
+public class MultiCallback implements OnCompleteListener, JsonResponseListener, OtpSubmitListener, StringResponseListener, FailureListener, PasswordChangeListener {
     public static volatile MultiCallback instance;
     public final int kind;
     public Object payload;
@@ -131,123 +91,12 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
         payload = value;
     }
 
-    public MultiCallback(int kindValue) {
-        kind = kindValue;
-        // The kind picks the payload's type. Kind 29 nests a kind 26 instance, which holds a
-        // FetchRequest of 500. Kind 4 leaves payload null, and any unlisted kind starts with an
-        // empty HashSet.
-        switch (kindValue) {
-            case 2: {
-                payload = new Executor(CallbackLoader.INSTANCE);
-                break;
-            }
-            case 26: {
-                payload = new FetchRequest(500L);
-                break;
-            }
-            case 28: {
-                payload = ConfigAccess.INSTANCE;
-                break;
-            }
-            case 29: {
-                payload = new MultiCallback(26);
-                break;
-            }
-            case 4:
-                break;
-            default:
-                payload = new HashSet();
-                break;
-        }
-    }
-
-    @Override
     public void onPageSelected(int i2) {
     }
 
-    @Override
     public void onPageScrolled(int i2, float f2) {
     }
 
-    @Override
-    public String getTag() {
-        return ((Fields) payload).text;
-    }
-
-    @Override
-    public void closeMenu(MenuBuilder menuBuilder, boolean z) {
-        ((DelegateImpl) payload).closeActionMenu(menuBuilder);
-    }
-
-    @Override
-    public void accept(Object clientHolder, Object callback) {
-        try {
-            TaskCallback cb = (TaskCallback) callback;
-            RemoteProxyBase binder = (ProxyBinder) ((ClientHolder) clientHolder).getService();
-            ResultList result = (ResultList) payload;
-
-            Parcel p = Parcel.obtain();
-            p.writeInterfaceToken(binder.descriptor);
-            ParcelHelper.writeParcelable(p, result);
-            try {
-                // Transaction code 1 is sent with flag 1, which is IBinder.FLAG_ONEWAY. No reply
-                // parcel is requested, and the call returns without waiting for the remote side.
-                binder.remote.transact(1, p, null, 1);
-            } finally {
-                // The parcel goes back to the pool even when transact throws.
-                p.recycle();
-            }
-            // The task completes as soon as the one-way send returns, not when the remote side has
-            // handled the list.
-            cb.setResult(null);
-        } catch (RemoteException e) {
-            // RemoteException is checked, so it is rethrown unchecked through the task callback.
-            throw sneakyThrow(e);
-        }
-    }
-
-    @Override
-    public com.bumptech.glide.load.data.e_2 createAssetFetcher(AssetManager assetManager, String str) {
-        return new k_2(assetManager, str, 1);
-    }
-
-    @Override
-    public boolean onMenuOpenRequest(MenuBuilder menuBuilder) {
-        Window.Callback callback = ((DelegateImpl) payload).window.getCallback();
-        if (callback != null) {
-            // 108 is the feature id AppCompat uses for its support action bar. The request is
-            // always reported as handled, even when the window has no callback.
-            callback.onMenuOpened(108, menuBuilder);
-        }
-        return true;
-    }
-
-    @Override
-    public Loader createLoader(Request request) {
-        // Kind 25 reads from an asset manager, and kind 27 delegates to the Integer-to-InputStream
-        // loader built from the request. All other kinds expect payload to be a MultiCallback,
-        // which is what kind 29 builds.
-        switch (kind) {
-            case 25:
-                return new LoaderImpl(0, (AssetManager) payload, this);
-            case 27:
-                return new LoaderImpl((Context) payload,
-                        request.build(Integer.class, InputStream.class));
-            default:
-                return new UrlLoader((MultiCallback) payload);
-        }
-    }
-
-    @Override
-    public void onFragmentEvent(BaseFragment baseFragment) {
-    }
-
-    @Override
-    public void logFailure(String str, int i2, Throwable th, byte[] bArr, Map map) {
-        ((NetworkHandler) payload).handleFailure(str, i2, th, bArr, map);
-    }
-
-    @Override
     public void onScrollStateChanged(int i2) {
     }
 
@@ -311,157 +160,6 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
         String request = CotpFormatter.buildRequest(dMRCMNSendActivity.referenceId, dMRCMNSendActivity.getBinding().selectionField.getSelectedValue(), dMRCMNSendActivity.getBinding().textField.getText(), str);
         ApiViewModel.callApi(dMRCMNSendActivity.getViewModel(), dMRCMNSendActivity,
                 request, "DMRCMN_SubmitCOTP", ServiceType.APP, false, 48);
-    }
-
-    public OffsetSource wrapWithOffset(OffsetSource offsetSource) {
-        // OffsetMarker sources pass through unchanged. Others are wrapped with the negated offset;
-        // for example, an offset of 5 becomes -5.
-        return offsetSource instanceof OffsetMarker ? offsetSource
-                : new OffsetLoader(-((OffsetHolder) payload).getOffset(), offsetSource);
-    }
-
-    public void refresh() {
-        ((Refreshable) payload).target.update();
-    }
-
-    @Override
-    public void writeFields(FieldWriter fieldWriter) {
-        Fields fields = (Fields) payload;
-        int length = fields.types.length;
-        // Index 0 is never written; columns start at 1. Type codes: 1 long, 2 double, 3 string, 4
-        // blob, 5 null. Any other code skips the column.
-        for (int i2 = 1; i2 < length; i2++) {
-            switch (fields.types[i2]) {
-                case 1:
-                    fieldWriter.writeLong(i2, fields.longValues[i2]);
-                    break;
-                case 2:
-                    fieldWriter.writeDouble(i2, fields.doubleValues[i2]);
-                    break;
-                case 3:
-                    String str = fields.stringValues[i2];
-                    fieldWriter.writeString(i2, str);
-                    break;
-                case 4:
-                    byte[] bArr = fields.blobValues[i2];
-                    fieldWriter.writeBlob(i2, bArr);
-                    break;
-                case 5:
-                    fieldWriter.writeNull(i2);
-                    break;
-            }
-        }
-    }
-
-    @Override
-    public void onDeferredLinkResponse(int i2, Throwable th, byte[] bArr) {
-        int i3;
-        MeasurementService service = (MeasurementService) payload;
-        final Logger logger = service.logger;
-        // Only 200, 204 and 304 carry on. Any other status is logged with its exception and
-        // dropped.
-        if (i2 != 200 && i2 != 204) {
-            i3 = i2;
-            if (i2 != 304) {
-                MeasurementService.requireLogger(logger);
-                logger.warning.log("Network Request for Deferred Deep Link failed. response, exception", i3,
-                        th);
-                return;
-            }
-        } else {
-            i3 = i2;
-        }
-        // Even an accepted status is treated as a failure when an exception came with it.
-        if (th != null) {
-            MeasurementService.requireLogger(logger);
-            logger.warning.log("Network Request for Deferred Deep Link failed. response, exception", i3,
-                    th);
-            return;
-        }
-        Settings settings = service.settings;
-        MeasurementService.requireInitialized(settings);
-        // The link counts as retrieved before the body is checked, so an empty, unparsable or
-        // unresolvable response still marks it done.
-        settings.deepLinkRetrieved.set(true);
-        if (bArr == null || bArr.length == 0) {
-            MeasurementService.requireLogger(logger);
-            logger.verbose.log("Deferred Deep Link response empty.");
-            return;
-        }
-        String str = new String(bArr);
-        try {
-            JSONObject jSONObject = new JSONObject(str);
-            String deepLink = jSONObject.optString("deeplink", "");
-            if (TextUtils.isEmpty(deepLink)) {
-                MeasurementService.requireLogger(logger);
-                logger.verbose.log("Deferred Deep Link is empty.");
-                return;
-            }
-            String gclid = jSONObject.optString("gclid", "");
-            String gbraid = jSONObject.optString("gbraid", "");
-            String gadSource = jSONObject.optString("gad_source", "");
-            double timestamp = jSONObject.optDouble("timestamp", 0.0d);
-            Bundle bundle = new Bundle();
-            ComponentHolder holder = service.deepLinkHelper;
-            MeasurementService.requireInitialized(holder);
-            MeasurementService owner = (MeasurementService) holder.payload;
-            if (!TextUtils.isEmpty(deepLink)) {
-                Context context = owner.context;
-                List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse(deepLink)), 0);
-                // The link is only acted on when some installed activity can handle a VIEW intent
-                // for it. Otherwise it falls through to the validation warning below.
-                if (resolveInfos != null && !resolveInfos.isEmpty()) {
-                    if (!TextUtils.isEmpty(gbraid)) {
-                        bundle.putString("gbraid", gbraid);
-                    }
-                    if (!TextUtils.isEmpty(gadSource)) {
-                        bundle.putString("gad_source", gadSource);
-                    }
-                    // gclid is put even when empty, while gbraid and gad_source are only added
-                    // when present.
-                    bundle.putString("gclid", gclid);
-                    bundle.putString("_cis", "ddp");
-                    service.eventLogger.logEvent("auto", "_cmp", bundle);
-                    if (!TextUtils.isEmpty(deepLink)) {
-                        try {
-                            SharedPreferences.Editor editor = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0).edit();
-                            editor.putString("deeplink", deepLink);
-                            // The double is kept as its raw IEEE bits, so a reader must use
-                            // Double.longBitsToDouble. For example, 1.5 is stored as
-                            // 0x3FF8000000000000.
-                            editor.putLong("timestamp", Double.doubleToRawLongBits(timestamp));
-                            // If the preferences cannot be committed, no broadcast is sent.
-                            if (!editor.commit()) {
-                                return;
-                            }
-                        } catch (RuntimeException e) {
-                            Logger logger2 = ((MeasurementService) holder.payload).logger;
-                            MeasurementService.requireLogger(logger2);
-                            logger2.error.log(e, "Failed to persist Deferred Deep Link. exception");
-                            return;
-                        }
-                        Intent intent = new Intent("android.google.analytics.action.DEEPLINK_ACTION");
-                        // From API 34 the broadcast is sent with BroadcastOptions. Older releases
-                        // use the plain sendBroadcast.
-                        if (Build.VERSION.SDK_INT >= 34) {
-                            BroadcastCompat.sendBroadcast(context, intent, BroadcastCompat.withOptions(BroadcastOptions.makeBasic())
-                                    .toBundle());
-                            return;
-                        } else {
-                            context.sendBroadcast(intent);
-                            return;
-                        }
-                    }
-                    return;
-                }
-            }
-            MeasurementService.requireLogger(logger);
-            logger.warning.log("Deferred Deep Link validation failed. gclid, gbraid, deep link",
-                    gclid, gbraid, deepLink);
-        } catch (JSONException e2) {
-            MeasurementService.requireLogger(logger);
-            logger.error.log(e2, "Failed to parse the Deferred Deep Link response. exception");
-        }
     }
 
     @Override

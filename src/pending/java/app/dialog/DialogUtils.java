@@ -278,6 +278,40 @@ public final class DialogUtils {
         }
     }
 
+    /* Other names callers use for the three dialogs above. */
+
+    public static void showAlert(int status, Context context, String title, String message) {
+        showStatusDialog(status, context, title, message);
+    }
+
+    public static void showMessage(int status, Context context, String title, String message) {
+        showStatusDialog(status, context, title, message);
+    }
+
+    public static void showDialog(int status, Context context, String title, String message) {
+        showStatusDialog(status, context, title, message);
+    }
+
+    public static void showAlertWithAction(Context context, int status, String title, String message, boolean justDismiss, gf.a handlerAfter) {
+        showCustomDialog(context, status, title, message, justDismiss, handlerAfter);
+    }
+
+    public static void showMessageWithAction(Context context, int status, String title, String message, boolean justDismiss, gf.a handlerAfter) {
+        showCustomDialog(context, status, title, message, justDismiss, handlerAfter);
+    }
+
+    public static void showConfirm(Context context, String message, boolean showTitle, gf.a onPrimaryClick) {
+        showValidationDialog(context, message, showTitle, onPrimaryClick);
+    }
+
+    public static void showConfirmDialog(Context context, String message, boolean showTitle, gf.a onPrimaryClick) {
+        showValidationDialog(context, message, showTitle, onPrimaryClick);
+    }
+
+    public static void showConfirmation(Context context, String message, boolean showTitle, gf.a onPrimaryClick) {
+        showValidationDialog(context, message, showTitle, onPrimaryClick);
+    }
+
        /* FRAGMENT / UTIL */
     public static NavFragment newNavFragment(ScreenType type, String sptp) {
 

@@ -27,7 +27,7 @@ import api.ServiceType;
 import app.callbacks2.PrepaidRequestType;
 import app.callbacks2.ReportTypeSwitchMap;
 import app.ui.TaskRunner;
-import app.ui.TransactionRequestType;
+import app.ui.MenuAction;
 import app.ui.UserSession;
 import model.TransactionReport;
 import kotlinx.coroutines.Job;
@@ -316,7 +316,7 @@ public final class ResultHandler implements gf.p_2 {
 
                 // The mode is set before the call so it is already in place when the reply for
                 // this request arrives.
-                dTHActivity.requestMode = TransactionRequestType.OTHER;
+                dTHActivity.requestMode = MenuAction.OTHER;
                 StringBuilder sb3 = new StringBuilder("<REQTYPE>GSLOGO</REQTYPE><SID>");
                 sb3.append((String) obj);
                 sb3.append("</SID>");
@@ -326,13 +326,13 @@ public final class ResultHandler implements gf.p_2 {
             }
             case 6 : {
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                hf.i.e((TransactionRequestType) obj, "type");
+                hf.i.e((MenuAction) obj, "type");
 
                 hf.i.e((HashMap) obj2, "extraData");
 
                 // Only the type that maps to 1 opens the redeem dialog. Every other type shows
                 // "Unknown Type". extraData is only checked, never read.
-                if (ReportTypeSwitchMap.$SwitchMap$app$ui$TransactionRequestType[((TransactionRequestType) obj).ordinal()] == 1) {
+                if (ReportTypeSwitchMap.$SwitchMap$app$ui$TransactionRequestType[((MenuAction) obj).ordinal()] == 1) {
                     homeActivity.showRedeemDialog();
                 } else {
                     DialogUtils.showStatusDialog(2, homeActivity, "Error!", "Unknown Type");
@@ -357,7 +357,7 @@ public final class ResultHandler implements gf.p_2 {
                     UpiFragment upiFragment = parentActivity.biometricSheet;
                     if (upiFragment != null) {
                         int i5 = 1;
-                        upiFragment.changeSheetType(i5);
+                        upiFragment.refresh(i5);
                     } else {
                         parentActivity.showBiometricSheet(1);
                     }
@@ -371,7 +371,7 @@ public final class ResultHandler implements gf.p_2 {
                     String str2 = (String) obj;
 
                     hf.i.e(str2, "serId");
-                    postpaidActivity.operatorType = TransactionRequestType.OTHER;
+                    postpaidActivity.operatorType = MenuAction.OTHER;
                     String str3 = "<REQTYPE>GSLOGO</REQTYPE><SID>" + str2 + "</SID>";
                     ApiViewModel.callApi((ApiViewModel) postpaidActivity.viewModel.getValue(),
                             postpaidActivity,
@@ -424,7 +424,7 @@ public final class ResultHandler implements gf.p_2 {
                 CommonSpinnerView.setItems(commonSpinnerView, arrayList, arrayList2, 4);
                 // The selection must come after setItems, because the session's state id can only
                 // match an item already loaded.
-                commonSpinnerView.setSelectedValue(String.valueOf(UserSession.INSTANCE.getStateID()));
+                commonSpinnerView.setSelectedId(String.valueOf(UserSession.INSTANCE.getStateID()));
 
                 return result;
             }
@@ -438,7 +438,7 @@ public final class ResultHandler implements gf.p_2 {
 
                 CommonSpinnerView commonSpinnerView = (CommonSpinnerView) topTransMemDebActivity.getBinding().h;
                 // Clearing first keeps old entries from staying next to the new ones.
-                commonSpinnerView.reset();
+                commonSpinnerView.clear();
                 commonSpinnerView = (CommonSpinnerView) topTransMemDebActivity.getBinding().h;
                 CommonSpinnerView.setItems(commonSpinnerView, arrayList, arrayList2, 4);
 
@@ -462,7 +462,7 @@ public final class ResultHandler implements gf.p_2 {
 
                 CommonSpinnerView commonSpinnerView = (CommonSpinnerView) voucherEntryActivity.getBinding().i;
                 // The spinner is cleared before the new names and ids are set.
-                commonSpinnerView.reset();
+                commonSpinnerView.clear();
 
                 CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) voucherEntryActivity.getBinding().i;
                 CommonSpinnerView.setItems(commonSpinnerView2, arrayList, arrayList2, 4);

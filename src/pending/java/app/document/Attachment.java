@@ -13,6 +13,9 @@ public final class Attachment implements Parcelable {
     public final String extension;
     public final String fileName;
     public final String extractedValue;
+    /** image and extension under the names the top-up screen reads. */
+    public final String fileContent;
+    public final String fileType;
 
     public Attachment(UploadState type, String image, String extension, String fileName, String extractedValue) {
         this.type = type;
@@ -20,6 +23,8 @@ public final class Attachment implements Parcelable {
         this.extension = extension;
         this.fileName = fileName;
         this.extractedValue = extractedValue;
+        this.fileContent = image;
+        this.fileType = extension;
     }
 
     public Attachment(Parcel parcel) {
@@ -29,6 +34,8 @@ public final class Attachment implements Parcelable {
         this.extension = parcel.readString();
         this.fileName = parcel.readString();
         this.extractedValue = parcel.readString();
+        this.fileContent = this.image;
+        this.fileType = this.extension;
     }
 
     @Override

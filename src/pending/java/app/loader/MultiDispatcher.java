@@ -1,7 +1,6 @@
 package app.loader;
 
-import accessibility.AccessibilityNodeInfoCompat;
-import accessibility.NodeProviderWrapper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.app.ActivityManager;
 import android.content.ContentResolver;
@@ -30,16 +29,11 @@ import app.notification.NppRefreshAction;
 import app.ui.MenuAction;
 import app.ui.UserSession;
 
-import binding.MemberListActivityBinding;
-
-import bottomsheet.BaseFragment;
-
 import builders.ClassRegistry;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.load.data.DataFetcher;
-import com.google.android.gms.internal.measurement.ee_2;
 import com.ralvilio.activity.ComplaintActivity;
 import com.ralvilio.activity.LoginActivity;
 import com.ralvilio.activity.ProfileActivity;
@@ -50,32 +44,12 @@ import com.ralvilio.nppDMR.activities.NPPBeneListActivity;
 
 import coroutines.CoroutineLauncher;
 
-import crypto.EnginePolicy;
-import crypto.EngineWrapper;
-
-import http.AsyncCall;
-import http.CallAdapter;
-import http.CancellableFuture;
-
-import imagecache.ImageUtils;
-import imagecache.LruCache;
-
-import inject.Factory;
+import javax.inject.Provider;
 
 import logging.BeneEntry;
 import logging.LogSink;
 
-import recycler.ItemAnimator;
-import recycler.ItemViewHolder;
-
-import scoped.Scoped;
-import scoped.ScopedProvider;
-
-import supply.Supplier;
-
 import app.util.JsonUtils;
-
-import viewcompat.ParentCallback;
 
 import viewmodel.ApiViewModel;
 
@@ -89,8 +63,7 @@ import javax.crypto.NoSuchPaddingException;
  * `target` is cast to whatever type each method expects. Calling a method on an instance built
  * with a different target type throws ClassCastException.
  */
-public class MultiDispatcher implements ModelLoaderFactory, UriFetcherFactory, Listener, CallAdapter, Factory,
-        EnginePolicy, Provider2, StatusListener, ApiCallConsumer {
+public class MultiDispatcher implements Listener, Provider, Provider2, StatusListener, ApiCallConsumer {
     public final int kind;
     public final Object target;
 
@@ -107,47 +80,12 @@ public class MultiDispatcher implements ModelLoaderFactory, UriFetcherFactory, L
         return null;
     }
 
-    @Override
-    public Object getInstance(String str) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        return ((EngineWrapper) this.target).getInstance(str, null);
-    }
-
-    @Override
-    public DataFetcher createFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a((ContentResolver) this.target, uri, 1);
-    }
-
     public AccessibilityNodeInfoCompat findFocus(int i2) {
         return null;
     }
 
     public boolean performAction(int i2, int i3, Bundle bundle) {
         return false;
-    }
-
-    /**
-     * The holder is kept from recycling until its animation ends. A null preInfo means there was
-     * no pre-layout position, so the item is treated as newly added; postInfo must be non-null.
-     */
-    public void processAppeared(ItemViewHolder holder, ee_2 preInfo, ee_2 postInfo) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        holder.setIsRecyclable(false);
-        ItemAnimator animator = (ItemAnimator) recyclerView.mItemAnimator;
-        boolean scheduled;
-        // The item is animated as a move only when its top-left corner changed between layouts.
-        if (preInfo != null && (preInfo.b != postInfo.b || preInfo.c != postInfo.c)) {
-            scheduled = animator.animateMove(holder, preInfo.b, preInfo.c, postInfo.b, postInfo.c);
-        } else {
-            // Plain appearance: fade the view in from fully transparent
-            animator.resetAnimation(holder);
-            holder.itemView.setAlpha(0.0F);
-            animator.pendingAdditions.add(holder);
-            scheduled = true;
-        }
-        // The animation runner is posted only when the animator queued something.
-        if (scheduled) {
-            recyclerView.postAnimationRunner();
-        }
     }
 
     @Override
@@ -158,7 +96,7 @@ public class MultiDispatcher implements ModelLoaderFactory, UriFetcherFactory, L
             case 6:
                 return this.target;
             default:
-                String packageName = ((Context) ((Supplier) this.target).get()).getPackageName();
+                String packageName = ((Context) ((Provider) this.target).get()).getPackageName();
                 // A null package name fails here at once rather than reaching callers that expect
                 // a value.
                 if (packageName == null) {
@@ -166,60 +104,6 @@ public class MultiDispatcher implements ModelLoaderFactory, UriFetcherFactory, L
                 }
                 return packageName;
         }
-    }
-
-    /**
-     * The future is returned before the call completes; the enqueued callback completes it later.
-     */
-    @Override
-    public Object adapt(AsyncCall call) {
-        CancellableFuture future = new CancellableFuture(call);
-        call.enqueue(new NppRefreshAction(3, future));
-        return future;
-    }
-
-    /**
-     * preInfo must be non-null. When postInfo is null, the view's current bounds are used as the
-     * end position, which yields no move.
-     */
-    public void processDisappeared(ItemViewHolder holder, ee_2 preInfo, ee_2 postInfo) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        // The view is taken out of the scrap list and tracked as animating, so it stays attached
-        // while it animates out.
-        recyclerView.mRecycler.unscrapView(holder);
-        recyclerView.addAnimatingView(holder);
-        holder.setIsRecyclable(false);
-        ItemAnimator animator = (ItemAnimator) recyclerView.mItemAnimator;
-        int left = preInfo.b;
-        int top = preInfo.c;
-        View view = holder.itemView;
-        int left2 = postInfo == null ? view.getLeft() : postInfo.b;
-        int top2 = postInfo == null ? view.getTop() : postInfo.c;
-        boolean scheduled;
-        // Removed items always fade out, even when their position also changed.
-        if (!holder.isRemoved() && (left != left2 || top != top2)) {
-            // The view is laid out at its final bounds first, so animateMove can run from the old
-            // offset back to zero.
-            view.layout(left2, top2, view.getWidth() + left2, view.getHeight() + top2);
-            scheduled = animator.animateMove(holder, left, top, left2, top2);
-        } else {
-            animator.resetAnimation(holder);
-            animator.pendingRemovals.add(holder);
-            scheduled = true;
-        }
-        if (scheduled) {
-            recyclerView.postAnimationRunner();
-        }
-    }
-
-    @Override
-    public Type responseType() {
-        return (Type) this.target;
-    }
-
-    @Override
-    public ModelLoader createLoader(MultiModelLoaderFactory multiFactory) {
-        return new UriModelLoader(this);
     }
 
     @Override
@@ -295,36 +179,6 @@ public class MultiDispatcher implements ModelLoaderFactory, UriFetcherFactory, L
 
     @Override
     public void onResendOtp(OtpDialogFragment baseFragment) {
-    }
-
-    public MultiDispatcher(Context context) {
-        // Memory cache sized from the device memory class. A class of 256 gives 256 × 1048576 / 7
-        // ≈ 38,347,922 bytes. The multiplication is done in long.
-        this.kind = 2;
-        StringBuilder keyBuilder = ImageUtils.keyBuilder;
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-        // A seventh of the app's memory class, using the large heap class when the app requests it
-        int maxSize = (int) (((context.getApplicationInfo().flags & 0x100000) != 0 ? activityManager.getLargeMemoryClass()
-                : activityManager.getMemoryClass()) * 1048576L / 7L);
-        this.target = new LruCache(maxSize);
-    }
-
-    public MultiDispatcher(ContextModule module) {
-        // Each scoped provider is built before the providers that take it, so this order must be
-        // kept.
-        this.kind = 7;
-        NotificationParams params = new NotificationParams(module);
-        ScopedProvider first = Scoped.of(new NppRefreshAction(6, params));
-        ScopedProvider second = Scoped.of(new MemberListActivityBinding(23, params, first));
-        ScopedProvider third = Scoped.of(new CacheProvider(7, params));
-        ScopedProvider fourth = Scoped.of(new LogSink(second, third, params, 28));
-        this.target = Scoped.of(new ParentCallback(5, fourth));
-    }
-
-    public MultiDispatcher() {
-        this.kind = 3;
-        // The wrapper receives this instance, so it exists only once the fields above are set.
-        this.target = new NodeProviderWrapper(this);
     }
 
     public MultiDispatcher(NPPBeneListActivity activity, BeneEntry entry) {

@@ -4,7 +4,7 @@ package app.menu;
  * One transaction row of the transaction report and transaction status lists, as the GetTrnReport
  * and GetTransactionStatus answers give it (one field per STMSG key).
  */
-public final class TrnRecord {
+public class TrnRecord {
     public final String serviceId;
     public final String serviceName;
     public final String serviceType;
@@ -43,14 +43,5 @@ public final class TrnRecord {
         this.memberCode = memberCode;
         this.firmName = firmName;
         this.trnId = trnId;
-    }
-
-    /**
-     * The status answer carries no member code, firm name or transaction id: the mask bits 15-17
-     * mark those three as left at their default, an empty string.
-     */
-    public TrnRecord(String serviceId, String serviceName, String serviceType, String trnNo, String trnDate, String customerMobile, String amount, String statusText, String status, String oprId, String oprI, String rtdp, String rtdr, String cname, String pid, int defaultsMask) {
-        this(serviceId, serviceName, serviceType, trnNo, trnDate, customerMobile, amount, statusText, status, oprId, oprI, rtdp, rtdr, cname, pid,
-                (defaultsMask & (1 << 15)) != 0 ? "" : null, (defaultsMask & (1 << 16)) != 0 ? "" : null, (defaultsMask & (1 << 17)) != 0 ? "" : null);
     }
 }

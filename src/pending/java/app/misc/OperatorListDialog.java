@@ -83,7 +83,7 @@ public abstract class OperatorListDialog {
         recyclerView.setAdapter(operatorLoadCallback);
 
         //listens for changes in the search field
-        editTextSearch.addTextChangeListener(new FieldChangeListener(4, lisOperator,operatorLoadCallback));
+        editTextSearch.addFieldChangeListener(new FieldChangeListener(4, lisOperator,operatorLoadCallback));
 
         //handles close button
         closeBtn.setOnClickListener(new CloseClickListener());

@@ -1,5 +1,8 @@
 package app.notification;
 
+import secure.SecureEditor;
+import secure.SecurePreferences;
+
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
@@ -205,7 +208,7 @@ public final class NotificationParams implements Listener, StatusListener, Uploa
             throw new IllegalStateException("Call init() first");
         }
         String key = (String) this.payload;
-        return String.valueOf(((SharedPreferences) store.prefs).getString(key, ""));
+        return String.valueOf(((SecurePreferences) store.prefs).getString(key, ""));
     }
 
     public long[] getVibrateTimings() {
@@ -258,7 +261,7 @@ public final class NotificationParams implements Listener, StatusListener, Uploa
             throw new IllegalStateException("Call init() first");
         }
         String key = (String) this.payload;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SharedPreferences) store.prefs).edit();
+        SecureEditor editor = (SecureEditor) ((SecurePreferences) store.prefs).edit();
         editor.putString(key, str);
         editor.apply();
     }

@@ -45,7 +45,7 @@ import app.menu.ApiResponse;
 import app.util.JsonUtils;
 
 import model.BankEntry;
-import model.BeneficiaryEntry;
+import app.model.BeneficiaryEntry;
 
 import strings.ClassRegistry;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.JsonUtils;
 
-import model.BeneficiaryEntry;
+import app.model.BeneficiaryEntry;
 
 import formatting.MessageFormatter;
 

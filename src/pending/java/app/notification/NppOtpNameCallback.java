@@ -2,7 +2,7 @@ package app.notification;
 
 import com.ralvilio.nppDMR.activities.NPPAddActivity;
 
-import otp.OtpReferenceAction;
+import app.tagged.OtpReferenceAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * The constructor argument order sets kind. (json, activity) gives kind 0, which starts the OTP
  * step. (activity, json) gives kind 1, which fills in the beneficiary name.
  */
-public final class NppOtpNameCallback implements Function0 {
+public final class NppOtpNameCallback implements gf.a {
     public final int kind;
     public final JSONObject json;
     public final NPPAddActivity activity;
@@ -22,6 +22,11 @@ public final class NppOtpNameCallback implements Function0 {
         this.kind = 0;
         this.json = json;
         this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

@@ -23,13 +23,18 @@ import api.ServiceType;
  * Kinds 0 to 2 each confirm an add-beneficiary success from a different response path. Kind 3
  * starts verification, and every other kind sends the add request built from the form.
  */
-public final class NppSubmitCallback implements Function0 {
+public final class NppSubmitCallback implements gf.a {
     public final int kind;
     public final NPPAddActivity activity;
 
     public NppSubmitCallback(NPPAddActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.task;
 
+import app.prefs.PreferenceStore;
+
 import app.callback.SuccessHandler;
 import app.common.BuilderUtils;
 import app.common.UploadScheduler;
@@ -170,10 +172,10 @@ public final class MultiCallback implements GuardedSection, OnFailureListener, O
                             if (attachment == null) {
                                 DialogUtils.showMessage(2, topupReqActivity, "Missing Documents!", "Please upload required document for the topup request");
                             } else {
-                                if (attachment.image.length() != 0) {
+                                if (attachment.fileContent.length() != 0) {
                                     Attachment attachment2 = topupReqActivity.attachment;
                                     Intrinsics.checkNotNull(attachment2);
-                                    if (attachment2.extension.length() != 0) {
+                                    if (attachment2.fileType.length() != 0) {
                                         Attachment attachment3 = topupReqActivity.attachment;
                                         Intrinsics.checkNotNull(attachment3);
                                         // Only this last line has no trailing newline.
@@ -241,7 +243,7 @@ public final class MultiCallback implements GuardedSection, OnFailureListener, O
                 if (logSink3 != null) {
                     // The device id mapping uses the value read back from preferences under
                     // key_token, with null turned into an empty string.
-                    String string = ((SharedPreferences) logSink3.prefs).getString("key_token", "");
+                    String string = ((PreferenceStore) logSink3.preferences).getString("key_token", "");
                     homeActivity.mapDeviceId(string != null ? string : "", false);
                     return;
                 }

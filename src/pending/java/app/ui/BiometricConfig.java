@@ -43,4 +43,8 @@ public abstract class BiometricConfig {
             "1"
     });
 
+    /** The same lists under the names the DMR sender sheet reads. */
+    public static final List<String> biometricDeviceCodes = biometricPackageNames;
+    public static final List<String> biometricModeCodes = authTypeCodes;
+
 }

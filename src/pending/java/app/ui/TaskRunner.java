@@ -28,7 +28,7 @@ import g3.ActivityCallback;
 import g3.ActivityTask;
 import g3.MemberListActivityBinding;
 
-import gd.Beneficiary;
+import app.model.BeneficiaryEntry;
 
 import kotlin.jvm.functions.Function1;
 import gf.a;
@@ -48,8 +48,8 @@ import org.json.JSONObject;
 
 import app.util.JsonUtils;
 
-import qd.BeneficiaryEntry;
-import qd.ReportEntry;
+import app.model.BeneficiaryEntry;
+import model.TransactionReport;
 
 import kotlin.text.Regex;
 
@@ -94,7 +94,7 @@ public final class TaskRunner implements a {
             }
             case 2: {
                 DMRCMNBeneListActivity dMRCMNBeneListActivity = (DMRCMNBeneListActivity) first;
-                Beneficiary beneficiary = (Beneficiary) second;
+                BeneficiaryEntry beneficiary = (BeneficiaryEntry) second;
                 int companionId = DMRCMNBeneListActivity.companionId;
                 String str = beneficiary.recipientId;
                 // Mode 2 deletes a DMRCMN beneficiary, marking the menu action as DELETE before
@@ -138,7 +138,7 @@ public final class TaskRunner implements a {
             }
             case 4: {
                 NPPReportActivity nPPReportActivity = (NPPReportActivity) first;
-                ReportEntry reportEntry = (ReportEntry) second;
+                TransactionReport reportEntry = (TransactionReport) second;
                 int companionId = NPPReportActivity.companionId;
                 // Mode 4 hands the report entry to the activity's runAction.
                 nPPReportActivity.runAction(new ActivityCallback(18, nPPReportActivity, reportEntry));

@@ -8,6 +8,8 @@
  */
 package app.ui;
 
+import prefs.PrefStore;
+
 import app.core.BooleanPrefDelegate;
 import app.notification.NotificationParams;
 
@@ -381,7 +383,7 @@ public final class UserSession {
         // but "distributor" or any unknown text makes UserRole.valueOf throw
         // IllegalArgumentException. UNKNOWN comes back only when the stored text is literally
         // "UNKNOWN".
-        String string = ((SharedPreferences) logSink.prefs).getString("userRole", "");
+        String string = ((PrefStore) logSink.prefs).getString("userRole", "");
         // An unset role falls back to RETAILER
         return string.length() == 0 ? UserRole.RETAILER : UserRole.valueOf(string);
     }

@@ -186,7 +186,7 @@ public final class NPAdharpay extends MainActivity {
     public final void sendAepsRequest(String query, String data) {
         showProgressDialog(this);
         NetRequest request = HttpClient.newRequest("https://api.paygateway.example/NPWAPIWH/AEPS1Service.ashx?" + query);
-        request.priority = 2;
+        request.requestMode = 2;
         request.contentType = "application/text";
         request.headers.put("CData", data);
         request.build().enqueue(new MultiCallback(10, this));
@@ -258,7 +258,7 @@ public final class NPAdharpay extends MainActivity {
         }
         showProgressDialog(this);
         NetRequest request = HttpClient.newRequest("https://api.paygateway.example/NPWAPIWH/AEPS1Service.ashx?Method=19");
-        request.priority = 2;
+        request.requestMode = 2;
         request.setBody(encoded);
         // CallbackDispatcher(9) receives the Method=19 reply.
         request.build().enqueue(new CallbackDispatcher(9, this));
@@ -608,7 +608,7 @@ public final class NPAdharpay extends MainActivity {
         ((TextView) findViewCached(R.id.txt_fivethousand)).setOnClickListener(new AdharpayClickListener(this, 4));
         showProgressDialog(this);
         NetRequest request = HttpClient.newRequest("https://api.paygateway.example/NPWAPIWH/AEPS1Service.ashx?&Method=1");
-        request.priority = 2;
+        request.requestMode = 2;
         request.setBody("");
         request.build().enqueue(new ResponseHandler(8, this));
         ((Button) findViewCached(R.id.npaepsaddmoney_btn)).setOnClickListener(new AdharpayClickListener(this, 5));

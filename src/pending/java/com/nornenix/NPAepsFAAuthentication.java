@@ -184,7 +184,7 @@ public final class NPAepsFAAuthentication extends MainActivity {
       showProgressDialog(this);
 
       NetRequest request = HttpClient.create("https://api.recharge-portal.example/NPWAPIWH/AEPS1Service.ashx?" + url);
-      request.priority = 2;
+      request.method = 2;
       request.bodyParameters.put("CData", postData);
       request.contentType = "application/text";
 

@@ -81,7 +81,7 @@ public final class NPAepsFundsettlemnt extends MainActivity {
       showProgressDialog(this);
 
       NetRequest request = HttpClient.create("https://api.recharge-portal.example/NPWAPI/AEPS1Service.ashx?" + url);
-      request.priority = 2;
+      request.method = 2;
       request.contentType = "application/text";
       request.setBody(postData);
 

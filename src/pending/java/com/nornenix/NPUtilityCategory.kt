@@ -38,6 +38,9 @@ class NPUtilityCategory : MainActivity() {
     var `otherPa` = ""
     var tableName = ""
     var isFinish = true
+    /** isFinish under the name the session-close answer (CallbackDispatcher 16) reads. */
+    val finishOnExit: Boolean
+        get() = isFinish
     val databaseHelper = ServiceHolder(com.bumptech.glide.c_2.c, this,
         "NP" + com.bumptech.glide.c_2.g
     )

@@ -261,7 +261,7 @@ public final class BeneficiaryCallback implements gf.l_2 {
                                         closeButton.setOnClickListener(new ClickListener(1, dismissDialogAction));
                                         // The search filters beneList, the same list the adapter
                                         // was built from.
-                                        smartInputField.addTextChangeListener(new SearchFilterCallback(0, beneList, beneListAdapter));
+                                        smartInputField.setOnTextChanged(new SearchFilterCallback(0, beneList, beneListAdapter));
                                         dialog.show();
                                     } catch (Exception e) {
                                         Toast.makeText(dMRCMNAddActivity, String.valueOf(e.getMessage()), 0).show();

@@ -5,11 +5,13 @@ import android.view.View;
 
 import app.dialog.OtpDialogFragment;
 import app.menu.SelfBankModel;
+import app.model.BeneficiaryEntry;
 import bindings.BankSpinnerAdapter;
 import bindings.BillDialogViews;
 
 import com.ralvilio.activity.SelfBankActivity;
 import com.ralvilio.commonDMR.activities.DMRCMNSendActivity;
+import com.ralvilio.nppDMR.activities.NPPAddActivity;
 import com.ralvilio.nppDMR.activities.NPPSendActivity;
 
 import kotlin.Unit;
@@ -20,7 +22,8 @@ import kotlin.jvm.functions.Function1;
  * Click and result callbacks of several dialogs; {@code kind} picks the action and the types of
  * first and second. 2 and 13: the customer registration sheet of the DMRCMN / NPP send screens
  * (submit, close); 3 and 12: the eKYC device sheet of the DMRCMN / NPP send screens (submit);
- * 7: confirm button of DialogUtils' confirm dialog; 8: confirm of a delete dialog; 21: an OTP read
+ * 7: confirm button of DialogUtils' confirm dialog; 8: confirm of a delete dialog; 11: a beneficiary
+ * picked in the NPP add screen's search list; 21: an OTP read
  * from SMS put into the login OTP sheet; 23: a row picked in a list sheet; 24: self bank edit.
  */
 public final class DialogCallback implements gf.l_2 {
@@ -56,6 +59,16 @@ public final class DialogCallback implements gf.l_2 {
                 ((Dialog) second).dismiss();
                 ((Function0) first).invoke();
                 return;
+            case 11: {
+                // A beneficiary picked in the NPP add screen's search list fills the form.
+                ((Dialog) second).dismiss();
+                NPPAddActivity addActivity = (NPPAddActivity) first;
+                BeneficiaryEntry entry = (BeneficiaryEntry) obj;
+                addActivity.getBinding().etBeneName.setText(entry.name);
+                addActivity.getBinding().etAccountNo.setText(entry.accountNumber);
+                addActivity.getBinding().etIfsc.setText(entry.ifsc);
+                return;
+            }
             case 12:
                 ((NPPSendActivity) second).startDeviceCapture((BankSpinnerAdapter) first);
                 return;

@@ -34,7 +34,7 @@ import adapter.BeneListAdapter;
 import app.model.BeneficiaryRecord;
 import app.model.NpReportItem;
 import app.menu.ServiceItem;
-import app.data.BeneficiaryEntry;
+import app.model.BeneficiaryEntry;
 import app.operator.OperatorLoadCallback;
 
 import java.util.ArrayList;

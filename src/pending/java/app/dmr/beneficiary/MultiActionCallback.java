@@ -24,7 +24,7 @@ import app.misc.ProgressDialogHelper;
 import app.npp.callbacks.NppActionCallback;
 import app.notification.NppBeneListCallback;
 import app.npp.callbacks.NppCloseCallback;
-import app.npp.model.BeneficiaryEntry;
+import app.model.BeneficiaryEntry;
 import app.picker.ErrorHandler;
 import app.picker.PickerListener;
 import app.ui.binding.DialogBinding;

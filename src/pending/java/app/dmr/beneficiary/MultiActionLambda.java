@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import adapter.BeneListAdapter;
-import app.adapters.MenuAdapter;
+import app.adapter.MenuAdapter;
 import app.adapters.MenuViewHolder;
 import app.common.BillDialogViews;
 import clicks.ClickBinder;
@@ -13,7 +13,7 @@ import app.dialog.DialogUtils;
 import app.holders.NppReportViewHolder;
 import app.items.NppReportItem;
 import app.lists.EntryViewHolder;
-import app.lists.LoadingIndicator;
+import app.adapter.LoadingIndicator;
 import app.lists.TopupViewHolder;
 import app.menu.TopRequest;
 import app.menu.TransactionEntry;
@@ -23,7 +23,7 @@ import viewmodel.ApiViewModel;
 import app.receipt.ReceiptConfig;
 import app.receipt.ReceiptUtils;
 import api.ServiceType;
-import app.sheets.AppBottomSheetDialog;
+import app.dialog.AppBottomSheetDialog;
 import app.document.UploadState;
 import app.strings.ClassRegistry;
 import app.util.JsonUtils;
@@ -91,7 +91,7 @@ public final class MultiActionLambda implements Function1 {
                 Intrinsics.e(beneID, "acNo");
                 // Set before sendRequest so the activity already holds FETCH when the request goes
                 // out.
-                activity.currentAction = MenuAction.FETCH;
+                activity.apiCallType = MenuAction.FETCH;
                 String mobileNo = activity.mobileNo;
                 Intrinsics.e(mobileNo, "mobNo");
                 // With mobile M and account A the request is
@@ -133,7 +133,7 @@ public final class MultiActionLambda implements Function1 {
                 dialog2.dismiss();
                 String beneID2 = qf.h.G(inputField2.getText().toString()).toString();
                 Intrinsics.e(beneID2, "acNo");
-                nppAddActivity.currentAction = MenuAction.FETCH;
+                nppAddActivity.apiCallType = MenuAction.FETCH;
                 String mobileNo2 = nppAddActivity.mobileNo;
                 Intrinsics.e(mobileNo2, "mobNo");
                 String reqSend = JsonUtils.appendToString(

@@ -153,7 +153,7 @@ public final class ReportCallback implements gf.l_2 {
                     hf.i.e(it, "it");
                     // The refund flag picks the screen type; the chosen filters come back through
                     // kind 2, which reloads the report.
-                    activity.showFilterDialog(activity.isRefund ? ScreenType.MTRANS_REFUND : ScreenType.MTRANS_REP, activity.filterParams, new ReportCallback(activity, 2));
+                    activity.showFilterDialog(activity.isRefund ? ScreenType.MTRANS_REFUND : ScreenType.MTRANS_REP, activity.getFilterParams(), new ReportCallback(activity, 2));
                     return a;
                 default:
                     HashMap it2 = (HashMap) obj;

@@ -41,10 +41,10 @@ public final class SpinnerOrSelectionHandler implements gf.p_2 {
                 // The spinner is filled only when both lists have entries. If either is empty, no
                 // data is shown, even when the other list is not empty.
                 if (!nameList.isEmpty() && !idList.isEmpty()) {
-                    CommonSpinnerView.setItems(spinner, nameList, idList, 4);
+                    CommonSpinnerView.setData(spinner, nameList, idList, 4);
                     // Preselects the session's saved id once data is set. If that value is absent,
-                    // selection is left to setSelectedValue.
-                    spinner.setSelectedValue(String.valueOf(UserSession.INSTANCE.getStateID()));
+                    // selection is left to selectByValue.
+                    spinner.selectByValue(String.valueOf(UserSession.INSTANCE.getStateID()));
                 } else {
                     parentActivity.showNoData();
                 }
@@ -57,8 +57,8 @@ public final class SpinnerOrSelectionHandler implements gf.p_2 {
                 hf.i.e(nameList2, "nameList");
                 hf.i.e(idList2, "idList");
                 if (!nameList2.isEmpty() && !idList2.isEmpty()) {
-                    CommonSpinnerView.setItems(spinner2, nameList2, idList2, 4);
-                    spinner2.setSelectedValue(String.valueOf(UserSession.INSTANCE.getStateID()));
+                    CommonSpinnerView.setData(spinner2, nameList2, idList2, 4);
+                    spinner2.selectByValue(String.valueOf(UserSession.INSTANCE.getStateID()));
                 } else {
                     parentActivity2.showNoData();
                 }
@@ -110,8 +110,8 @@ public final class SpinnerOrSelectionHandler implements gf.p_2 {
                 hf.i.e(nameList3, "nameList");
                 hf.i.e(idList3, "idList");
                 if (!nameList3.isEmpty() && !idList3.isEmpty()) {
-                    CommonSpinnerView.setItems(spinner3, nameList3, idList3, 4);
-                    spinner3.setSelectedValue(String.valueOf(UserSession.INSTANCE.getStateID()));
+                    CommonSpinnerView.setData(spinner3, nameList3, idList3, 4);
+                    spinner3.selectByValue(String.valueOf(UserSession.INSTANCE.getStateID()));
                 } else {
                     parentActivity4.showNoData();
                 }

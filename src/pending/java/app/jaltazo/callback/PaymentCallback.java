@@ -167,7 +167,13 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
     public PaymentCallback(LinearLayout layout, Button button, Button button1, Button button2, SmartInputField inputField, TextView view) {
         kind = 22;
         target = inputField;
+        this.inputField = inputField;
+        this.input = inputField;
     }
+
+    /** Kind 22's remarks field, under the names the top-up approve/reject handlers read. */
+    public SmartInputField inputField;
+    public SmartInputField input;
 
     /**
      * Builds the predicate list read later by isUnconstrained, in a fixed order: s with mode 0, t,

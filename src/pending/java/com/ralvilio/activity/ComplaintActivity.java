@@ -79,17 +79,17 @@ public final class ComplaintActivity extends ParentActivity {
         // i always holds the ID being looked up, so the exception at the end names the first view
         // the layout lacks.
         int i = R.id.btnSubmit;
-        Button button = (Button) ViewFinder.findChildViewById(viewInflate, R.id.btnSubmit);
+        Button button = (Button) ViewFinder.findView(viewInflate, R.id.btnSubmit);
         if (button != null) {
             i = R.id.etDetails;
-            SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etDetails);
+            SmartInputField smartInputField = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etDetails);
             if (smartInputField != null) {
                 LinearLayout linearLayout = (LinearLayout) viewInflate;
                 i = R.id.spCompReason;
-                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findChildViewById(viewInflate, R.id.spCompReason);
+                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findView(viewInflate, R.id.spCompReason);
                 if (commonSpinnerView != null) {
                     i = R.id.spCompType;
-                    CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) ViewFinder.findChildViewById(viewInflate, R.id.spCompType);
+                    CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) ViewFinder.findView(viewInflate, R.id.spCompType);
                     if (commonSpinnerView2 != null) {
                         this.binding = new ComplaintBinding(linearLayout, button, smartInputField, commonSpinnerView, commonSpinnerView2);
                         setContentView((LinearLayout) getBinding().r);
@@ -114,11 +114,11 @@ public final class ComplaintActivity extends ParentActivity {
                         CommonSpinnerView commonSpinnerView3 = (CommonSpinnerView) getBinding().v;
                         ArrayList<String> arrayList = new ArrayList<>();
                         ArraysKt.toCollection(stringArray, arrayList);
-                        CommonSpinnerView.setItems(commonSpinnerView3, arrayList, null, 6);
+                        CommonSpinnerView.setItems$default(commonSpinnerView3, arrayList, null, 6);
                         CommonSpinnerView commonSpinnerView4 = (CommonSpinnerView) getBinding().u;
                         ArrayList<String> arrayList2 = new ArrayList<>();
                         kotlin.collections.CollectionsKt.toCollection(this.complaintReasons, arrayList2);
-                        CommonSpinnerView.setItems(commonSpinnerView4, arrayList2, null, 6);
+                        CommonSpinnerView.setItems$default(commonSpinnerView4, arrayList2, null, 6);
                         // If a transaction number is in the extras, the details field is locked
                         // and prefilled, e.g. "Trn No.: 4521". Otherwise the user types the
                         // details.

@@ -14,7 +14,7 @@ import com.ralvilio.R
 import compat.IntentExtras
 import databinding.ComplaintStatusBinding
 import app.menu.NavData
-import ui.LoadingIndicator
+import app.adapter.LoadingIndicator
 import viewmodel.ApiViewModel
 import app.misc.ViewFinder
 
@@ -39,14 +39,14 @@ class ComplaintStatusActivity : ParentActivity() {
         val view = layoutInflater.inflate(R.layout.activity_complaint_status, null, false)
         // Tracks the view that is looked up, so a missing one can be reported by name
         var missingId = R.id.btnFilter
-        val button = ViewFinder.findChildViewById<View>(view, R.id.btnFilter) as Button?
+        val button = ViewFinder.find(view, R.id.btnFilter) as Button?
         if (button != null) {
             val layout = view as LinearLayout
             missingId = R.id.rvReport
-            val rvReport = ViewFinder.findChildViewById<View>(view, R.id.rvReport) as RecyclerView?
+            val rvReport = ViewFinder.find(view, R.id.rvReport) as RecyclerView?
             if (rvReport != null) {
                 missingId = R.id.tvError
-                val tvError = ViewFinder.findChildViewById<View>(view, R.id.tvError) as TextView?
+                val tvError = ViewFinder.find(view, R.id.tvError) as TextView?
                 if (tvError != null) {
                     binding = ComplaintStatusBinding(layout, button, rvReport, tvError)
                     setContentView(binding.root)

@@ -133,34 +133,34 @@ public final class DTHActivity extends ParentActivity {
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_dthactivity, null, false);
         // i tracks the ID being looked up, so the final exception names the view that is missing.
         int i = R.id.btnCustInfo;
-        Button button = (Button) ViewFinder.findChildViewById(viewInflate, R.id.btnCustInfo);
+        Button button = (Button) ViewFinder.findView(viewInflate, R.id.btnCustInfo);
         if (button != null) {
             i = R.id.btnProceed;
-            Button button2 = (Button) ViewFinder.findChildViewById(viewInflate, R.id.btnProceed);
+            Button button2 = (Button) ViewFinder.findView(viewInflate, R.id.btnProceed);
             if (button2 != null) {
                 i = R.id.btnVerify;
-                TextView textView = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.btnVerify);
+                TextView textView = (TextView) ViewFinder.findView(viewInflate, R.id.btnVerify);
                 if (textView != null) {
                     i = R.id.cvOprImg;
-                    CardView cardView = (CardView) ViewFinder.findChildViewById(viewInflate, R.id.cvOprImg);
+                    CardView cardView = (CardView) ViewFinder.findView(viewInflate, R.id.cvOprImg);
                     if (cardView != null) {
                         i = R.id.etAmount;
-                        SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etAmount);
+                        SmartInputField smartInputField = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etAmount);
                         if (smartInputField != null) {
                             i = R.id.etCustConfIDNo;
-                            SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etCustConfIDNo);
+                            SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etCustConfIDNo);
                             if (smartInputField2 != null) {
                                 i = R.id.etCustIDNo;
-                                SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etCustIDNo);
+                                SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etCustIDNo);
                                 if (smartInputField3 != null) {
                                     i = R.id.ivOprImg;
-                                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(viewInflate, R.id.ivOprImg);
+                                    ImageView imageView = (ImageView) ViewFinder.findView(viewInflate, R.id.ivOprImg);
                                     if (imageView != null) {
                                         i = R.id.llCustDetails;
-                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(viewInflate, R.id.llCustDetails);
+                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(viewInflate, R.id.llCustDetails);
                                         if (linearLayout != null) {
                                             i = R.id.llOperator;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(viewInflate, R.id.llOperator);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(viewInflate, R.id.llOperator);
                                             if (linearLayout2 != null) {
                                                 // The layout root itself must be a ScrollView, or
                                                 // this cast fails.
@@ -169,18 +169,18 @@ public final class DTHActivity extends ParentActivity {
                                                 // These four views are only checked for presence and
                                                 // are not kept in the binding. Removing any of them
                                                 // from the layout still makes onCreate throw.
-                                                if (ViewFinder.findChildViewById(viewInflate, R.id.rbScheme) != null) {
+                                                if (ViewFinder.findView(viewInflate, R.id.rbScheme) != null) {
                                                     i = R.id.rbTopup;
-                                                    if (ViewFinder.findChildViewById(viewInflate, R.id.rbTopup) != null) {
+                                                    if (ViewFinder.findView(viewInflate, R.id.rbTopup) != null) {
                                                         i = R.id.rgTopScheme;
-                                                        if (ViewFinder.findChildViewById(viewInflate, R.id.rgTopScheme) != null) {
+                                                        if (ViewFinder.findView(viewInflate, R.id.rgTopScheme) != null) {
                                                             i = R.id.tvCircle;
-                                                            if (ViewFinder.findChildViewById(viewInflate, R.id.tvCircle) != null) {
+                                                            if (ViewFinder.findView(viewInflate, R.id.tvCircle) != null) {
                                                                 i = R.id.tvCustDetails;
-                                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvCustDetails);
+                                                                TextView textView3 = (TextView) ViewFinder.findView(viewInflate, R.id.tvCustDetails);
                                                                 if (textView3 != null) {
                                                                     i = R.id.tvOprName;
-                                                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvOprName);
+                                                                    TextView textView4 = (TextView) ViewFinder.findView(viewInflate, R.id.tvOprName);
                                                                     if (textView4 != null) {
                                                                         this.binding = new ActivityDthBinding(scrollView, button, button2, textView, cardView, smartInputField, smartInputField2, smartInputField3, imageView, linearLayout, linearLayout2, textView3, textView4);
                                                                         setContentView((ScrollView) getBinding().root);

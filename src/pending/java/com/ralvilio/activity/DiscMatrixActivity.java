@@ -123,17 +123,17 @@ public final class DiscMatrixActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.activity_disc_matrix, null, false);
         int i = R.id.etSearch;
-        SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildViewById(inflate, R.id.etSearch);
+        SmartInputField smartInputField = (SmartInputField) ViewFinder.findView(inflate, R.id.etSearch);
         if (smartInputField != null) {
             LinearLayout llRoot = (LinearLayout) inflate;
             i = R.id.rvReport;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rvReport);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(inflate, R.id.rvReport);
             if (recyclerView != null) {
                 i = R.id.spPattern;
-                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findChildViewById(inflate, R.id.spPattern);
+                CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findView(inflate, R.id.spPattern);
                 if (commonSpinnerView != null) {
                     i = R.id.tvError;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvError);
+                    TextView textView = (TextView) ViewFinder.findView(inflate, R.id.tvError);
                     if (textView != null) {
                         this.binding = new y0_2(llRoot, smartInputField, recyclerView, commonSpinnerView, textView);
                         setContentView((LinearLayout) getBinding().r);
@@ -152,7 +152,7 @@ public final class DiscMatrixActivity extends ParentActivity {
                         NavData navData = (NavData) serializableExtra;
                         setRequestTitle("" + navData.requestId);
                         ((ApiViewModel) this.viewModel.getValue()).response.d(this, new ObserverAdapter(new DiscMatrixCallbackAdapter(11, this), 12));
-                        ((SmartInputField) getBinding().s).addTextChangeListener(new PatternAdapter(this, 7));
+                        ((SmartInputField) getBinding().s).setOnTextChangedListener(new PatternAdapter(this, 7));
                         // Retailers never see the pattern spinner, because their request ignores
                         // it.
                         if (UserSession.INSTANCE.getUserRole() == UserRole.RETAILER) {

@@ -71,32 +71,32 @@ public final class EnquiryActivity extends ParentActivity {
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_enquiry, null, false);
         // i tracks the ID being looked up, so the final exception names the missing view.
         int i = R.id.btnSubmit;
-        Button button = (Button) ViewFinder.findChildViewById(viewInflate, R.id.btnSubmit);
+        Button button = (Button) ViewFinder.findView(viewInflate, R.id.btnSubmit);
         if (button != null) {
             i = R.id.etCity;
-            SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etCity);
+            SmartInputField smartInputField = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etCity);
             if (smartInputField != null) {
                 i = R.id.etEmail;
-                SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etEmail);
+                SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etEmail);
                 if (smartInputField2 != null) {
                     i = R.id.etFirmName;
-                    SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etFirmName);
+                    SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etFirmName);
                     if (smartInputField3 != null) {
                         i = R.id.etFirstName;
-                        SmartInputField smartInputField4 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etFirstName);
+                        SmartInputField smartInputField4 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etFirstName);
                         if (smartInputField4 != null) {
                             i = R.id.etLastName;
-                            SmartInputField smartInputField5 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etLastName);
+                            SmartInputField smartInputField5 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etLastName);
                             if (smartInputField5 != null) {
                                 i = R.id.etMobNo;
-                                SmartInputField smartInputField6 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etMobNo);
+                                SmartInputField smartInputField6 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etMobNo);
                                 if (smartInputField6 != null) {
                                     i = R.id.etRefMob;
-                                    SmartInputField smartInputField7 = (SmartInputField) ViewFinder.findChildViewById(viewInflate, R.id.etRefMob);
+                                    SmartInputField smartInputField7 = (SmartInputField) ViewFinder.findView(viewInflate, R.id.etRefMob);
                                     if (smartInputField7 != null) {
                                         ScrollView scrollView = (ScrollView) viewInflate;
                                         i = R.id.spMemType;
-                                        CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findChildViewById(viewInflate, R.id.spMemType);
+                                        CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findView(viewInflate, R.id.spMemType);
                                         if (commonSpinnerView != null) {
                                             this.binding = new EnquiryBinding(scrollView, button, smartInputField, smartInputField2, smartInputField3, smartInputField4, smartInputField5, smartInputField6, smartInputField7, commonSpinnerView);
                                             setContentView((ScrollView) getBinding().a);
@@ -117,7 +117,7 @@ public final class EnquiryActivity extends ParentActivity {
                                             // Labels and codes both go to the spinner, in matching
                                             // order, so a selected label can be paired with its
                                             // code.
-                                            CommonSpinnerView.setItems(commonSpinnerView2, arrayList, arrayList2, 4);
+                                            CommonSpinnerView.setItems$default(commonSpinnerView2, arrayList, arrayList2, 4);
                                             View btnSubmit = (Button) getBinding().b;
                                             btnSubmit.setOnClickListener(new ClickListener(1, new EnquiryButtonHandler(this, 0)));
                                             ((ApiViewModel) this.viewModel.getValue()).response.d(this, new ObserverAdapter(new EnquiryButtonHandler(this, 1), 13));

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.c0_2;
@@ -34,7 +33,7 @@ import com.ralvilio.R;
 import com.ralvilio.chartView.view.AnimatedTransactionChartView;
 import com.ralvilio.preference.AppDatabase;
 
-import app.misc.ViewFinder;
+import app.misc.nb_2;
 
 import data.OperatorDao;
 
@@ -128,52 +127,52 @@ public final class HomeActivity extends ParentActivity {
       // missingId is updated before each lookup. If a lookup returns null, control falls out to
       // the throw at the end, which names the first view that was not found.
       int missingId = R.id.btnEarning;
-      Button btnEarning = (Button) ViewFinder.findChildViewById(view, R.id.btnEarning);
+      Button btnEarning = (Button) nb_2.a(view, R.id.btnEarning);
       if (btnEarning != null) {
          missingId = R.id.ivBalanceMask;
-         ImageView ivBalanceMask = (ImageView) ViewFinder.findChildViewById(view, R.id.ivBalanceMask);
+         ImageView ivBalanceMask = (ImageView) nb_2.a(view, R.id.ivBalanceMask);
          if (ivBalanceMask != null) {
             missingId = R.id.ivCommMask;
-            ImageView ivCommMask = (ImageView) ViewFinder.findChildViewById(view, R.id.ivCommMask);
+            ImageView ivCommMask = (ImageView) nb_2.a(view, R.id.ivCommMask);
             if (ivCommMask != null) {
                missingId = R.id.llCall;
-               LinearLayout llCall = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llCall);
+               LinearLayout llCall = (LinearLayout) nb_2.a(view, R.id.llCall);
                if (llCall != null) {
                   missingId = R.id.llEarningFilter;
-                  LinearLayout llEarningFilter = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llEarningFilter);
+                  LinearLayout llEarningFilter = (LinearLayout) nb_2.a(view, R.id.llEarningFilter);
                   if (llEarningFilter != null) {
                      missingId = R.id.llReports;
-                     LinearLayout llReports = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llReports);
+                     LinearLayout llReports = (LinearLayout) nb_2.a(view, R.id.llReports);
                      if (llReports != null) {
                         missingId = R.id.llWhatsapp;
-                        LinearLayout llWhatsapp = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llWhatsapp);
+                        LinearLayout llWhatsapp = (LinearLayout) nb_2.a(view, R.id.llWhatsapp);
                         if (llWhatsapp != null) {
                            // The layout root must be a NestedScrollView, otherwise this cast
                            // fails.
                            NestedScrollView rootView = (NestedScrollView) view;
                            missingId = R.id.rvFundMenus;
-                           RecyclerView rvFundMenus = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvFundMenus);
+                           RecyclerView rvFundMenus = (RecyclerView) nb_2.a(view, R.id.rvFundMenus);
                            if (rvFundMenus != null) {
                               missingId = R.id.rvMenus;
-                              RecyclerView rvMenus = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rvMenus);
+                              RecyclerView rvMenus = (RecyclerView) nb_2.a(view, R.id.rvMenus);
                               if (rvMenus != null) {
                                  missingId = R.id.transactionChart;
-                                 AnimatedTransactionChartView transactionChart = (AnimatedTransactionChartView) ViewFinder.findChildViewById(view, R.id.transactionChart);
+                                 AnimatedTransactionChartView transactionChart = (AnimatedTransactionChartView) nb_2.a(view, R.id.transactionChart);
                                  if (transactionChart != null) {
                                     missingId = R.id.tvBalance;
-                                    TextView tvBalance = (TextView) ViewFinder.findChildViewById(view, R.id.tvBalance);
+                                    TextView tvBalance = (TextView) nb_2.a(view, R.id.tvBalance);
                                     if (tvBalance != null) {
                                        missingId = R.id.tvCommission;
-                                       TextView tvCommission = (TextView) ViewFinder.findChildViewById(view, R.id.tvCommission);
+                                       TextView tvCommission = (TextView) nb_2.a(view, R.id.tvCommission);
                                        if (tvCommission != null) {
                                           missingId = R.id.tvNews;
-                                          TextView tvNews = (TextView) ViewFinder.findChildViewById(view, R.id.tvNews);
+                                          TextView tvNews = (TextView) nb_2.a(view, R.id.tvNews);
                                           if (tvNews != null) {
                                              missingId = R.id.tvOutstanding;
-                                             TextView tvOutstanding = (TextView) ViewFinder.findChildViewById(view, R.id.tvOutstanding);
+                                             TextView tvOutstanding = (TextView) nb_2.a(view, R.id.tvOutstanding);
                                              if (tvOutstanding != null) {
                                                 missingId = R.id.viewPager;
-                                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.viewPager);
+                                                ViewPager2 viewPager = (ViewPager2) nb_2.a(view, R.id.viewPager);
                                                 if (viewPager != null) {
                                                    // The binding is assigned only after all fifteen
                                                    // child views are found, so getBinding is safe from
@@ -190,12 +189,12 @@ public final class HomeActivity extends ParentActivity {
                                                    i.e(permission, "permission");
                                                    // Any result other than 0 opens a dialog that lists
                                                    // only this one permission item.
-                                                   if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                                                   if (d0.d_2.a(this, permission) != 0) {
                                                       ArrayList list = new ArrayList<>();
                                                       list.add(permissionItem);
                                                       PermissionDialog permissionDialog = new PermissionDialog();
                                                       permissionDialog.items = kotlin.collections.CollectionsKt.toList(list);
-                                                      permissionDialog.show(this.getSupportFragmentManager(), "PermissionDialog");
+                                                      permissionDialog.d0(this.q(), "PermissionDialog");
                                                    }
 
                                                    // These header views are fields of the parent
@@ -244,7 +243,7 @@ public final class HomeActivity extends ParentActivity {
                                                    // Retailers get RECHARGE menu items and every other
                                                    // role gets MEMBER items. Both are shown in a
                                                    // three-column grid.
-                                                   this.menuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(menuUtils, retailer == session.getUserRole() ? MenuCategory.RECHARGE : MenuCategory.MEMBER, session.getUserRole(), 4), new HomeClickHandler(this, 0), 12);
+                                                   this.menuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(menuUtils, retailer == session.getUserRole2() ? MenuCategory.RECHARGE : MenuCategory.MEMBER, session.getUserRole2(), 4), new HomeClickHandler(this, 0), 12);
                                                    RecyclerView menuList = (RecyclerView) this.getBinding().rvMenus;
                                                    menuList.setHasFixedSize(false);
                                                    menuList.setLayoutManager(new GridLayoutManager(this, 3));
@@ -258,7 +257,7 @@ public final class HomeActivity extends ParentActivity {
                                                    MenuUtils.runLayoutAnimation(menuList);
                                                    // Fund menu items are filtered by the same user role
                                                    // and laid out in two columns.
-                                                   this.fundMenuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(menuUtils, MenuCategory.FUND, session.getUserRole(), 12), new HomeClickHandler(this, 1), 12);
+                                                   this.fundMenuAdapter = new MenuAdapter(this, MenuUtils.getMenuItems(menuUtils, MenuCategory.FUND, session.getUserRole2(), 12), new HomeClickHandler(this, 1), 12);
                                                    RecyclerView fundMenuList = (RecyclerView) this.getBinding().rvFundMenus;
                                                    fundMenuList.setHasFixedSize(false);
                                                    fundMenuList.setLayoutManager(new GridLayoutManager(this, 2));
@@ -298,10 +297,10 @@ public final class HomeActivity extends ParentActivity {
                                                    // Both observers are registered with this activity
                                                    // as owner before the requests below are issued.
                                                    // Responses go to handler tags 2 and 3.
-                                                   c0_2 serviceData = ((ApiViewModel) this.serviceViewModel.getValue()).response;
+                                                   c0_2 serviceData = ((ApiViewModel) this.serviceViewModel.getValue()).liveData;
                                                    HomeClickHandler serviceHandler = new HomeClickHandler(this, 2);
                                                    serviceData.d(this, new ObserverAdapter(serviceHandler, 0));
-                                                   c0_2 paymentData = this.paymentViewModel.response;
+                                                   c0_2 paymentData = this.paymentViewModel.liveData;
                                                    HomeClickHandler paymentHandler = new HomeClickHandler(this, 3);
                                                    paymentData.d(this, new ObserverAdapter(paymentHandler, 0));
                                                    ApiViewModel serviceModel = (ApiViewModel) this.serviceViewModel.getValue();
@@ -321,7 +320,7 @@ public final class HomeActivity extends ParentActivity {
 
                                                    // A missing key reads as the empty string. A null
                                                    // result is also treated as empty below.
-                                                   String storedToken = ((android.content.SharedPreferences) tokenSink.prefs).getString("key_token", "");
+                                                   String storedToken = ((i2.b_2) tokenSink.preferences).getString("key_token", "");
                                                    // Requests a new push token unless the stored token and member code are still current
                                                    tokenCheck: {
                                                       // An empty stored token always leads to a token
@@ -336,7 +335,7 @@ public final class HomeActivity extends ParentActivity {
                                                             throw new IllegalStateException("Call init() first");
                                                          }
 
-                                                         String savedToken = ((android.content.SharedPreferences) compareSink.prefs).getString("key_token", "");
+                                                         String savedToken = ((i2.b_2) compareSink.preferences).getString("key_token", "");
                                                          // The preference is read again here rather than
                                                          // reusing storedToken; both reads use the same key.
                                                          if (sessionToken.equals(savedToken == null ? "" : savedToken)) {
@@ -345,7 +344,7 @@ public final class HomeActivity extends ParentActivity {
                                                                throw new IllegalStateException("Call init() first");
                                                             }
 
-                                                            String savedMemberCode = ((android.content.SharedPreferences) memberSink.prefs).getString("key_mcode", "");
+                                                            String savedMemberCode = ((i2.b_2) memberSink.preferences).getString("key_mcode", "");
                                                             if ((savedMemberCode == null ? "" : savedMemberCode).equals(session.getMemberCode2())) {
                                                                break tokenCheck;
                                                             }

@@ -74,6 +74,8 @@ public final class KYCActivity extends ParentActivity {
     public Attachment gstDocument;
     public Attachment shopDocument;
     public final ViewModelLazy viewModel;
+    /** viewModel under the name KycCallback reads. */
+    public final ViewModelLazy viewModelLazy;
     public final ArrayList pendingUploads;
 
     static {
@@ -86,20 +88,8 @@ public final class KYCActivity extends ParentActivity {
         KycSupplier factoryProducer = new KycSupplier(this, 0);
         viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new KycSupplier(this, 1),
                 factoryProducer, new KycSupplier(this, 2));
+        viewModelLazy = viewModel;
         pendingUploads = new ArrayList<>();
-    }
-
-    /** The view-model factory, store and creation extras under the names KycSupplier calls. */
-    public final androidx.lifecycle.ViewModelProvider.Factory getFirstOption() {
-        return getDefaultViewModelProviderFactory();
-    }
-
-    public final androidx.lifecycle.ViewModelStore getSecondOption() {
-        return getViewModelStore();
-    }
-
-    public final androidx.lifecycle.viewmodel.CreationExtras getThirdOption() {
-        return getDefaultViewModelCreationExtras();
     }
 
     public final ClientRequestParcel getBinding() {
@@ -186,51 +176,51 @@ public final class KYCActivity extends ParentActivity {
         View view = getLayoutInflater().inflate(com.ralvilio.R.layout.activity_kyc, null, false);
         // Bind the views; the id of the first missing one is reported below
         int missingId = com.ralvilio.R.id.btnSubmit;
-        Button btnSubmit = (Button) ViewFinder.findChildViewById(view, com.ralvilio.R.id.btnSubmit);
+        Button btnSubmit = (Button) ViewFinder.find(view, com.ralvilio.R.id.btnSubmit);
         if (btnSubmit != null) {
             missingId = com.ralvilio.R.id.etAadhaar;
-            SmartInputField etAadhaar = (SmartInputField) ViewFinder.findChildViewById(view, com.ralvilio.R.id.etAadhaar);
+            SmartInputField etAadhaar = (SmartInputField) ViewFinder.find(view, com.ralvilio.R.id.etAadhaar);
             if (etAadhaar != null) {
                 missingId = com.ralvilio.R.id.etGST;
-                SmartInputField etGST = (SmartInputField) ViewFinder.findChildViewById(view, com.ralvilio.R.id.etGST);
+                SmartInputField etGST = (SmartInputField) ViewFinder.find(view, com.ralvilio.R.id.etGST);
                 if (etGST != null) {
                     missingId = com.ralvilio.R.id.etPan;
-                    SmartInputField etPan = (SmartInputField) ViewFinder.findChildViewById(view, com.ralvilio.R.id.etPan);
+                    SmartInputField etPan = (SmartInputField) ViewFinder.find(view, com.ralvilio.R.id.etPan);
                     if (etPan != null) {
                         missingId = com.ralvilio.R.id.llUploadFor;
-                        LinearLayout llUploadFor = (LinearLayout) ViewFinder.findChildViewById(view, com.ralvilio.R.id.llUploadFor);
+                        LinearLayout llUploadFor = (LinearLayout) ViewFinder.find(view, com.ralvilio.R.id.llUploadFor);
                         if (llUploadFor != null) {
                             LinearLayout root = (LinearLayout) view;
                             missingId = com.ralvilio.R.id.rbRT;
-                            RadioButton rbRT = (RadioButton) ViewFinder.findChildViewById(view, com.ralvilio.R.id.rbRT);
+                            RadioButton rbRT = (RadioButton) ViewFinder.find(view, com.ralvilio.R.id.rbRT);
                             if (rbRT != null) {
                                 missingId = com.ralvilio.R.id.rbSelf;
-                                RadioButton rbSelf = (RadioButton) ViewFinder.findChildViewById(view, com.ralvilio.R.id.rbSelf);
+                                RadioButton rbSelf = (RadioButton) ViewFinder.find(view, com.ralvilio.R.id.rbSelf);
                                 if (rbSelf != null) {
                                     missingId = com.ralvilio.R.id.rgUploadType;
-                                    if ((RadioGroup) ViewFinder.findChildViewById(view, com.ralvilio.R.id.rgUploadType) != null) {
+                                    if ((RadioGroup) ViewFinder.find(view, com.ralvilio.R.id.rgUploadType) != null) {
                                         missingId = com.ralvilio.R.id.rowAadhaarBack;
-                                        View rowAadhaarBackView = ViewFinder.findChildViewById(view, com.ralvilio.R.id.rowAadhaarBack);
+                                        View rowAadhaarBackView = ViewFinder.find(view, com.ralvilio.R.id.rowAadhaarBack);
                                         if (rowAadhaarBackView != null) {
                                             SettingRowBinding rowAadhaarBack = SettingRowBinding.bind(rowAadhaarBackView);
                                             missingId = com.ralvilio.R.id.rowAadhaarFront;
-                                            View rowAadhaarFrontView = ViewFinder.findChildViewById(view, com.ralvilio.R.id.rowAadhaarFront);
+                                            View rowAadhaarFrontView = ViewFinder.find(view, com.ralvilio.R.id.rowAadhaarFront);
                                             if (rowAadhaarFrontView != null) {
                                                 SettingRowBinding rowAadhaarFront = SettingRowBinding.bind(rowAadhaarFrontView);
                                                 missingId = com.ralvilio.R.id.rowGST;
-                                                View rowGSTView = ViewFinder.findChildViewById(view, com.ralvilio.R.id.rowGST);
+                                                View rowGSTView = ViewFinder.find(view, com.ralvilio.R.id.rowGST);
                                                 if (rowGSTView != null) {
                                                     SettingRowBinding rowGST = SettingRowBinding.bind(rowGSTView);
                                                     missingId = com.ralvilio.R.id.rowPanCard;
-                                                    View rowPanCardView = ViewFinder.findChildViewById(view, com.ralvilio.R.id.rowPanCard);
+                                                    View rowPanCardView = ViewFinder.find(view, com.ralvilio.R.id.rowPanCard);
                                                     if (rowPanCardView != null) {
                                                         SettingRowBinding rowPanCard = SettingRowBinding.bind(rowPanCardView);
                                                         missingId = com.ralvilio.R.id.rowShop;
-                                                        View rowShopView = ViewFinder.findChildViewById(view, com.ralvilio.R.id.rowShop);
+                                                        View rowShopView = ViewFinder.find(view, com.ralvilio.R.id.rowShop);
                                                         if (rowShopView != null) {
                                                             SettingRowBinding rowShop = SettingRowBinding.bind(rowShopView);
                                                             missingId = com.ralvilio.R.id.spMember;
-                                                            CommonSpinnerView spMember = (CommonSpinnerView) ViewFinder.findChildViewById(view,
+                                                            CommonSpinnerView spMember = (CommonSpinnerView) ViewFinder.find(view,
                                                                     com.ralvilio.R.id.spMember);
                                                             if (spMember != null) {
                                                                 binding = new ClientRequestParcel(root, btnSubmit, etAadhaar, etGST,

@@ -1,5 +1,8 @@
 package com.ralvilio.activity;
 
+import prefs.PrefsEditor;
+import prefs.SecurePrefs;
+
 import adapter.ClickListener;
 import adapter.MultiViewAdapter;
 
@@ -84,8 +87,8 @@ public final class LoginActivity extends ParentActivity {
 
     public final void attemptLogin() {
         loginType = MenuAction.OTHER;
-        if (!((SmartInputField) getBinding().etUsername).validate(true)
-                || !((SmartInputField) getBinding().etPassword).validate(true)) {
+        if (!((SmartInputField) getBinding().etUsername).isValid(true)
+                || !((SmartInputField) getBinding().etPassword).isValid(true)) {
             return;
         }
         LogSink preferences = DefaultLogger.instance;
@@ -93,7 +96,7 @@ public final class LoginActivity extends ParentActivity {
             throw new IllegalStateException("Call init() first");
         }
         boolean checked = ((AppCompatCheckBox) getBinding().cbRemember).isChecked();
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SharedPreferences) preferences.prefs).edit();
+        PrefsEditor editor = (PrefsEditor) ((SecurePrefs) preferences.prefs).edit();
         editor.putBoolean("key_is_remember", checked);
         editor.apply();
         LogSink usernamePreferences = DefaultLogger.instance;
@@ -150,31 +153,31 @@ public final class LoginActivity extends ParentActivity {
         View view = getLayoutInflater().inflate(com.ralvilio.R.layout.activity_login, null, false);
         // Bind the views; the id of the first missing one is reported below
         int missingId = com.ralvilio.R.id.cbRemember;
-        AppCompatCheckBox cbRemember = (AppCompatCheckBox) ViewFinder.findChildViewById(view, com.ralvilio.R.id.cbRemember);
+        AppCompatCheckBox cbRemember = (AppCompatCheckBox) ViewFinder.find(view, com.ralvilio.R.id.cbRemember);
         if (cbRemember != null) {
             missingId = com.ralvilio.R.id.etPassword;
-            SmartInputField etPassword = (SmartInputField) ViewFinder.findChildViewById(view, com.ralvilio.R.id.etPassword);
+            SmartInputField etPassword = (SmartInputField) ViewFinder.find(view, com.ralvilio.R.id.etPassword);
             if (etPassword != null) {
                 missingId = com.ralvilio.R.id.etUsername;
-                SmartInputField etUsername = (SmartInputField) ViewFinder.findChildViewById(view, com.ralvilio.R.id.etUsername);
+                SmartInputField etUsername = (SmartInputField) ViewFinder.find(view, com.ralvilio.R.id.etUsername);
                 if (etUsername != null) {
                     missingId = com.ralvilio.R.id.ll_login;
-                    LinearLayout llLogin = (LinearLayout) ViewFinder.findChildViewById(view, com.ralvilio.R.id.ll_login);
+                    LinearLayout llLogin = (LinearLayout) ViewFinder.find(view, com.ralvilio.R.id.ll_login);
                     if (llLogin != null) {
                         ScrollView root = (ScrollView) view;
                         missingId = com.ralvilio.R.id.rlTop;
-                        if ((LinearLayout) ViewFinder.findChildViewById(view, com.ralvilio.R.id.rlTop) != null) {
+                        if ((LinearLayout) ViewFinder.find(view, com.ralvilio.R.id.rlTop) != null) {
                             missingId = com.ralvilio.R.id.tvEnquiry;
-                            TextView tvEnquiry = (TextView) ViewFinder.findChildViewById(view, com.ralvilio.R.id.tvEnquiry);
+                            TextView tvEnquiry = (TextView) ViewFinder.find(view, com.ralvilio.R.id.tvEnquiry);
                             if (tvEnquiry != null) {
                                 missingId = com.ralvilio.R.id.tvForgotPass;
-                                TextView tvForgotPass = (TextView) ViewFinder.findChildViewById(view, com.ralvilio.R.id.tvForgotPass);
+                                TextView tvForgotPass = (TextView) ViewFinder.find(view, com.ralvilio.R.id.tvForgotPass);
                                 if (tvForgotPass != null) {
                                     missingId = com.ralvilio.R.id.tvVersion;
-                                    TextView tvVersion = (TextView) ViewFinder.findChildViewById(view, com.ralvilio.R.id.tvVersion);
+                                    TextView tvVersion = (TextView) ViewFinder.find(view, com.ralvilio.R.id.tvVersion);
                                     if (tvVersion != null) {
                                         missingId = com.ralvilio.R.id.viewPager;
-                                        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, com.ralvilio.R.id.viewPager);
+                                        ViewPager2 viewPager = (ViewPager2) ViewFinder.find(view, com.ralvilio.R.id.viewPager);
                                         if (viewPager != null) {
                                             binding = new AlertBuilder(root, cbRemember, etPassword, etUsername, llLogin,
                                                     tvEnquiry, tvForgotPass, tvVersion, viewPager);
@@ -200,9 +203,9 @@ public final class LoginActivity extends ParentActivity {
                                             if (preferences == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
-                                            if (((SharedPreferences) preferences.prefs).getBoolean("key_is_remember", false)) {
-                                                ((SmartInputField) getBinding().etUsername).clear();
-                                                ((SmartInputField) getBinding().etPassword).clear();
+                                            if (((SecurePrefs) preferences.prefs).getBoolean("key_is_remember", false)) {
+                                                ((SmartInputField) getBinding().etUsername).reset();
+                                                ((SmartInputField) getBinding().etPassword).reset();
                                                 ((SmartInputField) getBinding().etUsername).setSaveEnabled(false);
                                                 ((SmartInputField) getBinding().etPassword).setSaveEnabled(false);
                                                 ((AppCompatCheckBox) getBinding().cbRemember).setChecked(true);
@@ -211,13 +214,13 @@ public final class LoginActivity extends ParentActivity {
                                                 if (usernamePreferences == null) {
                                                     throw new IllegalStateException("Call init() first");
                                                 }
-                                                usernameField.setText(((SharedPreferences) usernamePreferences.prefs).getString("key_username", ""));
+                                                usernameField.setText(((SecurePrefs) usernamePreferences.prefs).getString("key_username", ""));
                                                 SmartInputField passwordField = (SmartInputField) getBinding().etPassword;
                                                 LogSink passwordPreferences = DefaultLogger.instance;
                                                 if (passwordPreferences == null) {
                                                     throw new IllegalStateException("Call init() first");
                                                 }
-                                                passwordField.setText(((SharedPreferences) passwordPreferences.prefs).getString("key_password", ""));
+                                                passwordField.setText(((SecurePrefs) passwordPreferences.prefs).getString("key_password", ""));
                                             }
                                             View loginLayout = (LinearLayout) getBinding().llLogin;
                                             LoginActionCallback loginAction = new LoginActionCallback(this, 0);
@@ -235,7 +238,7 @@ public final class LoginActivity extends ParentActivity {
                                             if (sessionPreferences == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
-                                            if (sessionPreferences.isBioLock() && !getIntent().hasExtra("NAV_DATA")) {
+                                            if (sessionPreferences.isLoggedIn() && !getIntent().hasExtra("NAV_DATA")) {
                                                 requestAuthentication(false, new NotificationParams(this));
                                             }
                                             return;

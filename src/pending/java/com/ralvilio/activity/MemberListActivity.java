@@ -80,7 +80,7 @@ public final class MemberListActivity extends ParentActivity {
                     menuState = new CacheProvider(13, this);
                     fetchMemberList(false);
 
-                    ((SmartInputField) binding.searchField).addTextChangeListener(new PatternAdapter(this, 8));
+                    ((SmartInputField) binding.searchField).addTextWatcher(new PatternAdapter(this, 8));
                     return;
                 }
             }

@@ -22,7 +22,7 @@ import charts.ChartPalette;
 import com.ralvilio.R;
 import com.ralvilio.chartView.view.AnimatedTransactionChartView;
 
-import components.LoadingIndicator;
+import app.adapter.LoadingIndicator;
 
 import compat.IntentExtras;
 

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +54,7 @@ import app.ui.ScreenType;
 import app.ui.UserSession;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -182,21 +181,9 @@ public class ParentActivity extends AppCompatActivity {
         base.findViewById(R.id.ivBack).setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 7)));
         base.findViewById(R.id.ivMic).setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 8)));
         base.findViewById(R.id.ivExit).setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 9)));
-        etSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // the list follows the text only after it changed
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                showSearchResults(s.toString());
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // handled in onTextChanged
-            }
+        androidx.core.widget.TextViewKt.doAfterTextChanged(etSearch, text -> {
+            showSearchResults(String.valueOf(text));
+            return Unit.INSTANCE;
         });
         navigationDrawer = new NavigationDrawer(this);
         navigationDrawer.contentRoot.addView(navigationDrawer.rootLayout);
@@ -207,6 +194,19 @@ public class ParentActivity extends AppCompatActivity {
         });
         navigationDrawer.addMenuItem(R.drawable.ic_logout, getString(R.string.logout), new ParentActionRunner(this, 3));
         showBalance();
+    }
+
+    /** The UPI ATM sheet and the chosen RD app under the names the sheet's click handler uses. */
+    public final UpiFragment getUpiFragment() {
+        return biometricSheet;
+    }
+
+    public final String getSelectedRdPackage() {
+        return rdServicePackage;
+    }
+
+    public final void setSelectedRdPackage(String rdPackage) {
+        rdServicePackage = rdPackage;
     }
 
     public final EditText getSearchEditText() {
@@ -332,13 +332,14 @@ public class ParentActivity extends AppCompatActivity {
         MyApp.biometricRequest.setValue(Boolean.TRUE);
     }
 
-    /** Asks the server for the FCM token's device mapping once the token is stored. */
+    /**
+     * Maps the stored FCM token to this member on the server. With fetch the answer is UPDATE
+     * (ParentActivityHandler kind 5 then tells biometricState "fetch"), otherwise REFRESH, which
+     * only takes the device id in.
+     */
     public final void mapDeviceId(String token, boolean fetch) {
-        UserSession.INSTANCE.setDeviceID(token);
-        if (fetch) {
-            currentRequestType = MenuAction.UPDATE;
-            ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>UDID</REQTYPE><DID>" + token + "</DID>", "UpdateDeviceID", ServiceType.SERVICE, false, 48);
-        }
+        currentRequestType = fetch ? MenuAction.UPDATE : MenuAction.REFRESH;
+        ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>UDID</REQTYPE><DID>" + token + "</DID>", "UpdateDeviceID", ServiceType.SERVICE, false, 48);
     }
 
     /** Fetches the FCM token; ParentResultCallback.onComplete stores it and calls mapDeviceId. */
@@ -422,6 +423,93 @@ public class ParentActivity extends AppCompatActivity {
                 + "\" posh=\"UNKNOWN\" /><CustOpts><Param name=\"txnId\" value=\"" + System.currentTimeMillis() + "\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\" value=\"en\"/></CustOpts></PidOptions>";
     }
 
+    /**
+     * The report filter: a From and To date (dd/MM/yyyy, today at first) and the text fields the
+     * report of type reads (transaction or customer number, status, operator, member code, ledger
+     * or transfer mode, sender, recipient). Apply hands onApply one map with KEY_FROM_DT,
+     * KEY_TO_DT, KEY_NAV_TYPE and those keys.
+     */
+    public final void showFilterDialog(ScreenType type, Object preset, Function1 onApply) {
+        String[] keys;
+        switch (type) {
+            case TRN_STATUS:
+                keys = new String[]{"KEY_TRN_NO", "KEY_CUST_NO"};
+                break;
+            case TRN_REPORT:
+                keys = new String[]{"KEY_STATUS", "KEY_OPR"};
+                break;
+            case TOPUP_RECEIVE_LIST:
+                keys = new String[]{"KEY_STATUS", "KEY_TRN_MODE"};
+                break;
+            case TOPUP_LIST:
+                keys = new String[]{"KEY_MCODE"};
+                break;
+            case LEDGER:
+            case MEM_LEDGER:
+            case DISC_LEDGER:
+                keys = new String[]{"KEY_MCODE", "KEY_WTYPE"};
+                break;
+            case MTRANS_REP:
+            case MTRANS_REFUND:
+            case MTRANS_REP_2:
+            case MTRANS_REFUND_2:
+                keys = new String[]{"KEY_SENDER", "KEY_RECIPIENT", "KEY_TRN_NO", "KEY_STATUS"};
+                break;
+            default:
+                keys = new String[0];
+                break;
+        }
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH);
+        String today = format.format(new java.util.Date());
+        LinearLayout form = new LinearLayout(this);
+        form.setOrientation(LinearLayout.VERTICAL);
+        form.setPadding(32, 16, 32, 0);
+        TextView[] dates = new TextView[2];
+        for (int i = 0; i < 2; i++) {
+            TextView date = new TextView(this);
+            date.setPadding(0, 24, 0, 24);
+            date.setText(today);
+            date.setOnClickListener(view -> {
+                java.util.Calendar calendar = java.util.Calendar.getInstance();
+                new android.app.DatePickerDialog(this, (picker, year, month, day) -> {
+                    calendar.set(year, month, day);
+                    ((TextView) view).setText(format.format(calendar.getTime()));
+                }, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH)).show();
+            });
+            dates[i] = date;
+            form.addView(date);
+        }
+        EditText[] fields = new EditText[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            fields[i] = new EditText(this);
+            fields[i].setHint(keys[i].substring(4).replace('_', ' '));
+            if (preset instanceof HashMap && ((HashMap) preset).get(keys[i]) != null) {
+                fields[i].setText(String.valueOf(((HashMap) preset).get(keys[i])));
+            }
+            form.addView(fields[i]);
+        }
+        String[] fieldKeys = keys;
+        new android.app.AlertDialog.Builder(this)
+                .setTitle("Filter")
+                .setView(form)
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.submit, (dialog, which) -> {
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("KEY_NAV_TYPE", type);
+                    map.put("KEY_FROM_DT", dates[0].getText().toString());
+                    map.put("KEY_TO_DT", dates[1].getText().toString());
+                    for (int i = 0; i < fieldKeys.length; i++) {
+                        map.put(fieldKeys[i], fields[i].getText().toString().trim());
+                    }
+                    onApply.invoke(map);
+                })
+                .show();
+    }
+
+    public final void showFilter(ScreenType type, Object preset, Function1 onApply) {
+        showFilterDialog(type, preset, onApply);
+    }
+
     public final void showNoData() {
         DialogUtils.showStatusDialog(2, this, "No Data!", "No Data Found");
     }
@@ -453,6 +541,24 @@ public class ParentActivity extends AppCompatActivity {
     }
 
     public final androidx.lifecycle.viewmodel.CreationExtras e() {
+        return getDefaultViewModelCreationExtras();
+    }
+
+    /** getSupportFragmentManager under the short name the screens call. */
+    public final androidx.fragment.app.FragmentManager q() {
+        return getSupportFragmentManager();
+    }
+
+    /** The same three under the names TopupSupplier calls. */
+    public final ViewModelProvider.Factory getFirstOption() {
+        return getDefaultViewModelProviderFactory();
+    }
+
+    public final androidx.lifecycle.ViewModelStore getSecondOption() {
+        return getViewModelStore();
+    }
+
+    public final androidx.lifecycle.viewmodel.CreationExtras getThirdOption() {
         return getDefaultViewModelCreationExtras();
     }
 

@@ -48,7 +48,7 @@ import app.ui.UserSession;
 
 import app.menu.NavData;
 
-import observers.ObserverAdapter;
+import app.dmr.beneficiary.ObserverAdapter;
 
 import app.misc.DefaultLogger;
 import app.misc.ViewFinder;
@@ -158,57 +158,57 @@ public final class ProfileActivity extends ParentActivity {
     // end of the method, which reports the last id stored. For example, if tvMemCode is missing,
     // missingId holds R.id.tvMemCode and the exception message ends with that view's resource
     // name.
-    CardView cvEdit = (CardView) ViewFinder.findChildViewById(view, R.id.cvEdit);
+    CardView cvEdit = (CardView) ViewFinder.find(view, R.id.cvEdit);
     if (cvEdit != null) {
       missingId = R.id.rowBiometricLock;
-      View rowBiometricLockView = ViewFinder.findChildViewById(view, R.id.rowBiometricLock);
+      View rowBiometricLockView = ViewFinder.find(view, R.id.rowBiometricLock);
       if (rowBiometricLockView != null) {
         // bind wraps the row so that its title, description, icon, status image, switch and row
         // layout can be reached as fields on SettingRowBinding.
         SettingRowBinding rowBiometricLock = SettingRowBinding.bind(rowBiometricLockView);
         missingId = R.id.rowChangePass;
-        View rowChangePassView = ViewFinder.findChildViewById(view, R.id.rowChangePass);
+        View rowChangePassView = ViewFinder.find(view, R.id.rowChangePass);
         if (rowChangePassView != null) {
           SettingRowBinding rowChangePass = SettingRowBinding.bind(rowChangePassView);
           missingId = R.id.rowChangeSMSPass;
-          View rowChangeSMSPassView = ViewFinder.findChildViewById(view, R.id.rowChangeSMSPass);
+          View rowChangeSMSPassView = ViewFinder.find(view, R.id.rowChangeSMSPass);
           if (rowChangeSMSPassView != null) {
             SettingRowBinding rowChangeSMSPass = SettingRowBinding.bind(rowChangeSMSPassView);
             missingId = R.id.rowKYC;
-            View rowKYCView = ViewFinder.findChildViewById(view, R.id.rowKYC);
+            View rowKYCView = ViewFinder.find(view, R.id.rowKYC);
             if (rowKYCView != null) {
               SettingRowBinding rowKYC = SettingRowBinding.bind(rowKYCView);
               missingId = R.id.rowLogout;
-              View rowLogoutView = ViewFinder.findChildViewById(view, R.id.rowLogout);
+              View rowLogoutView = ViewFinder.find(view, R.id.rowLogout);
               if (rowLogoutView != null) {
                 SettingRowBinding rowLogout = SettingRowBinding.bind(rowLogoutView);
                 missingId = R.id.rowSelfBank;
-                View rowSelfBankView = ViewFinder.findChildViewById(view, R.id.rowSelfBank);
+                View rowSelfBankView = ViewFinder.find(view, R.id.rowSelfBank);
                 if (rowSelfBankView != null) {
                   SettingRowBinding rowSelfBank = SettingRowBinding.bind(rowSelfBankView);
                   missingId = R.id.tvBalance;
-                  TextView tvBalance = (TextView) ViewFinder.findChildViewById(view, R.id.tvBalance);
+                  TextView tvBalance = (TextView) ViewFinder.find(view, R.id.tvBalance);
                   if (tvBalance != null) {
                     missingId = R.id.tvFirmName;
-                    TextView tvFirmName = (TextView) ViewFinder.findChildViewById(view, R.id.tvFirmName);
+                    TextView tvFirmName = (TextView) ViewFinder.find(view, R.id.tvFirmName);
                     if (tvFirmName != null) {
                       missingId = R.id.tvMemCode;
-                      TextView tvMemCode = (TextView) ViewFinder.findChildViewById(view, R.id.tvMemCode);
+                      TextView tvMemCode = (TextView) ViewFinder.find(view, R.id.tvMemCode);
                       if (tvMemCode != null) {
                         missingId = R.id.tvMemberID;
-                        TextView tvMemberID = (TextView) ViewFinder.findChildViewById(view, R.id.tvMemberID);
+                        TextView tvMemberID = (TextView) ViewFinder.find(view, R.id.tvMemberID);
                         if (tvMemberID != null) {
                           missingId = R.id.tvName;
-                          TextView tvName = (TextView) ViewFinder.findChildViewById(view, R.id.tvName);
+                          TextView tvName = (TextView) ViewFinder.find(view, R.id.tvName);
                           if (tvName != null) {
                             missingId = R.id.tvUserEmail;
-                            TextView tvUserEmail = (TextView) ViewFinder.findChildViewById(view, R.id.tvUserEmail);
+                            TextView tvUserEmail = (TextView) ViewFinder.find(view, R.id.tvUserEmail);
                             if (tvUserEmail != null) {
                               missingId = R.id.tvUserLocation;
-                              TextView tvUserLocation = (TextView) ViewFinder.findChildViewById(view, R.id.tvUserLocation);
+                              TextView tvUserLocation = (TextView) ViewFinder.find(view, R.id.tvUserLocation);
                               if (tvUserLocation != null) {
                                 missingId = R.id.tvUserPhone;
-                                TextView tvUserPhone = (TextView) ViewFinder.findChildViewById(view, R.id.tvUserPhone);
+                                TextView tvUserPhone = (TextView) ViewFinder.find(view, R.id.tvUserPhone);
                                 if (tvUserPhone != null) {
                                   // Reached only when all sixteen views were found. The inflated
                                   // root is cast to RelativeLayout, so a layout whose root is a
@@ -275,7 +275,7 @@ public final class ProfileActivity extends ParentActivity {
                                   if (sink == null) {
                                     throw new IllegalStateException("Call init() first");
                                   }
-                                  ((Switch)getBinding().rowBiometricLock.switchToggle).setChecked(sink.isBioLock());
+                                  ((Switch)getBinding().rowBiometricLock.switchToggle).setChecked(sink.isEnabled());
                                   
                                   ((TextView)getBinding().rowLogout.tvTitle).setText(getString(R.string.logout));
                                   ((TextView)getBinding().rowLogout.tvDesc).setText(getString(R.string.logout_desc));

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 import api.ServiceType;
 
 import app.callbacks2.ConfirmExitBackCallback;
-import app.callbacks2.ObserverAdapter;
+import callbacks.ObserverBridge;
 import app.callbacks2.RegistrationAction;
 import app.callbacks2.RegistrationHandler;
 import app.callbacks2.RegistrationProvider;
@@ -139,55 +139,55 @@ public final class RegistrationActivity extends ParentActivity {
     // The same fall-through scheme as in the profile screen. missingId is updated before each
     // lookup, so if, say, spState is the only missing view, the final exception names
     // R.id.spState.
-    Button btnRegister = (Button) ViewFinder.findChildViewById(view, R.id.btnRegister);
+    Button btnRegister = (Button) ViewFinder.find(view, R.id.btnRegister);
     if (btnRegister != null) {
       missingId = R.id.etAadhaar;
-      SmartInputField etAadhaar = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etAadhaar);
+      SmartInputField etAadhaar = (SmartInputField) ViewFinder.find(view, R.id.etAadhaar);
       if (etAadhaar != null) {
         missingId = R.id.etAddress;
-        SmartInputField etAddress = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etAddress);
+        SmartInputField etAddress = (SmartInputField) ViewFinder.find(view, R.id.etAddress);
         if (etAddress != null) {
           missingId = R.id.etCity;
-          SmartInputField etCity = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etCity);
+          SmartInputField etCity = (SmartInputField) ViewFinder.find(view, R.id.etCity);
           if (etCity != null) {
             missingId = R.id.etDate;
-            SmartInputField etDate = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etDate);
+            SmartInputField etDate = (SmartInputField) ViewFinder.find(view, R.id.etDate);
             if (etDate != null) {
               missingId = R.id.etEmail;
-              SmartInputField etEmail = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etEmail);
+              SmartInputField etEmail = (SmartInputField) ViewFinder.find(view, R.id.etEmail);
               if (etEmail != null) {
                 missingId = R.id.etFirmName;
-                SmartInputField etFirmName = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etFirmName);
+                SmartInputField etFirmName = (SmartInputField) ViewFinder.find(view, R.id.etFirmName);
                 if (etFirmName != null) {
                   missingId = R.id.etFirstName;
-                  SmartInputField etFirstName = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etFirstName);
+                  SmartInputField etFirstName = (SmartInputField) ViewFinder.find(view, R.id.etFirstName);
                   if (etFirstName != null) {
                     missingId = R.id.etLastName;
-                    SmartInputField etLastName = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etLastName);
+                    SmartInputField etLastName = (SmartInputField) ViewFinder.find(view, R.id.etLastName);
                     if (etLastName != null) {
                       missingId = R.id.etMiddleName;
-                      SmartInputField etMiddleName = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etMiddleName);
+                      SmartInputField etMiddleName = (SmartInputField) ViewFinder.find(view, R.id.etMiddleName);
                       if (etMiddleName != null) {
                         missingId = R.id.etMobileNo;
-                        SmartInputField etMobileNo = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etMobileNo);
+                        SmartInputField etMobileNo = (SmartInputField) ViewFinder.find(view, R.id.etMobileNo);
                         if (etMobileNo != null) {
                           missingId = R.id.etPan;
-                          SmartInputField etPan = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etPan);
+                          SmartInputField etPan = (SmartInputField) ViewFinder.find(view, R.id.etPan);
                           if (etPan != null) {
                             missingId = R.id.etPinCode;
-                            SmartInputField etPinCode = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etPinCode);
+                            SmartInputField etPinCode = (SmartInputField) ViewFinder.find(view, R.id.etPinCode);
                             if (etPinCode != null) {
                               missingId = R.id.spGroup;
-                              CommonSpinnerView spGroup = (CommonSpinnerView) ViewFinder.findChildViewById(view, R.id.spGroup);
+                              CommonSpinnerView spGroup = (CommonSpinnerView) ViewFinder.find(view, R.id.spGroup);
                               if (spGroup != null) {
                                 missingId = R.id.spPattern;
-                                CommonSpinnerView spPattern = (CommonSpinnerView) ViewFinder.findChildViewById(view, R.id.spPattern);
+                                CommonSpinnerView spPattern = (CommonSpinnerView) ViewFinder.find(view, R.id.spPattern);
                                 if (spPattern != null) {
                                   missingId = R.id.spScheme;
-                                  CommonSpinnerView spScheme = (CommonSpinnerView) ViewFinder.findChildViewById(view, R.id.spScheme);
+                                  CommonSpinnerView spScheme = (CommonSpinnerView) ViewFinder.find(view, R.id.spScheme);
                                   if (spScheme != null) {
                                     missingId = R.id.spState;
-                                    CommonSpinnerView spState = (CommonSpinnerView) ViewFinder.findChildViewById(view, R.id.spState);
+                                    CommonSpinnerView spState = (CommonSpinnerView) ViewFinder.find(view, R.id.spState);
                                     if (spState != null) {
                                       // Reached only when all eighteen views exist. The inflated
                                       // root is cast to LinearLayout, so the layout's root must be
@@ -208,17 +208,17 @@ public final class RegistrationActivity extends ParentActivity {
                                       String logo = String.valueOf(lNavData.title);
                                       setupToolbar(logo);
                                       ((ApiViewModel)this.viewModel.getValue()).result
-                                              .observe(this, new ObserverAdapter(new RegistrationHandler(this, 0), 2));
+                                              .observe(this, new ObserverBridge(new RegistrationHandler(this, 0), 2));
                                       // Every result is paired with its handler before the first
                                       // request is issued further down, using this activity as the
                                       // lifecycle owner.
                                       this.groupListViewModel.result
-                                              .observe(this, new ObserverAdapter(new RegistrationHandler(this, 1), 2));
+                                              .observe(this, new ObserverBridge(new RegistrationHandler(this, 1), 2));
                                       this.schemeListViewModel.result
-                                              .observe(this, new ObserverAdapter(new RegistrationHandler(this, 2), 2));
+                                              .observe(this, new ObserverBridge(new RegistrationHandler(this, 2), 2));
                                       launchCoroutine(new RegistrationSpinnerFiller(this, 0));
                                       (getBinding().etCity).setText(UserSession.instance.getFirmCity2());
-                                      (getBinding().etPinCode).setText(UserSession.INSTANCE.getPinCode());
+                                      (getBinding().etPinCode).setText(UserSession.instance.getPinCode2());
                                       // The pattern-list request goes through the lazy view model,
                                       // so this getValue call creates it if the result
                                       // registration above has not already done so.

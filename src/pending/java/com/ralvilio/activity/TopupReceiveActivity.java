@@ -35,7 +35,7 @@ import viewmodel.ApiViewModel;
 
 import app.misc.ViewFinder;
 
-import widgets.LoadingIndicator;
+import app.adapter.LoadingIndicator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -130,13 +130,13 @@ public final class TopupReceiveActivity extends ParentActivity {
         // i3 follows the id being looked up, so the exception at the end names the first view that
         // was missing.
         int i3 = R.id.btnFilter;
-        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.btnFilter);
+        Button button = (Button) ViewFinder.findChildView(inflate, R.id.btnFilter);
         if (button != null) {
             i3 = R.id.rvReport;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rvReport);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(inflate, R.id.rvReport);
             if (recyclerView != null) {
                 i3 = R.id.tvError;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvError);
+                TextView textView = (TextView) ViewFinder.findChildView(inflate, R.id.tvError);
                 if (textView != null) {
                     this.binding = new ComplaintStatusBinding((LinearLayout) inflate, button, recyclerView, textView);
                     setContentView(getBinding().root);

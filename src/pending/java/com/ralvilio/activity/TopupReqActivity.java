@@ -87,6 +87,8 @@ public final class TopupReqActivity extends ParentActivity {
 
     public BankSpinnerAdapter bankAdapter;
     public Attachment attachment;
+    /** The document scanner (bankAdapter) under the name TopupReqCallback reads. */
+    public app.scanner.DocScanner docScanner;
 
     /**
      * Parallel lists for the admin banks; loadBankList reuses them only while all three are
@@ -135,14 +137,14 @@ public final class TopupReqActivity extends ParentActivity {
         if (getBinding().rbAdmin.isChecked()) {
             // cached admin banks are shown without a new request
             if (!adminBankIds.isEmpty() && !adminBankNames.isEmpty() && !adminBankAccounts.isEmpty()) {
-                CommonSpinnerView.setItems(getBinding().spBank, adminBankNames, adminBankIds, 4);
+                CommonSpinnerView.setData(getBinding().spBank, adminBankNames, adminBankIds, 4);
                 return;
             }
             bankAction = MenuAction.ADMIN_BANK;
             str = "<REQTYPE>GBL</REQTYPE><TYPE>3</TYPE>";
         } else {
             if (!bankNames.isEmpty() && !bankIds.isEmpty() && !bankAccounts.isEmpty()) {
-                CommonSpinnerView.setItems(getBinding().spBank, bankNames, bankIds, 4);
+                CommonSpinnerView.setData(getBinding().spBank, bankNames, bankIds, 4);
                 return;
             }
             bankAction = MenuAction.BANK;
@@ -249,40 +251,40 @@ public final class TopupReqActivity extends ParentActivity {
         // i3 holds the id under check; for lookups that do not set it first, the matching else
         // branch sets it, so the exception always names the first missing view.
         int i3 = R.id.btnSubmit;
-        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.btnSubmit);
+        Button button = (Button) ViewFinder.findChildView(inflate, R.id.btnSubmit);
         if (button != null) {
             i3 = R.id.etAmount;
-            SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildViewById(inflate, R.id.etAmount);
+            SmartInputField smartInputField = (SmartInputField) ViewFinder.findChildView(inflate, R.id.etAmount);
             if (smartInputField != null) {
-                SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findChildViewById(inflate, R.id.etBranchName);
+                SmartInputField smartInputField2 = (SmartInputField) ViewFinder.findChildView(inflate, R.id.etBranchName);
                 if (smartInputField2 != null) {
-                    SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findChildViewById(inflate, R.id.etRefNo);
+                    SmartInputField smartInputField3 = (SmartInputField) ViewFinder.findChildView(inflate, R.id.etRefNo);
                     if (smartInputField3 != null) {
-                        SmartInputField smartInputField4 = (SmartInputField) ViewFinder.findChildViewById(inflate, R.id.etRemarks);
+                        SmartInputField smartInputField4 = (SmartInputField) ViewFinder.findChildView(inflate, R.id.etRemarks);
                         if (smartInputField4 != null) {
-                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.ivRowChevron);
+                            ImageView imageView = (ImageView) ViewFinder.findChildView(inflate, R.id.ivRowChevron);
                             if (imageView != null) {
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.llDateSelection);
+                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(inflate, R.id.llDateSelection);
                                 if (linearLayout != null) {
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.llDocumentUpload);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(inflate, R.id.llDocumentUpload);
                                     if (linearLayout2 != null) {
-                                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.llRequestTo);
+                                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(inflate, R.id.llRequestTo);
                                         if (linearLayout3 != null) {
                                             // The root is cast to ScrollView without a check, so
                                             // the layout's root element must be a ScrollView.
                                             ScrollView scrollView = (ScrollView) inflate;
-                                            RadioButton radioButton = (RadioButton) ViewFinder.findChildViewById(inflate, R.id.rbAdmin);
+                                            RadioButton radioButton = (RadioButton) ViewFinder.findChildView(inflate, R.id.rbAdmin);
                                             if (radioButton != null) {
-                                                RadioButton radioButton2 = (RadioButton) ViewFinder.findChildViewById(inflate, R.id.rbParent);
+                                                RadioButton radioButton2 = (RadioButton) ViewFinder.findChildView(inflate, R.id.rbParent);
                                                 if (radioButton2 != null) {
                                                     // rgRequestTo must exist in the layout even though
                                                     // the binding does not keep it.
-                                                    if (((RadioGroup) ViewFinder.findChildViewById(inflate, R.id.rgRequestTo)) != null) {
-                                                        CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findChildViewById(inflate, R.id.spBank);
+                                                    if (((RadioGroup) ViewFinder.findChildView(inflate, R.id.rgRequestTo)) != null) {
+                                                        CommonSpinnerView commonSpinnerView = (CommonSpinnerView) ViewFinder.findChildView(inflate, R.id.spBank);
                                                         if (commonSpinnerView != null) {
-                                                            CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) ViewFinder.findChildViewById(inflate, R.id.spTrnMode);
+                                                            CommonSpinnerView commonSpinnerView2 = (CommonSpinnerView) ViewFinder.findChildView(inflate, R.id.spTrnMode);
                                                             if (commonSpinnerView2 != null) {
-                                                                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvDate);
+                                                                TextView textView = (TextView) ViewFinder.findChildView(inflate, R.id.tvDate);
                                                                 if (textView != null) {
                                                                     this.binding = new TopupReqBinding(scrollView, button, smartInputField, smartInputField2, smartInputField3, smartInputField4, imageView, linearLayout, linearLayout2, linearLayout3, radioButton, radioButton2, commonSpinnerView, commonSpinnerView2, textView);
                                                                     setContentView(getBinding().root);
@@ -320,10 +322,11 @@ public final class TopupReqActivity extends ParentActivity {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(0);
                                                                     }
                                                                     this.bankAdapter = new BankSpinnerAdapter(this, new NotificationParams(this));
+                                                                    this.docScanner = this.bankAdapter;
                                                                     CoroutineLauncher.launch(r0_2.e(this), null, new DthLoadTask(this, null, 11), 3);
                                                                     ((ApiViewModel) this.viewModel.getValue()).response.observe(this, new ObserverAdapter(new TopupReqCallback(this, 3), 26));
                                                                     getBinding().tvDate.setOnClickListener(new ClickListener(1, new TopupReqCallback(this, 0)));
-                                                                    ((LinearLayout) getBinding().llDateSelection).setOnClickListener(new ClickListener(1, new TopupReqCallback(this, 1)));
+                                                                    ((LinearLayout) getBinding().llDocumentUpload).setOnClickListener(new ClickListener(1, new TopupReqCallback(this, 1)));
                                                                     ((CommonSpinnerView) getBinding().spTrnMode).setOnItemSelectedListener(new SpinnerItemListener(6, this));
                                                                     getBinding().rbAdmin.setOnCheckedChangeListener(new CheckedChangeHandler(this, 2));
                                                                     getBinding().btnSubmit.setOnClickListener(new ClickListener(1, new TopupReqCallback(this, 2)));

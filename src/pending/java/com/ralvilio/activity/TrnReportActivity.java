@@ -43,7 +43,7 @@ import app.menu.NavData;
 import app.callbacks2.TrnReportDataSupplier;
 import app.callbacks2.TrnReportResultHandler;
 
-import ui.LoadingIndicator;
+import app.adapter.LoadingIndicator;
 
 import api.ServiceType;
 

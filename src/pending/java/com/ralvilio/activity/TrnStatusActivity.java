@@ -42,7 +42,7 @@ import app.menu.NavData;
 import app.callbacks2.TrnStatusResultHandler;
 import app.callbacks2.TrnStatusDataSupplier;
 
-import ui.LoadingIndicator;
+import app.adapter.LoadingIndicator;
 
 import api.ServiceType;
 

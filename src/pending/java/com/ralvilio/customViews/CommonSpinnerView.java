@@ -79,6 +79,28 @@ public class CommonSpinnerView extends LinearLayout {
         view.setItems(items, (defaults & 2) != 0 ? null : values, null);
     }
 
+    /* Other names callers use for setItems. */
+
+    public static void setItems$default(CommonSpinnerView view, List<String> items, List<String> values, int defaults) {
+        setItems(view, items, values, defaults);
+    }
+
+    public static void setData(CommonSpinnerView view, List<String> items, List<String> values, int defaults) {
+        setItems(view, items, values, defaults);
+    }
+
+    public static void setSpinnerData(CommonSpinnerView view, List<String> items, List<String> values, int defaults) {
+        setItems(view, items, values, defaults);
+    }
+
+    public static void populate(CommonSpinnerView view, List<String> items, List<String> values, int defaults) {
+        setItems(view, items, values, defaults);
+    }
+
+    public void populate(List<String> newItems, List<String> newValues) {
+        setItems(newItems, newValues, null);
+    }
+
     public void setItems(List<String> newItems, List<String> newValues) {
         setItems(newItems, newValues, null);
     }
@@ -133,6 +155,26 @@ public class CommonSpinnerView extends LinearLayout {
         return getSelectedValue();
     }
 
+    /** Same as {@link #getSelectedValue()}. */
+    public String getText() {
+        return getSelectedValue();
+    }
+
+    /** Same as {@link #setSelectedValue(String)}. */
+    public void selectByValue(String value) {
+        setSelectedValue(value);
+    }
+
+    /** Same as {@link #setSelectedValue(String)}. */
+    public void selectById(String value) {
+        setSelectedValue(value);
+    }
+
+    /** Same as {@link #setSelectedValue(String)}. */
+    public void setSelectedId(String value) {
+        setSelectedValue(value);
+    }
+
     /** Chooses the first item whose value equals value; leaves the selection alone if none does. */
     public void setSelectedValue(String value) {
         for (int i = 0; i < items.size(); i++) {
@@ -162,6 +204,16 @@ public class CommonSpinnerView extends LinearLayout {
         selectedPosition = 0;
         hideError();
         showSelection();
+    }
+
+    /** Same as {@link #reset()}. */
+    public void clear() {
+        reset();
+    }
+
+    /** Same as {@link #reset()}. */
+    public void b() {
+        reset();
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {

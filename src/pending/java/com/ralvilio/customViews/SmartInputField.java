@@ -101,10 +101,47 @@ public class SmartInputField extends LinearLayout {
         editText.addTextChangedListener(watcher);
     }
 
+    /* Other names callers use for adding a text watcher. */
+
+    public void addTextWatcher(TextWatcher watcher) {
+        addTextChangeListener(watcher);
+    }
+
+    public void addFieldChangeListener(TextWatcher watcher) {
+        addTextChangeListener(watcher);
+    }
+
+    public void setOnTextChanged(TextWatcher watcher) {
+        addTextChangeListener(watcher);
+    }
+
+    public void setOnTextChangedListener(TextWatcher watcher) {
+        addTextChangeListener(watcher);
+    }
+
+    public void setOnFieldChangeListener(TextWatcher watcher) {
+        addTextChangeListener(watcher);
+    }
+
     /** Empties the field and hides any error. */
     public void clear() {
         editText.setText("");
         hideError();
+    }
+
+    /** Same as {@link #clear()}. */
+    public void reset() {
+        clear();
+    }
+
+    /** Same as {@link #clear()}. */
+    public void g() {
+        clear();
+    }
+
+    /** Same as {@link #validate(boolean)}. */
+    public boolean isValid(boolean showMessage) {
+        return validate(showMessage);
     }
 
     /**
@@ -129,6 +166,19 @@ public class SmartInputField extends LinearLayout {
         if (focus) {
             editText.requestFocus();
         }
+    }
+
+    /** Shows message under the field (null hides it), without moving the focus. */
+    public void setError(CharSequence message) {
+        if (message == null) {
+            hideError();
+        } else {
+            showError(message.toString(), false);
+        }
+    }
+
+    public CharSequence getError() {
+        return errorView.getVisibility() == VISIBLE ? errorView.getText() : null;
     }
 
     public void hideError() {

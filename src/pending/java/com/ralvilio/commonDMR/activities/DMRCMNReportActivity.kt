@@ -34,7 +34,7 @@ class DMRCMNReportActivity : ParentActivity() {
 
     private val items = ArrayList<Any>()
 
-    private var isRefund: Boolean = false
+    @JvmField var isRefund: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // bind the layout's views; a missing one is reported by its resource name
@@ -132,6 +132,16 @@ class DMRCMNReportActivity : ParentActivity() {
             binding.tvError.text = msg
         }
     }
+
+    /** The listed rows (items) under the name the report callback fills them by. */
+    @JvmField val reportList: ArrayList<Any> = items
+
+    /** The service type the filter dialog passes on. */
+    val filterParams: String
+        get() = sptp
+
+    /** requestReport with the filters the filter dialog returns (ReportCallback 2). */
+    fun loadReport(extraData: HashMap<String, Any?>) = requestReport(extraData)
 
     companion object {
         const val REQUEST_CODE_DEFAULT = 0

@@ -53,7 +53,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import viewmodel.ApiViewModel
-import widgets.AppBottomSheetDialog
+import app.dialog.AppBottomSheetDialog
 
 class DMRCMNSendActivity : ParentActivity() {
 
@@ -276,13 +276,13 @@ class DMRCMNSendActivity : ParentActivity() {
 
         //ui
         val items = BiometricConfig.biometricDeviceNames.toCollection(ArrayList())
-        val itemCodes = BiometricConfig.biometricPackageNames.toCollection(ArrayList())
+        val itemCodes = BiometricConfig.biometricDeviceCodes.toCollection(ArrayList())
         // Names and codes are passed as two separate lists taken from BiometricConfig arrays,
         // matched by position.
         dialogBinding.spDevice.setItems(items, itemCodes)
 
         val itemsBiometric = BiometricConfig.biometricModes.toCollection(ArrayList())
-        val itemsBiometricCodes = BiometricConfig.authTypeCodes.toCollection(ArrayList())
+        val itemsBiometricCodes = BiometricConfig.biometricModeCodes.toCollection(ArrayList())
         dialogBinding.spValidation.setItems(itemsBiometric, itemsBiometricCodes)
 
         // Validation-mode changes go to BankSpinnerListener 0 with this sheet's views. Device

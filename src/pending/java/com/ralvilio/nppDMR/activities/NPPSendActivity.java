@@ -73,7 +73,7 @@ import notification.ViewModelProducer;
 
 import tasks.DialogTask;
 
-import dialog.AppBottomSheetDialog;
+import app.dialog.AppBottomSheetDialog;
 
 import compat.IntentExtras;
 
@@ -201,19 +201,19 @@ public final class NPPSendActivity extends ParentActivity {
         // Each lookup first records its id in missingId, so if btnReport is absent the nested
         // checks fall through with missingId equal to R.id.btnReport, and the exception names that
         // view.
-        Button refundButton = (Button) ViewFinder.findChildViewById(view, R.id.btnRefund);
+        Button refundButton = (Button) ViewFinder.find(view, R.id.btnRefund);
         if (refundButton != null) {
             missingId = R.id.btnReport;
-            Button reportButton = (Button) ViewFinder.findChildViewById(view, R.id.btnReport);
+            Button reportButton = (Button) ViewFinder.find(view, R.id.btnReport);
             if (reportButton != null) {
                 missingId = R.id.btnSubmit;
-                Button submitButton = (Button) ViewFinder.findChildViewById(view, R.id.btnSubmit);
+                Button submitButton = (Button) ViewFinder.find(view, R.id.btnSubmit);
                 if (submitButton != null) {
                     missingId = R.id.etMobNo;
-                    SmartInputField mobileInput = (SmartInputField) ViewFinder.findChildViewById(view, R.id.etMobNo);
+                    SmartInputField mobileInput = (SmartInputField) ViewFinder.find(view, R.id.etMobNo);
                     if (mobileInput != null) {
                         missingId = R.id.spBankGate;
-                        CommonSpinnerView bankGateSpinner = (CommonSpinnerView) ViewFinder.findChildViewById(view, R.id.spBankGate);
+                        CommonSpinnerView bankGateSpinner = (CommonSpinnerView) ViewFinder.find(view, R.id.spBankGate);
                         if (bankGateSpinner != null) {
                             // The root is cast to ScrollView, so the layout's top element must be
                             // one; binding is assigned here, before any getBinding call below.
@@ -237,7 +237,7 @@ public final class NPPSendActivity extends ParentActivity {
                             this.navData = data;
 
                             this.setScreenTitle("" + (data != null ? data.title : null));
-                            c0_2 responseData = getViewModel().response;
+                            c0_2 responseData = getViewModel().responseData;
                             ActionHandler responseHandler = new ActionHandler(this, 2);
                             responseData.d(this, new ObserverAdapter(responseHandler, 7));
 
@@ -422,7 +422,7 @@ public final class NPPSendActivity extends ParentActivity {
         List sourceValues = BiometricConfig.biometricPackageNames;
         ArrayList values = new ArrayList();
         CollectionsKt.toCollection(sourceValues, values);
-        CommonSpinnerView.setItems(sd, labels, values, 4);
+        CommonSpinnerView.setSpinnerData(sd, labels, values, 4);
 
         // Same pairing for the mode spinner: entry i of biometricModes is shown, and entry i of
         // authTypeCodes is its value.
@@ -431,7 +431,7 @@ public final class NPPSendActivity extends ParentActivity {
         sourceValues = BiometricConfig.authTypeCodes;
         values = new ArrayList();
         CollectionsKt.toCollection(sourceValues, values);
-        CommonSpinnerView.setItems(si, labels, values, 4);
+        CommonSpinnerView.setSpinnerData(si, labels, values, 4);
 
         // The mode listener also receives the dialog views, unlike the device listener; submit
         // goes to DialogCallback index 12 with those same views, and close goes to ActionHandler

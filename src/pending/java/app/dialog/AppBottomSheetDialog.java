@@ -1,0 +1,15 @@
+package app.dialog;
+
+import android.content.Context;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/** The app's bottom sheet: Material's BottomSheetDialog, opened fully expanded. */
+public class AppBottomSheetDialog extends BottomSheetDialog {
+
+    public AppBottomSheetDialog(Context context) {
+        super(context);
+        getBehavior().setSkipCollapsed(true);
+        getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+    }
+}

@@ -1,0 +1,36 @@
+package app.model;
+
+import java.io.Serializable;
+
+/**
+ * One beneficiary of a money-transfer customer, as the beneficiary list and search answers give
+ * it. Some screens read the mobile number, account number and active flag under the second names
+ * (mobile, accountNo, verified).
+ */
+public class BeneficiaryEntry implements Serializable {
+    public final String recipientId;
+    public final String beneId;
+    public final String name;
+    public final String recipientNumber;
+    public final String mobile;
+    public final String bankId;
+    public final String bankName;
+    public final String ifsc;
+    public final String accountNumber;
+    public final String accountNo;
+    public final boolean active;
+    public final boolean verified;
+
+    public BeneficiaryEntry(String recipientId, String beneId, String name, String recipientNumber, String bankId,
+            String bankName, String ifsc, String accountNumber, boolean active) {
+        this.recipientId = recipientId;
+        this.beneId = beneId;
+        this.name = name;
+        this.recipientNumber = this.mobile = recipientNumber;
+        this.bankId = bankId;
+        this.bankName = bankName;
+        this.ifsc = ifsc;
+        this.accountNumber = this.accountNo = accountNumber;
+        this.active = this.verified = active;
+    }
+}
