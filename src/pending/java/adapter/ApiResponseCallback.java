@@ -72,7 +72,7 @@ public final class ApiResponseCallback implements JsonResponseListener, FailureL
                 break;
             case 2:
                 // The OTP for the new mobile number is sent; its reference goes with the confirm.
-                fragment.setPendingRef(answer.optString("OTPREF"));
+                fragment.pendingRef = answer.optString("OTPREF");
                 toast(message);
                 break;
             case 3:

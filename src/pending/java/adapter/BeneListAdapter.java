@@ -74,6 +74,11 @@ public final class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.
             SelfBankModel bank = (SelfBankModel) item;
             row.title.setText(bank.bankName + (bank.defaultAcBoolean ? " (Default)" : ""));
             row.details.setText(bank.accountName + "\nA/c No. : " + bank.accountNo + "\nIFSC : " + bank.ifsc + "\nBranch : " + bank.branchName);
+        } else if (item instanceof app.menu.VoucherModel) {
+            app.menu.VoucherModel voucher = (app.menu.VoucherModel) item;
+            row.title.setText(voucher.firmName + " (" + voucher.memberCode + ")");
+            row.details.setText("Voucher No. : " + voucher.voucherNo + "\nDate : " + voucher.voucherDate + "\nAmount : " + rupees + voucher.amount
+                    + "\nRef No. : " + voucher.refNo + (voucher.remarks.isEmpty() ? "" : "\nRemarks : " + voucher.remarks));
         } else {
             row.title.setText(String.valueOf(item));
             row.details.setText("");

@@ -132,6 +132,7 @@ class UpiFragment : BaseFragment() {
      * When empty, the QR screen shows the amount typed in amountField instead.
      */
     var displayAmount = ""
+    @JvmField
     var pendingCode = ""
     var pendingTag = ""
     /**
@@ -143,6 +144,7 @@ class UpiFragment : BaseFragment() {
 
     var secondaryRepository: OperatorDao? = null
     var pendingPayload  : String = ""
+    @JvmField
     var pendingRef      : String = ""
 
     /** pendingCode (the WADH for the RD capture) and pendingRef under the click handler's names. */

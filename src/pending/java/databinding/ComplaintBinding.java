@@ -23,6 +23,9 @@ public final class ComplaintBinding {
     public final CommonSpinnerView subjectSpinner;
     public final CommonSpinnerView spinComplaintType;
     public final CommonSpinnerView typeSpinner;
+    /** The two spinners under the names the reset after a registered complaint (ActionRunner 15) reads. */
+    public final CommonSpinnerView spinnerService;
+    public final CommonSpinnerView spinnerType;
 
     public ComplaintBinding(LinearLayout root, Button btnSubmit, SmartInputField etDetails, CommonSpinnerView spCompReason,
             CommonSpinnerView spCompType) {
@@ -36,5 +39,7 @@ public final class ComplaintBinding {
         this.subjectSpinner = spCompReason;
         this.spinComplaintType = spCompType;
         this.typeSpinner = spCompType;
+        this.spinnerService = spCompReason;
+        this.spinnerType = spCompType;
     }
 }

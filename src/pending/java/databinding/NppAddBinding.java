@@ -21,6 +21,11 @@ public final class NppAddBinding {
     public final Button btnSearch;
     public final Button btnVerify;
     public final Button btnSubmit;
+    /** The same views under the names the OTP step (OtpReferenceAction kind 18) reads. */
+    public final CommonSpinnerView bankSelector;
+    public final SmartInputField nameInput;
+    public final SmartInputField accountInput;
+    public final SmartInputField ifscInput;
 
     private NppAddBinding(View view) {
         this.root = (ScrollView) view;
@@ -33,6 +38,10 @@ public final class NppAddBinding {
         this.btnSearch = view.findViewById(R.id.btnSearch);
         this.btnVerify = view.findViewById(R.id.btnVerify);
         this.btnSubmit = view.findViewById(R.id.btnSubmit);
+        this.bankSelector = spBank;
+        this.nameInput = etBeneName;
+        this.accountInput = etAccountNo;
+        this.ifscInput = etIfsc;
     }
 
     public static NppAddBinding inflate(LayoutInflater inflater) {

@@ -97,14 +97,14 @@ public class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.RowHol
             return;
         }
         AadharTransaction row = (AadharTransaction) items.get(position);
-        holder.text.setText(("matm".equals(mode) ? "mATM" : "AEPS") + " " + row.transactionType
-                + "\nTxn ID : " + row.transactionId
-                + "\nDate : " + row.transactionDate
-                + "\nAadhaar No : " + row.aadhaarNo
+        holder.text.setText(("matm".equals(mode) ? "mATM" : "AEPS") + " " + row.getTransactionType()
+                + "\nTxn ID : " + row.getTransactionId()
+                + "\nDate : " + row.getTransactionDate()
+                + "\nAadhaar No : " + row.getAadhaarNo()
                 + "\nBank : " + row.bankName
                 + "\nAmount : " + row.amount
-                + "\nBank Ref No : " + row.bankRefNo
-                + "\nBalance : " + row.availableBalance
+                + "\nBank Ref No : " + row.getBankRefNo()
+                + "\nBalance : " + row.getAvailableBalance()
                 + "\nStatus : " + row.status);
     }
 

@@ -12,4 +12,8 @@ public final class a {
     public static StringBuilder s(Object... parts) {
         return ClassRegistry.start(parts);
     }
+
+    public static String p(String first, String second, String third) {
+        return ClassRegistry.concat(first, second, third);
+    }
 }

@@ -1,7 +1,10 @@
 package viewmodel
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.ralvilio.activity.RespData
 import androidx.lifecycle.c0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -32,11 +35,16 @@ class ApiViewModel : ViewModel() {
     @JvmField
     val liveData = response
 
+    /** The method of the last callApi, which tells RespData how to read its answer. */
+    private var lastMethod = ""
+
+    /** The answers as the Kotlin screens read them (RespData); null while a call is loading. */
     @JvmField
-    val responseLiveData = response
+    val responseLiveData: LiveData<RespData?> = response.map { RespData.from(it, lastMethod) }
 
     @JvmOverloads
     fun callApi(context: Context, requestBody: String, method: String, urlType: ServiceType = ServiceType.SERVICE, isLoader: Boolean = true) {
+        lastMethod = method
         if (isLoader) {
             response.value = ApiResponse(loading = true)
         }

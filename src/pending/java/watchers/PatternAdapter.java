@@ -40,6 +40,14 @@ public final class PatternAdapter implements TextWatcher {
             case 2:
                 ((NPAeps) target).amount = amount;
                 break;
+            case 7: {
+                // Discount matrix search: the typed text filters the shown rows.
+                com.ralvilio.activity.DiscMatrixActivity discMatrix = (com.ralvilio.activity.DiscMatrixActivity) target;
+                if (discMatrix.adapter != null) {
+                    discMatrix.adapter.filter(s.toString());
+                }
+                break;
+            }
             case 8: {
                 // Member list search: the typed text filters the shown members.
                 MemberListActivity memberList = (MemberListActivity) target;

@@ -45,6 +45,8 @@ public enum MenuAction {
     DELETE,
     VERIFY,
     FETCH,
-    OTHER;
+    OTHER,
+    /** A member code the server does not know (menuState callbacks of the member screens). */
+    ERROR_INVALID_MEMBER;
 
 }

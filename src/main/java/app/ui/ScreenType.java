@@ -85,4 +85,11 @@ public enum ScreenType {
     MTRANS_ADD_2,
     MTRANS_REP_2,
     MTRANS_REFUND_2
+
+    /** The H2H debit/credit report list (ComplaintStatusActivity's report rows). */
+    , H2H_DEBIT_CREDIT
+    ;
+
+    /** The distributor (discount) ledger under the name MyLedgerActivity uses. */
+    public static final ScreenType DIST_LEDGER = DISC_LEDGER;
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -21,6 +22,13 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import c7.c8_2;
 import c7.e7_2;
@@ -64,7 +72,6 @@ import app.parcel.m2_2;
 import app.parcel.t1_2;
 import app.parcel.w1_2;
 
-
 import l.q2_2;
 
 import java.nio.charset.Charset;
@@ -76,6 +83,7 @@ import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -85,9 +93,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class i0
-        implements m7.d_2, m7.c_2, oe.a, d4.a,
+        implements m7.d_2, OnCompleteListener, oe.a, d4.a,
         q2_2, j4_2, d.b_2, f5.a, k.j_2,
-        m7.e_2, o4.u_2, o4.f0_2 {
+        m7.e_2, ModelLoaderFactory<Uri, ParcelFileDescriptor>, UriLoader.LocalUriFetcherFactory<ParcelFileDescriptor> {
 
     public final int kind;
 
@@ -108,7 +116,7 @@ public final class i0
         this.target = new AtomicBoolean(isEnabled);
     }
 
-    public i0(cg.a factory) {
+    public i0(ThreadFactory factory) {
         this.kind = 5;
         this.target = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
                 new SynchronousQueue(), factory);
@@ -172,34 +180,34 @@ public final class i0
                             for (int index = 0; index < length; index++) {
                                 JSONObject item = jsonArray.getJSONObject(index);
                                 AadharTransaction transaction = new AadharTransaction();
-                                transaction.transactionId = item.getString("TRNID");
-                                transaction.transactionDate = item.getString("TRNDATE");
-                                transaction.transactionType = item.getString("TRNTYP");
-                                transaction.aadhaarNo = item.getString("UIDVID");
+                                transaction.trnId = item.getString("TRNID");
+                                transaction.trnDate = item.getString("TRNDATE");
+                                transaction.trnType = item.getString("TRNTYP");
+                                transaction.uidVid = item.getString("UIDVID");
                                 transaction.amount = item.getString("");
-                                transaction.availableBalance = item.getString("");
+                                transaction.balance = item.getString("");
                                 transaction.bankName = item.getString("");
-                                transaction.bankRefNo = item.getString("BRNO");
+                                transaction.brNo = item.getString("BRNO");
                                 transaction.status = item.getString("STATUS");
                                 transaction.rrn = item.getString("");
-                                transaction.customerMobile = item.getString("");
+                                transaction.mobileNo = item.getString("");
                                 transaction.message = item.getString("");
                                 arrayList.add(transaction);
                             }
                         } else {
                             JSONObject item = object.getJSONObject("");
                             AadharTransaction transaction = new AadharTransaction();
-                            transaction.transactionId = item.getString("TRNID");
-                            transaction.transactionDate = item.getString("TRNDATE");
-                            transaction.transactionType = item.getString("TRNTYP");
-                            transaction.aadhaarNo = item.getString("UIDVID");
+                            transaction.trnId = item.getString("TRNID");
+                            transaction.trnDate = item.getString("TRNDATE");
+                            transaction.trnType = item.getString("TRNTYP");
+                            transaction.uidVid = item.getString("UIDVID");
                             transaction.amount = item.getString("");
-                            transaction.availableBalance = item.getString("");
+                            transaction.balance = item.getString("");
                             transaction.bankName = item.getString("");
-                            transaction.bankRefNo = item.getString("BRNO");
+                            transaction.brNo = item.getString("BRNO");
                             transaction.status = item.getString("STATUS");
                             transaction.rrn = item.getString("");
-                            transaction.customerMobile = item.getString("");
+                            transaction.mobileNo = item.getString("");
                             transaction.message = item.getString("");
                             arrayList.add(transaction);
                         }
@@ -260,7 +268,7 @@ public final class i0
                 return;
             }
             case 16:
-                NPUtilityCategory.handleCategoryList((NPUtilityCategory) this.target, object);
+                NPUtilityCategory.handleResponse((NPUtilityCategory) this.target, object);
                 return;
             case 17:
                 NPUtilityDetails.handleResponse((NPUtilityDetails) this.target, object);
@@ -323,7 +331,7 @@ public final class i0
                                 builder.d(response.getString("Success"));
                                 builder.b(R.color.dialogSuccessBackgroundColor);
                                 builder.c(R.drawable.succes);
-                                builder.e.setCancelable(true);
+                                ((g.f_2) builder.e).setCancelable(true);
                                 builder.j(activity.getString(R.string.dialog_ok_button));
                                 builder.l(R.color.dialogInfoBackgroundColor);
                                 builder.k();
@@ -335,7 +343,7 @@ public final class i0
                                 builder.d(response.getString("Error"));
                                 builder.b(R.color.dialogErrorBackgroundColor);
                                 builder.c(R.drawable.ic_dialog_error);
-                                builder.e.setCancelable(true);
+                                ((g.f_2) builder.e).setCancelable(true);
                                 builder.j(activity.getString(R.string.dialog_ok_button));
                                 builder.l(R.color.dialogErrorBackgroundColor);
                                 builder.k();
@@ -349,7 +357,7 @@ public final class i0
                                 builder.d(response.getString("Error"));
                                 builder.b(R.color.dialogErrorBackgroundColor);
                                 builder.c(R.drawable.ic_dialog_error);
-                                builder.e.setCancelable(true);
+                                ((g.f_2) builder.e).setCancelable(true);
                                 builder.j(activity.getString(R.string.dialog_ok_button));
                                 builder.l(R.color.dialogErrorBackgroundColor);
                                 builder.k();
@@ -363,7 +371,7 @@ public final class i0
                             builder.d(message);
                             builder.b(R.color.dialogInfoBackgroundColor);
                             builder.c(R.drawable.ic_dialog_info);
-                            builder.e.setCancelable(true);
+                            ((g.f_2) builder.e).setCancelable(true);
                             builder.j(activity.getString(R.string.dialog_ok_button));
                             builder.l(R.color.dialogInfoBackgroundColor);
                             builder.k();
@@ -377,7 +385,7 @@ public final class i0
                         builder.d(sRresponse);
                         builder.b(R.color.dialogInfoBackgroundColor);
                         builder.c(R.drawable.ic_dialog_info);
-                        builder.e.setCancelable(true);
+                        ((g.f_2) builder.e).setCancelable(true);
                         builder.j(activity.getString(R.string.dialog_ok_button));
                         builder.l(R.color.dialogInfoBackgroundColor);
                         builder.k();
@@ -492,7 +500,7 @@ public final class i0
     }
 
     @Override
-    public void n(m7.m_2 task) {
+    public void onComplete(Task task) {
         ((CountDownLatch) this.target).countDown();
     }
 
@@ -513,12 +521,17 @@ public final class i0
     }
 
     @Override
-    public o4.t_2 k(o4.z_2 factory) {
-        return new o4.h0(this);
+    public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory factory) {
+        return new UriLoader<>(this);
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher c(Uri uri) {
+    public void teardown() {
+        // The factory holds no resources.
+    }
+
+    @Override
+    public com.bumptech.glide.load.data.DataFetcher<ParcelFileDescriptor> build(Uri uri) {
         return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
@@ -1273,31 +1286,31 @@ public final class i0
             Cursor cursor = null;
             try {
                 // single quotes are doubled so the search text stays inside the LIKE literal
-                String sql = "Select * From " + dbHelper.tableName + " Where " + dbHelper.nameColumn + " like '%"
-                        + query.replace("'", "''") + "%'AND " + dbHelper.categoryColumn + "=" + activity.categoryId;
-                cursor = dbHelper.query(sql);
+                String sql = "Select * From " + dbHelper.tableName + " Where " + dbHelper.columnName + " like '%"
+                        + query.replace("'", "''") + "%'AND " + dbHelper.columnCategory + "=" + activity.categoryId;
+                cursor = dbHelper.rawQuery(sql);
                 ArrayList arrayList = new ArrayList<>();
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     do {
-                        String code = cursor.getString(cursor.getColumnIndex(dbHelper.codeColumn));
-                        String name = cursor.getString(cursor.getColumnIndex(dbHelper.nameColumn));
-                        String image = cursor.getString(cursor.getColumnIndex(dbHelper.imageColumn));
+                        String code = cursor.getString(cursor.getColumnIndex(dbHelper.columnCode));
+                        String name = cursor.getString(cursor.getColumnIndex(dbHelper.columnName));
+                        String image = cursor.getString(cursor.getColumnIndex(dbHelper.columnImage));
                         NpReportItem item = new NpReportItem();
                         item.operatorCode = code;
                         item.operatorName = name;
                         item.operatorImage = image;
-                        item.operatorType = cursor.getString(cursor.getColumnIndex(dbHelper.typeColumn));
-                        item.operatorId = cursor.getString(cursor.getColumnIndex(dbHelper.idColumn));
+                        item.operatorType = cursor.getString(cursor.getColumnIndex(dbHelper.columnType));
+                        item.operatorId = cursor.getString(cursor.getColumnIndex(dbHelper.columnId));
                         arrayList.add(item);
                     } while (cursor.moveToNext());
                     if (arrayList.size() > 0) {
-                        ((TextView) activity.findCachedView(R.id.service_not_found)).setVisibility(View.GONE);
+                        ((TextView) activity.findCachedViewById(R.id.service_not_found)).setVisibility(View.GONE);
                         activity.OthermAdapter = new OtherAdapter(activity, arrayList, activity.itemListener);
-                        ((RecyclerView) activity.findCachedView(R.id.categorylistrv))
+                        ((RecyclerView) activity.findCachedViewById(R.id.categorylistrv))
                                 .setLayoutManager(new LinearLayoutManager(activity));
                         ((RecyclerView) activity.findCachedView(R.id.categorylistrv)).setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-                        RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.categorylistrv);
+                        RecyclerView recyclerView = (RecyclerView) activity.findCachedViewById(R.id.categorylistrv);
                         OtherAdapter otherAdapter = activity.OthermAdapter;
                         if (otherAdapter == null) {
                             hf.i.j("OthermAdapter");

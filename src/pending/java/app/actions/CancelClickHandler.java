@@ -3,7 +3,7 @@ package app.actions;
 import app.tasks.ActionTask;
 
 /** Button of a message dialog that only closes it (mode 23): nothing follows the dialog closing. */
-public final class CancelClickHandler implements ActionTask {
+public class CancelClickHandler implements ActionTask {
     public final int mode;
 
     public CancelClickHandler(int mode) {

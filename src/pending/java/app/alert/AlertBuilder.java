@@ -61,7 +61,7 @@ public class AlertBuilder {
         messageView = new TextView(context);
         messageView.setGravity(Gravity.CENTER);
         view.addView(messageView);
-        dialogBuilder = new AlertDialog.Builder(context).setView(view);
+        dialogBuilder = new g.f_2(context).setView(view);
     }
 
     public AlertBuilder setTitle(String title) {

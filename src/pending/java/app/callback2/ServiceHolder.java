@@ -30,6 +30,13 @@ public class ServiceHolder extends SQLiteOpenHelper {
     public final String remarkColumn = "remark";
     public final String imageColumn = "image";
     public final String flagColumn = "flag";
+    /** The column names under the names the operator search of i0 uses. */
+    public final String columnId = idColumn;
+    public final String columnName = nameColumn;
+    public final String columnCode = codeColumn;
+    public final String columnCategory = categoryColumn;
+    public final String columnType = typeColumn;
+    public final String columnImage = imageColumn;
 
     public SQLiteDatabase database;
 
@@ -64,6 +71,10 @@ public class ServiceHolder extends SQLiteOpenHelper {
         createTable(getWritableDatabase(), table);
     }
 
+    public Cursor rawQuery(String sql) {
+        return query(sql);
+    }
+
     public Cursor query(String sql) {
         database = getReadableDatabase();
         return database.rawQuery(sql, null);
@@ -96,8 +107,8 @@ public class ServiceHolder extends SQLiteOpenHelper {
             values.put(categoryColumn, item.serviceType);
             values.put(typeColumn, item.serviceMode);
             values.put(operatorColumn, item.operatorId);
-            values.put(remarkColumn, item.remark);
-            values.put(flagColumn, item.ub);
+            values.put(remarkColumn, item.getRemark());
+            values.put(flagColumn, item.getUb());
             db.insert(table, null, values);
         }
     }

@@ -37,7 +37,7 @@ import app.model.NpReportItem
 import app.model.WalletTransaction
 import api.ServiceType
 import transactions.CMNTransactionsviewmodel
-import ui.BaseFragment
+import app.dialog.OtpDialogFragment as BaseFragment
 import app.network.JsonResponseListener
 
 import com.bumptech.glide.c_2

@@ -13,13 +13,19 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Both index values run the same update from the response JSON.
  */
 public final class BalanceUpdateCallback
-implements Function0 {
+implements gf.a {
     public final int index;
     public final JSONObject json;
 
     public BalanceUpdateCallback(JSONObject jSONObject, int n) {
         this.index = n;
         this.json = jSONObject;
+    }
+
+    /** The dialogs call their after-action through gf.a. */
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

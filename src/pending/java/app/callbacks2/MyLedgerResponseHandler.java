@@ -78,7 +78,7 @@ public final class MyLedgerResponseHandler implements Function1 {
                             JSONArray jsonArray = JsonUtils.getJsonArray(jsonObject, "STMSG", "get(...)");
                             // Rows are appended to the activity's own ledgerRows list. This
                             // handler never clears it.
-                            ArrayList<LedgerRow> arrayList = myLedgerActivity.ledgerRows;
+                            ArrayList arrayList = myLedgerActivity.ledgerRows;
                             int length = jsonArray.length();
                             for (int i3 = 0; i3 < length; i3++) {
                                 JSONObject jsonObject2 = jsonArray.getJSONObject(i3);

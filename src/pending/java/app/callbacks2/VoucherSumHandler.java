@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import app.dialog.DialogUtils;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;

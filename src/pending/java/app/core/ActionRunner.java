@@ -153,7 +153,7 @@ public final class ActionRunner implements gf.a {
                 case 12: {
                     NPPReportActivity activity = (NPPReportActivity) payload;
                     NavData navData = activity.navData;
-                    activity.loadData(navData.data);
+                    activity.loadData(navData.params);
                     return unit;
                 }
                 case 13: {
@@ -242,7 +242,7 @@ public final class ActionRunner implements gf.a {
                 case 21: {
                     VoucherSumActivity activity = (VoucherSumActivity) payload;
                     NavData navData = activity.navData;
-                    activity.loadData(navData.data);
+                    activity.loadData(navData.params);
                     return unit;
                 }
                 default: {

@@ -3,7 +3,28 @@ package app.core;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.graphics.Color;
+import android.util.Log;
+
+import app.adapter.LoadingIndicator;
+import app.chart.ChartData;
+import app.chart.ChartEntry;
+import app.chartstyle.ChartStyle;
+import app.chartstyle.ChartType;
+import app.menu.ApiResponse;
+import app.menu.TrnRecord;
+import app.misc.ProgressDialogHelper;
+import app.ui.MenuAction;
+
+import com.ralvilio.activity.DiscMatrixActivity;
 import com.ralvilio.activity.MemberListActivity;
+import com.ralvilio.activity.MiniStatementActivity;
+import com.ralvilio.activity.ParentActivity;
+import com.ralvilio.chartView.view.AnimatedTransactionChartView;
+import com.ralvilio.customViews.CommonSpinnerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import components.DiscMatrixAdapter;
 
@@ -15,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Callbacks merged into one class, chosen by kind. Kind 12 receives the member list of
- * MemberListActivity and shows it.
+ * MemberListActivity and shows it; 11 the answers of DiscMatrixActivity, 13 of MiniStatementActivity.
  */
 public final class DiscMatrixCallbackAdapter implements Function1<Object, Object> {
     public final int kind;
@@ -40,8 +61,130 @@ public final class DiscMatrixCallbackAdapter implements Function1<Object, Object
                 list.setAdapter(activity.adapter);
                 return Unit.INSTANCE;
             }
+            case 11:
+                onDiscMatrixAnswer((DiscMatrixActivity) target, (ApiResponse) value);
+                return Unit.INSTANCE;
+            case 13:
+                onMiniStatementAnswer((MiniStatementActivity) target, (ApiResponse) value);
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("No DiscMatrixCallbackAdapter handler for kind " + kind);
+        }
+    }
+
+    /** Progress follows the loading flag; an error is logged and shown on the screen. */
+    private static void followProgress(android.app.Activity activity, ApiResponse response) {
+        if (response.loading) {
+            ProgressDialogHelper.showProgress(activity);
+        } else if (ProgressDialogHelper.progressDialog != null && ProgressDialogHelper.progressDialog.isShowing()) {
+            ProgressDialogHelper.progressDialog.dismiss();
+        }
+        if (response.error != null) {
+            Log.e("TAG", "Error: ".concat(response.error));
+        }
+    }
+
+    /**
+     * Kind 11, DiscMatrixActivity: the pattern list (PATTERN) fills the pattern spinner, whose
+     * choice asks the matrix; the matrix (FETCH) fills the list, which the search filters.
+     */
+    private static void onDiscMatrixAnswer(DiscMatrixActivity activity, ApiResponse response) {
+        try {
+            followProgress(activity, response);
+            if (response.error != null) {
+                activity.showMessage(response.error, true);
+            }
+            if (response.data == null) {
+                return;
+            }
+            JSONObject mrResp = response.data.getJSONObject("MRRESP");
+            if (!mrResp.getString("STCODE").equals("0")) {
+                activity.showMessage(mrResp.optString("STMSG"), true);
+                return;
+            }
+            JSONArray rows = ParentActivity.toJsonArray(mrResp.get("STMSG"));
+            if (activity.requestMode == MenuAction.PATTERN) {
+                ArrayList<String> names = new ArrayList<>();
+                ArrayList<String> ids = new ArrayList<>();
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject row = rows.getJSONObject(i);
+                    ids.add(row.optString("PATID"));
+                    names.add(row.optString("PATNAME", row.optString("PATID")));
+                }
+                CommonSpinnerView spinner = (CommonSpinnerView) activity.getBinding().u;
+                spinner.setItems(names, ids);
+                spinner.setOnItemSelectedListener((position, item, id) -> activity.requestDiscountMatrix());
+                return;
+            }
+            activity.reportRows.clear();
+            for (int i = 0; i < rows.length(); i++) {
+                activity.reportRows.add(rows.getJSONObject(i));
+            }
+            if (activity.reportRows.isEmpty()) {
+                activity.showMessage("No Response Found!!", true);
+                return;
+            }
+            activity.showMessage("", false);
+            activity.adapter = new adapters.DiscMatrixAdapter(activity, activity.reportRows);
+            RecyclerView list = (RecyclerView) activity.getBinding().t;
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            list.setAdapter(activity.adapter);
+        } catch (org.json.JSONException e) {
+            activity.showMessage(String.valueOf(e.getMessage()), true);
+        }
+    }
+
+    /** Kind 13, MiniStatementActivity: the last recharges as rows (TrnRecord) and as a bar chart. */
+    private static void onMiniStatementAnswer(MiniStatementActivity activity, ApiResponse response) {
+        try {
+            followProgress(activity, response);
+            if (response.error != null) {
+                activity.showMessage(response.error, true);
+            }
+            if (response.data == null) {
+                return;
+            }
+            JSONObject mrResp = response.data.getJSONObject("MRRESP");
+            if (!mrResp.getString("STCODE").equals("0")) {
+                activity.showMessage(mrResp.optString("STMSG"), true);
+                return;
+            }
+            ArrayList<TrnRecord> items = activity.filteredList;
+            items.clear();
+            JSONArray records = ParentActivity.toJsonArray(mrResp.get("STMSG"));
+            for (int i = 0; i < records.length(); i++) {
+                JSONObject r = records.getJSONObject(i);
+                items.add(new TrnRecord(r.optString("SERVICEID"), r.optString("SERVICENAME"), r.optString("SERVICETYPE"), r.optString("TRNNO"),
+                        r.optString("TRNDATE"), r.optString("CUSTOMERMOBILE"), r.optString("AMOUNT"), r.optString("STATUSTEXT"), r.optString("STATUSMSG"),
+                        r.optString("OPRID"), r.optString("OPRI"), r.optString("RTDP"), r.optString("RTDR"), r.optString("CNAME"), r.optString("PID"),
+                        r.optString("MEMBERCODE"), r.optString("FIRMNAME"), r.optString("TRNID")));
+            }
+            if (items.isEmpty()) {
+                activity.showMessage("No Response Found!!", true);
+                return;
+            }
+            activity.showMessage("", false);
+            activity.loadingIndicator = new LoadingIndicator(activity, items, 0);
+            RecyclerView list = activity.getBinding().recyclerView;
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            list.setAdapter(activity.loadingIndicator);
+            ArrayList<ChartEntry> entries = new ArrayList<>();
+            for (TrnRecord record : items) {
+                float amount;
+                try {
+                    amount = Float.parseFloat(record.amount);
+                } catch (NumberFormatException e) {
+                    amount = 0f;
+                }
+                entries.add(new ChartEntry(record.trnDate, amount, record.serviceName));
+            }
+            String dateRange = ParentActivity.convertToDateOnly(items.get(0).trnDate) + " - " + ParentActivity.convertToDateOnly(items.get(items.size() - 1).trnDate);
+            ChartStyle style = new ChartStyle(ChartType.BAR, 0, Color.parseColor("#FF5F6D"), Color.parseColor("#FFC371"), 0, 0, 0, 0, Color.parseColor("#6C5CE7"), 0, 0, 8387570);
+            AnimatedTransactionChartView chart = activity.getBinding().chartView;
+            chart.applyStyle(activity, style, true);
+            AnimatedTransactionChartView.setChartData(chart, new ChartData(entries, "Mini Statement", dateRange, 20));
+        } catch (org.json.JSONException e) {
+            activity.showMessage(String.valueOf(e.getMessage()), true);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.core
 
+import app.dialog.ReceiptBitmapRenderer
+import app.dialog.ReceiptDialog
+import android.widget.ImageView
+import android.graphics.Bitmap
 import com.ralvilio.activity.DTHActivity
 import com.ralvilio.activity.PostpaidActivity
 import com.ralvilio.activity.Prepaid
@@ -47,6 +51,18 @@ class DthLoadTask(
                 val operators = withContext(Dispatchers.IO) { activity.dao.getOperators(SERVICE_TYPE_PREPAID) }
                 activity.operatorList.clear()
                 activity.operatorList.addAll(operators)
+            }
+            4 -> {
+                // The receipt sheet's content: the bitmap is drawn off the main thread, then shown
+                // and revealed once the printer animation has also finished.
+                val dialog = target as ReceiptDialog
+                @Suppress("UNCHECKED_CAST")
+                val render = ReceiptBitmapRenderer(dialog, null) as suspend CoroutineScope.() -> Any?
+                val bitmap = withContext(Dispatchers.Default, render) as Bitmap
+                dialog.previewBitmap = bitmap
+                (dialog.binding!!.fifth as ImageView).setImageBitmap(bitmap)
+                dialog.contentReady = true
+                dialog.revealReceipt()
             }
             else -> throw IllegalArgumentException("DthLoadTask kind $kind")
         }

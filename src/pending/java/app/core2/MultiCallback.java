@@ -37,8 +37,8 @@ import app.reedsolomon.DecodeException;
 import app.reedsolomon.GaloisField;
 import app.reedsolomon.Polynomial;
 import app.request.StringResponseListener;
-import app.storage.NpReportItem;
-import app.storage.WalletTransaction;
+import app.model.NpReportItem;
+import app.model.WalletTransaction;
 import api.ServiceType;
 import app.ui.MenuAction;
 import app.ui.ReceiptAction;
@@ -146,9 +146,9 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
         // Without a handler, nothing is submitted and the dialog stays as it is.
         if (passwordHandler != null) {
             HashMap map = new HashMap();
-            map.put("key_cur_pass", ((SmartInputField) changePassDialog.binding.currentPassField).getText());
-            map.put("key_new_pass", ((SmartInputField) changePassDialog.binding.newPassField).getText());
-            passwordHandler.submit(map, changePassDialog.funcType);
+            map.put("key_cur_pass", ((SmartInputField) changePassDialog.getBinding().second).getText());
+            map.put("key_new_pass", ((SmartInputField) changePassDialog.getBinding().fourth).getText());
+            passwordHandler.submit(map, changePassDialog.getFuncType());
         }
     }
 
@@ -156,8 +156,8 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
     public void submitOtp(String str) {
         DMRCMNSendActivity dMRCMNSendActivity = (DMRCMNSendActivity) payload;
         // The action is marked as OTP before the request is sent.
-        dMRCMNSendActivity.currentAction = MenuAction.OTP;
-        String request = CotpFormatter.buildRequest(dMRCMNSendActivity.referenceId, dMRCMNSendActivity.getBinding().selectionField.getSelectedValue(), dMRCMNSendActivity.getBinding().textField.getText(), str);
+        dMRCMNSendActivity.setActionType(MenuAction.OTP);
+        String request = CotpFormatter.buildRequest(dMRCMNSendActivity.getReferenceId(), dMRCMNSendActivity.getBinding().selectionField.getSelectedValue(), dMRCMNSendActivity.getBinding().textField.getText(), str);
         ApiViewModel.callApi(dMRCMNSendActivity.getViewModel(), dMRCMNSendActivity,
                 request, "DMRCMN_SubmitCOTP", ServiceType.APP, false, 48);
     }
@@ -167,7 +167,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
         switch (this.kind) {
             case 9: {
                 CallbackHolder fragmentComplaintRegister = (CallbackHolder) this.payload;
-                NPSerreport npStatusReportList = fragmentComplaintRegister.reportActivity;
+                NPSerreport npStatusReportList = (NPSerreport) fragmentComplaintRegister.reportActivity;
                 try {
                     if (jSONObject.getInt("STCODE") == 0) {
                         Object obj = jSONObject.get("STMSG");
@@ -195,7 +195,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
 
                         String summary = message + "\nComplaint Id : " + complaintId + "\nComplaint Assigned : " + assignedTo;
                         MainActivity.showStatusDialog(R.drawable.npsuccess, npStatusReportList, summary);
-                        TextView statusTextView = fragmentComplaintRegister.remarkView;
+                        TextView statusTextView = fragmentComplaintRegister.remarkTextView;
                         // The remark is cleared and the dialog dismissed only on success. A
                         // JSONException is printed and the dialog stays open.
                         statusTextView.setText("");
@@ -248,7 +248,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                                 JSONObject detail = jsonArray.getJSONObject(i);
                                 WalletTransaction item = new WalletTransaction();
                                 item.settlementId = detail.getString("STLID");
-                                item.date = detail.getString("TRNDATE");
+                                item.transactionDate = detail.getString("TRNDATE");
                                 item.accountNo = detail.getString("ACNO");
                                 item.amount = detail.getString("AMT");
                                 item.bankName = detail.getString("BKNM");
@@ -267,7 +267,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                             JSONObject jsonObject = jSONObject.getJSONObject("STMSG");
                             WalletTransaction item = new WalletTransaction();
                             item.settlementId = jsonObject.getString("STLID");
-                            item.date = jsonObject.getString("TRNDATE");
+                            item.transactionDate = jsonObject.getString("TRNDATE");
                             item.accountNo = jsonObject.getString("ACNO");
                             item.amount = jsonObject.getString("AMT");
                             item.bankName = jsonObject.getString("BKNM");
@@ -315,7 +315,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                                 JSONObject detail = jsonArray.getJSONObject(i);
                                 NpReportItem item = new NpReportItem();
                                 item.transactionNo = detail.getString("TRNNO");
-                                item.date = detail.getString("TRNDATE");
+                                item.transactionDate = detail.getString("TRNDATE");
                                 item.serviceId = detail.getString("SERID");
                                 item.providerId = detail.getString("PROID");
                                 item.serviceName = detail.getString("SERNAME");
@@ -331,7 +331,7 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
                             JSONObject jsonObject = jSONObject.getJSONObject("STMSG");
                             NpReportItem item = new NpReportItem();
                             item.transactionNo = jsonObject.getString("TRNNO");
-                            item.date = jsonObject.getString("TRNDATE");
+                            item.transactionDate = jsonObject.getString("TRNDATE");
                             item.serviceId = jsonObject.getString("SERID");
                             item.providerId = jsonObject.getString("PROID");
                             item.serviceName = jsonObject.getString("SERNAME");
@@ -567,8 +567,8 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
         JSONObject jSONObject = new JSONObject(str);
         if (jSONObject.has("Success")) {
             // The form is reset only for service type 9 with a non-null Success.
-            if (fundSettlement.serviceType.equals("9") && !jSONObject.getString("Success").equals("null")) {
-                fundSettlement.serviceType = "9";
+            if (fundSettlement.paymentModeCode.equals("9") && !jSONObject.getString("Success").equals("null")) {
+                fundSettlement.paymentModeCode = "9";
                 ((NPCustomEditText) fundSettlement.findCachedViewById(R.id.edt_npsettamt))
                         .setText("");
                 ((NPCustomEditText) fundSettlement.findCachedViewById(

@@ -13,11 +13,13 @@ import bank.BankSpinnerAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralvilio.R
 import com.ralvilio.customViews.SmartInputField
-import com.ralvilio.utils.EnumUtils
+import app.ui.MenuAction
 
 class ChangePassDialog : BottomSheetDialogFragment() {
     var binding: BankSpinnerAdapter? = null
-    var funcType: EnumUtils.FuncType? = null
+    var funcType: MenuAction? = null
+    /** Sends the change when the sheet is submitted through a PasswordChangeListener; none is set by default. */
+    @JvmField var passwordHandler: app.handlers.PasswordHandler? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_change_pass_sms, container, false)
         // Tracks the view being looked up, so the exception below names the one that was missing.
@@ -74,7 +76,7 @@ class ChangePassDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The non-null cast throws if "nav_type" is absent, so callers must always pass it.
-        val obj = arguments?.getSerializable("nav_type") as EnumUtils.FuncType
+        val obj = arguments?.getSerializable("nav_type") as MenuAction
         this.funcType = obj
         // This dispatches on ordinal, so reordering the FuncType constants changes which section
         // is shown. For other types both sections stay as laid out, the error dialog appears, and

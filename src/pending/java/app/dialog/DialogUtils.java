@@ -278,6 +278,24 @@ public final class DialogUtils {
         }
     }
 
+    /* The same dialogs for callers that hand in a plain Kotlin Function0. */
+
+    public static void showValidationDialog(Context context, String message, boolean showTitle, kotlin.jvm.functions.Function0 onPrimaryClick) {
+        showValidationDialog(context, message, showTitle, (gf.a) onPrimaryClick::invoke);
+    }
+
+    public static void showCustomDialog(Context context, int status, String title, String message, boolean justDismiss, kotlin.jvm.functions.Function0 handlerAfter) {
+        showCustomDialog(context, status, title, message, justDismiss, (gf.a) handlerAfter::invoke);
+    }
+
+    public static void showConfirm(Context context, String message, boolean showTitle, kotlin.jvm.functions.Function0 onPrimaryClick) {
+        showValidationDialog(context, message, showTitle, onPrimaryClick);
+    }
+
+    public static void showMessageWithAction(Context context, int status, String title, String message, boolean justDismiss, kotlin.jvm.functions.Function0 handlerAfter) {
+        showCustomDialog(context, status, title, message, justDismiss, handlerAfter);
+    }
+
     /* Other names callers use for the three dialogs above. */
 
     public static void showAlert(int status, Context context, String title, String message) {

@@ -10,4 +10,14 @@ public interface Provider2 {
     default void onInputConfirmed(String input) {
         onSubmit(input);
     }
+
+    /** The OTP typed in an OTP sheet, under the name the NPP OTP step (OtpReferenceAction kind 18) gives it. */
+    default void verifyBeneficiary(String otp) {
+        onSubmit(otp);
+    }
+
+    /** The OTP sheet asks to be closed (for a new OTP). */
+    default void onDismiss(app.sheets.OtpSheet sheet) {
+        sheet.close();
+    }
 }

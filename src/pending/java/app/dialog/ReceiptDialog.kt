@@ -40,7 +40,12 @@ class ReceiptDialog : BottomSheetDialogFragment() {
     var binding: BankSpinnerAdapter? = null
 
     lateinit var config: ReceiptConfig
+
+    /** The same config for Java readers; null until onViewCreated has built it. */
+    @JvmField
+    var receiptConfig: ReceiptConfig? = null
     var previewBitmap: Bitmap? = null
+    @JvmField
     var contentReady   = false
     var animationDone  = false
 
@@ -150,6 +155,7 @@ class ReceiptDialog : BottomSheetDialogFragment() {
             primaryColor,
             accentColor
         )
+        receiptConfig = config
 
         // 0 is VISIBLE and 4 is INVISIBLE. The receipt keeps its space while hidden and starts
         // fully transparent for the later fade.
@@ -219,5 +225,31 @@ class ReceiptDialog : BottomSheetDialogFragment() {
      */
     fun showToast(msg: String) {
         Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Fragment.requireContext under the name the Java callers use. */
+    fun Q(): android.content.Context = requireContext()
+
+    companion object {
+        /** A sheet showing config: its fields travel as the arguments onViewCreated reads. */
+        @JvmStatic
+        fun newInstance(config: ReceiptConfig): ReceiptDialog {
+            val items = config.items.filterIsInstance<ReceiptItem>()
+            val args = Bundle()
+            args.putStringArray("arg_field_labels", items.map { it.label }.toTypedArray())
+            args.putStringArray("arg_field_values", items.map { it.value }.toTypedArray())
+            args.putString("arg_app_name", config.title)
+            args.putString("arg_title", config.subtitle)
+            args.putString("arg_number", config.number)
+            args.putString("arg_status", config.status)
+            args.putString("arg_footer", config.footer)
+            args.putString("arg_total_label", config.totalLabel)
+            args.putString("arg_total_value", config.totalValue)
+            args.putInt("arg_primary_color", config.primaryColor)
+            args.putInt("arg_accent_color", config.accentColor)
+            val dialog = ReceiptDialog()
+            dialog.arguments = args
+            return dialog
+        }
     }
 }

@@ -46,7 +46,7 @@ import coroutines.CoroutineLauncher;
 
 import javax.inject.Provider;
 
-import logging.BeneEntry;
+import app.model.BeneficiaryEntry;
 import logging.LogSink;
 
 import app.util.JsonUtils;
@@ -181,7 +181,7 @@ public class MultiDispatcher implements Listener, Provider, Provider2, StatusLis
     public void onResendOtp(OtpDialogFragment baseFragment) {
     }
 
-    public MultiDispatcher(NPPBeneListActivity activity, BeneEntry entry) {
+    public MultiDispatcher(NPPBeneListActivity activity, BeneficiaryEntry entry) {
         this.kind = 1;
         this.target = activity;
     }

@@ -8,4 +8,9 @@ public final class ComplaintModel {
     public String message = "";
     public String status = "";
     public String reply = "";
+
+    /** The complaint number under the name the complaint report reads (RespReportRow.count). */
+    public String getCount() {
+        return complaintNo;
+    }
 }

@@ -7,4 +7,9 @@ public final class LedgerRow {
     public String credit = "";
     public String debit = "";
     public String balance = "";
+
+    /** The entry's date under the name the ledger report reads (RespLedger.rdate). */
+    public String getRdate() {
+        return date;
+    }
 }

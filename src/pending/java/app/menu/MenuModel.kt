@@ -9,8 +9,14 @@ import app.ui.ScreenType
  * as a map key makes it unfindable.
  */
 data class MenuModel(
+        @JvmField
         var menuName : String, val menuCode : String, @DrawableRes val icons : Array<Int>, val category: MenuCategory,
+        @JvmField
         val navigationType: ScreenType,val menuDesc: String?="",val isTint : Boolean= false, val isPopular : Boolean = false, val isKycReq : Boolean = true ) {
+
+        // Java reads the fields above directly and through these getters
+        fun getMenuName(): String = menuName
+        fun getNavigationType(): ScreenType = navigationType
 
         // equals and hashCode compare the icon array by content; isTint and isPopular are left out
         override fun equals(other: Any?): Boolean {

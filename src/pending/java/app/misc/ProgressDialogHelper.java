@@ -11,11 +11,20 @@ public abstract class ProgressDialogHelper {
 
     public static Dialog progressDialog;
 
+    /** The same dialog as progressDialog, under the name some callers read. */
+    public static Dialog dialog;
+
+    /** showProgress under the name the report and UPI screens call. */
+    public static void show(Context context) {
+        showProgress(context);
+    }
+
     public static void showProgress(Context context) {
         try {
             // Each call replaces the static field with a fresh dialog, so an earlier one is no
             // longer reachable through it.
             progressDialog = new Dialog(context);
+            dialog = progressDialog;
             if (progressDialog.getWindow() != null) {
                 Window window = progressDialog.getWindow();
                 // Colour 0 is fully transparent, so only the layout's own content shows.

@@ -12,6 +12,8 @@ public class BeneficiaryEntry implements Serializable {
     public final String beneId;
     public final String name;
     public final String recipientNumber;
+    /** The recipient id under the name the DMR delete-OTP requests read it (RNO). */
+    public final String recipientNo;
     public final String mobile;
     public final String bankId;
     public final String bankName;
@@ -23,7 +25,7 @@ public class BeneficiaryEntry implements Serializable {
 
     public BeneficiaryEntry(String recipientId, String beneId, String name, String recipientNumber, String bankId,
             String bankName, String ifsc, String accountNumber, boolean active) {
-        this.recipientId = recipientId;
+        this.recipientId = this.recipientNo = recipientId;
         this.beneId = beneId;
         this.name = name;
         this.recipientNumber = this.mobile = recipientNumber;

@@ -25,6 +25,9 @@ public class NpReportItem {
     public String statusMessage;
     public String remark;
     public int ub;
+    /** remark and ub under the names the NP transaction-report answer sets. */
+    public String remarks;
+    public int ubFlag;
     public String code;
     public String image;
     public int flag;
@@ -35,4 +38,34 @@ public class NpReportItem {
     public int utilityTypeId;
     public String serviceTypeId;
     public String serviceTypeName;
+
+    /* The names the AEPS service report rows (MultiViewAdapter kind 1) read. */
+
+    public String getTranId() { return transactionNo; }
+
+    public String getTrnDate() { return transactionDate; }
+
+    public String getCustNo() { return customerNo; }
+
+    public String getStatus() { return statusDescription; }
+
+    public String getStatusMsg() { return statusMessage; }
+
+    public String getUserName() { return serviceName; }
+
+    public String getSerType() { return serviceType; }
+
+    public String getProId() { return providerId; }
+
+    public String getSerId() { return serviceId; }
+
+    public String getOprId() { return operatorId; }
+
+    public String getRemark() {
+        return remark != null ? remark : remarks;
+    }
+
+    public int getUb() {
+        return ub != 0 ? ub : ubFlag;
+    }
 }

@@ -1,5 +1,6 @@
 package app.network;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -7,4 +8,9 @@ import org.json.JSONObject;
  */
 public interface JsonResponseListener {
     void onResponse(JSONObject response);
+
+    /** onResponse under the name ResponseHandler implements it. */
+    default void handleResponse(JSONObject response) throws JSONException {
+        onResponse(response);
+    }
 }

@@ -71,15 +71,15 @@ import app.di.Factory;
 import app.dialog.Provider2;
 import app.dialog.ResultHandler;
 import app.engine.InsetsConfig;
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.escape.JsonEscapes;
 import app.extras.ExtrasHolder;
 import app.graphics.InsetValues;
-import app.http.Callback;
+import retrofit2.Callback;
 import app.http.Errors;
 import app.http.HttpCall;
-import app.http.Response;
-import app.image.Options;
+import retrofit2.Response;
+import com.bumptech.glide.load.Options;
 import app.image.ResourceEncoder;
 import app.inject.Provider;
 import app.input.RecentsCallback;
@@ -99,7 +99,7 @@ import app.nav.ItemEvent;
 import app.nav.ValueEvent;
 import app.net.RawResponse;
 import app.padding.RelativePadding;
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import app.primitives.Primitive;
 import app.provider.StateProvider;
 import app.record.EventRecorder;
@@ -919,9 +919,9 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
         String paramOtpRef = (String) extra;
         Intrinsics.checkNotNull(paramOtpRef);
         Intrinsics.checkNotNullParameter(bankId, "bankID");
-        activity.currentAction = MenuAction.VERIFY;
+        activity.apiCallType = MenuAction.VERIFY;
 
-        String mobileNo = activity.mobileNumber;
+        String mobileNo = activity.mobileNo;
         String bankGateway = activity.bankGateway;
 
         Intrinsics.checkNotNullParameter(mobileNo, "mobNo");
@@ -929,7 +929,7 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
 
         String lt = LocationInfo.latitude;
         String lg = LocationInfo.longitude;
-        String gac = LocationInfo.gac;
+        String gac = LocationInfo.accuracy;
 
         // Only the typed form values and the OTP are escaped before being placed between tags; the
         // bank id, gateway, mobile number and location values go in as they are.
@@ -950,6 +950,12 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
 
         // 48 is the mask of arguments left at their default values
         ApiViewModel.callApi(activity.getApiClient(), activity, requestData, "NPP_VerifyBeneficiary", ServiceType.DMR, false, 48);
+    }
+
+    /** The OTP confirmed in the verify dialog goes the same way (kind 18). */
+    @Override
+    public void onSubmit(String input) {
+        verifyBeneficiary(input);
     }
 
     /**

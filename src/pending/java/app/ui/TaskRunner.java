@@ -254,7 +254,7 @@ public final class TaskRunner implements a {
                 VoucherModel voucherModel = (VoucherModel) second;
                 int companionId = VoucherSumActivity.companionId;
                 String str16 = voucherModel.voucherNo;
-                voucherSumActivity.menuAction = MenuAction.SUBMIT;
+                voucherSumActivity.apiCallType = MenuAction.SUBMIT;
                 String p = ClassRegistry.concat("<REQTYPE>DVE</REQTYPE><VNO>", str16, "</VNO>");
                 ApiViewModel.sendRequest((ApiViewModel) voucherSumActivity.apiViewModel.getValue(), voucherSumActivity, p, "DeleteVoucherEntry", ServiceType.SERVICE, false, 48);
                 return Unit.INSTANCE;

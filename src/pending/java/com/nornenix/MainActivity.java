@@ -102,6 +102,11 @@ public class MainActivity extends AppCompatActivity {
         return findViewById(id);
     }
 
+    /** findCachedViewById under the name the NP answer callbacks use (screens with a view cache override it). */
+    public View findCachedView(int id) {
+        return findViewById(id);
+    }
+
     /**
      * Posts request (the tagged body, e.g. "&lt;REQTYPE&gt;NPWASC&lt;/REQTYPE&gt;") as method to
      * AppService.asmx through the app's one HTTP client; a failure reaches listener as an MRRESP

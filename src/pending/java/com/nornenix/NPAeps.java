@@ -296,6 +296,16 @@ public final class NPAeps extends MainActivity {
         return this.etAmount;
     }
 
+    /** getEtAmount under the name the answer callbacks use. */
+    public final EditText getAmountInput() {
+        return getEtAmount();
+    }
+
+    /** getv under the name the answer callbacks use. */
+    public final View getCachedView(int id) {
+        return getv(id);
+    }
+
     public final LinearLayout getCaptureView() {
         return this.llCaptureView;
     }

@@ -85,6 +85,8 @@ public final class NPAepsFAAuthentication extends MainActivity {
    public String uidn = "";
    public String mbn = "";
    public String authmet = "";
+   /** The message handed back with the service type when the session closes (CallbackHandler 11). */
+   public String message = "";
    /**
     * tplst holds the RD service type names for the service spinner. pidxml holds the KYC type ids,
     * in the same order as npkyctypeoption.

@@ -16,6 +16,14 @@ public final class NPHomePage extends MainActivity {
     public String currentNews = "";
     public final StringBuilder newsBuilder = new StringBuilder();
     public TextView newsTicker;
+    /** Result code the home page is told with when a request had no result. */
+    public static final int NO_RESULT = 0;
+
+    /** Shows the news of the day again. */
+    public final void refresh() {
+        currentNews = newsBuilder.toString();
+        newsTicker.setText(currentNews);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -17,6 +17,9 @@ import app.model.LinearRowItem;
 /** AEPS home menu: one row per member right (c_2.a, from MRIGHTS), and the news in newsTicker. */
 public final class NPHomePage_test extends MainActivity {
     public static final int requestCode = 0;
+    public static final int DEFAULT_CODE = 0;
+    /** Handed back to the caller as "msg" when the screen closes with its result. */
+    public String message = "";
     public LinearRowItem rowItem;
     public ArrayList<LinearRowItem> menuItems = new ArrayList<>();
     public String currentNews = "";

@@ -1,5 +1,10 @@
 package com.nornenix;
 
+import android.database.Cursor;
+
+import app.callback2.ServiceHolder;
+import app.model.NpReportItem;
+
 import java.util.ArrayList;
 
 /**
@@ -8,6 +13,10 @@ import java.util.ArrayList;
  */
 public final class NPOtherUtilityService extends NPUtilityService {
     public ArrayList operatorList = new ArrayList();
+    /** Intent flags value its answer handler reads (unused, as in NPReportList). */
+    public static final int flags = 0;
+    /** Handed back to the caller as "msg" when the screen closes with its result. */
+    public String message;
 
     /** The first list shown is the full one, which an emptied search shows again. */
     @Override
@@ -16,6 +25,43 @@ public final class NPOtherUtilityService extends NPUtilityService {
             operatorList = services;
         }
         super.showServices(services);
+    }
+
+    /** The services shown now (CallbackDispatcher 14 sets them from the cache). */
+    public ArrayList items = new ArrayList();
+
+    /** The cache table the services answer is stored in and read back from. */
+    public final String getTableName() {
+        return serviceHolder.tableName;
+    }
+
+    /** The cached services of categoryId in table. */
+    public final ArrayList<NpReportItem> loadFromDb(String table) {
+        ArrayList<NpReportItem> services = new ArrayList<>();
+        ServiceHolder holder = serviceHolder;
+        holder.createTable(table);
+        Cursor cursor = holder.query("Select * From " + table + " Where " + holder.categoryColumn + "='" + categoryId.replace("'", "''") + "'");
+        try {
+            while (cursor.moveToNext()) {
+                NpReportItem item = new NpReportItem();
+                item.serviceId = cursor.getString(cursor.getColumnIndex(holder.idColumn));
+                item.serviceName = cursor.getString(cursor.getColumnIndex(holder.nameColumn));
+                item.serviceCode = cursor.getString(cursor.getColumnIndex(holder.codeColumn));
+                item.serviceType = cursor.getString(cursor.getColumnIndex(holder.categoryColumn));
+                item.serviceMode = cursor.getString(cursor.getColumnIndex(holder.typeColumn));
+                item.operatorId = cursor.getString(cursor.getColumnIndex(holder.operatorColumn));
+                item.remark = cursor.getString(cursor.getColumnIndex(holder.remarkColumn));
+                item.ub = cursor.getInt(cursor.getColumnIndex(holder.flagColumn));
+                services.add(item);
+            }
+        } finally {
+            cursor.close();
+        }
+        return services;
+    }
+
+    public final void showList(ArrayList list) {
+        showServices(list);
     }
 
     public final void showOperators(ArrayList operators) {

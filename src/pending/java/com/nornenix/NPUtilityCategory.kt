@@ -329,6 +329,15 @@ class NPUtilityCategory : MainActivity() {
         return super.onCreateOptionsMenu(menu)
     }
     companion object {
+        /** handleCategoryList under the names the answer callbacks use. */
+        @JvmStatic
+        fun handleResponse(npUtilityCategory: NPUtilityCategory, jSONObject: JSONObject) =
+            handleCategoryList(npUtilityCategory, jSONObject)
+
+        @JvmStatic
+        fun onCategoryResponse(npUtilityCategory: NPUtilityCategory, jSONObject: JSONObject) =
+            handleCategoryList(npUtilityCategory, jSONObject)
+
         @JvmStatic
         fun handleCategoryList(
             npUtilityCategory: NPUtilityCategory,

@@ -169,6 +169,11 @@ public final class NPUtilityDetails extends MainActivity {
     }
 
     /** Answer to the bill payment: the server's message, then the screen closes on success. */
+    /** handleResponse under the name the payment callback uses. */
+    public static void onDetailsResponse(NPUtilityDetails details, JSONObject response) {
+        handleResponse(details, response);
+    }
+
     public static void handleResponse(NPUtilityDetails details, JSONObject response) {
         try {
             details.dismissProgressDialog();

@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,14 +48,20 @@ import app.core2.MultiCallback;
 import app.callback2.ServiceHolder;
 import dialogs.HtmlDialog;
 import app.callback.CallbackDispatcher;
-import app.actions.CancelClickHandler;
+import listeners.ClickAction;
 import app.model.CreditCardReportItem;
 import app.model.NpReportItem;
 import news.NewsStore;
 import api.ServiceType;
 import app.misc.CotpFormatter;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.ralvilio.R;
 import com.ralvilio.commonDMR.activities.DMRCMNBeneListActivity;
 import com.ralvilio.customViews.SmartInputField;
@@ -107,7 +114,8 @@ import l.k_2;
 import l.l3_2;
 import l.q2_2;
 
-import app.loader.u_2;
+import app.dialog.Listener;
+import app.dialog.OtpDialogFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -119,7 +127,7 @@ import q0.q_2;
 import q0.w1_2;
 
 // Callback shared by several screens; kind selects what the overloaded methods do.
-public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.a, q2_2, b2_2, w_2, u_2 {
+public class PaymentCallback implements j6.h, Listener, q_2, oe.a, d4.a, le.a, q2_2, b2_2, w_2, ModelLoaderFactory<Integer, Uri> {
 
     /**
      * Selects the branch taken in e, g and r. Those switches fall to a default case for any value
@@ -152,7 +160,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
         this.kind = kind;
         switch (kind) {
             case 28:
-                target = new m7.m_2();
+                target = new TaskCompletionSource<>().getTask();
                 return;
             default:
                 target = new HashSet<>();
@@ -364,14 +372,14 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
 
     /**
      * Kind 9 treats target as NPAeps; every other kind treats it as NPSelfBank. Both hide the
-     * progress dialog first and show the error message directly after "Anerror", with no separator.
+     * progress dialog first and show error.t directly after "Anerror", with no separator.
      */
     @Override
     public void e(c4.a error) {
         switch (kind) {
             case 9: {
                 NPAeps aeps = (NPAeps) this.target;
-                aeps.dismissProgressDialog();
+                aeps.hideProgressDialog();
                 MainActivity.showMessage(R.drawable.nperror, aeps, "Anerror" + error.t);
                 return;
             }
@@ -617,10 +625,10 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                 handleServiceReport(p12);
                 return;
             case 16:
-                NPUtilityCategory.handleCategoryList((NPUtilityCategory) this.target, p12);
+                NPUtilityCategory.onCategoryResponse((NPUtilityCategory) this.target, p12);
                 return;
             case 17:
-                NPUtilityDetails.handleResponse((NPUtilityDetails) this.target, p12);
+                NPUtilityDetails.onDetailsResponse((NPUtilityDetails) this.target, p12);
                 return;
             // Every kind not listed above lands here and treats target as NP_IPCreditcardReport.
             // The steps mirror handleServiceReport, with credit-card keys and the static field o.
@@ -707,6 +715,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
      * example, "ai" is ignored, "air" runs a LIKE '%air%' query within the current category, and
      * clearing the box shows everything again.
      */
+    @Override
     public void i(String s) {
         NPUtilityService s2 = (NPUtilityService) this.target;
         ServiceHolder sd = s2.serviceHolder;
@@ -777,8 +786,13 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
      * and o4.d0_2.b.
      */
     @Override
-    public o4.t_2 k(o4.z_2 factory) {
-        return new o4.b_2((Resources) this.target, o4.d0_2.b);
+    public ModelLoader<Integer, Uri> build(MultiModelLoaderFactory factory) {
+        return new ResourceLoader<>((Resources) this.target, UnitModelLoader.<Uri>getInstance());
+    }
+
+    @Override
+    public void teardown() {
+        // The factory holds no resources.
     }
 
     /**
@@ -786,15 +800,15 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
      * passing "2" as the last argument.
      */
     @Override
-    public void l(String p0) {
+    public void onOtpEntered(String p0) {
         DMRCMNBeneListActivity activity = (DMRCMNBeneListActivity) this.target;
         activity.callOtpApi(activity.remitterMobile, activity.beneficiaryId, p0, activity.beneficiaryCode, "2");
     }
 
     @Override
-    public void m(u7.g_2 p0) {
+    public void onResendOtp(OtpDialogFragment p0) {
         // e0 is called on the passed object before the resend request is built.
-        p0.e0();
+        p0.dismiss();
 
         DMRCMNBeneListActivity activity = (DMRCMNBeneListActivity) this.target;
         // Marking the action as RESEND lets the response handler tell this request apart from a
@@ -909,7 +923,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                 case 9: {
                     NPAeps aeps = (NPAeps) this.target;
                     if (qf.q_2.k(p0, "{", false)) {
-                        aeps.dismissProgressDialog();
+                        aeps.hideProgressDialog();
                         JSONObject response = new JSONObject(p0);
                         if (response.has("Success")) {
                             receipt: {
@@ -922,23 +936,23 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                                         String res = response.getString("Success");
                                         new HtmlDialog(aeps, res).show();
                                         aeps.qrData = "2";
-                                        aeps.getEtAmount().setText("");
-                                        ((Spinner) aeps.getv(R.id.sp_trntype)).setSelection(0);
-                                        ((Button) aeps.getv(R.id.npaepsaddmoney_btn)).setVisibility(0);
-                                        ((Button) aeps.getv(R.id.buttonConfirm)).setVisibility(8);
-                                        ((NPCustomEditText) aeps.getv(R.id.npet_uid)).setText("");
-                                        ((NPCustomEditText) aeps.getv(R.id.npet_mobile)).setText("");
-                                        ((AutoCompleteTextView) aeps.getv(R.id.bankList)).setText("");
+                                        aeps.getAmountInput().setText("");
+                                        ((Spinner) aeps.getCachedView(R.id.sp_trntype)).setSelection(0);
+                                        ((Button) aeps.getCachedView(R.id.npaepsaddmoney_btn)).setVisibility(0);
+                                        ((Button) aeps.getCachedView(R.id.buttonConfirm)).setVisibility(8);
+                                        ((NPCustomEditText) aeps.getCachedView(R.id.npet_uid)).setText("");
+                                        ((NPCustomEditText) aeps.getCachedView(R.id.npet_mobile)).setText("");
+                                        ((AutoCompleteTextView) aeps.getCachedView(R.id.bankList)).setText("");
                                         aeps.bankName = "";
                                         aeps.bankId = 0L;
                                         aeps.amount = 0;
                                         aeps.customerPidData = "";
                                         aeps.agentPidData = "";
-                                        ((TextView) aeps.getv(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
-                                        ((NPCustomEditText) aeps.getv(R.id.npet_mobile)).setText("");
-                                        ((Spinner) aeps.getv(R.id.npserviceOption)).setSelection(0);
-                                        ((LinearLayout) aeps.getv(R.id.llbank)).setVisibility(8);
-                                        ((NPCustomEditText) aeps.getv(R.id.npet_uid)).requestFocus();
+                                        ((TextView) aeps.getCachedView(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
+                                        ((NPCustomEditText) aeps.getCachedView(R.id.npet_mobile)).setText("");
+                                        ((Spinner) aeps.getCachedView(R.id.npserviceOption)).setSelection(0);
+                                        ((LinearLayout) aeps.getCachedView(R.id.llbank)).setVisibility(8);
+                                        ((NPCustomEditText) aeps.getCachedView(R.id.npet_uid)).requestFocus();
                                         break receipt;
                                     }
                                 }
@@ -951,7 +965,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                                     alertBuilder2.d(response.getString("Success") + "\n DO you want receipt ?");
                                     alertBuilder2.b(R.color.dialogSuccessBackgroundColor);
                                     alertBuilder2.c(R.drawable.succes);
-                                    alertBuilder2.e.setCancelable(true);
+                                    ((g.f_2) alertBuilder2.e).setCancelable(true);
                                     alertBuilder2.j(aeps.getString(R.string.dialog_yes_button));
                                     alertBuilder2.f(aeps.getString(R.string.dialog_no_button));
                                     alertBuilder2.h();
@@ -961,7 +975,7 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                                     // The yes handler receives the whole response so it can build
                                     // the receipt. The no handler is ClickAction 23.
                                     alertBuilder2.i(new ClickHandler(2, response, aeps));
-                                    alertBuilder2.e(new CancelClickHandler(23));
+                                    alertBuilder2.e(new ClickAction(23));
                                     alertBuilder2.n();
                                 } else if (response.has("Error") && !Objects.equals(response.getString("Error"), "null")) {
                                     id.i alertBuilder = new id.i(aeps);
@@ -969,38 +983,38 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                                     alertBuilder.d(response.getString("Error"));
                                     alertBuilder.b(R.color.dialogErrorBackgroundColor);
                                     alertBuilder.c(R.drawable.ic_dialog_error);
-                                    alertBuilder.e.setCancelable(true);
+                                    ((g.f_2) alertBuilder.e).setCancelable(true);
                                     alertBuilder.j(aeps.getString(R.string.dialog_ok_button));
                                     alertBuilder.l(R.color.dialogErrorBackgroundColor);
                                     alertBuilder.k();
-                                    alertBuilder.i(new CancelClickHandler(23));
+                                    alertBuilder.i(new ClickAction(23));
                                     alertBuilder.n();
                                 }
                             }
                             aeps.customerPidData = "";
                             aeps.agentPidData = "";
-                            ((TextView) aeps.getv(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
+                            ((TextView) aeps.getCachedView(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
                         } else if (response.has("Error")) {
                             aeps.customerPidData = "";
                             aeps.agentPidData = "";
-                            ((TextView) aeps.getv(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
+                            ((TextView) aeps.getCachedView(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
                             if (!Objects.equals(response.getString("Error"), "null")) {
                                 id.i alertBuilder3 = new id.i(aeps);
                                 alertBuilder3.m(com.bumptech.glide.c_2.g);
                                 alertBuilder3.d(response.getString("Error"));
                                 alertBuilder3.b(R.color.dialogErrorBackgroundColor);
                                 alertBuilder3.c(R.drawable.ic_dialog_error);
-                                alertBuilder3.e.setCancelable(true);
+                                ((g.f_2) alertBuilder3.e).setCancelable(true);
                                 alertBuilder3.j(aeps.getString(R.string.dialog_ok_button));
                                 alertBuilder3.l(R.color.dialogErrorBackgroundColor);
                                 alertBuilder3.k();
-                                alertBuilder3.i(new CancelClickHandler(23));
+                                alertBuilder3.i(new ClickAction(23));
                                 alertBuilder3.n();
                             }
                         } else {
                             aeps.customerPidData = "";
                             aeps.agentPidData = "";
-                            ((TextView) aeps.getv(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
+                            ((TextView) aeps.getCachedView(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
                             // JSON with neither key is shown as a message after qf.q_2.i is
                             // applied with "{" and then with "}", each time against the empty
                             // string.
@@ -1010,28 +1024,28 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                             alertBuilder4.d(message);
                             alertBuilder4.b(R.color.dialogInfoBackgroundColor);
                             alertBuilder4.c(R.drawable.ic_dialog_info);
-                            alertBuilder4.e.setCancelable(true);
+                            ((g.f_2) alertBuilder4.e).setCancelable(true);
                             alertBuilder4.j(aeps.getString(R.string.dialog_ok_button));
                             alertBuilder4.l(R.color.dialogInfoBackgroundColor);
                             alertBuilder4.k();
-                            alertBuilder4.i(new CancelClickHandler(23));
+                            alertBuilder4.i(new ClickAction(23));
                             alertBuilder4.n();
                         }
                     } else {
-                        aeps.dismissProgressDialog();
+                        aeps.hideProgressDialog();
                         aeps.customerPidData = "";
                         aeps.agentPidData = "";
-                        ((TextView) aeps.getv(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
+                        ((TextView) aeps.getCachedView(R.id.buttoncustcap)).setBackground(aeps.getDrawable(R.drawable.np_edittext_background));
                         id.i alertBuilder5 = new id.i(aeps);
                         alertBuilder5.m(com.bumptech.glide.c_2.g);
                         alertBuilder5.d(p0);
                         alertBuilder5.b(R.color.dialogInfoBackgroundColor);
                         alertBuilder5.c(R.drawable.ic_dialog_info);
-                        alertBuilder5.e.setCancelable(true);
+                        ((g.f_2) alertBuilder5.e).setCancelable(true);
                         alertBuilder5.j(aeps.getString(R.string.dialog_ok_button));
                         alertBuilder5.l(R.color.dialogInfoBackgroundColor);
                         alertBuilder5.k();
-                        alertBuilder5.i(new CancelClickHandler(23));
+                        alertBuilder5.i(new ClickAction(23));
                         alertBuilder5.n();
                     }
                     return;
@@ -1050,9 +1064,9 @@ public final class PaymentCallback implements j6.h, jd.s_2, q_2, oe.a, d4.a, le.
                             // the success message is still shown.
                             if (self.serve_type.equals("7") && !Objects.equals(response.getString("Success"), "null")) {
                                 self.serve_type = "7";
-                                ((NPCustomEditText) self.findViewById(R.id.edt_npifsc)).setText("");
-                                ((NPCustomEditText) self.findViewById(R.id.edt_npaccountno)).setText("");
-                                ((AutoCompleteTextView) self.findViewById(R.id.np_edtbankList)).setText("");
+                                ((NPCustomEditText) self.findCachedView(R.id.edt_npifsc)).setText("");
+                                ((NPCustomEditText) self.findCachedView(R.id.edt_npaccountno)).setText("");
+                                ((AutoCompleteTextView) self.findCachedView(R.id.np_edtbankList)).setText("");
                                 try {
                                     self.sendRequest("<REQTYPE>NPWAGABL</REQTYPE>", "NPWA_GetAgentBankList", self, new CallbackDispatcher(15, self));
                                 } catch (Exception e) {

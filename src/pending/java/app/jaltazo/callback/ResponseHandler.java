@@ -11,6 +11,7 @@ import app.callback2.ServiceHolder;
 import app.callback2.UtilityBankCallback;
 import app.dialog.DialogUtils;
 import app.dialog.Listener;
+import app.dialog.OtpDialogFragment;
 import app.model.BankInfo;
 import app.model.NpReportItem;
 import app.model.PaytmReportItem;
@@ -20,8 +21,10 @@ import app.share.ShareLinkHandler;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.text.TextUtils;
@@ -59,6 +62,7 @@ import com.nornenix.NP_PaytmUPIActivity;
 
 import app.misc.lg_2;
 
+import g.f_2;
 
 import g1.g_2;
 
@@ -95,22 +99,24 @@ import l.q2_2;
 import l3.a0_2;
 import l3.n_2;
 
-import app.loader.t_2;
-import app.loader.u_2;
-import app.loader.z_2;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.jaltazo.callback.b_2;
+import app.jaltazo.callback.c_2;
 
 /**
  * One class serves many unrelated callback interfaces. Each method casts target to the type it
  * expects, and several switch on kind. A handler must therefore be built with the kind and target
  * that match the callback it is registered for, or the call fails with ClassCastException.
  */
-public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonResponseListener, q2_2, j4_2, j_2, j2.b_2, j6.j_2, u_2, o4.a {
+public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonResponseListener, q2_2, j4_2, j_2, j2.b_2, j6.j_2, ModelLoaderFactory<Uri, AssetFileDescriptor>, AssetUriLoader.AssetFetcherFactory<AssetFileDescriptor> {
     // Selects which callback behaviour this instance performs.
     public final int kind;
     public Object target;
@@ -189,14 +195,14 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
     }
 
     @Override
-    public DataFetcher d(AssetManager assetManager, String path) {
+    public DataFetcher<AssetFileDescriptor> buildFetcher(AssetManager assetManager, String path) {
         return new FileDescriptorAssetPathFetcher(assetManager, path);
     }
 
     @Override
     public void e(c4.a error) {
         // Kind 8 reports to NPAdharpay and kind 9 to NPAeps. Every other kind reports to
-        // NPAepsFundsettlemnt, which shows the error message after the "Anerror" prefix instead of
+        // NPAepsFundsettlemnt, which shows error.t after the "Anerror" prefix instead of
         // error.toString().
         switch (this.kind) {
             case 8:
@@ -226,6 +232,7 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
         ((a7.m_2) this.target).d.b();
     }
 
+    @Override
     public void handleResponse(JSONObject json) throws JSONException {
         // Kinds 11 to 18 pick the target activity. Kind 16, and any kind not listed, falls to the
         // default branch and targets NP_PaytmUPIActivity.
@@ -284,7 +291,7 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                     alertBuilder.d("Card Info : " + cardInfo + "\nCard No : " + cardNumber + "\nName : " + name + "\nMobile No : " + mobile + "\nAmount : " + amountInput.getText());
                     alertBuilder.b(R.color.dialogInfoBackgroundColor);
                     alertBuilder.c(R.drawable.ic_dialog_info);
-                    alertBuilder.e.setCancelable(true);
+                    ((f_2) alertBuilder.e).setCancelable(true);
                     String string = cardActivity.getString(R.string.dialog_yes_button);
                     alertBuilder.j(string);
                     String string2 = cardActivity.getString(R.string.dialog_no_button);
@@ -441,8 +448,8 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                                 npReportItem.serviceName = jsonObject.getString("SERNAME");
                                 npReportItem.serviceType = jsonObject.getString("SERTYPE");
                                 npReportItem.serviceCode = jsonObject.getString("SERCODE");
-                                npReportItem.remark = jsonObject.getString("REM");
-                                npReportItem.ub = jsonObject.getInt("UB");
+                                npReportItem.remarks = jsonObject.getString("REM");
+                                npReportItem.ubFlag = jsonObject.getInt("UB");
                                 serviceItems.add(npReportItem);
                             }
                         } else {
@@ -454,8 +461,8 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                             npReportItem.serviceName = jsonObject.getString("SERNAME");
                             npReportItem.serviceType = jsonObject.getString("SERTYPE");
                             npReportItem.serviceCode = jsonObject.getString("SERCODE");
-                            npReportItem.remark = jsonObject.getString("REM");
-                            npReportItem.ub = jsonObject.getInt("UB");
+                            npReportItem.remarks = jsonObject.getString("REM");
+                            npReportItem.ubFlag = jsonObject.getInt("UB");
                             serviceItems.add(npReportItem);
                         }
                         if (serviceItems.size() > 0) {
@@ -595,8 +602,13 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
     }
 
     @Override
-    public t_2 k(z_2 registry) {
-        return new o4.b_2(0, (AssetManager) this.target, this);
+    public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory registry) {
+        return new AssetUriLoader<>((AssetManager) this.target, this);
+    }
+
+    @Override
+    public void teardown() {
+        // The factory holds no resources.
     }
 
     @Override
@@ -837,7 +849,7 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                                 alertBuilder.d(successmsg);
                                 alertBuilder.b(R.color.dialogInfoBackgroundColor);
                                 alertBuilder.c(R.drawable.ic_dialog_info);
-                                alertBuilder.e.setCancelable(true);
+                                ((f_2) alertBuilder.e).setCancelable(true);
                                 String string = fundSettlement.getString(R.string.dialog_yes_button);
                                 alertBuilder.j(string);
                                 alertBuilder.l(R.color.dialogInfoBackgroundColor);
@@ -846,7 +858,7 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                                 alertBuilder.f(string2);
                                 alertBuilder.h();
                                 alertBuilder.g();
-                                alertBuilder.i(new PaymentCallback(10, fundSettlement));
+                                alertBuilder.i(new c_2(10, fundSettlement));
                                 alertBuilder.e(new SelectionStore(1));
                                 alertBuilder.n();
                             } else if (!i.a(jsonmsgObject.getString("Error"), "null")) {
@@ -904,6 +916,18 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
         // type and stack trace. The RuntimeException return type only lets callers write throw
         // sneakyThrow(...); the method never returns.
         throw (T) thrown;
+    }
+
+    /** The Listener's text callback is the bene-list reload. */
+    @Override
+    public void onOtpEntered(String otp) {
+        retryLoad(otp);
+    }
+
+    /** A request for a new OTP also reloads the bene list. */
+    @Override
+    public void onResendOtp(OtpDialogFragment sheet) {
+        retryLoad("");
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.ralvilio.R
 import compat.IntentExtras
 import databinding.ComplaintStatusBinding
 import app.menu.NavData
+import app.ui.ScreenType
 import app.adapter.LoadingIndicator
 import viewmodel.ApiViewModel
 import app.misc.ViewFinder
@@ -28,7 +29,12 @@ class ComplaintStatusActivity : ParentActivity() {
     lateinit var loader : LoadingIndicator
 
     private val viewModel by viewModels<ApiViewModel>()
+    @JvmField
     val complaints = arrayListOf<RespReportRow>()
+
+    /** The list adapter as ComplaintStatusCallback keeps it. */
+    @JvmField
+    var compAdapter: LoadingIndicator? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -137,6 +143,9 @@ class ComplaintStatusActivity : ParentActivity() {
             fetchComplaintStatus(compId, compDate)
         }
     }
+
+    /** loadFromExtras under the name ComplaintStatusCallback hands the filter values to. */
+    fun extractFromFilterSettings(extraData: HashMap<String, Any>) = loadFromExtras(extraData)
 
     fun fetchComplaintStatus(compId: String, compDate: String) {
         // The list is cleared before the request, so rows from an earlier filter never mix with

@@ -37,7 +37,7 @@ import app.misc.ViewFinder;
 
 import app.dmr.beneficiary.ObserverAdapter;
 
-import search.PatternAdapter;
+import watchers.PatternAdapter;
 
 import app.ui.MenuAction;
 import app.ui.UserRole;

@@ -88,6 +88,13 @@ class MyLedgerActivity : ParentActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
+    /** The view-model factory, store and creation extras under the names MyLedgerProvider calls. */
+    fun getItems() = defaultViewModelProviderFactory
+
+    fun getFilteredItems() = viewModelStore
+
+    fun getAllItems() = defaultViewModelCreationExtras
+
     /**
      * Values are read with toString, so a missing key is sent as the text "null".
      */
@@ -104,7 +111,7 @@ class MyLedgerActivity : ParentActivity() {
         // no effect on it. For example, fDate "A" and tDate "B" give
         // <REQTYPE>DLEDGER</REQTYPE><MEMBERCODE></MEMBERCODE><FDT>A</FDT><TDT>B</TDT>.
         val data = when (navType) {
-            ScreenType.DISC_LEDGER ->
+            ScreenType.DIST_LEDGER ->
                 "<REQTYPE>DLEDGER</REQTYPE><MEMBERCODE></MEMBERCODE><FDT>$fDate</FDT><TDT>$tDate</TDT>"
 
             else ->
@@ -114,7 +121,7 @@ class MyLedgerActivity : ParentActivity() {
         // The method must follow the same choice as the body above: DIST_LEDGER goes to
         // GetMemberDiscLedger, and every other type goes to GetMemberLedger.
         viewModel.callApi(this, requestBody = data, method = when (navType) {
-            ScreenType.DISC_LEDGER -> "GetMemberDiscLedger"
+            ScreenType.DIST_LEDGER -> "GetMemberDiscLedger"
             else                   -> "GetMemberLedger"
         }, urlType = ServiceType.SERVICE)
     }
@@ -145,12 +152,12 @@ class MyLedgerActivity : ParentActivity() {
         // The cast in each title lambda holds because each branch adds only its own row type, and
         // mapNotNull drops everything else.
         when (navType) {
-            ScreenType.DISC_LEDGER -> {
+            ScreenType.DIST_LEDGER -> {
                 ledgerRows.addAll(items.mapNotNull { it as? RespDLedger })
 
                 binding.rvReport.layoutManager = LinearLayoutManager(this)
                 binding.rvReport.adapter = ReportAdapter(
-                    ScreenType.DISC_LEDGER, ledgerRows,
+                    ScreenType.DIST_LEDGER, ledgerRows,
                     title = { r ->
                         r as RespDLedger; "${getString(R.string.debit_credit)} : ${r.rdate}"
                     },

@@ -97,6 +97,20 @@ public class ParentActivity extends AppCompatActivity {
     public TextView tvBalance;
     public EditText etSearch;
     public RecyclerView rvSearchMenu;
+    private app.data.DataHub dataHub;
+
+    /** The app database of this screen (its DAO and stored member list), made on first use. */
+    public app.data.DataHub repository() {
+        if (dataHub == null) {
+            dataHub = new app.data.DataHub(this);
+        }
+        return dataHub;
+    }
+    /** Header views a screen may show or hide (the home screen hides back and balance, shows drawer and refresh). */
+    public ImageView ivBack;
+    public ImageView ivDrawer;
+    public ImageView ivRefresh;
+    public View llBalance;
 
     /** Picks the branch of ParentActivityHandler kind 5 for an answer of mainApiClient. */
     public MenuAction currentRequestType = MenuAction.OTHER;
@@ -175,6 +189,12 @@ public class ParentActivity extends AppCompatActivity {
         etSearch = base.findViewById(R.id.etSearch);
         rvSearchMenu = base.findViewById(R.id.rvSearchMenu);
         rvSearchMenu.setLayoutManager(new LinearLayoutManager(this));
+        ivBack = base.findViewById(R.id.ivBack);
+        ivDrawer = base.findViewById(R.id.ivMenu);
+        ivRefresh = base.findViewById(R.id.ivRefresh);
+        llBalance = tvBalance;
+        // The refresh icon asks the balance again, as a tap on the balance does.
+        ivRefresh.setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 1)));
         base.findViewById(R.id.ivMenu).setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 0)));
         tvBalance.setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 1)));
         ivSearch.setOnClickListener(new ClickListener(1, new ParentActivityHandler(this, 2)));
@@ -207,6 +227,11 @@ public class ParentActivity extends AppCompatActivity {
 
     public final void setSelectedRdPackage(String rdPackage) {
         rdServicePackage = rdPackage;
+    }
+
+    /** The header title, which the home screen uses for the firm name. */
+    public final TextView getFirmTextView() {
+        return tvToolbarTitle;
     }
 
     public final EditText getSearchEditText() {
@@ -332,6 +357,11 @@ public class ParentActivity extends AppCompatActivity {
         MyApp.biometricRequest.setValue(Boolean.TRUE);
     }
 
+    /** Same as {@link #requestAuthentication} (the profile screen's biometric-lock switch). */
+    public final void checkBiometric(boolean cancelable, StatusListener listener) {
+        requestAuthentication(cancelable, listener);
+    }
+
     /**
      * Maps the stored FCM token to this member on the server. With fetch the answer is UPDATE
      * (ParentActivityHandler kind 5 then tells biometricState "fetch"), otherwise REFRESH, which
@@ -350,6 +380,15 @@ public class ParentActivity extends AppCompatActivity {
     public final void fetchStateList() {
         currentRequestType = MenuAction.STATE;
         ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>GSL</REQTYPE>", "GetStateList", ServiceType.SERVICE, false, 48);
+    }
+
+    /**
+     * Asks GetMemberList on apiViewModel; ParentActivityHandler kind 4 stores the members and then
+     * tells menuState. With progress the progress dialog shows while it loads.
+     */
+    public final void fetchMemberList(boolean progress) {
+        memberRequestType = progress ? MenuAction.MEM_LIST_PROGRESS : MenuAction.MEM_LIST;
+        ApiViewModel.callApi(apiViewModel, this, "<REQTYPE>GML</REQTYPE>", "GetMemberList", ServiceType.SERVICE, progress, 0);
     }
 
     /** Shows the UPI ATM sheet at the given step (1 onboarding ... 5 mobile change). */
@@ -508,6 +547,22 @@ public class ParentActivity extends AppCompatActivity {
 
     public final void showFilter(ScreenType type, Object preset, Function1 onApply) {
         showFilterDialog(type, preset, onApply);
+    }
+
+    /**
+     * Opens a date picker set to today; the picked date goes to onPicked as dd/MM/yyyy. With
+     * pastOnly (a date of birth, a voucher date) no day after today can be picked.
+     */
+    public final void showDatePicker(boolean pastOnly, Function1 onPicked) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        android.app.DatePickerDialog dialog = new android.app.DatePickerDialog(this, (picker, year, month, day) -> {
+            calendar.set(year, month, day);
+            onPicked.invoke(new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(calendar.getTime()));
+        }, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH));
+        if (pastOnly) {
+            dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+        }
+        dialog.show();
     }
 
     public final void showNoData() {
@@ -749,6 +804,8 @@ public class ParentActivity extends AppCompatActivity {
                 return "com.ralvilio.activity.DiscMatrixActivity";
             case TOPUP_REQ:
                 return "com.ralvilio.activity.TopupReqActivity";
+            case VO_SUMMARY:
+                return "com.ralvilio.activity.VoucherSumActivity";
             case TOPUP_TRANS:
             case MEM_DEBIT:
                 return "com.ralvilio.activity.TopTransMemDebActivity";

@@ -1,5 +1,7 @@
 package com.ralvilio.activity;
 
+import sf.v_2;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;

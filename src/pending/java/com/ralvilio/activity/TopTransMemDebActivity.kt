@@ -31,6 +31,16 @@ class TopTransMemDebActivity : ParentActivity() {
     @JvmField
     var navType = ScreenType.TOPUP_TRANS
 
+    /**
+     * The screen's callback (result, request type, payload). Setting it also sets ParentActivity's
+     * menuState, through which the member list answer reaches it as ACTION_RESULT_ADDED.
+     */
+    var menuState: ((Int, MenuActionCode, Map<String, Any?>?) -> Unit)? = null
+        set(value) {
+            field = value
+            pendingCallback = if (value == null) null else app.callbacks2.ApiCallConsumer { action -> value(ACTION_RESULT_ADDED, action, null) }
+        }
+
     companion object {
         const val DEFAULT_INDEX = 0
         /** The same constant under the name TaskRunner reads. */
@@ -104,6 +114,8 @@ class TopTransMemDebActivity : ParentActivity() {
                                                         when (menuId) {
 
                                                             MenuActionCode.ERROR_INVALID_MEMBER -> (binding.h as CommonSpinnerView).setMemeberData(null, resources)
+                                                            // Other codes leave the member data as it was.
+                                                            else -> Unit
                                                         }
                                                     }
                                                 }

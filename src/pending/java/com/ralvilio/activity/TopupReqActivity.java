@@ -84,6 +84,8 @@ public final class TopupReqActivity extends ParentActivity {
     public MenuAction bankAction;
 
     public TopupReqBinding binding;
+    /** The payment date's pattern (tvDate, the date picker and the form reset use it). */
+    public final java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH);
 
     public BankSpinnerAdapter bankAdapter;
     public Attachment attachment;

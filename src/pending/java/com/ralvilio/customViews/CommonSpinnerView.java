@@ -16,13 +16,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dmr.beneficiary.FieldChangeListener;
+import app.menu.MemberEntity;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import com.ralvilio.R;
+import com.ralvilio.preference.AppDatabase;
 
 /**
- * Pick-one field: shows the chosen item (or the layout's android:hint as a prompt) and, when
- * tapped, opens a searchable list of its items. Positions count the prompt as 0, so item i of
- * {@link #items} is position i + 1 and position 0 means nothing is chosen. Each item may carry a
- * value (an id or code) from the values list given with the items; without one the item's own
- * text is its value.
+ * Pick-one field, like a spinner: shows the chosen item and, when tapped, opens a searchable list
+ * of its items. Positions index {@link #items}; as with a spinner the first item is chosen when
+ * items are set, and -1 (the layout's android:hint shows) only while there are none. Each item
+ * may carry a value (an id or code) from the values list given with the items; without one the
+ * item's own text is its value.
  */
 public class CommonSpinnerView extends LinearLayout {
 
@@ -37,11 +46,13 @@ public class CommonSpinnerView extends LinearLayout {
     public final ArrayList<String> filteredItems = new ArrayList<>();
     /** Values paired with items by index, or empty when the items are their own values. */
     public final ArrayList<String> values = new ArrayList<>();
+    /** The members behind the items after setMemeberData, by index; the listener gets them as items. */
+    public final ArrayList<MemberEntity> members = new ArrayList<>();
 
     private final TextView selectionView;
     private final TextView errorView;
     private String prompt = "Select";
-    private int selectedPosition;
+    private int selectedPosition = -1;
     private OnItemSelectedListener listener;
 
     public CommonSpinnerView(Context context) {
@@ -106,12 +117,13 @@ public class CommonSpinnerView extends LinearLayout {
     }
 
     /**
-     * Replaces the items (and their values, which may be null) and goes back to the prompt, or to
-     * the item whose value is selectedValue when that is given and present.
+     * Replaces the items (and their values, which may be null) and chooses the first one, or the
+     * item whose value is selectedValue when that is given and present.
      */
     public void setItems(List<String> newItems, List<String> newValues, String selectedValue) {
         items.clear();
         values.clear();
+        members.clear();
         if (newItems != null) {
             items.addAll(newItems);
         }
@@ -120,7 +132,8 @@ public class CommonSpinnerView extends LinearLayout {
         }
         filteredItems.clear();
         filteredItems.addAll(items);
-        selectedPosition = 0;
+        selectedPosition = items.isEmpty() ? -1 : 0;
+        hideError();
         showSelection();
         if (selectedValue != null && selectedValue.length() > 0) {
             setSelectedValue(selectedValue);
@@ -131,23 +144,22 @@ public class CommonSpinnerView extends LinearLayout {
         return selectedPosition;
     }
 
-    /** The chosen item's text, or "" while the prompt shows. */
+    /** The chosen item's text, or "" while nothing is chosen. */
     public String getSelectedItem() {
-        return selectedPosition == 0 ? "" : items.get(selectedPosition - 1);
+        return selectedPosition < 0 ? "" : items.get(selectedPosition);
     }
 
-    /** The chosen item's value, or "" while the prompt shows. */
+    /** The chosen item's value, or "" while nothing is chosen. */
     public String getSelectedValue() {
-        if (selectedPosition == 0) {
+        if (selectedPosition < 0) {
             return "";
         }
-        int index = selectedPosition - 1;
-        return index < values.size() ? values.get(index) : items.get(index);
+        return selectedPosition < values.size() ? values.get(selectedPosition) : items.get(selectedPosition);
     }
 
     /** The chosen item's value; null, with an error under the field, while nothing is chosen. */
     public String getValidatedValue() {
-        if (selectedPosition == 0) {
+        if (selectedPosition < 0) {
             showError(prompt.startsWith("Select") ? "Please " + prompt.toLowerCase() : "Please select " + prompt);
             return null;
         }
@@ -180,33 +192,34 @@ public class CommonSpinnerView extends LinearLayout {
         for (int i = 0; i < items.size(); i++) {
             String itemValue = i < values.size() ? values.get(i) : items.get(i);
             if (itemValue.equals(value)) {
-                setDefaultSelection(i + 1);
+                setDefaultSelection(i);
                 return;
             }
         }
     }
 
-    /** Chooses a position (0 is the prompt) and tells the listener. */
+    /** Chooses a position and tells the listener. */
     public void setDefaultSelection(int position) {
-        if (position < 0 || position > items.size()) {
+        if (position < 0 || position >= items.size()) {
             return;
         }
         selectedPosition = position;
         hideError();
         showSelection();
         if (listener != null) {
-            listener.onItemSelected(position, position == 0 ? null : items.get(position - 1), getSelectedValue());
+            Object item = position < members.size() ? members.get(position) : items.get(position);
+            listener.onItemSelected(position, item, getSelectedValue());
         }
     }
 
-    /** Back to the prompt; the items stay. */
+    /** Back to the first item; the items stay. */
     public void reset() {
-        selectedPosition = 0;
+        selectedPosition = items.isEmpty() ? -1 : 0;
         hideError();
         showSelection();
     }
 
-    /** Same as {@link #reset()}. */
+    /** Same as {@link #reset()}; setItems replaces the items themselves. */
     public void clear() {
         reset();
     }
@@ -231,11 +244,11 @@ public class CommonSpinnerView extends LinearLayout {
     }
 
     private void showSelection() {
-        if (selectedPosition == 0) {
+        if (selectedPosition < 0) {
             selectionView.setText(prompt);
             selectionView.setTextColor(Color.GRAY);
         } else {
-            selectionView.setText(items.get(selectedPosition - 1));
+            selectionView.setText(items.get(selectedPosition));
             selectionView.setTextColor(Color.BLACK);
         }
     }
@@ -258,12 +271,75 @@ public class CommonSpinnerView extends LinearLayout {
         list.setAdapter(adapter);
         search.addTextChangedListener(new FieldChangeListener(1, this, adapter));
         list.setOnItemClickListener((parent, view, position, id) -> {
-            setDefaultSelection(items.indexOf(filteredItems.get(position)) + 1);
+            setDefaultSelection(items.indexOf(filteredItems.get(position)));
             dialog.dismiss();
         });
         content.addView(search, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addView(list, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setContentView(content);
         dialog.show();
+    }
+
+    /**
+     * Fills the field with the members of the member table (MemberModel), read off the main
+     * thread: firm name and member code, each item's value its member code. member, when given,
+     * is chosen; with null the first one is.
+     */
+    public void setMemeberData(MemberEntity member, Resources resources) {
+        AppDatabase database = AppDatabase.migrationHelper.getInstance(getContext());
+        new Thread(() -> {
+            ArrayList<MemberEntity> rows = new ArrayList<>();
+            try (Cursor cursor = database.query("SELECT `firmName`, `memberName`, `mobileNo`, `commission`, `balance`, `memberID`, `memberCode`, `dmrBal` FROM `MemberModel` ORDER BY `firmName`", null)) {
+                while (cursor.moveToNext()) {
+                    MemberEntity row = new MemberEntity();
+                    row.firmName = cursor.getString(0);
+                    row.memberName = cursor.getString(1);
+                    row.mobileNo = cursor.getString(2);
+                    row.commission = cursor.getString(3);
+                    row.balance = cursor.getString(4);
+                    row.memberID = cursor.getString(5);
+                    row.memberCode = cursor.getString(6);
+                    row.dmrBal = cursor.getString(7);
+                    rows.add(row);
+                }
+            }
+            post(() -> {
+                ArrayList<String> names = new ArrayList<>();
+                ArrayList<String> codes = new ArrayList<>();
+                for (MemberEntity row : rows) {
+                    names.add(row.firmName + " (" + row.memberCode + ")");
+                    codes.add(row.memberCode);
+                }
+                setItems(names, codes, null);
+                members.addAll(rows);
+                if (member != null) {
+                    setSelectedValue(member.memberCode);
+                }
+            });
+        }).start();
+    }
+
+    /** The member's details, one per line, with the labels in bold. */
+    public CharSequence makeMemberDetails(MemberEntity member, Resources resources) {
+        String rupees = resources.getString(R.string.app_rupees);
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        String[][] lines = {
+                {"Firm Name", member.firmName},
+                {"Member Name", member.memberName},
+                {"Mobile No", member.mobileNo},
+                {"Member Code", member.memberCode},
+                {"Balance", rupees + member.balance},
+                {"DMR Balance", rupees + member.dmrBal},
+        };
+        for (String[] line : lines) {
+            if (text.length() > 0) {
+                text.append("\n");
+            }
+            int start = text.length();
+            text.append(line[0]).append(" : ");
+            text.setSpan(new StyleSpan(Typeface.BOLD), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.append(line[1]);
+        }
+        return text;
     }
 }

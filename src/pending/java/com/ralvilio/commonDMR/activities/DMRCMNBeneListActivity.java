@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 import api.ServiceType;
 
 import app.menu.NavData;
+import app.model.BeneficiaryEntry;
 import app.ui.MenuAction;
 
 import com.ralvilio.R;
@@ -46,6 +47,8 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     public String senderKey = "";
     public String beneficiaryId = "";
     public String beneficiaryCode = "";
+    /** The row whose delete is being confirmed with an OTP (CallbackHandler's delete-OTP requests). */
+    public BeneficiaryEntry selectedBeneficiary;
 
     public final ViewModelLazy viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class),
             new ViewModelProducer(this, 1), new ViewModelProducer(this, 0), new ViewModelProducer(this, 2));
@@ -60,6 +63,15 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
 
     public final BeneListBinding getBinding() {
         return binding;
+    }
+
+    public final BeneListBinding getViewBinding() {
+        return binding;
+    }
+
+    /** The sender type (SPTP) under the name CallbackHandler reads it. */
+    public final String getSenderType() {
+        return sptp;
     }
 
     @Override

@@ -103,6 +103,16 @@ public final class NPPAddActivity extends ParentActivity {
         ApiViewModel.callApi(getViewModel(), this, request, "NPP_VerifyBeneficiary", ServiceType.DMR, false, 48);
     }
 
+    /** The view model the OTP step sends its request through. */
+    public final ApiViewModel getApiClient() {
+        return getViewModel();
+    }
+
+    /** The OTP sheet asked for a new OTP and has closed: the verify request goes again, and its answer opens a new sheet. */
+    public final void onSheetDismissed() {
+        verifyBeneficiary();
+    }
+
     /** Asks for an OTP; callback sends it with its reference. */
     public final void runAction(Provider2 callback) {
         VerificationHelper.verify(this, true, callback);

@@ -92,6 +92,11 @@ public final class NPPReportActivity extends ParentActivity {
         ApiViewModel.callApi(getViewModel(), this, request, "NPP_TransactionReport", ServiceType.DMR, false, 48);
     }
 
+    /** loadReport under the name ActionRunner 12 calls after a refund. */
+    public final void loadData(HashMap params) {
+        loadReport(params);
+    }
+
     private static String value(HashMap filters, String key) {
         Object value = filters.get(key);
         return value == null ? "" : String.valueOf(value);

@@ -6,7 +6,7 @@
  * with shadowOf(locationManager).simulateLocation(...)); the app's own location path
  * (ParentActivity.checkLocationAndRun) runs unchanged.
  */
-package app.testing;
+package stubs;
 
 import android.app.Activity;
 import android.content.Context;

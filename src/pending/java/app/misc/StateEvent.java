@@ -1,0 +1,5 @@
+package app.misc;
+
+/** An event about a window's state. */
+public class StateEvent {
+}

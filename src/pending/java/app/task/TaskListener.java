@@ -1,0 +1,5 @@
+package app.task;
+
+/** Told when a Task completes. */
+public interface TaskListener {
+}
