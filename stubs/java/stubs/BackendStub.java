@@ -48,6 +48,7 @@ public final class BackendStub {
     final Map<String, Member> members = new LinkedHashMap<>();
     final List<String[]> services = new ArrayList<>();
     final List<String[]> paymentModes = new ArrayList<>();
+    final List<String[]> states = new ArrayList<>();
     final List<String> news = new ArrayList<>();
     final List<Map<String, String>> enquiries = new ArrayList<>();
 
@@ -77,6 +78,11 @@ public final class BackendStub {
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The balance the stand-in holds for a member, as its answers write it. */
+    public synchronized String balance(String mobile) {
+        return members.get(mobile).balance.toPlainString();
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -100,6 +106,7 @@ public final class BackendStub {
         }
         services.addAll(rows(seed, "service"));
         paymentModes.addAll(rows(seed, "paymode"));
+        states.addAll(rows(seed, "state"));
         for (String[] row : rows(seed, "news")) {
             news.add(row[0]);
         }
@@ -217,6 +224,29 @@ public final class BackendStub {
                 }
                 return reply("0", list);
             }
+            case "GetMemberList": {
+                List<Object> list = new ArrayList<>();
+                for (Member child : members.values()) {
+                    if (child.get("parentcode").equals(member.get("code"))) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("FIRMNAME", child.get("firm"));
+                        row.put("MEMBERNAME", child.get("first") + " " + child.get("last"));
+                        row.put("MOBILENO", child.get("mobile"));
+                        row.put("COMMISSION", "0.00");
+                        row.put("BALANCE", child.balance.toPlainString());
+                        row.put("MEMBERID", child.get("id"));
+                        row.put("MEMBERCODE", child.get("code"));
+                        row.put("DMRBAL", "0.00");
+                        list.add(row);
+                    }
+                }
+                return reply("0", list);
+            }
+            case "GetStateList":
+                return reply("0", table(states, "STID", "STNM"));
+            case "UpdateDeviceID":
+                member.fields.put("device", req.getOrDefault("DID", ""));
+                return reply("0", "Device updated");
             default:
                 return reply("1", "Method not served: " + method);
         }

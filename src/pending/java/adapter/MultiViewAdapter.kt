@@ -261,7 +261,7 @@ class MultiViewAdapter : BaseRecyclerAdapter {
      * Rows are inflated from the parent's context, and data must hold AmountOption items for
      * binding.
      */
-    constructor(data: ArrayList<AmountOption?>, context: MultiActionLambda) : super() {
+    constructor(data: ArrayList<out AmountOption?>, context: MultiActionLambda) : super() {
         this.viewType = 3
         this.data = data
         this.context = context

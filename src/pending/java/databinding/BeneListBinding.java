@@ -17,8 +17,9 @@ import com.ralvilio.customViews.SmartInputField;
 public final class BeneListBinding {
     public final ScrollView root;
     public final SmartInputField mobileInput;
-    /** mobileInput under the name CallbackHandler's delete-OTP requests read it. */
+    /** mobileInput under the names the delete-OTP requests read it (CallbackHandler, NotificationParams). */
     public final SmartInputField mobileNumberInput;
+    public final SmartInputField etMobileNo;
     public final SmartInputField otpInput;
     public final Button btnAdd;
     public final TextView tvError;
@@ -26,7 +27,7 @@ public final class BeneListBinding {
 
     private BeneListBinding(View view) {
         this.root = (ScrollView) view;
-        this.mobileInput = this.mobileNumberInput = view.findViewById(com.ralvilio.R.id.etMobNo);
+        this.mobileInput = this.mobileNumberInput = this.etMobileNo = view.findViewById(com.ralvilio.R.id.etMobNo);
         this.otpInput = view.findViewById(com.ralvilio.R.id.etOTP);
         this.btnAdd = view.findViewById(com.ralvilio.R.id.btnAdd);
         this.tvError = view.findViewById(com.ralvilio.R.id.tvError);

@@ -30,10 +30,9 @@ import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import c7.c8_2;
-import c7.e7_2;
 
-import com.google.android.gms.internal.measurement.ee_2;
+import ec.ee_2;
+import ec.uf_2;
 import androidx.appcompat.app.AlertDialog;
 import com.ralvilio.R;
 import com.nornenix.MainActivity;
@@ -65,12 +64,6 @@ import app.model.LinearRowItem;
 import app.model.NpReportItem;
 import processors.ResponseProcessor;
 
-import app.parcel.i1_2;
-import app.parcel.j4_2;
-import app.parcel.k1_2;
-import app.parcel.m2_2;
-import app.parcel.t1_2;
-import app.parcel.w1_2;
 
 import l.q2_2;
 
@@ -93,9 +86,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class i0
-        implements m7.d_2, OnCompleteListener, oe.a, d4.a,
-        q2_2, j4_2, d.b_2, f5.a, k.j_2,
-        m7.e_2, ModelLoaderFactory<Uri, ParcelFileDescriptor>, UriLoader.LocalUriFetcherFactory<ParcelFileDescriptor> {
+        implements OnCompleteListener, oe.a, d4.a,
+        q2_2,
+        ModelLoaderFactory<Uri, ParcelFileDescriptor>, UriLoader.LocalUriFetcherFactory<ParcelFileDescriptor> {
 
     public final int kind;
 
@@ -106,10 +99,6 @@ public final class i0
         this.target = target;
     }
 
-    public i0(com.bumptech.glide.f_2 options) {
-        this.kind = 2;
-        this.target = Collections.unmodifiableMap(new HashMap<>(options.a));
-    }
 
     public i0(boolean isEnabled) {
         this.kind = 1;
@@ -122,10 +111,6 @@ public final class i0
                 new SynchronousQueue(), factory);
     }
 
-    public i0(u3.c_2 source, u3.d_2 handler) {
-        this.kind = 27;
-        this.target = handler;
-    }
 
     public i0(int kind) {
         this.kind = kind;
@@ -138,26 +123,8 @@ public final class i0
         }
     }
 
-    public static i0 q(String symbol) {
-        t1_2 state = !TextUtils.isEmpty(symbol) && symbol.length() <= 1
-                ? w1_2.e(symbol.charAt(0))
-                : t1_2.UNINITIALIZED;
-        return new i0(20, state);
-    }
 
 
-    @Override
-    public Object f() {
-        e7_2 holder = (e7_2) this.target;
-        return new k4.p_2(
-                (n4.e_2) holder.r,
-                (n4.e_2) holder.s,
-                (n4.e_2) holder.t,
-                (n4.e_2) holder.u,
-                (k4.l_2) holder.v,
-                (k4.l_2) holder.w,
-                (g3.m_2) holder.x);
-    }
 
     @Override
     public void j(String sRresponse) {
@@ -487,38 +454,15 @@ public final class i0
         }
     }
 
-    @Override
-    public void d(Object result) {
-        Void unused = (Void) result;
-        ((m7.h) ((u3.d_2) this.target).s).a.o();
-    }
 
-    @Override
-    public void o(Exception exception) {
-        c8_2.a((Activity) this.target);
-        Log.e("TAG", "onFailure: " + exception.getMessage());
-    }
 
     @Override
     public void onComplete(Task task) {
         ((CountDownLatch) this.target).countDown();
     }
 
-    @Override
-    public void a(String origin, String name, Bundle params) {
-        m2_2 client = (m2_2) this.target;
-        if (!TextUtils.isEmpty(origin)) {
-            throw new IllegalStateException("Unexpected call on client side");
-        }
-        client.x("auto", "_err", params);
-    }
 
 
-    @Override
-    public boolean h(k.l_2 menu, MenuItem item) {
-        ((Toolbar) this.target).getClass();
-        return false;
-    }
 
     @Override
     public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory factory) {
@@ -535,28 +479,6 @@ public final class i0
         return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
-    @Override
-    public void b(Object result) {
-        d.a intentResult = (d.a) result;
-        j1.j0_2 activityResultRegistry = (j1.j0_2) this.target;
-
-        j1.g0_2 pendingResult = (j1.g0_2) activityResultRegistry.C.pollLast();
-        if (pendingResult == null) {
-            Log.w("FragmentManager", "No Activities were started for result for " + this);
-            return;
-        }
-
-        String resultWho = pendingResult.r;
-        int requestCode = pendingResult.s;
-
-        j1.u_2 targetFragment = activityResultRegistry.c.l(resultWho);
-        if (targetFragment == null) {
-            Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + resultWho);
-            return;
-        }
-
-        targetFragment.y(requestCode, intentResult.r, intentResult.s);
-    }
 
     @Override
     public void e(c4.a error) {
@@ -585,57 +507,8 @@ public final class i0
         }
     }
 
-    public void p(Bundle queryParams, String pathUrl) {
 
-        k1_2 client = (k1_2) this.target;
-        i1_2 scheduler = client.x;
-        i7.b1_2 prefs = client.v;
-        k1_2.l(scheduler);
-        scheduler.t();
-        if (client.b()) {
-            return;
-        }
 
-        String url = null;
-        if (!queryParams.isEmpty()) {
-            android.net.Uri.Builder builder = new android.net.Uri.Builder();
-            builder.path(pathUrl);
-
-            for (String key : queryParams.keySet()) {
-                builder.appendQueryParameter(key, queryParams.getString(key));
-            }
-            url = builder.build().toString();
-        }
-
-        if (!TextUtils.isEmpty(url)) {
-            k1_2.j(prefs);
-            prefs.O.w(url);
-            i7.z0 timestamp = prefs.P;
-            client.B.getClass();
-            timestamp.b(System.currentTimeMillis());
-        }
-    }
-
-    public boolean t() {
-        k1_2 client = (k1_2) this.target;
-        i7.b1_2 prefs = client.v;
-        k1_2.j(prefs);
-        return prefs.P.a() > 0L;
-    }
-
-    public boolean s() {
-        if (!t()) {
-            return false;
-        }
-
-        k1_2 client = (k1_2) this.target;
-        client.B.getClass();
-        long currentTimeMillis = System.currentTimeMillis();
-
-        i7.b1_2 prefs = client.v;
-        k1_2.j(prefs);
-        return (currentTimeMillis - prefs.P.a()) > client.u.B(null, i7.c0_2.i0);
-    }
 
     public ac.e_2 m(ac.b_2 bits) throws ub.c_2, ub.f_2 {
         g3.m_2 parser = new g3.m_2(bits);
@@ -1334,18 +1207,6 @@ public final class i0
         }
     }
 
-    @Override
-    public void l(k.l_2 menu) {
-
-        Toolbar toolbar = (Toolbar) this.target;
-        l.k_2 presenter = toolbar.r.K;
-        if (presenter != null && presenter.h()) {
-            return;
-        }
-        for (j1.d0_2 callback : (CopyOnWriteArrayList<j1.d0_2>) toolbar.a0.u_3) {
-            callback.a.s();
-        }
-    }
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;

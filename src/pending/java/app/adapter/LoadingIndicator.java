@@ -110,7 +110,7 @@ public final class LoadingIndicator extends RecyclerView.Adapter<LoadingIndicato
         return items.size();
     }
 
-    public static final class RowHolder extends RecyclerView.ViewHolder {
+    public static final class RowHolder extends app.lists.EntryViewHolder {
         public final TextView tvTitle;
         public final TextView tvDetails;
         public final TextView tvAmount;

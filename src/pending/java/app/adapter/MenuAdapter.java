@@ -35,7 +35,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.RowHolder> {
         this.onRefund = onRefund;
     }
 
-    public static final class RowHolder extends RecyclerView.ViewHolder {
+    /** With a two-argument callback (ResultHandler 1 of the NPP report): the tapped transaction comes first. */
+    public MenuAdapter(AppCompatActivity activity, List items, boolean isRefund, kotlin.jvm.functions.Function2 onRefund) {
+        this(activity, items, isRefund, report -> onRefund.invoke(report, null));
+    }
+
+    public static final class RowHolder extends app.holders.NppReportViewHolder {
         public final TextView tvTrnId;
         public final TextView tvDate;
         public final TextView tvDetails;

@@ -16,14 +16,6 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.work.impl.WorkDatabase
 
-import app.callbacks.a
-import app.callbacks.a0_2
-import app.callbacks.f0_2
-import app.callbacks.f_2
-import app.callbacks.h
-import app.callbacks.j_2
-import app.callbacks.n_2
-import app.callbacks.p_2
 
 import app.alert.AlertBuilder
 import viewmodel.ApiViewModel
@@ -60,8 +52,6 @@ import com.nornenix.NPUtilityService
 import com.nornenix.NPWalletReport
 import com.nornenix.NPWalletrptlist
 
-import j1.g0_2
-import j1.j0_2
 
 import java.io.InputStream
 import java.util.Objects
@@ -70,7 +60,6 @@ import java.util.concurrent.CountDownLatch
 import org.json.JSONArray
 import org.json.JSONObject
 
-import q0.w1_2
 
 /**
  * One class backs many callback interfaces. The type code picks the branch in onWebResponse, and
@@ -79,11 +68,10 @@ import q0.w1_2
  */
 class CallbackHandler(
     val type: Int,
-    var target: Any?
-) : j6.j_2, q0.q_2, y0.g_2, OtpDialogListener, JsonResponseListener,
-    d.b_2, m7.e_2, m7.d_2, m7.b_2, o4.u_2 {
+    @JvmField var target: Any?
+) : OtpDialogListener, JsonResponseListener {
 
-    constructor(measurementService: i7.d4_2) : this(type = 21, target = measurementService.C)
+
 
     /**
      * Types 7 and 26 have no target. Type 28 waits on a latch of count 1. Every other type gets an
@@ -99,7 +87,6 @@ class CallbackHandler(
         }
     )
 
-    constructor(ctx: Context) : this(type = 27, target = m4.c_2(ctx, 0))
 
     constructor(workDatabase: WorkDatabase) : this(type = 8, target = workDatabase)
 
@@ -258,67 +245,8 @@ class CallbackHandler(
         }
     }
 
-    /**
-     * The work below runs only when the insets differ from the stored ones. Objects.equals also
-     * covers the first call, when the stored value may be null.
-     */
-    override fun s(v: View, insets: w1_2): w1_2 {
-        val rootWindowInsets = insets.a
-        val toolbar = target as CoordinatorLayout
-        if (!Objects.equals(toolbar.E, insets)) {
-            toolbar.E = insets
-            val topInset = insets.d() > 0
-            toolbar.F = topInset
-            // The view keeps drawing while F is true or it has a background. It is marked
-            // willNotDraw only when neither holds.
-            toolbar.setWillNotDraw(!topInset && toolbar.background == null)
-            if (!rootWindowInsets.q()) {
-                for (i in 0 until toolbar.childCount) {
-                    val child = toolbar.getChildAt(i)
-                    if (child.fitsSystemWindows && (child.layoutParams as b0.d_2).a_2 != null && rootWindowInsets.q()) {
-                        break
-                    }
-                }
-            }
-            // Layout is requested only when the insets changed, so identical inset dispatches cost
-            // nothing.
-            toolbar.requestLayout()
-        }
-        return insets
-    }
 
-    /**
-     * Target must be i7.k1_2. The method returns false, after logging, when the package manager is
-     * unavailable or the lookup of "com.android.vending" throws. It never throws itself.
-     */
-    fun isPlayStoreVersionValid(): Boolean {
-        val measurement = target as i7.k1_2
-        val playStoreVersionCode = try {
-            val packageManager = s6.b_2.a(measurement.r)
-            if (packageManager == null) {
-                val logger = measurement.w
-                i7.k1_2.l(logger)
-                logger.F.b("Failed to get PackageManager for Install Referrer Play Store compatibility check")
-                return false
-            }
-            packageManager.f(128, "com.android.vending").versionCode
-        } catch (exception: Exception) {
-            val logger = measurement.w
-            i7.k1_2.l(logger)
-            logger.F.c(exception, "Failed to retrieve Play Store version for Install Referrer")
-            return false
-        }
-        // The comparison is inclusive: a version code equal to the threshold passes.
-        return playStoreVersionCode >= 80837300
-    }
 
-    /**
-     * Target must be Resources. The result is built from it and from the Uri-to-InputStream loader
-     * that requestData supplies.
-     */
-    override fun k(requestData: o4.z_2): o4.t_2 {
-        return o4.b_2(target as Resources, requestData.b(Uri::class.java, InputStream::class.java))
-    }
 
     /**
      * selectedBeneficiary must be set, or the !! throws before any request is built. menuAction is
@@ -376,103 +304,6 @@ class CallbackHandler(
 
     }
 
-    /**
-     * Picks one of three ways to get a location, based on the feature versions the client reports.
-     * "location_updates_with_callback" at version 1 or higher is tried first. Then
-     * "get_current_location" at version 2 or higher. Otherwise a listener-based single update is
-     * used. The first match returns, so the order of these checks decides which path a client
-     * gets.
-     */
-    override fun accept(requester: Any?, connection: Any?) {
-        val completionSource = connection as m7.h
-        val locationClient = requester as n_2
-        val request = target as g7.a
-        if (locationClient.i() != null) {
-            val location1 =
-                locationClient.i()?.firstOrNull { it.r == "location_updates_with_callback" }
-            if (location1 != null && location1.b() >= 1L) {
-                val locationService: a =
-                    locationClient.n() as f0_2
-                val clientRequestParcel =
-                    p_2(
-                        4,
-                        null,
-                        j_2(completionSource),
-                        null,
-                        null
-                    )
-                val parcel = Parcel.obtain()
-                // The interface token has to be written before any argument. The write order
-                // (token, request, then client request parcel) must match the order the service
-                // reads them in.
-                parcel.writeInterfaceToken(locationService.e)
-                f_2.b(parcel, request)
-                f_2.b(parcel, clientRequestParcel)
-                // Transaction code 92 belongs to this first path and 87 to the second. The two
-                // calls carry different argument layouts, so the codes and layouts must stay
-                // paired.
-                val reply = locationService.N(parcel, 92)
-                // The cancel token returned by the service is not kept
-                reply.readStrongBinder()
-                    ?.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken")
-                reply.recycle()
-                return
-            }
-        }
-        if (locationClient.i() != null) {
-            val location2 =
-                locationClient.i()?.firstOrNull { it.r == "get_current_location" }
-            if (location2 != null && location2.b() >= 2L) {
-                val locationService: a =
-                    locationClient.n() as f0_2
-                val statusCallback = j_2(completionSource)
-                val parcel = Parcel.obtain()
-                parcel.writeInterfaceToken(locationService.e)
-                f_2.b(parcel, request)
-                parcel.writeStrongBinder(statusCallback)
-                val reply = locationService.N(parcel, 87)
-                reply.readStrongBinder()
-                    ?.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken")
-                reply.recycle()
-                return
-            }
-        }
-        // Older services: request a single update through a listener instead
-        val locationListener = h(locationClient, completionSource)
-        val listenerHolder = h6.h()
-        listenerHolder.r = a0_2.INSTANCE
-        k6.c0_2.d("GetCurrentLocation")
-        listenerHolder.s = j6.g_2(locationListener, "GetCurrentLocation")
-        Objects.requireNonNull(listenerHolder.s as j6.g_2)
-        val registerCall = g3.r_2(1, listenerHolder, completionSource)
-        val registrationSource = m7.h()
-        // The builder starts from request.t, and its c field is then forced to 0. The remaining
-        // fields are copied from request one by one, so a field added to the request type is
-        // dropped here unless it is copied explicitly.
-        val requestBuilder = g7.c_2(request.t, 0L)
-        requestBuilder.c = 0L
-        val durationMillis = request.u_3
-        // A duration of zero or less fails this check, so the builder is never given a
-        // non-positive value.
-        k6.c0_2.a("durationMillis must be greater than 0", durationMillis > 0L)
-        requestBuilder.e = durationMillis
-        requestBuilder.b(request.s)
-        requestBuilder.c(request.r)
-        requestBuilder.l = request.v
-        val throttleBehavior = request.w
-        // Only 0, 1 and 2 are accepted. Any other value throws IllegalArgumentException with that
-        // value in the message, before registration starts.
-        if (throttleBehavior != 0 && throttleBehavior != 1 && throttleBehavior != 2) {
-            throw IllegalArgumentException(
-                String.format("throttle behavior %d must be a ThrottleBehavior.THROTTLE_* constant", throttleBehavior)
-            )
-        }
-        requestBuilder.k = throttleBehavior
-        requestBuilder.h = true
-        requestBuilder.m = request.x
-        locationClient.x(registerCall, requestBuilder.a(), registrationSource)
-        registrationSource.a.b(wa.c_2(1, completionSource))
-    }
 
     override fun onResponse(response: JSONObject) {
         when(type)
@@ -932,59 +763,6 @@ class CallbackHandler(
 
     }
 
-    /**
-     * Target must be y0.g_2. The transform is wrapped in c1.c_2 before being passed on with the
-     * same continuation.
-     */
-    override fun c(transform: gf.p_2<*, *, *>?, continuation: kotlin.coroutines.Continuation<Any?>?): Any? {
-        val delegate = target as y0.g_2
-        return delegate.c(c1.c_2(transform, null, 0), continuation)
-    }
 
-    override fun getData(): kotlinx.coroutines.flow.Flow<Any?> = (target as y0.g_2).getData()
 
-    /**
-     * d, o and a all count down the same latch, and they need the type-28 target. With a count of
-     * 1, the first of these calls releases the waiter. Later calls do nothing, because countDown
-     * has no effect once the count is zero.
-     */
-    override fun d(result: Any?) =
-        (target as CountDownLatch).countDown()
-
-    override fun o(e: Exception) =
-        (target as CountDownLatch).countDown()
-
-    override fun a() =
-        (target as CountDownLatch).countDown()
-
-    /**
-     * pollFirst takes the oldest pending request, so results are matched to requests in the order
-     * they were started. The request is removed before the checks below, so a dropped result is
-     * not retried.
-     */
-    override fun b(result: Any?) {
-        val activityResult = result as d.a
-        val fragmentManager = target as j0_2
-        val request = fragmentManager.C.pollFirst() as g0_2?
-        if (request == null) {
-            Log.w(
-                "FragmentManager",
-                "No IntentSenders were started for $this"
-            )
-            return
-        }
-        val who = request.r
-        val requestCode = request.s
-        val fragment = fragmentManager.c.l(who)
-        // The fragment is looked up by its who key. If no fragment has that key, the result is
-        // logged and discarded.
-        if (fragment == null) {
-            Log.w(
-                "FragmentManager",
-                "Intent Sender result delivered for unknown Fragment $who"
-            )
-            return
-        }
-        fragment.y(requestCode, activityResult.r, activityResult.s)
-    }
 }

@@ -73,23 +73,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 target3.selectPosition(((CommonSpinnerView) target3.getBinding().spinner).getSelectedPosition());
                 return;
             }
-            default: {
-                Chip chip = (Chip) this.target;
-                e8.g_2 delegate = chip.A;
-                if (delegate != null) {
-                    e8.a called = (e8.a) ((wa.c_2) delegate).s;
-                    if (z ? called.a(chip) : called.e(chip, called.b)) {
-                        called.d();
-                    }
-                }
-                // Runs after the delegate handling and forwards the same button and state.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.z;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
-                return;
-            }
         }
     }
 }

@@ -65,7 +65,7 @@ public final class UtilityBillAction implements Function0 {
                 StringBuilder builder = ClassRegistry.startRequest("<REQTYPE>UBVB</REQTYPE><SID>", xmlEscape(serviceId), "</SID><DATA>", xmlEscape(str), "</DATA><LO>");
                 JsonUtils.appendParts(builder, xmlEscape(LO), "</LO><LA>", xmlEscape(LA), "</LA><GA>");
                 String finishRequest = JsonUtils.finishRequest(builder, xmlEscape(GA), "</GA>");
-                ApiViewModel.request$default(this$0.getBinding(), this$0, finishRequest, "UB_VerifyBill", ServiceType.SERVICE, true, 32);
+                ApiViewModel.request$default(this$0.getViewModel(), this$0, finishRequest, "UB_VerifyBill", ServiceType.SERVICE, true, 32);
                 return unit;
             default:
                 int i4 = UtilityBillActivity.DEFAULT_INDEX;

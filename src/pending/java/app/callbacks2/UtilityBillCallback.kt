@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c7.BillDialogViews
+import app.binding.BillDialogViews
 
 import com.ralvilio.R
 import com.ralvilio.activity.ParentActivity

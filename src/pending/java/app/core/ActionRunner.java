@@ -1,7 +1,5 @@
 package app.core;
 
-import app.core.j_2;
-import app.core.l0;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -68,36 +66,10 @@ public final class ActionRunner implements gf.a {
             kotlin.Unit unit = se.m_2.a;
             Object payload = this.payload;
             switch (opcode) {
-                case 0: {
-                    j_2 holder = (j_2) payload;
-                    // Returns false only when holder.a.p() is true and holder.a.s() is false;
-                    // every other combination gives true.
-                    return Boolean.valueOf(!(holder.a.p() && !holder.a.s()));
-                }
                 case 1:
                     return ((Callable) payload).call();
-                case 2:
-                    return ((l0) payload).c();
                 case 3:
                     return androidx.lifecycle.r0_2.f((androidx.lifecycle.ViewModelStoreOwner) payload);
-                case 4:
-                    return new b.w_2((b.y_2) payload);
-                case 5:
-                    // ":memory:" is the name SQLite reserves for an in-memory database.
-                    return ((e4.a) payload).b(":memory:");
-                case 6: {
-                    c2.t_2 holder = (c2.t_2) payload;
-                    return holder.r.b(holder.s);
-                }
-                case 7: {
-                    p9.o_2 holder = (p9.o_2) payload;
-                    return ((AllMenuActivity) holder.c).getSharedPreferences((String) holder.b, 0);
-                }
-                case 8: {
-                    androidx.lifecycle.u_2 owner = (g2.d_2) payload;
-                    owner.i().a(new g2.a(0, owner));
-                    return unit;
-                }
                 case 9: {
                     // The success state is shown first. Then the listener is told, if one is set;
                     // with no listener only the view changes.
@@ -131,24 +103,6 @@ public final class ActionRunner implements gf.a {
                     dialog.contentReady = true;
                     dialog.revealReceipt();
                     return unit;
-                }
-                case 11: {
-                    l2.h factory = (l2.h) payload;
-                    String name = factory.s;
-                    SQLiteOpenHelper helper;
-                    // A file in the no-backup directory is used only when a name is given and u is
-                    // set. Otherwise s goes through unchanged, and a null name gives
-                    // SQLiteOpenHelper an in-memory database.
-                    if (name != null && factory.u) {
-                        // Place the database in the no-backup directory
-                        File file = new File(factory.r.getNoBackupFilesDir(), name);
-                        helper = new l2.g_2(factory.r, file.getAbsolutePath(), new a7.e_2(26), factory.t, factory.v);
-                    } else {
-                        helper = new l2.g_2(factory.r, factory.s, new a7.e_2(26), factory.t, factory.v);
-                    }
-                    // Write-ahead logging is set the same way in both branches.
-                    helper.setWriteAheadLoggingEnabled(factory.x);
-                    return helper;
                 }
                 case 12: {
                     NPPReportActivity activity = (NPPReportActivity) payload;

@@ -23,14 +23,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import y0.r0_2;
+import androidx.datastore.core.State;
 
 /**
  * Two behaviours share this class, chosen by variant. Variant 0 draws the receipt from the
  * captured ReceiptDialog; any other value returns a check on the captured object. Every call path
  * builds a fresh instance through m before running o.
  */
-public final class ReceiptBitmapRenderer extends kotlin.coroutines.jvm.internal.SuspendLambda implements gf.p_2 {
+public final class ReceiptBitmapRenderer extends kotlin.coroutines.jvm.internal.SuspendLambda implements gf.p_2<Object, Object, Object> {
     // 0 renders the receipt bitmap, any other value tests the captured state
     public final int variant;
     public Object captured;
@@ -59,7 +59,7 @@ public final class ReceiptBitmapRenderer extends kotlin.coroutines.jvm.internal.
             case 0:
                 return ((ReceiptBitmapRenderer) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(se.m_2.a);
             default:
-                return ((ReceiptBitmapRenderer) create((r0_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(se.m_2.a);
+                return ((ReceiptBitmapRenderer) create((State) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(se.m_2.a);
         }
     }
 
@@ -448,7 +448,7 @@ public final class ReceiptBitmapRenderer extends kotlin.coroutines.jvm.internal.
             default:
                 ResultUtils.throwOnFailure(obj);
                 // Returns a boxed Boolean: true unless the object handed to m is a y0.j0_2.
-                return !((r0_2) this.captured instanceof y0.j0_2);
+                return !((State) this.captured instanceof androidx.datastore.core.Final);
         }
     }
 }

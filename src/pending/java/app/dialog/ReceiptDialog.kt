@@ -37,6 +37,7 @@ import receipt.ReceiptItem
  */
 class ReceiptDialog : BottomSheetDialogFragment() {
 
+    @JvmField
     var binding: BankSpinnerAdapter? = null
 
     lateinit var config: ReceiptConfig
@@ -44,6 +45,7 @@ class ReceiptDialog : BottomSheetDialogFragment() {
     /** The same config for Java readers; null until onViewCreated has built it. */
     @JvmField
     var receiptConfig: ReceiptConfig? = null
+    @JvmField
     var previewBitmap: Bitmap? = null
     @JvmField
     var contentReady   = false
@@ -53,6 +55,7 @@ class ReceiptDialog : BottomSheetDialogFragment() {
      * SupervisorJob keeps one failing child from cancelling the others. The scope is cancelled in
      * onDestroyView.
      */
+    @JvmField
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -2,10 +2,17 @@ package app.dialog
 
 import android.content.Intent
 import android.graphics.Bitmap
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ReceiptExportAction(val receiptFragment: ReceiptDialog, val receiptBitmap: Bitmap, val variant: Int) {
+class ReceiptExportAction(val receiptFragment: ReceiptDialog, val receiptBitmap: Bitmap, val variant: Int) : suspend (CoroutineScope) -> Unit {
+
+    /** The form Java callers launch: the continuation slot is unused (null). */
+    constructor(receiptFragment: ReceiptDialog, receiptBitmap: Bitmap, continuation: Continuation<*>?, variant: Int) : this(receiptFragment, receiptBitmap, variant)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * Variant 0 saves the bitmap and any other value shares it. The IO call suspends, so the

@@ -25,6 +25,9 @@ class ApiResponse(
     val response: JSONObject? = json
 
     @JvmField
+    val body: JSONObject? = json
+
+    @JvmField
     val errorMessage: String? = error
 
     @JvmField

@@ -23,6 +23,9 @@ public final class TopRequest {
     /** The same values under the names the approve/reject step reads. */
     public final String requestId;
     public final String requestMode;
+    /** The order id and order amount under the names the top-up request receipt reads them. */
+    public final String detail;
+    public final String amount;
 
     public TopRequest(String firmName, String orderId, String orderAmount, String memberCode, String topupAmount, String bankName, String paymentMode, String discPer, String discRs, String orderDate, String topupDate, String refNo, String wt, String wtn) {
         this.firmName = firmName;
@@ -41,5 +44,7 @@ public final class TopRequest {
         this.wtn = wtn;
         this.requestId = orderId;
         this.requestMode = wt;
+        this.detail = orderId;
+        this.amount = orderAmount;
     }
 }

@@ -4,7 +4,7 @@ package app.menu;
  * One transaction row of the transaction report and transaction status lists, as the GetTrnReport
  * and GetTransactionStatus answers give it (one field per STMSG key).
  */
-public class TrnRecord {
+public class TrnRecord extends TransactionEntry {
     public final String serviceId;
     public final String serviceName;
     public final String serviceType;
@@ -25,6 +25,7 @@ public class TrnRecord {
     public final String trnId;
 
     public TrnRecord(String serviceId, String serviceName, String serviceType, String trnNo, String trnDate, String customerMobile, String amount, String statusText, String status, String oprId, String oprI, String rtdp, String rtdr, String cname, String pid, String memberCode, String firmName, String trnId) {
+        super(trnNo, statusText, amount);
         this.serviceId = serviceId;
         this.serviceName = serviceName;
         this.serviceType = serviceType;

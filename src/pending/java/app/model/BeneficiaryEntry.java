@@ -7,13 +7,11 @@ import java.io.Serializable;
  * it. Some screens read the mobile number, account number and active flag under the second names
  * (mobile, accountNo, verified).
  */
-public class BeneficiaryEntry implements Serializable {
+public class BeneficiaryEntry extends bene.Beneficiary implements Serializable {
     public final String recipientId;
     public final String beneId;
     public final String name;
     public final String recipientNumber;
-    /** The recipient id under the name the DMR delete-OTP requests read it (RNO). */
-    public final String recipientNo;
     public final String mobile;
     public final String bankId;
     public final String bankName;
@@ -25,7 +23,8 @@ public class BeneficiaryEntry implements Serializable {
 
     public BeneficiaryEntry(String recipientId, String beneId, String name, String recipientNumber, String bankId,
             String bankName, String ifsc, String accountNumber, boolean active) {
-        this.recipientId = this.recipientNo = recipientId;
+        super(recipientId);
+        this.recipientId = recipientId;
         this.beneId = beneId;
         this.name = name;
         this.recipientNumber = this.mobile = recipientNumber;

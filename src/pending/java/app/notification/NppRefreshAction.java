@@ -66,14 +66,11 @@ import java.util.Locale;
 
 import javax.crypto.NoSuchPaddingException;
 
-import z1.n1;
-import z1.q0_2;
-import z1.r0_2;
 
 /**
  * Shared callback holder; {@code kind} selects the behaviour of the methods that switch on it.
  */
-public final class NppRefreshAction implements Provider2, i4.f_2, rg.g_2, u8.c_2, v9.h, Listener, ResultCallback, n1 {
+public final class NppRefreshAction implements Provider2, Listener, ResultCallback {
 
     /**
      * Only onInputConfirmed branches on this value: 9 takes the login path and anything else the
@@ -120,51 +117,8 @@ public final class NppRefreshAction implements Provider2, i4.f_2, rg.g_2, u8.c_2
         return JsonUtils.concat(tag, " : ", message);
     }
 
-    @Override
-    public Object a() {
-        // Requires the target to be an OtpPromptAction. The Context is read from its component,
-        // cast to o4.n_2, and every call builds a new t8.j_2 from it.
-        Context context = ((o4.n_2) ((OtpPromptAction) this.target).component).s;
-        return new t8.j_2(context);
-    }
 
-    @Override
-    public Object b(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        v9.j_2 factory = (v9.j_2) this.target;
-        // Providers are tried in this fixed order, and a name that Security.getProvider cannot
-        // find is skipped.
-        String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
-        ArrayList providers = new ArrayList();
-        for (int index = 0; index < 2; index++) {
-            Provider provider = Security.getProvider(providerNames[index]);
-            if (provider != null) {
-                providers.add(provider);
-            }
-        }
-        Iterator iterator = providers.iterator();
-        Exception firstError = null;
-        // The first provider whose factory call succeeds wins; a failure only moves on to the next
-        // provider.
-        while (iterator.hasNext()) {
-            Provider candidate = (Provider) iterator.next();
-            try {
-                return factory.b(algorithm, candidate);
-            } catch (Exception e) {
-                if (firstError == null) {
-                    firstError = e;
-                }
-            }
-        }
-        // Reached when neither named provider is installed or both failed. The factory is then
-        // called with a null provider, and any exception from this call propagates to the caller.
-        return factory.b(algorithm, null);
-    }
 
-    @Override
-    public int c() {
-        q0_2 layoutManager = (q0_2) this.target;
-        return layoutManager.o - layoutManager.D();
-    }
 
     @Override
     public void onResult(MenuAction navType, String data) {
@@ -188,50 +142,8 @@ public final class NppRefreshAction implements Provider2, i4.f_2, rg.g_2, u8.c_2
         }
     }
 
-    @Override
-    public void e(byte[] keyBytes, Object value, MessageDigest messageDigest) {
-        Integer number = (Integer) value;
-        // A null value returns before anything reaches the digest, so not even keyBytes are added.
-        if (number == null) {
-            return;
-        }
-        messageDigest.update(keyBytes);
-        // The four-byte buffer from the no-argument constructor is shared by every call, so it is
-        // locked while it is rewritten and read.
-        synchronized (((ByteBuffer) this.target)) {
-            ((Buffer) (ByteBuffer) this.target).position(0);
-            messageDigest.update(((ByteBuffer) this.target).putInt(number.intValue()).array());
-        }
-    }
 
-    @Override
-    public int r(View view) {
-        // Adds the b.bottom value of the child's layout params and its bottom margin to the view's
-        // bottom, e.g. bottom 100, b.bottom 4 and margin 8 give 112.
-        r0_2 layoutParams = (r0_2) view.getLayoutParams();
-        return view.getBottom() + ((r0_2) view.getLayoutParams()).b.bottom + ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin;
-    }
 
-    @Override
-    public int f(View view) {
-        // Mirror of r for the top edge, subtracting instead: top 50, b.top 2 and margin 6 give 42.
-        r0_2 layoutParams = (r0_2) view.getLayoutParams();
-        return view.getTop() - ((r0_2) view.getLayoutParams()).b.top - ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
-    }
-
-    @Override
-    public int p() {
-        return ((q0_2) this.target).G();
-    }
-
-    /**
-     * The failure and success callbacks both settle the same rg.h target. h completes it
-     * exceptionally with the error, and n completes it with the response.
-     */
-    @Override
-    public void h(rg.d_2 call, Throwable error) {
-        ((rg.h) this.target).completeExceptionally(error);
-    }
 
     /**
      * Requires a String target, i.e. an instance made with the tag constructor. Formatting and
@@ -252,10 +164,6 @@ public final class NppRefreshAction implements Provider2, i4.f_2, rg.g_2, u8.c_2
         }
     }
 
-    @Override
-    public View k(int index) {
-        return ((q0_2) this.target).u(index);
-    }
 
     @Override
     public void onOtpEntered(String otp) {
@@ -273,7 +181,7 @@ public final class NppRefreshAction implements Provider2, i4.f_2, rg.g_2, u8.c_2
         // whenever the response is handled.
         beneListActivity.apiCallType = MenuAction.SUBMIT;
         String mobileNumber = beneListActivity.getBinding().mobileInput.getText().toString();
-        BeneficiaryEntry beneficiaryEntry = beneListActivity.selectedBeneficiary;
+        BeneficiaryEntry beneficiaryEntry = beneListActivity.selectedBene;
         // recipientNumber is read straight from selectedBeneficiary, so a missing selection stops
         // the method with an exception before any request is built.
         hf.i.b(beneficiaryEntry);
@@ -306,14 +214,6 @@ public final class NppRefreshAction implements Provider2, i4.f_2, rg.g_2, u8.c_2
         beneListActivity.apiCallType = MenuAction.RESEND;
         String request = CotpFormatter.generateOtpRequest(beneListActivity.getBinding().mobileInput.getText().toString(), beneListActivity.bankId);
         ApiViewModel.requestService(beneListActivity.getViewModel(), beneListActivity, request, "NPP_GenerateOTP", ServiceType.DMR, false, 48);
-    }
-
-    /**
-     * Success counterpart of h. The call argument is not read by either method.
-     */
-    @Override
-    public void n(rg.d_2 call, rg.l0 response) {
-        ((rg.h) this.target).complete(response);
     }
 
     /** The confirmed input from VerifyDialog (Provider2), handled as onInputConfirmed. */

@@ -2,10 +2,10 @@
  * Packs many unrelated behaviours into one class: each constructor fixes kind and fills payload
  * and extra, and each method then casts those two fields to the types its own behaviour expects. A
  * method called on an instance built for a different kind fails with ClassCastException. The
- * behaviours include opening a database under thread and file locks, reference-counted write locks
+ * behaviours include reference-counted write locks
  * keyed by string, saved-state registration and restore, gradient colour and stop arrays,
- * primitive registries, and a beneficiary-verification request sent from an OTP sheet. Other
- * behaviours cover bottom-sheet inset handling and constraint-set XML parsing. Apart from the
+ * primitive registries, and a beneficiary-verification request sent from an OTP sheet.
+ * Apart from the
  * lazily created shared instance, all state lives in the two untyped fields, so field order and
  * constructor choice decide which methods work.
  */
@@ -48,57 +48,38 @@ import app.cache.WriteLock;
 import app.callback.CallbackDispatcher;
 import app.callbacks2.ApiCallConsumer;
 import app.collection.IntSparseArray;
-import app.common.Callbacks;
 import app.common.ModelProvider;
-import app.common.SuccessListener2;
 import app.concurrent.AsyncCallable;
 import app.concurrent.CancelledFuture;
 import app.concurrent.ExecutorState;
 import app.concurrent.RunState;
-import app.constraint.ConstraintEntry;
-import app.constraint.ConstraintGroup;
-import app.constraint.CustomAttributeParser;
 import app.core.Blocker;
-import app.core.ConnectionManager;
-import app.core.DatabaseConfiguration;
-import app.core.JournalMode;
-import app.core.OpenCallback;
 import app.crypto.PrimitiveConstructor;
 import app.crypto.PrimitiveKey;
 import app.crypto.PrimitiveRegistry;
 import app.decoder.DecoderListener;
-import app.di.Factory;
 import app.dialog.Provider2;
 import app.dialog.ResultHandler;
-import app.engine.InsetsConfig;
 import com.bumptech.glide.load.engine.Resource;
 import app.escape.JsonEscapes;
 import app.extras.ExtrasHolder;
-import app.graphics.InsetValues;
 import retrofit2.Callback;
 import app.http.Errors;
 import app.http.HttpCall;
 import retrofit2.Response;
 import com.bumptech.glide.load.Options;
 import app.image.ResourceEncoder;
-import app.inject.Provider;
 import app.input.RecentsCallback;
-import app.insets.InsetsImpl;
-import app.insets.InsetsListener;
-import app.insets.WindowInsetsWrapper;
 import app.io.Buffer;
 import app.io.ByteString;
 import app.listeners.ListenerRegistry;
 import app.loader.LoaderViewModel;
-import app.lock.ExclusiveLock;
 import app.misc.SelectOptions;
-import app.misc.SqlExec;
 import app.misc.StateEvent;
 import app.nav.EventSource;
 import app.nav.ItemEvent;
 import app.nav.ValueEvent;
 import app.net.RawResponse;
-import app.padding.RelativePadding;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import app.primitives.Primitive;
 import app.provider.StateProvider;
@@ -108,23 +89,15 @@ import app.resource.AnimatedDrawableResource;
 import app.resource.BitmapEncoder;
 import app.resource.BitmapResource;
 import app.savedstate.RegistryState;
-import app.scheduling.ExecutionPolicy;
-import app.scheduling.Scheduler;
-import app.scheduling.SchedulerStore;
 import api.ServiceType;
 import app.sheets.OtpSheet;
-import app.sqlite.ConnectionDriver;
-import app.sqlite.DatabaseConnection;
 import app.state.Bundles;
-import app.state.StateInit;
-import app.state.StateStore;
 import app.strings.Concat;
 import app.task.SuccessListener;
 import app.task.Task;
 import app.task.TaskListener;
 import app.util.JsonUtils;
 import app.time.TimeSource;
-import app.timing.ClockSource;
 import app.ui.LocationInfo;
 import app.ui.MenuAction;
 import app.util.Preconditions;
@@ -167,7 +140,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Shared implementation whose behaviour depends on {@code kind}; {@code payload} and
  * {@code extra} hold the state used by the selected behaviour.
  */
-public final class OtpReferenceAction implements ConnectionDriver, InsetsListener, AsyncCallable, Provider2, ResourceEncoder, SuccessListener, ApiCallConsumer, EventSource, Factory {
+public final class OtpReferenceAction implements AsyncCallable, Provider2, ResourceEncoder, SuccessListener, ApiCallConsumer, EventSource {
 
     /**
      * Created lazily by getSharedInstance with kind 0, so it takes the constructor's default
@@ -319,17 +292,6 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
         extra = animator;
     }
 
-    /**
-     * Kind 1: payload is the driver that really opens connections, and extra is the manager whose
-     * configuration and flags openDatabase consults around each open.
-     */
-    public OtpReferenceAction(ConnectionManager manager, ConnectionDriver actual) {
-        this.kind = 1;
-        Intrinsics.checkNotNullParameter(actual, "actual");
-
-        extra = manager;
-        payload = actual;
-    }
 
     /**
      * Kind 2: the Blocker is not stored; extra counts holders for tryAcquire and unblock2, and
@@ -395,16 +357,6 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
         this.kind = kind;
     }
 
-    /**
-     * Kind 3 stores the listener and a fresh StateStore, then calls StateInit.ensure after both
-     * fields are set.
-     */
-    public OtpReferenceAction(SuccessListener2 successListener2) {
-        this.kind = 3;
-        extra = new StateStore();
-        payload = successListener2;
-        StateInit.ensure();
-    }
 
     /**
      * Decodes with a listener given the target width, height and options, and accepts only an
@@ -672,112 +624,7 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
         ((ArrayList) payload).add(entry);
     }
 
-    /**
-     * Kind 1 open: turns the file name into a full database path unless it is ":memory:" and holds
-     * a per-path thread lock for the whole open. It takes a file lock if one was created, opens
-     * through the wrapped driver, and then either configures the database on first open or
-     * prepares the connection and fires onOpen. Any Throwable goes out through sneakyThrow
-     * unchanged.
-     */
-    @Override
-    public DatabaseConnection openDatabase(String fileName) {
-        try {
-            Intrinsics.checkNotNullParameter(fileName, "fileName");
-            ConnectionManager manager = (ConnectionManager) extra;
 
-            if (!fileName.equals(":memory:")) {
-                fileName = ((DatabaseConfiguration) manager.configuration).context.getDatabasePath(fileName).getAbsolutePath();
-                Intrinsics.checkNotNull(fileName);
-            }
-
-            // The file lock is requested only before the manager is configured, when no
-            // initialization is running, and for file-backed databases; in-memory opens and later
-            // opens skip it.
-            ExclusiveLock fileLockImpl = new ExclusiveLock(fileName, !manager.configured && !manager.initializing && !fileName.equals(":memory:"));
-
-            ReentrantLock reentrantLock = fileLockImpl.threadLock;
-
-            // Held until the finally block below, so opens of the same path through this lock
-            // object run one at a time.
-            reentrantLock.lock();
-            try {
-                Callbacks callbacks = fileLockImpl.fileLock;
-
-                if (callbacks != null) {
-                    try {
-                        callbacks.acquire();
-                    } catch (Throwable lockError) {
-                        throw new IllegalStateException("Unable to open database '" + fileName + "'. Was a proper path / name used in Room's database builder?", lockError);
-                    }
-                }
-
-                DatabaseConnection db;
-                try {
-                    // Since the thread lock is reentrant, a configure step that opens the database
-                    // again on the same thread gets this far; the initializing flag catches that
-                    // and throws.
-                    if (manager.initializing) {
-                        throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
-                    }
-                    db = ((ConnectionDriver) payload).openDatabase(fileName);
-                    if (!manager.configured) {
-                        try {
-                            // The finally block clears the flag even when configuration fails, so
-                            // a later open is not mistaken for recursion.
-                            manager.initializing = true;
-                            ConnectionManager.configureDatabase(manager, db);
-                        } finally {
-                            manager.initializing = false;
-                        }
-                    } else {
-                        ConnectionManager.prepareConnection(db);
-                        if (((DatabaseConfiguration) manager.configuration).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
-                            SqlExec.execute(db, "PRAGMA synchronous = NORMAL");
-                        } else {
-                            SqlExec.execute(db, "PRAGMA synchronous = FULL");
-                        }
-                        ((OpenCallback) manager.openCallback).onOpen(db);
-                    }
-                } catch (Throwable e) {
-                    // On failure the file-lock channel is closed and cleared before the error is
-                    // rethrown, so a failed open leaves no file lock held.
-                    if (callbacks != null) {
-                        FileChannel channel = (FileChannel) callbacks.channel;
-                        if (channel != null) {
-                            try {
-                                channel.close();
-                            } finally {
-                                callbacks.channel = null;
-                            }
-                        }
-                    }
-                    throw e;
-                }
-                // The success path closes the channel the same way; the file lock is needed only
-                // while a connection is being opened and configured.
-                if (callbacks != null) {
-                    FileChannel channel = (FileChannel) callbacks.channel;
-                    if (channel != null) {
-                        try {
-                            channel.close();
-                        } finally {
-                            callbacks.channel = null;
-                        }
-                    }
-                }
-                return db;
-            } finally {
-                reentrantLock.unlock();
-            }
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    @Override
-    public boolean isOpen() {
-        return ((ConnectionDriver) payload).isOpen();
-    }
 
     /**
      * Only the first caller moves the state from NOT_RUN to STARTED and gets the wrapped
@@ -853,21 +700,6 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
         return obj;
     }
 
-    /**
-     * Every call builds a new Scheduler with fresh clocks, the store taken from the payload
-     * provider and the extra provider passed through as is.
-     */
-    @Override
-    public Object get() {
-        TimeSource wallClock = new TimeSource(1);
-        ClockSource uptimeClock = new ClockSource(1);
-        Object storeValue = ((Provider) payload).get();
-        Provider provider = (Provider) extra;
-        SchedulerStore store = (SchedulerStore) storeValue;
-        ExecutionPolicy policy = ExecutionPolicy.DEFAULT;
-
-        return new Scheduler(wallClock, uptimeClock, policy, store, provider);
-    }
 
     /**
      * Writes the "Loaders:" header only when the LoaderViewModel holds at least one entry.
@@ -1053,76 +885,6 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
         }
     }
 
-    /**
-     * Derives horizontal padding from the saved relative padding plus the system insets, swapping
-     * start and end in right-to-left layouts. Margins, bottom padding and the gesture inset are
-     * applied according to the behavior's flags. Example: left-to-right, start 16, left inset 24
-     * and p set give a left padding of 40; in right-to-left the end value is used instead of
-     * start.
-     */
-    @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
-        InsetsConfig config = (InsetsConfig) payload;
-        RelativePadding initialPadding = (RelativePadding) extra;
-        int start = initialPadding.start;
-        int end = initialPadding.end;
-        int bottom = initialPadding.bottom;
-        InsetsImpl impl = insets.impl;
-        InsetValues systemInsets = impl.getInsets(519);
-        InsetValues gestureInsets = impl.getInsets(32);
-        BottomSheetBehavior behavior = (BottomSheetBehavior) config.behavior;
-        int insetTop = systemInsets.top;
-        int insetRight = systemInsets.right;
-        int insetLeft = systemInsets.left;
-        behavior.w = insetTop;
-        boolean isRtl = view.getLayoutDirection() == 1;
-        int bottomPadding = view.getPaddingBottom();
-        int leftPadding = view.getPaddingLeft();
-        int rightPadding = view.getPaddingRight();
-        boolean paddingBottomFromInsets = behavior.o;
-        // When o is set, the bottom padding becomes the system bottom inset plus the saved bottom
-        // padding; otherwise the view keeps its current bottom padding.
-        if (paddingBottomFromInsets) {
-            behavior.v = insets.getSystemBottomInset();
-            bottomPadding = behavior.v + bottom;
-        }
-        int paddingLeft = behavior.p ? (isRtl ? end : start) + insetLeft : leftPadding;
-        int paddingRight = behavior.q ? (isRtl ? start : end) + insetRight : rightPadding;
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        boolean marginsChanged = false;
-        if (behavior.s && marginLayoutParams.leftMargin != insetLeft) {
-            marginLayoutParams.leftMargin = insetLeft;
-            marginsChanged = true;
-        }
-        if (behavior.t && marginLayoutParams.rightMargin != insetRight) {
-            marginLayoutParams.rightMargin = insetRight;
-            marginsChanged = true;
-        }
-        if (behavior.u) {
-            int topInset = systemInsets.top;
-            if (marginLayoutParams.topMargin != topInset) {
-                marginLayoutParams.topMargin = topInset;
-                marginsChanged = true;
-            }
-        }
-        // setLayoutParams requests a new layout, so it is called only when at least one margin
-        // actually changed.
-        if (marginsChanged) {
-            view.setLayoutParams(marginLayoutParams);
-        }
-        view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, bottomPadding);
-        boolean gestureInsetsEnabled = config.gestureInsetsEnabled;
-        if (gestureInsetsEnabled) {
-            behavior.m = gestureInsets.bottom;
-        }
-        // P() runs only when the bottom padding or the gesture inset was updated from these
-        // insets.
-        if (!paddingBottomFromInsets && !gestureInsetsEnabled) {
-            return insets;
-        }
-        behavior.P();
-        return insets;
-    }
 
     @Override
     public String toString() {
@@ -1215,133 +977,6 @@ public final class OtpReferenceAction implements ConnectionDriver, InsetsListene
         activity.launchCoroutine(new ResultHandler(10, picker));
     }
 
-    /**
-     * Uses the first "id" attribute of the current tag. It resolves a value containing '/' through
-     * the resources, and otherwise parses the text after the first character as an integer, for
-     * example "x5" gives 5. It then reads the constraint tags until the document ends or a closing
-     * constraintset tag appears, and stores the result under that id. If no id attribute exists,
-     * nothing is stored.
-     */
-    public void parseConstraintSet(Context context, XmlResourceParser parser) {
-        ConstraintGroup constraintSet = new ConstraintGroup();
-        int count = parser.getAttributeCount();
-        for (int i = 0; i < count; i = i + 1) {
-            String name = parser.getAttributeName(i);
-            String value = parser.getAttributeValue(i);
-            if (name != null && value != null && "id".equals(name)) {
-                int currentId;
-                if (value.contains("/")) {
-                    String idName = value.substring(value.indexOf(47) + 1);
-                    // getIdentifier reports an unknown name as 0, not -1, so a
-                    // resolved-but-missing name skips the numeric fallback below and is stored
-                    // under 0.
-                    currentId = context.getResources().getIdentifier(idName, "id", context.getPackageName());
-                } else {
-                    currentId = -1;
-                }
-                if (currentId == -1) {
-                    if (value.length() > 1) {
-                        currentId = Integer.parseInt(value.substring(1));
-                    } else {
-                        // A one-character value has nothing after its first character to parse, so
-                        // the id stays -1 and the set is stored under -1.
-                        Log.e("ConstraintLayoutStates", "error in parsing id");
-                    }
-                }
-                try {
-                    int eventType = parser.getEventType();
-                    ConstraintEntry constraint = null;
-                    parsing:
-                    for (; eventType != 1; eventType = parser.next()) {
-                        if (eventType != 0) {
-                            if (eventType != 2) {
-                                if (eventType == 3) {
-                                    // Closing tags are matched in lower case, while opening tags
-                                    // below are matched case-sensitively; a closing constraint tag
-                                    // files the current entry under its own id and clears it.
-                                    switch (parser.getName().toLowerCase(Locale.ROOT)) {
-                                        case "guideline":
-                                        case "constraint":
-                                        case "constraintoverride":
-                                            constraintSet.entries.put(constraint.id, constraint);
-                                            constraint = null;
-                                            break;
-                                        case "constraintset":
-                                            break parsing;
-                                        default:
-                                            break;
-                                    }
-                                }
-                            } else {
-                                switch (parser.getName()) {
-                                    case "Layout":
-                                        if (constraint == null) {
-                                            throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
-                                        }
-                                        constraint.layout.fill(context, Xml.asAttributeSet(parser));
-                                        break;
-                                    case "Motion":
-                                        if (constraint == null) {
-                                            throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
-                                        }
-                                        constraint.motion.fill(context, Xml.asAttributeSet(parser));
-                                        break;
-                                    case "ConstraintOverride":
-                                        // Override, Guideline, Barrier and Constraint tags each
-                                        // start a new entry; the nested tags that follow fill that
-                                        // entry, and throw if none is open.
-                                        constraint = ConstraintGroup.fromAttributes(context, Xml.asAttributeSet(parser), true);
-                                        break;
-                                    case "PropertySet":
-                                        if (constraint == null) {
-                                            throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
-                                        }
-                                        constraint.propertySet.fill(context, Xml.asAttributeSet(parser));
-                                        break;
-                                    case "Transform":
-                                        if (constraint == null) {
-                                            throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
-                                        }
-                                        constraint.transform.fill(context, Xml.asAttributeSet(parser));
-                                        break;
-                                    case "Guideline":
-                                        constraint = ConstraintGroup.fromAttributes(context, Xml.asAttributeSet(parser), false);
-                                        constraint.layout.isGuideline = true;
-                                        break;
-                                    case "Barrier":
-                                        constraint = ConstraintGroup.fromAttributes(context, Xml.asAttributeSet(parser), false);
-                                        constraint.layout.helperType = 1;
-                                        break;
-                                    case "Constraint":
-                                        constraint = ConstraintGroup.fromAttributes(context, Xml.asAttributeSet(parser), false);
-                                        break;
-                                    case "CustomMethod":
-                                    case "CustomAttribute":
-                                        if (constraint == null) {
-                                            throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
-                                        }
-                                        CustomAttributeParser.parse(context, parser, constraint.customAttributes);
-                                        break;
-                                    default:
-                                        break;
-                                }
-                            }
-                        } else {
-                            parser.getName();
-                        }
-                    }
-                } catch (XmlPullParserException xmlPullParserException) {
-                    // Parse errors are only logged; the entries collected so far are still stored
-                    // under the id.
-                    Log.e("ConstraintSet", "Error parsing XML resource", xmlPullParserException);
-                } catch (IOException iOException) {
-                    Log.e("ConstraintSet", "Error parsing XML resource", iOException);
-                }
-                ((SparseArray) extra).put(currentId, constraintSet);
-                return;
-            }
-        }
-    }
 
     /**
      * Keys the constructor by its key class and Primitive. Registering an object that is equal in

@@ -4,7 +4,6 @@ import app.prefs.PreferenceStore;
 
 import app.callback.SuccessHandler;
 import app.common.BuilderUtils;
-import app.common.UploadScheduler;
 import app.core.ResultCallback;
 import app.dialog.DialogUtils;
 import app.dialog.PaymentDialogHelper;
@@ -14,13 +13,7 @@ import app.document.Attachment;
 import app.helpers.TextBuilder;
 import app.misc.DefaultLogger;
 import android.content.SharedPreferences;
-import app.query.QueryFunction;
-import app.scheduling.StartupScheduler;
-import app.storage.EventRepository;
-import app.storage.SqliteEventRepository;
 import app.strings.BuilderAppender;
-import app.sync.GuardedSection;
-import app.transport.EventContext;
 import app.ui.ScreenType;
 import app.ui.TaskRunner;
 import app.ui.UserSession;
@@ -50,24 +43,13 @@ import kotlin.text.StringsKt;
  * onWalletSelected and onSuccess. execute, onComplete and onFailure cast target to a fixed type,
  * so target must match the callback in use or a ClassCastException follows.
  */
-public final class MultiCallback implements GuardedSection, OnFailureListener, OnCompleteListener, WalletSelectListener, OnSuccessListener {
+public final class MultiCallback implements OnFailureListener, OnCompleteListener, WalletSelectListener, OnSuccessListener {
     public final /* synthetic */ int kind;
     public final Object target;
 
     public /* synthetic */ MultiCallback(int i, Object obj) {
         this.kind = i;
         this.target = obj;
-    }
-
-    @Override // app.sync.GuardedSection
-    public Object execute() {
-        // Schedules every context returned by the query as attempt 1 with the flag false. An empty
-        // result schedules nothing.
-        StartupScheduler startup = (StartupScheduler) this.target;
-        for (EventContext context : (Iterable<EventContext>) ((SqliteEventRepository) (EventRepository) startup.repository).runQuery(new QueryFunction(25))) {
-            ((UploadScheduler) startup.scheduler).schedule(context, 1, false);
-        }
-        return null;
     }
 
     @Override // app.dialog.WalletSelectListener

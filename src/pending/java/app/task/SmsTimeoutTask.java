@@ -18,7 +18,6 @@ public final class SmsTimeoutTask implements Runnable {
         // the SMS Retriever timeout under the "OTP" tag.
         switch (this.type) {
             case 0:
-                int i = AlarmManagerSchedulerBroadcastReceiver.a_2;
                 return;
             default:
                 int mode = LoginActivity.DEFAULT_MODE;

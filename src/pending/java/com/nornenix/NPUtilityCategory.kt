@@ -33,14 +33,18 @@ class NPUtilityCategory : MainActivity() {
      * directly.
      */
     lateinit var categoryAdapter: BeneListAdapter
+    @JvmField
     var categoryList: ArrayList<NpReportItem> = ArrayList()
+    @JvmField
     var pageName = ""
     var `otherPa` = ""
+    @JvmField
     var tableName = ""
     var isFinish = true
     /** isFinish under the name the session-close answer (CallbackDispatcher 16) reads. */
     val finishOnExit: Boolean
         get() = isFinish
+    @JvmField
     val databaseHelper = ServiceHolder(com.bumptech.glide.c_2.c, this,
         "NP" + com.bumptech.glide.c_2.g
     )

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import adapter.BeneListAdapter;
 import app.adapter.MenuAdapter;
 import app.adapters.MenuViewHolder;
-import app.common.BillDialogViews;
+import app.binding.BillDialogViews;
 import clicks.ClickBinder;
 import app.dialog.DialogUtils;
 import app.holders.NppReportViewHolder;
@@ -17,10 +17,10 @@ import app.adapter.LoadingIndicator;
 import app.lists.TopupViewHolder;
 import app.menu.TopRequest;
 import app.menu.TransactionEntry;
-import app.misc.ReceiptDialog;
+import app.dialog.ReceiptDialog;
 import app.models.ReportItem;
 import viewmodel.ApiViewModel;
-import app.receipt.ReceiptConfig;
+import receipt.ReceiptConfig;
 import app.receipt.ReceiptUtils;
 import api.ServiceType;
 import app.dialog.AppBottomSheetDialog;
@@ -121,7 +121,7 @@ public final class MultiActionLambda implements Function1 {
                 String concat = JsonUtils.concat("Thank you • Powered by ", context.getString(R.string.app_name));
                 String amountText = "₹ ".concat(obj.amount);
                 // Kind 1 passes an empty detail. The status text also picks the status colour.
-                ReceiptDialog.newInstance(new ReceiptConfig(string, "Transaction Receipt", "", remarksResponse, concat, rows2, amountText, ClickBinder.getStatusColor(context, obj.status))).d0(context.q(), "receipt");
+                ReceiptDialog.newInstance(new ReceiptConfig(string, "Transaction Receipt", "", remarksResponse, concat, rows2, amountText, ClickBinder.getStatusColor(context, obj.status))).show(context.getSupportFragmentManager(), "receipt");
                 return Unit.INSTANCE;
             case 2:
                 Dialog dialog2 = (Dialog) first;
@@ -160,7 +160,7 @@ public final class MultiActionLambda implements Function1 {
                 String VAL = obj2.value;
                 // An empty value falls back to the plain amount
                 String amountText2 = "₹ " + (VAL.length() == 0 ? obj2.amount : VAL);
-                ReceiptDialog.newInstance(new ReceiptConfig(string2, "Transaction Receipt", "", remarksResponse2, concat2, rows, amountText2, ClickBinder.getStatusColor(context2, obj2.status))).d0(context2.q(), "receipt");
+                ReceiptDialog.newInstance(new ReceiptConfig(string2, "Transaction Receipt", "", remarksResponse2, concat2, rows, amountText2, ClickBinder.getStatusColor(context2, obj2.status))).show(context2.getSupportFragmentManager(), "receipt");
                 return Unit.INSTANCE;
             case 4:
                 Dialog dialog3 = (Dialog) first;
@@ -302,7 +302,7 @@ public final class MultiActionLambda implements Function1 {
                 String concat3 = JsonUtils.concat("Thank you • Powered by ", context3.getString(R.string.app_name));
                 String amountText3 = JsonUtils.concat("₹ ", obj3.amount);
                 // Only kind 7 passes the entry's own detail into the receipt.
-                ReceiptDialog.newInstance(new ReceiptConfig(string3, "Transaction Receipt", obj3.detail, remarksResponse3, concat3, rows3, amountText3, ClickBinder.getStatusColor(context3, obj3.status))).d0(context3.q(), "receipt");
+                ReceiptDialog.newInstance(new ReceiptConfig(string3, "Transaction Receipt", obj3.detail, remarksResponse3, concat3, rows3, amountText3, ClickBinder.getStatusColor(context3, obj3.status))).show(context3.getSupportFragmentManager(), "receipt");
                 return Unit.INSTANCE;
             default:
                 TopupViewHolder viewHolder4 = (TopupViewHolder) first;
@@ -322,7 +322,7 @@ public final class MultiActionLambda implements Function1 {
                 String str5 = "₹ ".concat(topUpRequestBean.amount);
                 // Top-up receipts always show "Request" as their status and take the colour for
                 // "other", whatever the request's state.
-                ReceiptDialog.newInstance(new ReceiptConfig(string4, "Topup Request Receipt", str4, "Request", concat4, rows4, str5, ClickBinder.getStatusColor(context4, "other"))).d0(context4.q(), "receipt");
+                ReceiptDialog.newInstance(new ReceiptConfig(string4, "Topup Request Receipt", str4, "Request", concat4, rows4, str5, ClickBinder.getStatusColor(context4, "other"))).show(context4.getSupportFragmentManager(), "receipt");
                 return Unit.INSTANCE;
         }
     }

@@ -60,6 +60,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.ResourceLoader;
 import com.bumptech.glide.load.model.UnitModelLoader;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.ralvilio.R;
@@ -82,12 +83,6 @@ import com.nornenix.NPUtilityService;
 import com.nornenix.NP_IPCreditcardReport;
 import com.nornenix.customEditTextView.NPCustomEditText;
 
-import app.parcel.b1_2;
-import app.parcel.c0_2;
-import app.parcel.k1_2;
-import app.parcel.m2_2;
-import app.parcel.o3_2;
-import app.parcel.r0_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,16 +97,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import k.d0_2;
-import k.e_2;
-import k.f_2;
-import k.l_2;
-import k.n_2;
-import k.w_2;
-
-import l.b2_2;
-import l.k_2;
-import l.l3_2;
 import l.q2_2;
 
 import app.dialog.Listener;
@@ -121,13 +106,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q0.h0;
-import q0.p0_2;
-import q0.q_2;
-import q0.w1_2;
-
 // Callback shared by several screens; kind selects what the overloaded methods do.
-public class PaymentCallback implements j6.h, Listener, q_2, oe.a, d4.a, le.a, q2_2, b2_2, w_2, ModelLoaderFactory<Integer, Uri> {
+public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, ModelLoaderFactory<Integer, Uri> {
 
     /**
      * Selects the branch taken in e, g and r. Those switches fall to a default case for any value
@@ -182,28 +162,6 @@ public class PaymentCallback implements j6.h, Listener, q_2, oe.a, d4.a, le.a, q
     /** Kind 22's remarks field, under the names the top-up approve/reject handlers read. */
     public SmartInputField inputField;
     public SmartInputField input;
-
-    /**
-     * Builds the predicate list read later by isUnconstrained, in a fixed order: s with mode 0, t,
-     * r with mode 4, then four predicates that share the object in u (modes 2 and 3, then d3.e_2
-     * and d3.d_2). That gives seven entries, and the same object u appears in four of them.
-     */
-    public PaymentCallback(ua.t_2 trackers) {
-        kind = 2;
-        e3.f_2 tracker;
-        List list = te.j_2.f(new d3.c_2[]{new d3.a((e3.f_2) trackers.s, 0), new d3.a((e3.a) trackers.t),
-                new d3.a((e3.f_2) trackers.r, 4), new d3.a(tracker = (e3.f_2) trackers.u, 2), new d3.a(tracker, 3),
-                new d3.e_2(tracker), new d3.d_2(tracker)});
-        target = list;
-    }
-
-    /**
-     * Kind 6 keeps the text field only through the g3.r_2 wrapper built around it.
-     */
-    public PaymentCallback(EditText text) {
-        kind = 6;
-        target = new g3.r_2(text);
-    }
 
     /**
      * Reached from g when kind is 14. Items are appended to the screen's own reportItems list,
@@ -316,61 +274,6 @@ public class PaymentCallback implements j6.h, Listener, q_2, oe.a, d4.a, le.a, q
     }
 
     /**
-     * Runs the Q chain with false only when the closing menu is a d0_2. It then relays the same
-     * two arguments to the callback stored in v on the target, if one is set.
-     */
-    @Override
-    public void a(l_2 menu, boolean allMenusAreClosing) {
-        if (menu instanceof d0_2) {
-            ((d0_2) menu).Q.k().c(false);
-        }
-        w_2 callback = ((k_2) this.target).v;
-        if (callback != null) {
-            callback.a(menu, allMenusAreClosing);
-        }
-    }
-
-    /**
-     * Cancels every pending message on handler w, then finds the entry in y whose b is this menu;
-     * if there is none, it returns. A d7.lg_2 task is posted 200 ms later with the menu as its
-     * token. nextItem is null when the match is the last entry, for example index 2 of a 3-entry
-     * list.
-     */
-    @Override
-    public void c(l_2 menu, n_2 item) {
-        f_2 popup = (f_2) this.target;
-        Handler handler = popup.w;
-        // A null token removes every queued task, not just this menu's. Only the task posted below
-        // can then still run.
-        handler.removeCallbacksAndMessages(null);
-        ArrayList dragItems = popup.y;
-        int n = dragItems.size();
-        int itemPos = -1;
-        for (int i = 0; i < n; i++) {
-            if (menu != ((e_2) dragItems.get(i)).b) continue;
-            itemPos = i;
-            break;
-        }
-        if (itemPos == -1) {
-            return;
-        }
-        int nextPos = itemPos + 1;
-        e_2 nextItem = nextPos < dragItems.size() ? (e_2) dragItems.get(nextPos) : null;
-        long time = SystemClock.uptimeMillis() + 200L;
-        // Using the menu as the token lets d cancel exactly this task without touching others.
-        handler.postAtTime(new d7.lg_2(this, nextItem, item, menu), menu, time);
-    }
-
-    /**
-     * Cancels only the tasks posted with this menu as their token, which are the delayed ones
-     * scheduled by c.
-     */
-    @Override
-    public void d(l_2 menu, MenuItem item) {
-        ((f_2) this.target).w.removeCallbacksAndMessages(menu);
-    }
-
-    /**
      * Kind 9 treats target as NPAeps; every other kind treats it as NPSelfBank. Both hide the
      * progress dialog first and show error.t directly after "Anerror", with no separator.
      */
@@ -398,7 +301,13 @@ public class PaymentCallback implements j6.h, Listener, q_2, oe.a, d4.a, le.a, q
      */
     @Override
     public void f(Object listener) {
-        ((g7.b_2) listener).a((LocationResult) this.target);
+        ((LocationCallback) listener).onLocationResult((LocationResult) this.target);
+    }
+
+    /** A listener that is already gone gets nothing: the result in target is simply dropped. */
+    @Override
+    public void onNotifyListenerFailed() {
+        // Nothing was handed out yet, so there is nothing to take back.
     }
 
     @Override
@@ -697,19 +606,6 @@ public class PaymentCallback implements j6.h, Listener, q_2, oe.a, d4.a, le.a, q
     }
 
     /**
-     * A submenu equal to the target's t is refused with false. Any other submenu is passed to the
-     * callback in v, and the result is false when no callback is set.
-     */
-    @Override
-    public boolean h(l_2 subMenu) {
-        k_2 presenter = (k_2) this.target;
-        if (subMenu == presenter.t) return false;
-        w_2 callbackMove = presenter.v;
-        if (callbackMove != null) return callbackMove.h(subMenu);
-        return false;
-    }
-
-    /**
      * Searches services as the user types. Text of three or more characters queries the holder's
      * table; the empty string restores the full list; one or two characters do nothing. For
      * example, "ai" is ignored, "air" runs a LIKE '%air%' query within the current category, and
@@ -820,27 +716,6 @@ public class PaymentCallback implements j6.h, Listener, q_2, oe.a, d4.a, le.a, q
         // and key.
         String requestData = CotpFormatter.format(otpText, activity.senderMobile, activity.senderKey);
         ApiViewModel.request(activity.getViewModel(), activity, requestData, "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
-    }
-
-    /**
-     * Keeps each predicate whose b accepts the work spec and whose c accepts its a source's
-     * current value. Matches are logged with the work's a. The result is true only when none
-     * matched. For example, if 2 of the 7 predicates built by the list constructor match, both are
-     * logged and false is returned.
-     */
-    public boolean isUnconstrained(g3.o_2 workSpec) {
-        List list = (List) this.target;
-        ArrayList arrayList = new ArrayList<>();
-        for (Object next : list) {
-            d3.c_2 predicate = (d3.c_2) next;
-            if (predicate.b(workSpec) && predicate.c(predicate.a.a())) {
-                arrayList.add(next);
-            }
-        }
-        if (!arrayList.isEmpty()) {
-            x2.o_2.d().a(c3.j_2.a, "Work " + workSpec.a + " constrained by " + kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", c3.f_2.s));
-        }
-        return arrayList.isEmpty();
     }
 
     @Override
@@ -1089,140 +964,6 @@ public class PaymentCallback implements j6.h, Listener, q_2, oe.a, d4.a, le.a, q
     }
 
     /**
-     * Applies window insets to the views held by the target. When M is shown with margin layout
-     * params, its margins follow the computed insets and the guard view T is created or resized to
-     * the top margin. The returned insets keep every value except top, which becomes 0 when T
-     * exists and Y is false.
-     */
-    @Override
-    public w1_2 s(View p0, w1_2 p1) {
-        boolean visible;
-        int top = p1.d();
-        g.a0_2 delegate = (g.a0_2) this.target;
-        Context context = delegate.B;
-        int top2 = p1.d();
-        View subDecor = delegate.M;
-        if (subDecor != null && subDecor.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) delegate.M.getLayoutParams();
-            boolean mlpChanged;
-            if (delegate.M.isShown()) {
-                if (delegate.t0 == null) {
-                    delegate.t0 = new Rect();
-                    delegate.u0 = new Rect();
-                }
-                Rect newInsets = delegate.t0;
-                Rect insets = delegate.u0;
-                // Rect.set takes left, top, right, bottom, so the values from b, d, c and a fill
-                // the Rect in that order.
-                newInsets.set(p1.b(), p1.d(), p1.c(), p1.a());
-                ViewGroup actionBarContainer = delegate.R;
-                // API 29 and later use l3_2.a. Older versions reach computeFitSystemWindows by
-                // reflection instead.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    l3_2.a(actionBarContainer, newInsets, insets);
-                } else {
-                    // The flag a is set before the lookup, so the reflective search runs once per
-                    // process even when it fails. A failed lookup leaves b null, and the invoke
-                    // step is then skipped on every later call.
-                    if (!d7.d1_2.a) {
-                        d7.d1_2.a = true;
-                        try {
-                            Class[] signature = {Rect.class, Rect.class};
-                            d7.d1_2.b = View.class.getDeclaredMethod("computeFitSystemWindows", signature);
-                            if (!d7.d1_2.b.isAccessible()) {
-                                d7.d1_2.b.setAccessible(true);
-                            }
-                        } catch (NoSuchMethodException e) {
-                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.");
-                        }
-                    }
-                    Method computeMethod = d7.d1_2.b;
-                    if (computeMethod != null) {
-                        try {
-                            computeMethod.invoke(actionBarContainer, newInsets, insets);
-                        } catch (Exception e2) {
-                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e2);
-                        }
-                    }
-                }
-                int newTopMargin = newInsets.top;
-                int newLeftMargin = newInsets.left;
-                int newRightMargin = newInsets.right;
-                ViewGroup actionBarContainer2 = delegate.R;
-                w1_2 rootInsets = h0.a(actionBarContainer2);
-                // The guard view's side margins come from the root insets of R, and are 0 when
-                // none are available.
-                int rootLeft = (rootInsets == null) ? 0 : rootInsets.b();
-                int rootRight = (rootInsets == null) ? 0 : rootInsets.c();
-                // Margins are written back only when they differ, so an unchanged inset does not
-                // trigger a new layout pass.
-                if (mlp.topMargin == newTopMargin && mlp.leftMargin == newLeftMargin && mlp.rightMargin == newRightMargin) {
-                    mlpChanged = false;
-                } else {
-                    mlp.topMargin = newTopMargin;
-                    mlp.leftMargin = newLeftMargin;
-                    mlp.rightMargin = newRightMargin;
-                    mlpChanged = true;
-                }
-                // T is created once, hidden, when a positive top margin first appears. Its height
-                // equals the top margin, and gravity 51 is Gravity.TOP or LEFT (48 plus 3). Index
-                // -1 adds it after the existing children of R.
-                if (newTopMargin > 0 && delegate.T == null) {
-                    delegate.T = new View(context);
-                    delegate.T.setVisibility(8);
-                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, mlp.topMargin, 51);
-                    lp.leftMargin = rootLeft;
-                    lp.rightMargin = rootRight;
-                    delegate.R.addView(delegate.T, -1, lp);
-                } else if (delegate.T != null) {
-                    ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) delegate.T.getLayoutParams();
-                    // An existing T is resized only when its height or side margins no longer
-                    // match. A top margin of 0 shrinks it to zero height rather than removing it.
-                    boolean lpChanged = lp2.height != mlp.topMargin || lp2.leftMargin != rootLeft || lp2.rightMargin != rootRight;
-                    if (lpChanged) {
-                        lp2.height = mlp.topMargin;
-                        lp2.leftMargin = rootLeft;
-                        lp2.rightMargin = rootRight;
-                        delegate.T.setLayoutParams(lp2);
-                    }
-                }
-                visible = delegate.T != null;
-                // The color is chosen only while T is not yet visible. Flag 0x2000 is the
-                // light-status-bar system UI flag, which selects the light guard color.
-                if (visible && delegate.T.getVisibility() != 0) {
-                    View statusBarView = delegate.T;
-                    int systemUiVis = statusBarView.getWindowSystemUiVisibility();
-                    boolean showLightStatusBar = (systemUiVis & 0x2000) != 0x0;
-                    statusBarView.setBackgroundColor(showLightStatusBar ? context.getColor(R.color.abc_decor_view_status_guard_light) : context.getColor(R.color.abc_decor_view_status_guard));
-                }
-                // When Y is false and T exists, T takes up the top inset, so 0 is passed on as the
-                // top instead.
-                if (!delegate.Y && visible) {
-                    top2 = 0;
-                }
-            } else if (mlp.topMargin != 0) {
-                mlp.topMargin = 0;
-                visible = false;
-                mlpChanged = true;
-            } else {
-                visible = false;
-                mlpChanged = false;
-            }
-            if (mlpChanged) {
-                delegate.M.setLayoutParams(mlp);
-            }
-        } else {
-            visible = false;
-        }
-        // T follows visible, so it hides whenever M is not shown or has no margin params.
-        if (delegate.T != null) {
-            delegate.T.setVisibility(visible ? 0 : 8);
-        }
-        // The insets are rebuilt only when the top changed, and are then handed to p0_2.i for p0.
-        return p0_2.i(p0, top != top2 ? p1.f(p1.b(), top2, p1.c(), p1.a()) : p1);
-    }
-
-    /**
      * Uses the Context in r of the l3.d_2 target. A plain file already occupying the directory's
      * path is deleted so the directory can be created. The directory is returned even if mkdirs
      * fails.
@@ -1266,104 +1007,6 @@ public class PaymentCallback implements j6.h, Listener, q_2, oe.a, d4.a, le.a, q
             is.close();
         }
         return cacheFile;
-    }
-
-    /**
-     * When prefs.C accepts the current time, the D flag is set. A session then starts immediately
-     * only if the process is in the foreground; otherwise D stays set for updateLastActivity to
-     * act on later.
-     */
-    public void checkForegroundSession() {
-        o3_2 tracker = (o3_2) this.target;
-        tracker.t();
-        k1_2 service = (k1_2) tracker.s;
-        b1_2 prefs = service.v;
-        k1_2.j(prefs);
-        if (prefs.C(System.currentTimeMillis())) {
-            b1_2 prefs1 = service.v;
-            k1_2.j(prefs1);
-            prefs1.D.b(true);
-            ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
-            ActivityManager.getMyMemoryState(info);
-            // 100 is the foreground importance level
-            if (info.importance == 100) {
-                r0_2 logger = service.w;
-                k1_2.l(logger);
-                logger.F.b("Detected application was in foreground");
-                long currentTimeMillis = System.currentTimeMillis();
-                long elapsedRealtime;
-                // Elapsed real time is passed only when service.u.E accepts c0_2.e1. Otherwise 0
-                // is sent with the session start.
-                if (service.u.E(null, c0_2.e1)) {
-                    elapsedRealtime = SystemClock.elapsedRealtime();
-                } else {
-                    elapsedRealtime = 0L;
-                }
-                startSession(currentTimeMillis, elapsedRealtime);
-            }
-        }
-    }
-
-    /**
-     * Records timeMillis in H on every call. If prefs.C accepts the time, D is set and
-     * service.q().y() runs first. A session then starts whenever D is set, including when an
-     * earlier check left it set and no session has cleared it since.
-     */
-    public void updateLastActivity(long timeMillis, long elapsedRealtime) {
-        o3_2 tracker = (o3_2) this.target;
-        tracker.t();
-        tracker.x();
-        k1_2 service = (k1_2) tracker.s;
-        b1_2 prefs = service.v;
-        k1_2.j(prefs);
-        if (prefs.C(timeMillis)) {
-            k1_2.j(prefs);
-            prefs.D.b(true);
-            service.q().y();
-        }
-        k1_2.j(prefs);
-        prefs.H.b(timeMillis);
-        if (prefs.D.a()) {
-            startSession(timeMillis, elapsedRealtime);
-        }
-    }
-
-    public void startSession(long timeMillis, long elapsedRealtime) {
-        o3_2 tracker = (o3_2) this.target;
-        tracker.t();
-        k1_2 service = (k1_2) tracker.s;
-        if (service.b()) {
-            b1_2 prefs = service.v;
-            k1_2.j(prefs);
-            prefs.H.b(timeMillis);
-            long sessionElapsed = SystemClock.elapsedRealtime();
-            r0_2 logger = service.w;
-            k1_2.l(logger);
-            logger.F.c(sessionElapsed, "Session started, time");
-            long sessionId = timeMillis / 1000L;
-            Long sessionIdValue = sessionId;
-            m2_2 analytics = service.D;
-            k1_2.k(analytics);
-            // The id is recorded under "_sid" before the "_s" event is logged, and the event
-            // carries the same id in its bundle.
-            analytics.E(timeMillis, sessionIdValue, "auto", "_sid");
-            k1_2.j(prefs);
-            prefs.I.b(sessionId);
-            prefs.D.b(false);
-            Bundle bundle = new Bundle();
-            bundle.putLong("_sid", sessionId);
-            k1_2.k(analytics);
-            analytics.B(timeMillis, elapsedRealtime, bundle, "auto", "_s");
-            // A non-empty value from N adds a second "_ssr" event carrying it as "_ffr". An empty
-            // or null value logs nothing more.
-            String referrer = prefs.N.v();
-            if (!TextUtils.isEmpty(referrer)) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("_ffr", referrer);
-                k1_2.k(analytics);
-                analytics.B(timeMillis, elapsedRealtime, bundle1, "auto", "_ssr");
-            }
-        }
     }
 
     // Rethrows a checked exception without declaring it.

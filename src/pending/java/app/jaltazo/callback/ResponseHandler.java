@@ -60,18 +60,14 @@ import com.nornenix.NPUtilityDetails;
 import com.nornenix.NPUtilitytransactionReport;
 import com.nornenix.NP_PaytmUPIActivity;
 
-import app.misc.lg_2;
 
 import g.f_2;
 
-import g1.g_2;
 
 import hf.i;
 import kotlin.jvm.internal.Ref;
 
-import app.parcel.d4_2;
 import app.parcel.e1_2;
-import app.parcel.j4_2;
 import app.parcel.k1_2;
 import app.parcel.r0_2;
 
@@ -87,13 +83,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
-import k.j_2;
-import k.l_2;
 
-import k6.s_2;
 
-import l.f1_2;
-import l.o_2;
 import l.q2_2;
 
 import l3.a0_2;
@@ -116,80 +107,11 @@ import app.jaltazo.callback.c_2;
  * expects, and several switch on kind. A handler must therefore be built with the kind and target
  * that match the callback it is registered for, or the call fails with ClassCastException.
  */
-public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonResponseListener, q2_2, j4_2, j_2, j2.b_2, j6.j_2, ModelLoaderFactory<Uri, AssetFileDescriptor>, AssetUriLoader.AssetFetcherFactory<AssetFileDescriptor> {
+public final class ResponseHandler implements Listener, d4.a, JsonResponseListener, q2_2, ModelLoaderFactory<Uri, AssetFileDescriptor>, AssetUriLoader.AssetFetcherFactory<AssetFileDescriptor> {
     // Selects which callback behaviour this instance performs.
     public final int kind;
     public Object target;
 
-    @Override
-    public void a(String appId, String message, Bundle bundle) {
-        d4_2 service = (d4_2) this.target;
-        // An empty or null appId is logged through owner.w and the event is dropped; with no owner
-        // it is dropped silently. Otherwise the work is posted as an lg_2 carrying this handler
-        // and all three arguments.
-        if (TextUtils.isEmpty(appId)) {
-            k1_2 owner = service.C;
-            if (owner != null) {
-                r0_2 logger = owner.w;
-                k1_2.l(logger);
-                logger.x.c(message, "AppId not known when logging event");
-            }
-            return;
-        }
-        service.d().C(new lg_2(this, appId, message, bundle));
-    }
-
-    @Override
-    public void accept(Object client, Object completion) {
-        try {
-            m7.h completionSource = (m7.h) completion;
-            a7.a remoteService = (m6.b_2) ((m6.a) client).n();
-            s_2 request = (s_2) this.target;
-            Parcel parcel = Parcel.obtain();
-            // The interface token must be written before the request body, because the receiving
-            // side checks it before reading anything else.
-            parcel.writeInterfaceToken(remoteService.e);
-            x6.a.b(parcel, request);
-            try {
-                // Flag 1 is Binder's one-way flag, so the call does not wait for the remote side
-                // and no reply parcel is passed. The parcel is recycled in finally so it goes back
-                // to the pool even when transact throws. In that case the completion below is
-                // never reported and the throwable is rethrown unchecked.
-                remoteService.d.transact(1, parcel, null, 1);
-            } finally {
-                parcel.recycle();
-            }
-            completionSource.b(null);
-        } catch (Throwable thrown) {
-            // accept cannot declare checked exceptions, so any throwable, including one from
-            // transact, is passed on unchanged rather than wrapped.
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    /**
-     * With no database name, only ":memory:" is accepted. With a name, the request must equal it,
-     * either directly or after both go through the same '/'-based transform. Any other name throws
-     * IllegalArgumentException.
-     */
-    @Override
-    public j2.a b(String fileName) {
-        i.e(fileName, "fileName");
-        k2.d_2 openHelper = (k2.d_2) this.target;
-        String databaseName = openHelper.getDatabaseName();
-        if (databaseName == null) {
-            if (!fileName.equals(":memory:")) {
-                String message = u1.a.p("This driver is configured to open an in-memory database but a file-based named '", fileName, "' was requested.");
-                throw new IllegalArgumentException(message.toString());
-            }
-        } else if (!databaseName.equals(fileName) && !qf.h.E('/', databaseName, databaseName).equals(qf.h.E('/', fileName, fileName))) {
-            String message = "This driver is configured to open a database named '" + openHelper.getDatabaseName() + "' but '" + fileName + "' was requested.";
-            throw new IllegalArgumentException(message.toString());
-        }
-        return new m2.a(openHelper.Y());
-    }
-
-    @Override
     public boolean c() {
         return true;
     }
@@ -224,12 +146,6 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
                 MainActivity.showMessageDialog(R.drawable.nperror, fundSettlement, "Anerror" + error.t);
                 return;
         }
-    }
-
-    @Override
-    public void f(Object result) {
-        g7.b_2 loadResult = (g7.b_2) result;
-        ((a7.m_2) this.target).d.b();
     }
 
     @Override
@@ -517,19 +433,6 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
     }
 
     @Override
-    public boolean h(l_2 menu, MenuItem menuItem) {
-        o_2 listener = ((ActionMenuView) this.target).Q;
-        if (listener != null) {
-            for (j1.d0_2 entry : (CopyOnWriteArrayList<j1.d0_2>) ((Toolbar) ((b4.c_2) listener).s).a0.u_3) {
-                if (entry.a.o()) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    @Override
     public void i(String s) {
         NPUtilityCategory category = (NPUtilityCategory) this.target;
         ServiceHolder serviceHolder = category.databaseHelper;
@@ -609,14 +512,6 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
     @Override
     public void teardown() {
         // The factory holds no resources.
-    }
-
-    @Override
-    public void l(l_2 menu) {
-        i0 callback = ((ActionMenuView) this.target).L;
-        if (callback != null) {
-            callback.l(menu);
-        }
     }
 
     public a0_2 parseAnimation(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
@@ -887,27 +782,10 @@ public final class ResponseHandler implements h, Listener, f1_2, d4.a, JsonRespo
     }
 
     /**
-     * Kind 26 pairs with b(), which casts target to k2.d_2. openHelper must be non-null.
-     */
-    public ResponseHandler(k2.d_2 openHelper) {
-        this.kind = 26;
-        i.e(openHelper, "openHelper");
-        this.target = openHelper;
-    }
-
-    /**
      * Kind 4 leaves target null.
      */
     public ResponseHandler() {
         this.kind = 4;
-    }
-
-    /**
-     * Kind 7 keeps a g_2 built from the view rather than the view itself.
-     */
-    public ResponseHandler(TextView textView) {
-        this.kind = 7;
-        this.target = new g_2(textView);
     }
 
     // Rethrows a checked exception without declaring it.

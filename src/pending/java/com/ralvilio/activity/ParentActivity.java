@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -449,7 +450,29 @@ public class ParentActivity extends AppCompatActivity {
     }
 
     public final void performMenuAction() {
-        navigateTo(this, this, getString(R.string.redeem), ScreenType.REDEEM, null, null, 24);
+        showRedeemDialog();
+    }
+
+    /**
+     * The redeem sheet (REDEEM of the menus and member requests, ResultHandler kind 6): the
+     * commission, an amount field, Redeem (the typed amount, checked against the commission),
+     * Redeem All and Cancel.
+     */
+    public final void showRedeemDialog() {
+        LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_redeem, null, false);
+        Button redeem = layout.findViewById(R.id.btnRedeem);
+        Button redeemAll = layout.findViewById(R.id.btnRedeemAll);
+        Button cancel = layout.findViewById(R.id.btnRedeemCancel);
+        com.ralvilio.customViews.SmartInputField amount = layout.findViewById(R.id.etRedeemAmount);
+        TextView commission = layout.findViewById(R.id.tvCommission);
+        commission.setText(getString(R.string.commission) + " : " + getString(R.string.app_rupees) + UserSession.instance.getCommission());
+        app.callbacks.CallbackHandler holder = new app.callbacks.CallbackHandler(layout, cancel, redeemAll, redeem, amount, commission);
+        app.dialog.AppBottomSheetDialog sheet = new app.dialog.AppBottomSheetDialog(this);
+        sheet.setContentView(layout);
+        cancel.setOnClickListener(new adapter.ClickListener(1, new app.callbacks2.ClassMarker(sheet, 2)));
+        redeemAll.setOnClickListener(new adapter.ClickListener(1, new app.callbacks2.RedeemClickHandler(this, sheet, holder)));
+        redeem.setOnClickListener(new adapter.ClickListener(1, new app.callbacks2.RedeemClickHandler(holder, this, sheet)));
+        sheet.show();
     }
 
     /**
@@ -728,6 +751,9 @@ public class ParentActivity extends AppCompatActivity {
                 finish();
                 return;
             }
+            case REDEEM:
+                showRedeemDialog();
+                return;
             case EARNING_REP: {
                 Function2 next = callback != null ? callback : (t, d) -> Unit.INSTANCE;
                 String today = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());

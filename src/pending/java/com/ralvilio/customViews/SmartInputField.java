@@ -25,6 +25,8 @@ public class SmartInputField extends LinearLayout {
 
     private final EditText editText;
     private final TextView errorView;
+    /** The field type code a screen gives a field built from a server field list (7 = mobile number). */
+    public int fieldType;
 
     public SmartInputField(Context context) {
         this(context, null);

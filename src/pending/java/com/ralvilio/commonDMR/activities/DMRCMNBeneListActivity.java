@@ -12,6 +12,7 @@ import app.menu.NavData;
 import app.model.BeneficiaryEntry;
 import app.ui.MenuAction;
 
+import app.misc.CotpFormatter;
 import com.ralvilio.R;
 import com.ralvilio.activity.ParentActivity;
 
@@ -44,6 +45,9 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     /** The customer (remitter) and the transfer in progress, as the OTP callbacks read them. */
     public String remitterMobile = "";
     public String senderMobile = "";
+    /** The sender's name as the customer login answered it, and the list mode ("2": the sender's own list). */
+    public String senderName = "";
+    public String listMode = "2";
     public String senderKey = "";
     public String beneficiaryId = "";
     public String beneficiaryCode = "";
@@ -93,6 +97,18 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
             intent.putExtra("NAV_DATA", navData);
             startActivity(intent);
         });
+    }
+
+    /**
+     * Loads the sender's beneficiaries again: the customer login (DMRCMN_CustomerLogin) answers with
+     * the sender and the beneficiary list, under the service type and bank gateway of this screen.
+     */
+    public final void loadBeneficiaryList(String mobileNo, String name) {
+        senderMobile = mobileNo;
+        senderName = name;
+        menuAction = MenuAction.FETCH;
+        ApiViewModel.callApi(getViewModel(), this, CotpFormatter.loginRequest(mobileNo, sptp, bankId), "DMRCMN_CustomerLogin",
+                ServiceType.APP, true, 48);
     }
 
     /**

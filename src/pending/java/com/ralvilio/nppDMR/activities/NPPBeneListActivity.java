@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.menu.NavData;
 import app.model.BeneficiaryEntry;
+import app.ui.TaskRunner;
 import app.ui.MenuAction;
 
 import com.ralvilio.R;
@@ -41,7 +42,11 @@ public final class NPPBeneListActivity extends ParentActivity {
     public String amount = "";
     public String mode = "";
     public String otpRef = "";
-    public BeneficiaryEntry selectedBeneficiary;
+    public BeneficiaryEntry selectedBene;
+    /** The bank row of the beneficiary picked for deletion (MultiDispatcher 1). */
+    public Object selectedBank;
+    /** The delete-OTP request whose answer is awaited (NotificationParams). */
+    public MenuAction beneAction;
 
     public final ViewModelLazy viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class),
             new ViewModelProducer(this, 1), new ViewModelProducer(this, 0), new ViewModelProducer(this, 2));
@@ -56,6 +61,19 @@ public final class NPPBeneListActivity extends ParentActivity {
 
     public final BeneListBinding getBinding() {
         return binding;
+    }
+
+    /** The view model under the name the delete-OTP requests use. */
+    public final ApiViewModel getWebService() {
+        return getViewModel();
+    }
+
+    /**
+     * Deletes the beneficiary bene (NPP_DeleteBeneficiary, TaskRunner 3); bank is the row it
+     * was picked from.
+     */
+    public final void deleteBank(BeneficiaryEntry bene, Object bank) {
+        new TaskRunner(3, this, bene).a();
     }
 
     @Override

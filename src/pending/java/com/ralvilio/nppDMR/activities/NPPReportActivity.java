@@ -44,6 +44,7 @@ import viewmodel.ApiViewModel;
 public final class NPPReportActivity extends ParentActivity {
     public static final int DEFAULT = 0;
     public static final int companionId = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public MyLedgerBinding binding;
     public NavData navData;
