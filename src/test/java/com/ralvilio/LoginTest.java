@@ -1,0 +1,81 @@
+package com.ralvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.ralvilio.activity.HomeActivity;
+import com.ralvilio.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.BackendStub;
+
+/** The first job: open the app from its launcher, log in against the backend stand-in, reach Home. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHarness.startBackend();
+        AppHarness.deviceReady();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private LoginActivity typeAndLogin(String user, String password) throws Exception {
+        LoginActivity login = (LoginActivity) AppHarness.openLauncher();
+        login.getBinding().etUsername.setText(user);
+        login.getBinding().etPassword.setText(password);
+        login.getBinding().llLogin.performClick();
+        return login;
+    }
+
+    @Test
+    public void launcherOpensLoginWithItsFields() throws Exception {
+        Activity launched = AppHarness.openLauncher();
+        assertTrue(launched instanceof LoginActivity);
+        LoginActivity login = (LoginActivity) launched;
+        assertTrue(login.getBinding().etUsername.isShown());
+        assertTrue(login.getBinding().etPassword.isShown());
+        assertTrue(login.getBinding().llLogin.isShown());
+    }
+
+    @Test
+    public void loginReachesHomeWithTheBalanceTheBackendHolds() throws Exception {
+        LoginActivity login = typeAndLogin("9876543210", "Pass@123");
+        assertTrue(AppHarness.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = (HomeActivity) AppHarness.open(next);
+        String balance = backend.balance("9876543210");
+        // Home shows the balance masked until the eye is tapped.
+        home.getBinding().ivBalanceMask.performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(home.getWindow().getDecorView(), balance)));
+    }
+
+    @Test
+    public void wrongPasswordOrEmptyUserStaysOnLoginWithTheMessage() throws Exception {
+        LoginActivity login = typeAndLogin("9876543210", "wrong");
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Invalid password")));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+
+        LoginActivity empty = typeAndLogin("", "Pass@123");
+        assertTrue(AppHarness.waitFor(() -> empty.getBinding().etUsername.getError() != null));
+        assertEquals(null, shadowOf(empty).getNextStartedActivity());
+    }
+}
