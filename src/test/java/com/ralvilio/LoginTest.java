@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralvilio.activity.HomeActivity;
 import com.ralvilio.activity.LoginActivity;
@@ -77,5 +83,32 @@ public class LoginTest {
         LoginActivity empty = typeAndLogin("", "Pass@123");
         assertTrue(AppHarness.waitFor(() -> empty.getBinding().etUsername.getError() != null));
         assertEquals(null, shadowOf(empty).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgotPasswordAsksTheSmsPinAndSendsThePassword() throws Exception {
+        LoginActivity login = (LoginActivity) AppHarness.openLauncher();
+        login.getBinding().etUsername.setText("9876543210");
+        login.getBinding().tvForgotPass.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(ask.getWindow().getDecorView()).setText("1234");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != ask
+                && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "password has been sent")));
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
