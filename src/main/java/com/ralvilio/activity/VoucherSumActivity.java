@@ -1,5 +1,6 @@
 package com.ralvilio.activity;
 
+import compat.IntentExtras;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class VoucherSumActivity extends ParentActivity {
         binding = new MyLedgerBinding((LinearLayout) view, (Button) view.findViewById(R.id.btnFilter),
                 (RecyclerView) view.findViewById(R.id.rvReport), (TextView) view.findViewById(R.id.tvError));
         setContentView(binding.root);
-        navData = Build.VERSION.SDK_INT >= 33 ? getIntent().getSerializableExtra("NAV_DATA", NavData.class)
+        navData = Build.VERSION.SDK_INT >= 33 ? IntentExtras.getNavData(getIntent())
                 : (NavData) getIntent().getSerializableExtra("NAV_DATA");
         if (navData == null) {
             navData = new NavData("", ScreenType.VO_SUMMARY, null);

@@ -1,5 +1,6 @@
 package com.ralvilio.commonDMR.activities;
 
+import compat.IntentExtras;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         binding = BeneListBinding.inflate(getLayoutInflater(), R.layout.activity_dmrcmn_bene_list);
         setContentView(binding.root);
-        navData = Build.VERSION.SDK_INT >= 33 ? getIntent().getSerializableExtra("NAV_DATA", NavData.class)
+        navData = Build.VERSION.SDK_INT >= 33 ? IntentExtras.getNavData(getIntent())
                 : (NavData) getIntent().getSerializableExtra("NAV_DATA");
         HashMap<String, Object> extras = navData != null && navData.extras != null ? navData.extras : new HashMap<>();
         sptp = String.valueOf(extras.get("SPTP"));

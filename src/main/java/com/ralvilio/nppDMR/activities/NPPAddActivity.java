@@ -1,5 +1,6 @@
 package com.ralvilio.nppDMR.activities;
 
+import compat.IntentExtras;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -69,7 +70,7 @@ public final class NPPAddActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         binding = NppAddBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        navData = Build.VERSION.SDK_INT >= 33 ? getIntent().getSerializableExtra("NAV_DATA", NavData.class)
+        navData = Build.VERSION.SDK_INT >= 33 ? IntentExtras.getNavData(getIntent())
                 : (NavData) getIntent().getSerializableExtra("NAV_DATA");
         HashMap<String, Object> extras = navData != null && navData.extras != null ? navData.extras : new HashMap<>();
         bankGateway = String.valueOf(extras.get("BNKPP"));

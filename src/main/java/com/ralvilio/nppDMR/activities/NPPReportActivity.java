@@ -1,5 +1,6 @@
 package com.ralvilio.nppDMR.activities;
 
+import compat.IntentExtras;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -71,7 +72,7 @@ public final class NPPReportActivity extends ParentActivity {
         binding = new MyLedgerBinding((LinearLayout) view, (Button) view.findViewById(R.id.btnFilter),
                 (RecyclerView) view.findViewById(R.id.rvReport), (TextView) view.findViewById(R.id.tvError));
         setContentView(binding.root);
-        navData = Build.VERSION.SDK_INT >= 33 ? getIntent().getSerializableExtra("NAV_DATA", NavData.class)
+        navData = Build.VERSION.SDK_INT >= 33 ? IntentExtras.getNavData(getIntent())
                 : (NavData) getIntent().getSerializableExtra("NAV_DATA");
         HashMap<String, Object> extras = navData != null && navData.extras != null ? navData.extras : new HashMap<>();
         isRefund = Boolean.TRUE.equals(extras.get("KEY_IS_REFUND"));
