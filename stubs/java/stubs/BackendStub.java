@@ -45,15 +45,37 @@ public final class BackendStub {
     private static final Pattern BODY_METHOD = Pattern.compile("Body>\\s*<(?:[A-Za-z0-9_]+:)?([A-Za-z0-9_]+)");
 
     private final HttpServer server;
+    /** The seed data, for the areas' own rows. */
+    final Properties seed;
     final Map<String, Member> members = new LinkedHashMap<>();
     final List<String[]> services = new ArrayList<>();
     final List<String[]> paymentModes = new ArrayList<>();
     final List<String[]> states = new ArrayList<>();
     final List<String> news = new ArrayList<>();
     final List<Map<String, String>> enquiries = new ArrayList<>();
+    String support = "";
+    /** What the jobs did, for the reports: one map per transaction (TRNNO, MOBILE, SERVICE, NUMBER, AMOUNT, STATUS, TRNDATE, ...). */
+    final List<Map<String, String>> transactions = new ArrayList<>();
+    /** Each balance change: MOBILE, TRNDATE, PARTICULARS, CRAMT, DRAMT, BALANCE. */
+    final List<Map<String, String>> ledger = new ArrayList<>();
+    /** The groups of methods served by files of their own beside this one, asked in turn. */
+    final List<Area> areas = new ArrayList<>();
+    private int nextNumber = 1000;
+
+    /** A group of methods served in a file of its own; each answers null for a method not its own. */
+    interface Area {
+        /** A SOAP method asked by a known member (its MOBILENO and SMSPWD checked). */
+        String soap(BackendStub stub, String method, Member member, Map<String, String> req);
+
+        /** An AEPS service Method=N; the body as sent. */
+        default String aeps(BackendStub stub, String method, String body) {
+            return null;
+        }
+    }
 
     private BackendStub(Properties seed, int port) throws IOException {
         load(seed);
+        this.seed = seed;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -83,6 +105,11 @@ public final class BackendStub {
         return members.get(mobile).balance.toPlainString();
     }
 
+    /** Sets a member's balance (the start and the tests change the stand-in's state this way). */
+    public synchronized void setBalance(String mobile, String value) {
+        members.get(mobile).balance = new BigDecimal(value);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -104,6 +131,7 @@ public final class BackendStub {
             member.balance = new BigDecimal(member.get("balance"));
             members.put(member.get("mobile"), member);
         }
+        support = seed.getProperty("support.mobile", "");
         services.addAll(rows(seed, "service"));
         paymentModes.addAll(rows(seed, "paymode"));
         states.addAll(rows(seed, "state"));
@@ -248,8 +276,59 @@ public final class BackendStub {
                 member.fields.put("device", req.getOrDefault("DID", ""));
                 return reply("0", "Device updated");
             default:
+                for (Area area : areas) {
+                    String answer = area.soap(this, method, member, req);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return reply("1", "Method not served: " + method);
         }
+    }
+
+    /** A new transaction or order number. */
+    String nextNumber() {
+        return String.valueOf(++nextNumber);
+    }
+
+    /** Today as the reports write dates (dd/MM/yyyy HH:mm:ss). */
+    static String now() {
+        return new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    /**
+     * Moves a member's balance by credit less debit and keeps the ledger row; false (nothing
+     * changed) when a debit is more than the balance.
+     */
+    boolean post(Member member, BigDecimal credit, BigDecimal debit, String particulars) {
+        BigDecimal next = member.balance.add(credit).subtract(debit);
+        if (next.signum() < 0) {
+            return false;
+        }
+        member.balance = next;
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("MOBILE", member.get("mobile"));
+        row.put("TRNDATE", now());
+        row.put("PARTICULARS", particulars);
+        row.put("CRAMT", credit.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        row.put("DRAMT", debit.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        row.put("BALANCE", next.toPlainString());
+        ledger.add(row);
+        return true;
+    }
+
+    /** Keeps a transaction for the reports and gives it its number (TRNNO). */
+    Map<String, String> record(Member member, String service, String number, BigDecimal amount, String status) {
+        Map<String, String> t = new LinkedHashMap<>();
+        t.put("TRNNO", nextNumber());
+        t.put("MOBILE", member.get("mobile"));
+        t.put("SERVICE", service);
+        t.put("NUMBER", number);
+        t.put("AMOUNT", amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        t.put("STATUS", status);
+        t.put("TRNDATE", now());
+        transactions.add(t);
+        return t;
     }
 
     /** The member a request speaks for: MOBILENO with its SMSPWD, or USERID. */
@@ -281,7 +360,7 @@ public final class BackendStub {
         r.put("MRIGHTS", m.get("rights"));
         r.put("AMNAMES", "");
         r.put("BAL", m.balance.toPlainString());
-        r.put("COMM", "0.00");
+        r.put("COMM", m.get("commission"));
         r.put("OS", "0.00");
         r.put("MEMBERCODE", m.get("code"));
         r.put("MEMBERID", m.get("id"));
@@ -298,7 +377,7 @@ public final class BackendStub {
         r.put("SMSPWD", m.get("smspin"));
         r.put("SMSTO", m.get("mobile"));
         r.put("SMSPINREQ", false);
-        r.put("CUNO", "");
+        r.put("CUNO", support);
         r.put("CUEMAIL", "");
         r.put("CUSITE", "");
         r.put("CUADD1", "");
@@ -361,7 +440,7 @@ public final class BackendStub {
     private static Map<String, Object> balanceOf(Member m) {
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("BALANCE", m.balance.toPlainString());
-        b.put("DISCOUNT", "0.00");
+        b.put("DISCOUNT", m.get("commission"));
         b.put("OS", "0.00");
         return b;
     }
@@ -383,6 +462,12 @@ public final class BackendStub {
     String aeps(String query, String body) {
         Matcher matcher = Pattern.compile("Method=(\\d+)").matcher(query == null ? "" : query);
         String method = matcher.find() ? matcher.group(1) : "";
+        for (Area area : areas) {
+            String answer = area.aeps(this, method, body);
+            if (answer != null) {
+                return answer;
+            }
+        }
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("Status", "FAILED");
         r.put("Message", "Method not served: " + method);

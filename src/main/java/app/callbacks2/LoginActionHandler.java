@@ -204,11 +204,10 @@ public class LoginActionHandler implements ServiceCallback {
                                     if (storage == null) {
                                         throw new IllegalStateException("Call init() first");
                                     }
-                                    // Every entry in the storage's preferences is wiped before the
-                                    // new session is written, so nothing from a previous user
-                                    // remains; apply writes to disk in the background.
+                                    // The new session's values overwrite the previous user's; the
+                                    // remembered login and the biometric lock stay for the next
+                                    // launch. apply writes to disk in the background.
                                     PrefsEditor clearEditor = (PrefsEditor) ((PrefsStore) storage.prefs).edit();
-                                    clearEditor.clear();
                                     clearEditor.apply();
                                     // loginState is set to false here even on success; the pin and
                                     // session writes that follow do not change it.
@@ -452,7 +451,7 @@ public class LoginActionHandler implements ServiceCallback {
                                             if (mobStorage == null) {
                                                 throw new IllegalStateException("Call init() first");
                                             }
-                                            mobStorage.putString("key_mob", session.getMobNo());
+                                            mobStorage.putString("key_username", session.getMobNo());
                                             SecureStorage passStorage = StorageHolder.storage;
                                             if (passStorage == null) {
                                                 throw new IllegalStateException("Call init() first");

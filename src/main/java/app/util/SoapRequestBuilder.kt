@@ -5,8 +5,8 @@ import app.misc.DefaultLogger
 /**
  * Builds the SOAP 1.2 envelope for one AppService.asmx method. The request travels as text in
  * the method's xmlRequest element. A bare request ("<REQTYPE>BAL</REQTYPE>...") is put inside
- * <MRREQ> together with the stored user id and SMS password that identify the member; a request
- * that is already an <MRREQ> goes as it is.
+ * <MRREQ> together with the stored user id and SMS password that identify the member (each
+ * unless the request carries its own); a request that is already an <MRREQ> goes as it is.
  */
 object SoapRequestBuilder {
     @JvmStatic
@@ -14,8 +14,8 @@ object SoapRequestBuilder {
         val mrreq = if (request.startsWith("<MRREQ>")) request else {
             val prefs = DefaultLogger.logger?.prefs
             "<MRREQ>" + request +
-                "<MOBILENO>" + (prefs?.getString("key_username", "") ?: "") + "</MOBILENO>" +
-                "<SMSPWD>" + (prefs?.getString("key_sms_pass", "") ?: "") + "</SMSPWD></MRREQ>"
+                (if (request.contains("<MOBILENO>")) "" else "<MOBILENO>" + (prefs?.getString("key_username", "") ?: "") + "</MOBILENO>") +
+                (if (request.contains("<SMSPWD>")) "" else "<SMSPWD>" + (prefs?.getString("key_sms_pass", "") ?: "") + "</SMSPWD>") + "</MRREQ>"
         }
         val text = mrreq.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?>" +

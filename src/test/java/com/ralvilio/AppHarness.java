@@ -68,6 +68,32 @@ public final class AppHarness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Logs in from the launcher as a user does and opens Home, its grid's fade-in ended. */
+    public static com.ralvilio.activity.HomeActivity loginToHome(String user, String password) throws Exception {
+        com.ralvilio.activity.LoginActivity login = (com.ralvilio.activity.LoginActivity) openLauncher();
+        login.getBinding().etUsername.setText(user);
+        login.getBinding().etPassword.setText(password);
+        login.getBinding().llLogin.performClick();
+        if (!waitFor(() -> shadowOf(login).peekNextStartedActivity() != null)) {
+            throw new AssertionError("login did not reach Home");
+        }
+        com.ralvilio.activity.HomeActivity home = (com.ralvilio.activity.HomeActivity) open(shadowOf(login).getNextStartedActivity());
+        endAnimations(home.getWindow().getDecorView());
+        return home;
+    }
+
+    /** Ends running view animations (Home's grid fades in), which a screen drawn by hand never advances. */
+    public static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            group.setLayoutAnimation(null);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                endAnimations(group.getChildAt(i));
+            }
+        }
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
