@@ -76,6 +76,7 @@ public final class BackendStub {
     private BackendStub(Properties seed, int port) throws IOException {
         load(seed);
         this.seed = seed;
+        // the areas, one file each (see Area)
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
