@@ -1,6 +1,7 @@
 package com.ralvilio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.BackendStub;
 
-/** The first job: open the app from its launcher, log in against the backend stand-in, reach Home. */
+/**
+ * The first job: open the app from its launcher, log in against the backend stand-in, reach Home;
+ * after login the session speaks for the member: Home's tiles, the balance refresh, the remembered login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private BackendStub backend;
@@ -95,6 +99,39 @@ public class LoginTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != ask
                 && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "password has been sent")));
+    }
+
+    @Test
+    public void refreshAfterLoginShowsTheBalanceTheBackendHoldsNow() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        assertTrue(AppHarness.showsText(home.getBinding().rvMenus, "Prepaid"));
+        assertFalse(AppHarness.showsText(home.getBinding().rvMenus, "Member List"));
+        home.getBinding().ivBalanceMask.performClick();
+        backend.setBalance("9876543210", "4321.50");
+        home.ivRefresh.performClick();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Current Balance : \u20b94321.50")));
+    }
+
+    @Test
+    public void distributorSeesTheMemberTiles() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9812345678", "Dist@123");
+        assertTrue(AppHarness.showsText(home.getBinding().rvMenus, "Member List"));
+        assertFalse(AppHarness.showsText(home.getBinding().rvMenus, "Prepaid"));
+    }
+
+    @Test
+    public void rememberedLoginComesBackOnTheNextLaunch() throws Exception {
+        LoginActivity login = (LoginActivity) AppHarness.openLauncher();
+        login.getBinding().cbRemember.setChecked(true);
+        login.getBinding().etUsername.setText("9876543210");
+        login.getBinding().etPassword.setText("Pass@123");
+        login.getBinding().llLogin.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        LoginActivity next = (LoginActivity) AppHarness.openLauncher();
+        assertTrue(next.getBinding().cbRemember.isChecked());
+        assertEquals("9876543210", ((com.ralvilio.customViews.SmartInputField) next.getBinding().etUsername).getText());
+        assertEquals("Pass@123", ((com.ralvilio.customViews.SmartInputField) next.getBinding().etPassword).getText());
     }
 
     private static EditText editText(View view) {
