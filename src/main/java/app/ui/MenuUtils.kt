@@ -125,12 +125,19 @@ object MenuUtils {
      * is "-1".
      */
     /**
-     * The form Java callers use: mask bit 4 leaves isFiltering at its default and bit 8 leaves
-     * allService at its default (an explicit value is false).
+     * The form Java callers use (Kotlin's $default): mask bit 4 leaves isFiltering at its default
+     * and bit 8 leaves allService at its default. Home's grid gives allService (mask 4): it shows
+     * its category's items and then the all-service ones (the popular items and All Services, which
+     * opens the rest); the fund grid (mask 12) shows its category only.
      */
     @JvmStatic
-    fun getMenuItems(utils: MenuUtils, category: MenuCategory, userRole: UserRole, mask: Int): ArrayList<MenuModel> =
-        utils.getMenuItems(category, userRole, false, false)
+    fun getMenuItems(utils: MenuUtils, category: MenuCategory, userRole: UserRole, mask: Int): ArrayList<MenuModel> {
+        val items = utils.getMenuItems(category, userRole, false, false)
+        if (mask and 8 == 0) {
+            items.addAll(utils.getMenuItems(category, userRole, false, true).filter { it !in items })
+        }
+        return items
+    }
 
     @JvmStatic
     @JvmOverloads

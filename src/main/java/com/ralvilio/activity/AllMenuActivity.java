@@ -20,19 +20,23 @@ import app.callbacks2.AllMenuProvider;
 import app.menu.MenuModel;
 import app.ui.MenuCategory;
 import app.ui.MenuUtils;
+import app.ui.Section;
 import app.ui.UserSession;
 import databinding.AllMenuBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import p9.SettingRowBinding;
 
 /**
  * "All Services" (ScreenType.MORE): the member's services in four expandable sections, recharge,
  * bill payment, banking and reports. A tap on a header folds its list (AllMenuActionHandler 0-3),
- * a tap on a service opens it (4-7; banking services first check the location).
+ * a tap on a service opens it (4-7; banking services first check the location). A long press on a
+ * header drags its section to another place, which it keeps (SettingRowBinding).
  */
 public final class AllMenuActivity extends ParentActivity {
     public static final int DEFAULT_INDEX = 0;
     public AllMenuBinding binding;
+    public SettingRowBinding sectionOrder;
     public final Lazy items = LazyKt.lazy(new AllMenuProvider(this, 0));
     public final Lazy filteredItems = LazyKt.lazy(new AllMenuProvider(this, 1));
     public final Lazy allItems = LazyKt.lazy(new AllMenuProvider(this, 2));
@@ -68,6 +72,12 @@ public final class AllMenuActivity extends ParentActivity {
         showSection(binding.title3, binding.expandIcon3, binding.recyclerView3, (ArrayList) allItems.getValue(), 2);
         showSection(binding.title4, binding.expandIcon4, binding.recyclerView4,
                 MenuUtils.getMenuItems(MenuCategory.REPORT, UserSession.INSTANCE.getUserRole()), 3);
+        // The four sections come in the order the user last dragged them to.
+        sectionOrder = new SettingRowBinding(this, view.findViewById(R.id.llSections), "all_menu_sections", java.util.Arrays.asList(
+                new Section("RECHARGE", view.findViewById(R.id.llSection1), binding.title1),
+                new Section("BILLPAY", view.findViewById(R.id.llSection2), binding.title2),
+                new Section("BANKING", view.findViewById(R.id.llSection3), binding.title3),
+                new Section("REPORT", view.findViewById(R.id.llSection4), binding.title4)));
     }
 
     private void showSection(TextView title, ImageView expandIcon, RecyclerView list, ArrayList<MenuModel> services, int section) {

@@ -156,6 +156,8 @@ public class ParentActivity extends AppCompatActivity {
         apiViewModel = provider.get("member", ApiViewModel.class);
         mainApiClient.response.observe(this, new ObserverAdapter(new ParentActivityHandler(this, 5), 0));
         apiViewModel.response.observe(this, new ObserverAdapter(new ParentActivityHandler(this, 4), 0));
+        deviceClient = provider.get("device", ApiViewModel.class);
+        deviceClient.response.observe(this, this::onDeviceAnswer);
         biometricAuthManager = BiometricManager.from(this);
         MyApp.biometricRequest.observe(this, new ObserverAdapter(new ParentActivityHandler(this, 6), 0));
         speechHelper = new SpeechHelper(this);
@@ -369,8 +371,25 @@ public class ParentActivity extends AppCompatActivity {
      * only takes the device id in.
      */
     public final void mapDeviceId(String token, boolean fetch) {
-        currentRequestType = fetch ? MenuAction.UPDATE : MenuAction.REFRESH;
-        ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>UDID</REQTYPE><DID>" + token + "</DID>", "UpdateDeviceID", ServiceType.SERVICE, false, 48);
+        deviceRequestType = fetch ? MenuAction.UPDATE : MenuAction.REFRESH;
+        ApiViewModel.callApi(deviceClient, this, "<REQTYPE>UDID</REQTYPE><DID>" + token + "</DID>", "UpdateDeviceID", ServiceType.SERVICE, false, 48);
+    }
+
+    /**
+     * The device id goes on a client of its own: the token arrives while another request of
+     * mainApiClient (Home's news) may still wait for its answer, whose type it must not take.
+     */
+    public ApiViewModel deviceClient;
+    public MenuAction deviceRequestType = MenuAction.REFRESH;
+
+    /** The device id's answer reaches ParentActivityHandler kind 5 under its own type. */
+    private void onDeviceAnswer(Object response) {
+        MenuAction waiting = currentRequestType;
+        currentRequestType = deviceRequestType;
+        new ParentActivityHandler(this, 5).i(response);
+        if (currentRequestType == deviceRequestType) {
+            currentRequestType = waiting;
+        }
     }
 
     /** Fetches the FCM token; ParentResultCallback.onComplete stores it and calls mapDeviceId. */
@@ -755,7 +774,9 @@ public class ParentActivity extends AppCompatActivity {
                 showRedeemDialog();
                 return;
             case EARNING_REP: {
-                Function2 next = callback != null ? callback : (t, d) -> Unit.INSTANCE;
+                // SpinnerOrSelectionHandler kind 2 hands the other types on to a gf.p_2.
+                Function2 given = callback;
+                gf.p_2 next = given instanceof gf.p_2 ? (gf.p_2) given : (t, d) -> given != null ? given.invoke(t, d) : Unit.INSTANCE;
                 String today = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
                 data.put("KEY_FROM_DT", today);
                 data.put("KEY_TO_DT", today);
