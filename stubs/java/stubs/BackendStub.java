@@ -58,6 +58,13 @@ public final class BackendStub {
     final List<Map<String, String>> transactions = new ArrayList<>();
     /** Each balance change: MOBILE, TRNDATE, PARTICULARS, CRAMT, DRAMT, BALANCE. */
     final List<Map<String, String>> ledger = new ArrayList<>();
+    // ---- shared with the reports (ReportArea) and the fund jobs: top-ups and vouchers ----
+    /** Top-ups: ORDERID, MEMBERCODE (who gets it), TOPUPBY (who gives it), ORDERAMT, TOPUPAMT, PAYMENTMODE (a mode ID),
+     *  STATUS (0 pending, 1 approved, 9 rejected), ORDERDATE, TOPUPDATE (dd/MM/yyyy HH:mm:ss), REFNO, REMARKS, WT (1 main, 2 DMR), PAYER. */
+    final List<Map<String, String>> topups = new ArrayList<>();
+    /** Vouchers: VOUCHERNO, ENTEREDBY (member code), MEMBERCODE, AMOUNT, VOUCHERDATE (dd/MM/yyyy HH:mm:ss), REFNO, REMARKS. */
+    final List<Map<String, String>> vouchers = new ArrayList<>();
+    // ---- end of the shared top-ups and vouchers ----
     /** The groups of methods served by files of their own beside this one, asked in turn. */
     final List<Area> areas = new ArrayList<>();
     private int nextNumber = 1000;
@@ -77,6 +84,7 @@ public final class BackendStub {
         load(seed);
         this.seed = seed;
         // the areas, one file each (see Area)
+        areas.add(new ReportArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

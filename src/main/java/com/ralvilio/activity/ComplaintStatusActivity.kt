@@ -95,7 +95,7 @@ class ComplaintStatusActivity : ParentActivity() {
         val respText = respData.methodResult?.data as String
 
         // Only a List fills the view. An Exception shows its message, or the generic text, as an
-        // error. Any other payload shows the method's text without the error marker.
+        // error. Any other payload (a refused answer) shows the method's text as an error.
         val items = when (resp) {
             is List<*> -> resp
             is Exception -> {
@@ -103,7 +103,7 @@ class ComplaintStatusActivity : ParentActivity() {
                 return
             }
             else -> {
-                showMessage(respText, false)
+                showMessage(respText, true)
                 return
             }
         }

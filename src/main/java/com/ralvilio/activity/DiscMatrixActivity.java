@@ -64,7 +64,7 @@ public final class DiscMatrixActivity extends ParentActivity {
 
     public DiscMatrixActivity() {
         ViewModelLazy y0_2Var;
-        y0_2Var = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new DiscMatrixSupplier(this, 1), new DiscMatrixSupplier(this, 0), new DiscMatrixSupplier(this, 2));
+        y0_2Var = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class), new DiscMatrixSupplier(this, 0), new DiscMatrixSupplier(this, 1), new DiscMatrixSupplier(this, 2));
         this.viewModel = y0_2Var;
         this.reportRows = new ArrayList();
         this.requestMode = MenuAction.PATTERN;

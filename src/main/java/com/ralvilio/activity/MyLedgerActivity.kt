@@ -138,7 +138,7 @@ class MyLedgerActivity : ParentActivity() {
                 return
             }
             else -> {
-                showMessage(respText, false)
+                showMessage(respText, true)
                 return
             }
         }

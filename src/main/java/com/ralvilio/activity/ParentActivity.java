@@ -486,10 +486,11 @@ public class ParentActivity extends AppCompatActivity {
     }
 
     /**
-     * The report filter: a From and To date (dd/MM/yyyy, today at first) and the text fields the
-     * report of type reads (transaction or customer number, status, operator, member code, ledger
-     * or transfer mode, sender, recipient). Apply hands onApply one map with KEY_FROM_DT,
-     * KEY_TO_DT, KEY_NAV_TYPE and those keys.
+     * The report filter: a From and To date (dd/MM/yyyy, today at first) and the fields the report
+     * of type reads: choices for the status, operator (the stored services), member (the stored
+     * member list), wallet and payment mode, text fields for transaction, customer, complaint
+     * number, sender and recipient. Apply hands onApply one map with KEY_FROM_DT, KEY_TO_DT,
+     * KEY_NAV_TYPE and those keys (each input carries its key as its tag).
      */
     public final void showFilterDialog(ScreenType type, Object preset, Function1 onApply) {
         String[] keys;
@@ -511,6 +512,9 @@ public class ParentActivity extends AppCompatActivity {
             case DISC_LEDGER:
                 keys = new String[]{"KEY_MCODE", "KEY_WTYPE"};
                 break;
+            case COMPLAINT_STATUS:
+                keys = new String[]{"KEY_COMP_ID"};
+                break;
             case MTRANS_REP:
             case MTRANS_REFUND:
             case MTRANS_REP_2:
@@ -531,6 +535,7 @@ public class ParentActivity extends AppCompatActivity {
             TextView date = new TextView(this);
             date.setPadding(0, 24, 0, 24);
             date.setText(today);
+            date.setTag(i == 0 ? "KEY_FROM_DT" : "KEY_TO_DT");
             date.setOnClickListener(view -> {
                 java.util.Calendar calendar = java.util.Calendar.getInstance();
                 new android.app.DatePickerDialog(this, (picker, year, month, day) -> {
@@ -541,13 +546,52 @@ public class ParentActivity extends AppCompatActivity {
             dates[i] = date;
             form.addView(date);
         }
-        EditText[] fields = new EditText[keys.length];
+        View[] fields = new View[keys.length];
+        ArrayList<ArrayList<String>> values = new ArrayList<>();
         for (int i = 0; i < keys.length; i++) {
-            fields[i] = new EditText(this);
-            fields[i].setHint(keys[i].substring(4).replace('_', ' '));
-            if (preset instanceof HashMap && ((HashMap) preset).get(keys[i]) != null) {
-                fields[i].setText(String.valueOf(((HashMap) preset).get(keys[i])));
+            Object given = preset instanceof HashMap ? ((HashMap) preset).get(keys[i]) : null;
+            ArrayList<String> labels = new ArrayList<>();
+            ArrayList<String> codes = new ArrayList<>();
+            String query = filterChoices(type, keys[i], labels, codes);
+            values.add(codes);
+            if (query == null && labels.isEmpty()) {
+                EditText field = new EditText(this);
+                field.setHint(keys[i].substring(4).replace('_', ' '));
+                if (given != null) {
+                    field.setText(String.valueOf(given));
+                }
+                fields[i] = field;
+            } else {
+                android.widget.Spinner spinner = new android.widget.Spinner(this);
+                android.widget.ArrayAdapter<String> adapter = new android.widget.ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, labels);
+                spinner.setAdapter(adapter);
+                spinner.setContentDescription(keys[i].substring(4).replace('_', ' '));
+                if (query != null) {
+                    // The stored rows (services, members, payment modes) follow the fixed choices.
+                    new Thread(() -> {
+                        ArrayList<String> names = new ArrayList<>();
+                        ArrayList<String> ids = new ArrayList<>();
+                        try (Cursor cursor = AppDatabase.migrationHelper.getInstance(this).query(query, null)) {
+                            while (cursor.moveToNext()) {
+                                ids.add(cursor.getString(0));
+                                names.add(cursor.getString(1) + " (" + cursor.getString(0) + ")");
+                            }
+                        }
+                        runOnUiThread(() -> {
+                            codes.addAll(ids);
+                            adapter.addAll(names);
+                            if (given != null && codes.contains(String.valueOf(given))) {
+                                spinner.setSelection(codes.indexOf(String.valueOf(given)));
+                            }
+                        });
+                    }).start();
+                }
+                if (given != null && codes.contains(String.valueOf(given))) {
+                    spinner.setSelection(codes.indexOf(String.valueOf(given)));
+                }
+                fields[i] = spinner;
             }
+            fields[i].setTag(keys[i]);
             form.addView(fields[i]);
         }
         String[] fieldKeys = keys;
@@ -561,11 +605,87 @@ public class ParentActivity extends AppCompatActivity {
                     map.put("KEY_FROM_DT", dates[0].getText().toString());
                     map.put("KEY_TO_DT", dates[1].getText().toString());
                     for (int i = 0; i < fieldKeys.length; i++) {
-                        map.put(fieldKeys[i], fields[i].getText().toString().trim());
+                        if (fields[i] instanceof android.widget.Spinner) {
+                            int position = ((android.widget.Spinner) fields[i]).getSelectedItemPosition();
+                            map.put(fieldKeys[i], position < 0 ? "" : values.get(i).get(position));
+                        } else {
+                            map.put(fieldKeys[i], ((EditText) fields[i]).getText().toString().trim());
+                        }
+                    }
+                    if (type == ScreenType.COMPLAINT_STATUS) {
+                        // A complaint is looked up by its number, else by the From date.
+                        map.put("KEY_NOT_REM", Boolean.FALSE);
+                        map.put("KEY_COMP_DT", map.get("KEY_FROM_DT"));
                     }
                     onApply.invoke(map);
                 })
                 .show();
+    }
+
+    /**
+     * The fixed choices of a filter field (labels and the values sent), and the query of the
+     * stored rows (value, name) that follow them; no choices and no query: a text field.
+     */
+    private static String filterChoices(ScreenType type, String key, ArrayList<String> labels, ArrayList<String> codes) {
+        switch (key) {
+            case "KEY_STATUS":
+                if (type == ScreenType.TOPUP_RECEIVE_LIST) {
+                    java.util.Collections.addAll(labels, "All", "Pending", "Approved", "Rejected");
+                    java.util.Collections.addAll(codes, "", "0", "1", "9");
+                } else if (type == ScreenType.TRN_REPORT) {
+                    java.util.Collections.addAll(labels, "All", "Success", "Failed", "Pending");
+                    java.util.Collections.addAll(codes, "", "SUCCESS", "FAILED", "PENDING");
+                }
+                return null;
+            case "KEY_OPR":
+                labels.add("All Operators");
+                codes.add("");
+                return "SELECT `smsCode`, `serviceName` FROM `operators` ORDER BY `serviceName`";
+            case "KEY_MCODE":
+                labels.add(type == ScreenType.TOPUP_LIST ? "All Members" : "Self");
+                codes.add("");
+                return "SELECT `memberCode`, `firmName` FROM `MemberModel` ORDER BY `firmName`";
+            case "KEY_WTYPE":
+                java.util.Collections.addAll(labels, "Main Wallet", "DMR Wallet");
+                java.util.Collections.addAll(codes, app.dialog.PaymentDialogHelper.MAIN_WALLET, app.dialog.PaymentDialogHelper.DMR_WALLET);
+                return null;
+            case "KEY_TRN_MODE":
+                labels.add("All Modes");
+                codes.add("");
+                return "SELECT `id`, `name` FROM `PaymentMode` ORDER BY `name`";
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The values a report's first request carries when it is opened from a menu, as its filter
+     * gives them: today's dates, every status, operator, payment mode and member (the member's own
+     * ledger of the main wallet), no transaction or customer number, every complaint.
+     */
+    private static void putReportDefaults(ScreenType type, HashMap<String, Object> data) {
+        switch (type) {
+            case LEDGER:
+            case MEM_LEDGER:
+            case DISC_LEDGER:
+            case TRN_REPORT:
+            case TRN_STATUS:
+            case TOPUP_RECEIVE_LIST:
+            case TOPUP_LIST:
+            case COMPLAINT_STATUS:
+            case VO_SUMMARY:
+                break;
+            default:
+                return;
+        }
+        String today = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
+        data.putIfAbsent("KEY_FROM_DT", today);
+        data.putIfAbsent("KEY_TO_DT", today);
+        for (String key : new String[]{"KEY_STATUS", "KEY_OPR", "KEY_MCODE", "KEY_TRN_MODE", "KEY_TRN_NO", "KEY_CUST_NO"}) {
+            data.putIfAbsent(key, "");
+        }
+        data.putIfAbsent("KEY_WTYPE", app.dialog.PaymentDialogHelper.MAIN_WALLET);
+        data.putIfAbsent("KEY_NOT_REM", Boolean.TRUE);
     }
 
     public final void showFilter(ScreenType type, Object preset, Function1 onApply) {
@@ -765,6 +885,7 @@ public class ParentActivity extends AppCompatActivity {
             default:
                 break;
         }
+        putReportDefaults(type, data);
         String screen = screenFor(type);
         if (screen == null) {
             DialogUtils.showStatusDialog(2, this, title, "This service is not available");

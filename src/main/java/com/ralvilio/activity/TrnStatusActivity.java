@@ -83,7 +83,8 @@ public final class TrnStatusActivity extends ParentActivity {
     public final void loadStatus(HashMap extraData) {
         Intrinsics.checkNotNullParameter(extraData, "extraData");
         // Null map values are concatenated as the text "null", so a missing KEY_TRN_NO yields
-        // <TRNNO>null</TRNNO>; this method does not clear items.
+        // <TRNNO>null</TRNNO>; the rows of the last search are dropped first.
+        items.clear();
         String str =
                 "<REQTYPE>TRNST</REQTYPE><TRNNO>"
                         + extraData.get("KEY_TRN_NO")

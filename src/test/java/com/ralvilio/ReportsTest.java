@@ -1,0 +1,180 @@
+package com.ralvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvilio.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import stubs.BackendStub;
+
+/** The reports and ledgers, opened from Home's Reports as a user does, show the stand-in's records for the filter chosen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class ReportsTest {
+    private static final String RETAILER = "9876543210";
+    private static final String DISTRIBUTOR = "9812345678";
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHarness.startBackend();
+        AppHarness.deviceReady();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Home's Reports, then the report's cell; the report as it opens. */
+    private static Activity openReport(HomeActivity home, String name) throws Exception {
+        home.getBinding().llReports.performClick();
+        Activity reports = AppHarness.open(shadowOf(home).getNextStartedActivity());
+        AppHarness.endAnimations(reports.getWindow().getDecorView());
+        return openCell(reports, reports.findViewById(R.id.rvReports), name);
+    }
+
+    /** Taps the cell of a menu list showing the name and opens the screen it starts. */
+    private static Activity openCell(Activity from, RecyclerView list, String name) throws Exception {
+        AppHarness.waitFor(() -> cell(list, name) != null);
+        cell(list, name).performClick();
+        return AppHarness.open(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static View cell(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (hasText(child, name)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(Activity activity, String text) throws InterruptedException {
+        return AppHarness.waitFor(() -> AppHarness.showsText(activity.getWindow().getDecorView(), text));
+    }
+
+    /** Taps the screen's Filter button; the filter form. */
+    private static AlertDialog filter(Activity activity) {
+        activity.findViewById(R.id.btnFilter).performClick();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Picks the date the given days before today with the From date's picker. */
+    private static void fromDaysAgo(AlertDialog form, int days) {
+        form.getWindow().getDecorView().findViewWithTag("KEY_FROM_DT").performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -days);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Chooses the entry of a filter choice whose label starts with the text (stored rows come a moment later). */
+    private static void choose(AlertDialog form, String key, String label) throws InterruptedException {
+        Spinner spinner = form.getWindow().getDecorView().findViewWithTag(key);
+        assertTrue(AppHarness.waitFor(() -> position(spinner, label) >= 0));
+        spinner.setSelection(position(spinner, label));
+    }
+
+    private static int position(Spinner spinner, String label) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (String.valueOf(spinner.getAdapter().getItem(i)).startsWith(label)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void type(AlertDialog form, String key, String text) {
+        ((EditText) form.getWindow().getDecorView().findViewWithTag(key)).setText(text);
+    }
+
+    private static void apply(AlertDialog form) {
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void ownAndDiscountLedgerShowTheDaysRowsAndTheFilterWidensThem() throws Exception {
+        HomeActivity home = AppHarness.loginToHome(RETAILER, "Pass@123");
+        Activity ledger = openReport(home, "My Ledger");
+        assertTrue(shows(ledger, "5000.00"));
+        assertFalse(AppHarness.showsText(ledger.getWindow().getDecorView(), "5698.00"));
+        AlertDialog form = filter(ledger);
+        fromDaysAgo(form, 3);
+        choose(form, "KEY_WTYPE", "Main Wallet");
+        apply(form);
+        assertTrue(shows(ledger, "5698.00"));
+
+        Activity discount = openReport(home, "Discount Ledger");
+        // Tata Play 350.00 at 3.50 %, the day's only success.
+        assertTrue(shows(discount, "12.25"));
+    }
+
+    @Test
+    public void transactionReportFiltersByStatusAndStatusFindsEachNumberAlone() throws Exception {
+        HomeActivity home = AppHarness.loginToHome(RETAILER, "Pass@123");
+        Activity report = openReport(home, "Transaction Report");
+        assertTrue(shows(report, "50002") && shows(report, "50003") && shows(report, "50004"));
+        AlertDialog form = filter(report);
+        choose(form, "KEY_STATUS", "Success");
+        choose(form, "KEY_OPR", "Tata Play");
+        apply(form);
+        assertTrue(shows(report, "50003"));
+        assertFalse(AppHarness.showsText(report.getWindow().getDecorView(), "50002"));
+
+        Activity status = openReport(home, "Transaction Status");
+        // No number yet: the stand-in refuses, once.
+        assertTrue(shows(status, "Please enter the transaction number"));
+        form = filter(status);
+        type(form, "KEY_TRN_NO", "50003");
+        apply(form);
+        assertTrue(shows(status, "Tata Play  50003"));
+        form = filter(status);
+        type(form, "KEY_TRN_NO", "50004");
+        apply(form);
+        assertTrue(shows(status, "Airtel  50004"));
+        assertFalse(AppHarness.showsText(status.getWindow().getDecorView(), "50003"));
+        RecyclerView rows = status.findViewById(R.id.rvReport);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+}
