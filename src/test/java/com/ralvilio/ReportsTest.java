@@ -133,6 +133,30 @@ public class ReportsTest {
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    /** Chooses an entry of the app's own spinner as a user does: its field, then the entry in the picker. */
+    private static void pick(com.ralvilio.customViews.CommonSpinnerView spinner, String label) throws InterruptedException {
+        assertTrue(AppHarness.waitFor(() -> spinner.items.contains(label)));
+        spinner.getChildAt(0).performClick();
+        android.widget.ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        int at = spinner.items.indexOf(label);
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+    }
+
+    private static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void ownAndDiscountLedgerShowTheDaysRowsAndTheFilterWidensThem() throws Exception {
         HomeActivity home = AppHarness.loginToHome(RETAILER, "Pass@123");
@@ -176,5 +200,112 @@ public class ReportsTest {
         assertFalse(AppHarness.showsText(status.getWindow().getDecorView(), "50003"));
         RecyclerView rows = status.findViewById(R.id.rvReport);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void miniStatementChartsAndDiscountMatrixListsTheRetailersRecords() throws Exception {
+        HomeActivity home = AppHarness.loginToHome(RETAILER, "Pass@123");
+        Activity mini = openReport(home, "Mini Statement");
+        assertTrue(shows(mini, "Tata Play  50003") && shows(mini, "Airtel  50001"));
+        com.ralvilio.chartView.view.AnimatedTransactionChartView chart = mini.findViewById(R.id.transactionChart);
+        assertEquals(4, chart.barValues.length);
+        assertEquals(350f, chart.barValues[1], 0.001f);
+
+        Activity matrix = openReport(home, "Commission Tree (Discount Struct.)");
+        assertTrue(shows(matrix, "Tata Play") && shows(matrix, "DISCOUNT : 3.50 %"));
+    }
+
+    @Test
+    public void topupReceiveListAndVoucherSummaryOfTheRetailer() throws Exception {
+        HomeActivity home = AppHarness.loginToHome(RETAILER, "Pass@123");
+        Activity received = openReport(home, "Topup Receive List");
+        assertTrue(shows(received, "PENDING") && shows(received, "UPI"));
+        AlertDialog form = filter(received);
+        fromDaysAgo(form, 3);
+        choose(form, "KEY_STATUS", "Approved");
+        choose(form, "KEY_TRN_MODE", "Cash");
+        apply(form);
+        assertTrue(shows(received, "5698.00"));
+        assertFalse(AppHarness.showsText(received.getWindow().getDecorView(), "PENDING"));
+
+        Activity vouchers = openReport(home, "Voucher Summary");
+        assertTrue(shows(vouchers, "80001"));
+    }
+
+    @Test
+    public void distributorSeesAMembersLedgerTopupsVouchersAndDiscountPatterns() throws Exception {
+        HomeActivity home = AppHarness.loginToHome(DISTRIBUTOR, "Dist@123");
+        Activity ledger = openReport(home, "Member Ledger");
+        AlertDialog form = filter(ledger);
+        fromDaysAgo(form, 3);
+        choose(form, "KEY_MCODE", "Kumar Mobile Point");
+        apply(form);
+        assertTrue(shows(ledger, "5698.00") && shows(ledger, "5000.00"));
+        assertFalse(AppHarness.showsText(ledger.getWindow().getDecorView(), "30698.00"));
+
+        Activity topups = openReport(home, "Topup List");
+        form = filter(topups);
+        fromDaysAgo(form, 3);
+        choose(form, "KEY_MCODE", "Kumar Mobile Point");
+        apply(form);
+        assertTrue(shows(topups, "Kumar Mobile Point") && shows(topups, "CASH0311"));
+
+        Activity vouchers = openReport(home, "Voucher Summary");
+        assertTrue(shows(vouchers, "80001"));
+
+        Activity matrix = openReport(home, "Commission Tree (Discount Struct.)");
+        pick(matrix.findViewById(R.id.spPattern), "Retailer Gold");
+        assertTrue(shows(matrix, "DISCOUNT : 4.00 %"));
+    }
+
+    @Test
+    public void memberListShowsTheDistributorsMembersAndItsSearchNarrowsThem() throws Exception {
+        HomeActivity home = AppHarness.loginToHome(DISTRIBUTOR, "Dist@123");
+        Activity members = openCell(home, home.getBinding().rvMenus, "Member List");
+        assertTrue(shows(members, "Kumar Mobile Point"));
+        com.ralvilio.customViews.SmartInputField search = (com.ralvilio.customViews.SmartInputField) ((com.ralvilio.activity.MemberListActivity) members).binding.searchField;
+        search.setText("zzz");
+        assertFalse(shows(members, "Kumar Mobile Point"));
+        search.setText("kumar");
+        assertTrue(shows(members, "Kumar Mobile Point"));
+    }
+
+    @Test
+    public void complaintRegisteredFromTheSearchThenListedInComplaintStatus() throws Exception {
+        HomeActivity home = AppHarness.loginToHome(RETAILER, "Pass@123");
+        home.ivSearch.performClick();
+        home.etSearch.setText("Complaint");
+        Activity complaint = openCell(home, home.rvSearchMenu, "Complaint");
+        pick(complaint.findViewById(R.id.spCompType), "Recharge");
+        pick(complaint.findViewById(R.id.spCompReason), "Wrong Amount Recharge");
+        ((com.ralvilio.customViews.SmartInputField) complaint.findViewById(R.id.etDetails)).setText("Recharged 199 instead of 149");
+        complaint.findViewById(R.id.btnSubmit).performClick();
+        androidx.appcompat.app.AlertDialog verify = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findEdit(verify.getWindow().getDecorView())).setText("1234");
+        verify.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "complaint no.")));
+
+        Activity status = openReport(home, "Complaint Status");
+        assertTrue(shows(status, "Wrong Amount Recharge.") && shows(status, "90001"));
+        AlertDialog form = filter(status);
+        type(form, "KEY_COMP_ID", "90001");
+        apply(form);
+        assertTrue(shows(status, "Amount reversed to your wallet"));
+        assertFalse(AppHarness.showsText(status.getWindow().getDecorView(), "Wrong Amount Recharge."));
+    }
+
+    private static View findEdit(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

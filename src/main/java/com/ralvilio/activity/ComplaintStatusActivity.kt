@@ -116,6 +116,7 @@ class ComplaintStatusActivity : ParentActivity() {
 
         // Elements that are not RespReportRow are dropped by mapNotNull. The adapter is rebuilt on
         // every response.
+        showMessage("", false)
         complaints.addAll(items.mapNotNull { it as? RespReportRow })
         binding.rvReport.layoutManager = LinearLayoutManager(this)
 

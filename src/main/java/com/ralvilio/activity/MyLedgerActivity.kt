@@ -149,6 +149,7 @@ class MyLedgerActivity : ParentActivity() {
             return
         }
 
+        showMessage("", false)
         // The cast in each title lambda holds because each branch adds only its own row type, and
         // mapNotNull drops everything else.
         when (navType) {
