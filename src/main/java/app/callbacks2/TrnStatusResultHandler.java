@@ -86,7 +86,7 @@ public final class TrnStatusResultHandler implements Function1 {
                             // loop below does not run and nothing else is shown.
                             trnStatusActivity2.showMessage("", false);
                             // Rows are appended to the activity's existing list; this branch never
-                            // clears it, so the adapter shows earlier rows plus new ones.
+                            // clears it (loadStatus does, before each search).
                             ArrayList list = trnStatusActivity.items;
                             JSONArray array = JsonUtils.getJsonArray(jSONObject2, "STMSG", "get(...)");
                             int length = array.length();
