@@ -93,6 +93,12 @@ public class ReportsTest {
         return AppHarness.waitFor(() -> AppHarness.showsText(activity.getWindow().getDecorView(), text));
     }
 
+    /** Waits until the screen shows the first text and no longer the second. */
+    private static boolean showsInstead(Activity activity, String text, String gone) throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
+        return AppHarness.waitFor(() -> AppHarness.showsText(screen, text) && !AppHarness.showsText(screen, gone));
+    }
+
     /** Taps the screen's Filter button; the filter form. */
     private static AlertDialog filter(Activity activity) {
         activity.findViewById(R.id.btnFilter).performClick();
@@ -183,8 +189,7 @@ public class ReportsTest {
         choose(form, "KEY_STATUS", "Success");
         choose(form, "KEY_OPR", "Tata Play");
         apply(form);
-        assertTrue(shows(report, "50003"));
-        assertFalse(AppHarness.showsText(report.getWindow().getDecorView(), "50002"));
+        assertTrue(showsInstead(report, "50003", "50002"));
 
         Activity status = openReport(home, "Transaction Status");
         // No number yet: the stand-in refuses, once.
@@ -196,8 +201,7 @@ public class ReportsTest {
         form = filter(status);
         type(form, "KEY_TRN_NO", "50004");
         apply(form);
-        assertTrue(shows(status, "Airtel  50004"));
-        assertFalse(AppHarness.showsText(status.getWindow().getDecorView(), "50003"));
+        assertTrue(showsInstead(status, "Airtel  50004", "50003"));
         RecyclerView rows = status.findViewById(R.id.rvReport);
         assertEquals(1, rows.getAdapter().getItemCount());
     }
@@ -225,8 +229,7 @@ public class ReportsTest {
         choose(form, "KEY_STATUS", "Approved");
         choose(form, "KEY_TRN_MODE", "Cash");
         apply(form);
-        assertTrue(shows(received, "5698.00"));
-        assertFalse(AppHarness.showsText(received.getWindow().getDecorView(), "PENDING"));
+        assertTrue(showsInstead(received, "5698.00", "PENDING"));
 
         Activity vouchers = openReport(home, "Voucher Summary");
         assertTrue(shows(vouchers, "80001"));
@@ -240,8 +243,7 @@ public class ReportsTest {
         fromDaysAgo(form, 3);
         choose(form, "KEY_MCODE", "Kumar Mobile Point");
         apply(form);
-        assertTrue(shows(ledger, "5698.00") && shows(ledger, "5000.00"));
-        assertFalse(AppHarness.showsText(ledger.getWindow().getDecorView(), "30698.00"));
+        assertTrue(shows(ledger, "5000.00") && showsInstead(ledger, "5698.00", "30698.00"));
 
         Activity topups = openReport(home, "Topup List");
         form = filter(topups);
@@ -265,7 +267,7 @@ public class ReportsTest {
         assertTrue(shows(members, "Kumar Mobile Point"));
         com.ralvilio.customViews.SmartInputField search = (com.ralvilio.customViews.SmartInputField) ((com.ralvilio.activity.MemberListActivity) members).binding.searchField;
         search.setText("zzz");
-        assertFalse(shows(members, "Kumar Mobile Point"));
+        assertTrue(showsInstead(members, "", "Kumar Mobile Point"));
         search.setText("kumar");
         assertTrue(shows(members, "Kumar Mobile Point"));
     }
@@ -290,8 +292,7 @@ public class ReportsTest {
         AlertDialog form = filter(status);
         type(form, "KEY_COMP_ID", "90001");
         apply(form);
-        assertTrue(shows(status, "Amount reversed to your wallet"));
-        assertFalse(AppHarness.showsText(status.getWindow().getDecorView(), "Wrong Amount Recharge."));
+        assertTrue(showsInstead(status, "Amount reversed to your wallet", "Wrong Amount Recharge."));
     }
 
     private static View findEdit(View view) {
