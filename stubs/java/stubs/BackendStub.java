@@ -71,12 +71,17 @@ public final class BackendStub {
         default String aeps(BackendStub stub, String method, String body) {
             return null;
         }
+
+        /** Adds to or changes a login's answer (DoLogin) for a member whose password was right. */
+        default void login(BackendStub stub, Member member, Map<String, Object> answer) {
+        }
     }
 
     private BackendStub(Properties seed, int port) throws IOException {
         load(seed);
         this.seed = seed;
         // the areas, one file each (see Area)
+        areas.add(new AccountArea());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -109,6 +114,12 @@ public final class BackendStub {
     /** Sets a member's balance (the start and the tests change the stand-in's state this way). */
     public synchronized void setBalance(String mobile, String value) {
         members.get(mobile).balance = new BigDecimal(value);
+    }
+
+    /** The last SMS the service sent to a mobile number (an OTP, a new PIN, login details), "" when none. */
+    public synchronized String lastSms(String mobile) {
+        Member member = members.get(mobile);
+        return member == null ? "" : member.get("sms");
     }
 
     public void stop() {
@@ -414,6 +425,9 @@ public final class BackendStub {
         r.put("ISKYCM", 0);
         r.put("CPWD", 0);
         r.put("CPWDM", "");
+        for (Area area : areas) {
+            area.login(this, m, r);
+        }
         return json(map("MRRESP", r));
     }
 

@@ -59,7 +59,7 @@ public final class RegistrationAction implements a {
                 Intrinsics.checkNotNullExpressionValue(text7, "getText(...)");
                 String text8 = this$0.getBinding().etAadhar.getText();
                 Intrinsics.checkNotNullExpressionValue(text8, "getText(...)");
-                String selectedValue4 = this$0.getBinding().spScheme.getSelectedValue();
+                String selectedValue4 = this$0.getBinding().spinHState.getSelectedValue();
                 String text9 = this$0.getBinding().etPincode.getText();
                 Intrinsics.checkNotNullExpressionValue(text9, "getText(...)");
                 String text10 = this$0.getBinding().etAddress.getText();

@@ -36,7 +36,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Callbacks merged into one class, chosen by kind. Kind 12 receives the member list of
- * MemberListActivity and shows it; 11 the answers of DiscMatrixActivity, 13 of MiniStatementActivity.
+ * MemberListActivity and shows it; 11 the answers of DiscMatrixActivity, 13 of MiniStatementActivity;
+ * 4 is the Submit of ChangePassDialog.
  */
 public final class DiscMatrixCallbackAdapter implements Function1<Object, Object> {
     public final int kind;
@@ -61,6 +62,9 @@ public final class DiscMatrixCallbackAdapter implements Function1<Object, Object
                 list.setAdapter(activity.adapter);
                 return Unit.INSTANCE;
             }
+            case 4:
+                submitChangePass((app.dialog.ChangePassDialog) target);
+                return Unit.INSTANCE;
             case 11:
                 onDiscMatrixAnswer((DiscMatrixActivity) target, (ApiResponse) value);
                 return Unit.INSTANCE;
@@ -69,6 +73,21 @@ public final class DiscMatrixCallbackAdapter implements Function1<Object, Object
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("No DiscMatrixCallbackAdapter handler for kind " + kind);
+        }
+    }
+
+    /**
+     * Kind 4: the shown section's current and new values must be filled; then the change goes to
+     * the sheet's PasswordHandler (MultiCallback.changePassword) and the sheet closes.
+     */
+    private static void submitChangePass(app.dialog.ChangePassDialog dialog) {
+        boolean sms = dialog.getFuncType() == MenuAction.CHANGE_SMS;
+        bank.BankSpinnerAdapter views = dialog.getBinding();
+        com.ralvilio.customViews.SmartInputField current = (com.ralvilio.customViews.SmartInputField) (sms ? views.third : views.second);
+        com.ralvilio.customViews.SmartInputField next = (com.ralvilio.customViews.SmartInputField) (sms ? views.fifth : views.fourth);
+        if (current.validate(true) && next.validate(true)) {
+            new app.core2.MultiCallback(4, dialog).changePassword("");
+            dialog.dismiss();
         }
     }
 

@@ -146,8 +146,10 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
         // Without a handler, nothing is submitted and the dialog stays as it is.
         if (passwordHandler != null) {
             HashMap map = new HashMap();
-            map.put("key_cur_pass", ((SmartInputField) changePassDialog.getBinding().second).getText());
-            map.put("key_new_pass", ((SmartInputField) changePassDialog.getBinding().fourth).getText());
+            // The SMS PIN sheet shows the PIN fields (third, fifth) in place of the password ones.
+            boolean sms = changePassDialog.getFuncType() == MenuAction.CHANGE_SMS;
+            map.put("key_cur_pass", ((SmartInputField) (sms ? changePassDialog.getBinding().third : changePassDialog.getBinding().second)).getText());
+            map.put("key_new_pass", ((SmartInputField) (sms ? changePassDialog.getBinding().fifth : changePassDialog.getBinding().fourth)).getText());
             passwordHandler.submit(map, changePassDialog.getFuncType());
         }
     }

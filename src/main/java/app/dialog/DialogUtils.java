@@ -330,6 +330,16 @@ public final class DialogUtils {
         showValidationDialog(context, message, showTitle, onPrimaryClick);
     }
 
+    /** The change-password / change-SMS-PIN sheet, its arguments as newNavFragment's ("nav_type" the MenuAction). */
+    public static ChangePassDialog newChangePassDialog(app.ui.MenuAction type) {
+        ChangePassDialog dialog = new ChangePassDialog();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("nav_type", type);
+        bundle.putBoolean("isPast", true);
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
        /* FRAGMENT / UTIL */
     public static NavFragment newNavFragment(ScreenType type, String sptp) {
 

@@ -179,6 +179,9 @@ public class MultiDispatcher implements Listener, Provider, Provider2, StatusLis
 
     @Override
     public void onResendOtp(OtpDialogFragment baseFragment) {
+        // A new OTP comes with a new login request; its answer opens a new sheet.
+        baseFragment.dismiss();
+        ((LoginActivity) this.target).attemptLogin();
     }
 
     public MultiDispatcher(NPPBeneListActivity activity, BeneficiaryEntry entry) {

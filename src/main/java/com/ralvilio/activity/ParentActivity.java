@@ -443,10 +443,11 @@ public class ParentActivity extends AppCompatActivity {
         return m(callback, contract);
     }
 
+    /** The change-password sheet for CHANGE_PASS, the change-SMS-PIN sheet for CHANGE_SMS. */
     public final void showSettingDialog(MenuAction type) {
-        ParentActivity activity = this;
-        DialogUtils.showValidationDialog(this, type == MenuAction.CHANGE_SMS ? "Are you sure, you want to change SMS pin?" : "Are you sure, you want to change password?", true,
-                new ParentActionRunner(activity, type == MenuAction.CHANGE_SMS ? 5 : 0));
+        app.dialog.ChangePassDialog dialog = DialogUtils.newChangePassDialog(type);
+        dialog.passwordHandler = new app.handlers.PasswordChangeHandler(this);
+        dialog.show(getSupportFragmentManager(), "CHANGE_PASS");
     }
 
     public final void performMenuAction() {
@@ -753,6 +754,12 @@ public class ParentActivity extends AppCompatActivity {
             }
             case REDEEM:
                 showRedeemDialog();
+                return;
+            case PASSWORD:
+                showSettingDialog(MenuAction.CHANGE_PASS);
+                return;
+            case SMS_PIN:
+                showSettingDialog(MenuAction.CHANGE_SMS);
                 return;
             case EARNING_REP: {
                 Function2 next = callback != null ? callback : (t, d) -> Unit.INSTANCE;
