@@ -10,13 +10,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralvilio.activity.HomeActivity;
+import com.ralvilio.activity.KYCActivity;
 import com.ralvilio.activity.LoginActivity;
+import com.ralvilio.activity.RegistrationActivity;
+import com.ralvilio.activity.ProfileActivity;
+import com.ralvilio.customViews.CommonSpinnerView;
 import com.ralvilio.customViews.SmartInputField;
 
 import org.junit.After;
@@ -24,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.BackendStub;
@@ -81,6 +87,133 @@ public class AccountTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void smsPinIsChangedFromHomesSearch() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        home.findViewById(R.id.ivSearch).performClick();
+        home.getSearchEditText().setText("SMS PIN");
+        AppHarness.waitFor(() -> find(home.getWindow().getDecorView(), "Change SMS PIN") != null);
+        tap(home.getWindow().getDecorView(), "Change SMS PIN");
+        DialogFragment sheet = waitForSheet(home, "CHANGE_PASS", null);
+        assertTrue(sheet.requireView().findViewById(R.id.llChangeSMS).isShown());
+        ((SmartInputField) sheet.requireView().findViewById(R.id.etCurrSMSPin)).setText("1234");
+        sheet.requireView().findViewById(R.id.btnSubmit).performClick();
+        // No new PIN typed: refused on the sheet, nothing sent.
+        assertNotNull(((SmartInputField) sheet.requireView().findViewById(R.id.etNewSMSPin)).getError());
+        ((SmartInputField) sheet.requireView().findViewById(R.id.etNewSMSPin)).setText("9876");
+        sheet.requireView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("SMS PIN changed successfully")));
+        // The old PIN no longer answers for the member: forgot password asks it.
+        LoginActivity login = (LoginActivity) AppHarness.openLauncher();
+        login.getBinding().etUsername.setText("9876543210");
+        login.getBinding().tvForgotPass.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        editText(ask.getWindow().getDecorView()).setText("9876");
+        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("password has been sent")));
+    }
+
+    @Test
+    public void profileEditIsKeptAndShown() throws Exception {
+        ProfileActivity profile = openProfile(AppHarness.loginToHome("9876543210", "Pass@123"));
+        // The first opening asks the state list; the states are stored while the sheet fills, so
+        // a user who finds the list still empty opens the sheet again.
+        Dialog sheet = null;
+        for (int i = 0; i < 5 && sheet == null; i++) {
+            profile.getBinding().cvEdit.performClick();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            CommonSpinnerView states = shown.findViewById(R.id.spState);
+            if (waitBriefly(() -> states.items.contains("Maharashtra"))) {
+                sheet = shown;
+            } else {
+                shown.findViewById(R.id.btnCancel).performClick();
+            }
+        }
+        assertNotNull(sheet);
+        CommonSpinnerView state = sheet.findViewById(R.id.spState);
+        ((SmartInputField) sheet.findViewById(R.id.etFirstName)).setText("Ravindra");
+        ((SmartInputField) sheet.findViewById(R.id.etAddress)).setText("9 Marine Drive");
+        ((SmartInputField) sheet.findViewById(R.id.etCity)).setText("Mumbai");
+        ((SmartInputField) sheet.findViewById(R.id.etPan)).setText("ABCDE1234F");
+        ((SmartInputField) sheet.findViewById(R.id.etAadhaar)).setText("123456789012");
+        ((SmartInputField) sheet.findViewById(R.id.etPinCode)).setText("400001");
+        pick(state, "Maharashtra");
+        sheet.findViewById(R.id.btnSave).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Profile of RT1001 updated")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(profile.getBinding().tvName, "Ravindra Kumar")
+                && AppHarness.showsText(profile.getBinding().tvUserLocation, "9 Marine Drive, Mumbai")));
+        // The stand-in holds it: the next login brings the new profile.
+        ProfileActivity again = openProfile(AppHarness.loginToHome("9876543210", "Pass@123"));
+        assertTrue(AppHarness.showsText(again.getBinding().tvUserLocation, "9 Marine Drive, Mumbai"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void kycUploadSendsThePanReadFromItsImage() throws Exception {
+        // Android creates ML Kit's provider (the manifest's MlKitInitProvider, which initialises
+        // MlKitContext) at the app's start; Robolectric creates a manifest provider when asked.
+        org.robolectric.Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class, "com.ralvilio.mlkitinitprovider");
+        ProfileActivity profile = openProfile(AppHarness.loginToHome("9876543210", "Pass@123"));
+        profile.getBinding().rowKYC.rowLayout.performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(KYCActivity.class.getName(), next.getComponent().getClassName());
+        KYCActivity kyc = (KYCActivity) AppHarness.open(next);
+        pickImage(kyc, kyc.getBinding().rowPanCard.llRow, "ABCDE1234F");
+        assertTrue(AppHarness.waitFor(() -> "ABCDE1234F".equals(kyc.getBinding().etPan.getText())));
+        pickImage(kyc, kyc.getBinding().rowAadhaarFront.llRow, "1234 5678 9012");
+        assertTrue(AppHarness.waitFor(() -> "123456789012".equals(kyc.getBinding().etAadhaar.getText())));
+        pickImage(kyc, kyc.getBinding().rowAadhaarBack.llRow, "");
+        kyc.getBinding().btnSubmit.performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("KYC documents of RT1001 received (PAN ABCDE1234F)")));
+    }
+
+    @Test
+    public void distributorRegistersAMemberWhoIsListedAndLogsIn() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9812345678", "Dist@123");
+        RegistrationActivity form = null;
+        for (int i = 0; i < 5 && form == null; i++) {
+            tap(home.getBinding().rvMenus, "Registration");
+            RegistrationActivity shown = (RegistrationActivity) AppHarness.open(shadowOf(home).getNextStartedActivity());
+            if (AppHarness.waitFor(() -> !shown.getBinding().spPattern.items.isEmpty() && !shown.getBinding().spGroup.items.isEmpty()
+                    && !shown.getBinding().spScheme.items.isEmpty()) && waitBriefly(() -> !shown.getBinding().spinHState.items.isEmpty())) {
+                form = shown;
+            } else {
+                shown.finish();
+            }
+        }
+        assertNotNull("the registration's lists stay empty", form);
+        databinding.RegistrationBinding b = form.getBinding();
+        b.etFirm.setText("Meena Mobiles");
+        b.etFirstName.setText("Meena");
+        b.etLastName.setText("Joshi");
+        b.etMobile.setText("9800011111");
+        b.etEmail.setText("meena@shop.test");
+        b.etDob.setText("04/04/1994");
+        b.etAddress.setText("5 Johari Bazar");
+        b.etCity.setText("Jaipur");
+        b.etPincode.setText("302003");
+        b.etAadhar.setText("234567890123");
+        b.etPan.setText("PQRSX6789K");
+        pick(b.spPattern, "Standard Retailer");
+        pick(b.spGroup, "Retailer Group A");
+        pick(b.spScheme, "Basic Membership");
+        pick(b.spinHState, "Rajasthan");
+        b.btnRegister.performClick();
+        assertTrue(dialogShows("Meena Mobiles"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("registered, login details sent to 9800011111")));
+
+        tap(home.getBinding().rvMenus, "Member List");
+        android.app.Activity list = AppHarness.open(shadowOf(home).getNextStartedActivity());
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(list.getWindow().getDecorView(), "9800011111")));
+
+        String password = backend.lastSms("9800011111").replaceAll(".*password (\\S+) .*", "$1");
+        LoginActivity login = typeAndLogin("9800011111", password);
+        assertTrue(AppHarness.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
 
     private static LoginActivity typeAndLogin(String user, String password) throws Exception {
@@ -91,6 +224,79 @@ public class AccountTest {
         return login;
     }
 
+    /**
+     * Taps a document row and answers the image picker with a PNG whose first row of pixels
+     * carries text (one character per pixel, its red value), as the stand-in recognizer reads it.
+     */
+    private static void pickImage(KYCActivity kyc, View row, String text) throws Exception {
+        row.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(kyc).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(text.length() + 1, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        image.eraseColor(android.graphics.Color.WHITE);
+        for (int x = 0; x <= text.length(); x++) {
+            image.setPixel(x, 0, android.graphics.Color.rgb(x < text.length() ? text.charAt(x) : 0, 0, 0));
+        }
+        java.io.File file = new java.io.File(kyc.getCacheDir(), "doc" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(kyc).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    /** Opens the profile from the drawer of a screen. */
+    private static ProfileActivity openProfile(HomeActivity home) throws Exception {
+        home.findViewById(R.id.ivMenu).performClick();
+        tap(home.getWindow().getDecorView(), home.getString(R.string.profile));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        return (ProfileActivity) AppHarness.open(next);
+    }
+
+    /** Picks item in a spinner as a user does: its picker list, the item's row. */
+    private static void pick(CommonSpinnerView spinner, String item) {
+        spinner.getChildAt(0).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView list = findList(picker.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in the spinner");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.EditText editText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The sheet shown under tag, another than before. */
     private static DialogFragment waitForSheet(FragmentActivity activity, String tag, DialogFragment before) throws Exception {
         DialogFragment[] found = new DialogFragment[1];
@@ -99,6 +305,18 @@ public class AccountTest {
             return found[0] != null && found[0] != before && found[0].getView() != null;
         }));
         return found[0];
+    }
+
+    /** Like AppHarness.waitFor, for at most 2 s. */
+    private static boolean waitBriefly(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     private static boolean dialogShows(String text) {

@@ -113,7 +113,7 @@ public final class SpinnerOrSelectionHandler implements gf.p_2 {
                     CommonSpinnerView.setData(spinner3, nameList3, idList3, 4);
                     spinner3.selectByValue(String.valueOf(UserSession.INSTANCE.getStateID()));
                 } else {
-                    parentActivity4.showNoData();
+                    parentActivity4.fetchStateList();
                 }
                 return se.m_2.a;
         }
