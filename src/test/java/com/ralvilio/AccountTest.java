@@ -103,7 +103,7 @@ public class AccountTest {
         ((SmartInputField) sheet.requireView().findViewById(R.id.etNewSMSPin)).setText("9876");
         sheet.requireView().findViewById(R.id.btnSubmit).performClick();
         assertTrue(AppHarness.waitFor(() -> dialogShows("SMS PIN changed successfully")));
-        // The old PIN no longer answers for the member: forgot password asks it.
+        // The stand-in holds the new PIN: forgot password takes it.
         LoginActivity login = (LoginActivity) AppHarness.openLauncher();
         login.getBinding().etUsername.setText("9876543210");
         login.getBinding().tvForgotPass.performClick();
