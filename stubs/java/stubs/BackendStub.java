@@ -78,6 +78,10 @@ public final class BackendStub {
         default String aeps(BackendStub stub, String method, String body) {
             return null;
         }
+
+        /** Adds to or changes a login's answer (DoLogin) for a member whose password was right. */
+        default void login(BackendStub stub, Member member, Map<String, Object> answer) {
+        }
     }
 
     private BackendStub(Properties seed, int port) throws IOException {
@@ -85,6 +89,7 @@ public final class BackendStub {
         this.seed = seed;
         // the areas, one file each (see Area)
         areas.add(new ReportArea(this));
+        areas.add(new AccountArea());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -117,6 +122,12 @@ public final class BackendStub {
     /** Sets a member's balance (the start and the tests change the stand-in's state this way). */
     public synchronized void setBalance(String mobile, String value) {
         members.get(mobile).balance = new BigDecimal(value);
+    }
+
+    /** The last SMS the service sent to a mobile number (an OTP, a new PIN, login details), "" when none. */
+    public synchronized String lastSms(String mobile) {
+        Member member = members.get(mobile);
+        return member == null ? "" : member.get("sms");
     }
 
     public void stop() {
@@ -422,6 +433,9 @@ public final class BackendStub {
         r.put("ISKYCM", 0);
         r.put("CPWD", 0);
         r.put("CPWDM", "");
+        for (Area area : areas) {
+            area.login(this, m, r);
+        }
         return json(map("MRRESP", r));
     }
 
