@@ -22,7 +22,8 @@ import clicks.ClickBinder;
 /**
  * List of report rows, one layout for every report; mode tells the row type: 0 transactions
  * (TrnRecord), 1 complaints (ComplaintModel), 2 ledger entries (LedgerRow), 3 notification texts
- * (String), 4 top-up requests (TopRequest), 5 received top-ups (TopupReceiveRecord).
+ * (String), 4 top-up requests (TopRequest), 5 received top-ups (TopupReceiveRecord). A tap on a
+ * transaction row shows its receipt (MultiActionLambda kind 7).
  */
 public final class LoadingIndicator extends RecyclerView.Adapter<LoadingIndicator.RowHolder> {
 
@@ -56,6 +57,8 @@ public final class LoadingIndicator extends RecyclerView.Adapter<LoadingIndicato
                 details = trn.trnDate + "\nMobile / A/C : " + trn.customerMobile + "\nOperator Id : " + trn.oprId;
                 amount = rupees + trn.amount;
                 status = trn.statusText;
+                // a tap on a transaction opens its receipt
+                holder.itemView.setOnClickListener(view -> new app.dmr.beneficiary.MultiActionLambda(holder, this, trn, 7).invoke(view));
                 break;
             }
             case 1: {

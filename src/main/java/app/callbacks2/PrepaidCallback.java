@@ -124,7 +124,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                 activity4.requestType = PrepaidRequestType.SIMPLE_PLAN;
 
                                 ServiceItem serviceItem = activity4.selectedOperator;
-                                String str = serviceItem.code;
+                                String str = serviceItem.serviceId;
                                 // An operator without a code throws here, before any request is
                                 // sent.
                                 Objects.requireNonNull(str);
@@ -158,7 +158,7 @@ public final class PrepaidCallback implements gf.l_2 {
                                 // kind 6.
                                 activity5.requestType = PrepaidRequestType.ROFFER;
                                 ServiceItem serviceItem2 = activity5.selectedOperator;
-                                String str2 = serviceItem2.code;
+                                String str2 = serviceItem2.serviceId;
                                 Objects.requireNonNull(str2);
 
                                 String serviceId2 = str2;

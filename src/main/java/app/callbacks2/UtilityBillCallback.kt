@@ -267,8 +267,8 @@ class UtilityBillCallback(
                                         FieldChangeListener(6, views, activity)
                                     )
                                     views.btnProceed.setOnClickListener {
-                                        // Proceed dispatches type 1, which calls clearForm.
-                                        UtilityBillCallback(activity, 1)(it)
+                                        // Proceed closes the sheet and makes the bill payable.
+                                        activity.proceedBill(amountOptionsBottomSheet, views)
                                     }
                                     amountOptionsBottomSheet.show()
                                     // Leaves the do-while, so a BILLRESP response never fills

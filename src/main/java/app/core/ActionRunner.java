@@ -99,8 +99,8 @@ public final class ActionRunner implements gf.a {
                 case 10: {
                     ReceiptDialog dialog = (ReceiptDialog) payload;
                     // The flag is set before revealReceipt() runs, so the reveal already sees the
-                    // content as ready.
-                    dialog.contentReady = true;
+                    // animation as done.
+                    dialog.setAnimationDone(true);
                     dialog.revealReceipt();
                     return unit;
                 }

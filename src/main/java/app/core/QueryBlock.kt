@@ -40,6 +40,17 @@ class QueryBlock(private val kind: Int, private val argument: String? = null) : 
                 }
                 Unit
             }
+            // Removes the stored operator rows of the service id [argument].
+            14 -> {
+                val statement = connection.prepare("DELETE FROM `operators` WHERE `serviceID` = ?")
+                try {
+                    statement.bindText(1, argument ?: "")
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+                Unit
+            }
             // Every stored member (GetMemberList), as MemberModel rows.
             12 -> readMembers(connection, "SELECT * FROM `MemberModel`", null)
             // The stored rows of the member whose code is [argument].

@@ -63,6 +63,8 @@ class SuspendBlock(
                 // dataDao is set in onCreate; before that this fails as an unset lateinit property.
                 if (home.dataDao == null) throw UninitializedPropertyAccessException("lateinit property dataDao has not been initialized")
                 val dao = home.dataDao.dao
+                // The service's stored row goes first, so each Home open replaces it instead of adding it again.
+                performSuspending(dao.database, false, true, QueryBlock(14, (argument as app.menu.ServiceItem).serviceID))
                 performSuspending(dao.database, false, true) { connection -> dao.operatorAdapter.insert(connection, argument) }
                 Unit
             }

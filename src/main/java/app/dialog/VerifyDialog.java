@@ -8,7 +8,9 @@ import androidx.appcompat.app.AlertDialog;
 
 /**
  * Asks for the SMS password before an action goes on; the entered text is handed to the callback
- * when it is not empty.
+ * when it is not empty and, once a member is logged in (the session holds the SMS PIN of the login
+ * answer), when it is that PIN: a wrong PIN is refused with a message and nothing goes on. Before
+ * login (forgot password) the server checks the text.
  */
 public final class VerifyDialog {
     public static final int DIALOG_ID = 0;
@@ -33,7 +35,10 @@ public final class VerifyDialog {
                 .setCancelable(cancelable)
                 .setPositiveButton("Submit", (d, which) -> {
                     String text = input.getText().toString().trim();
-                    if (text.length() != 0) {
+                    String pin = activity instanceof com.ralvilio.activity.LoginActivity ? "" : app.ui.UserSession.INSTANCE.getSmsPass();
+                    if (text.length() != 0 && pin != null && pin.length() != 0 && !pin.equals(text)) {
+                        DialogUtils.showStatusDialog(2, activity, "Error!", "Invalid SMS PIN");
+                    } else if (text.length() != 0) {
                         callback.onSubmit(text);
                     }
                 })

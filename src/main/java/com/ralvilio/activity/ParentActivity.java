@@ -800,6 +800,30 @@ public class ParentActivity extends AppCompatActivity {
                 return "com.ralvilio.activity.DTHActivity";
             case POSTPAID:
                 return "com.ralvilio.activity.PostpaidActivity";
+            // the bill kinds: UtilityBillActivity lists the billers of the kind (NAV_DATA's type)
+            case ELECTRICITY:
+            case FASTAG:
+            case LANDLINE:
+            case EDUCATION:
+            case GPLAY:
+            case GAS:
+            case INSURANCE:
+            case WATER:
+            case INTERNET:
+            case EMI_COL:
+            case TV:
+            case HOUSE:
+            case MUNICIPAL_TAX:
+            case HOSPITAL:
+            case LPG:
+            case SUBSCRIPTION:
+            case LOAN_REPAY:
+            case BROADBAND:
+            case CREDIT_CARD:
+            case MUNICIPAL_SER:
+            case ENTERTAINMENT:
+            case LOAN_INS:
+                return "com.ralvilio.activity.UtilityBillActivity";
             case LEDGER:
             case MEM_LEDGER:
             case DISC_LEDGER:

@@ -127,6 +127,14 @@ public final class Prepaid extends ParentActivity {
 
         sf.v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new DthLoadTask(this, null, 12), 3);
         getViewModel().response.observe(this, new ObserverAdapter(new PrepaidCallback(this, 6), 19));
+        // The circles are asked once, when the screen opens, for the plan providers that use them:
+        // the operator check then picks the number's circle, and the operator list's logo requests
+        // (ResultHandler kind 9) find the list filled and no longer ask for it with each logo.
+        app.ui.UserSession session = app.ui.UserSession.instance;
+        if ((session.isMPlan2() || session.isEztMPlan() || session.isMobikwik2()) && circleList.isEmpty()) {
+            requestType = PrepaidRequestType.CIRCLE;
+            ApiViewModel.callApi(getViewModel(), this, "<REQTYPE>GCRL</REQTYPE>", "GetMplanCircleList", ServiceType.OTHER, false, 48);
+        }
 
         ClickBinder.bind(getBinding().llOperator, new PrepaidCallback(this, 0));
         ClickBinder.bind(getBinding().btnPlans, new PrepaidCallback(this, 3));

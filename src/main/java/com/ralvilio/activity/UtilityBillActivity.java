@@ -49,14 +49,13 @@ import viewmodel.ApiViewModel;
  * UB_GetMasterList one after another), the bill is verified (UB_VerifyBill) and paid
  * (UB_BillPay). Every answer goes through UtilityBillCallback type 0, which branches on
  * uploadType. Operator logos that are missing are fetched one by one (UtilityBillCallback type 2,
- * driven by fetchCounter). Takes an optional NavData extra under "NAV_DATA" for its title.
+ * driven by fetchCounter). Needs a NavData extra under "NAV_DATA": its title, and its type, the
+ * bill kind, whose billers (operators of that SERVICETYPE) are listed.
  */
 public final class UtilityBillActivity extends ParentActivity {
     public static final int DEFAULT_INDEX = 0;
     public static final int DEFAULT_CODE = DEFAULT_INDEX;
     public static final int defaultFlag = DEFAULT_INDEX;
-    /** Service type of the billers in the operator table. */
-    public static final String SERVICE_TYPE_UTILITY = "UTILITY";
     /** Field type code of a field whose value is chosen from a master list. */
     public static final String FIELD_TYPE_LIST = "4";
 
@@ -120,16 +119,35 @@ public final class UtilityBillActivity extends ParentActivity {
         this.dao = new OperatorDao(AppDatabase.migrationHelper.getInstance(this).getDao());
         Intent intent = getIntent();
         Serializable extra = intent.getSerializableExtra("NAV_DATA");
-        if (extra instanceof NavData) {
-            setToolbarTitle("" + ((NavData) extra).title);
+        if (!(extra instanceof NavData)) {
+            throw new IllegalStateException("NAV_DATA missing");
         }
+        NavData navData = (NavData) extra;
+        setToolbarTitle("" + navData.title);
         getViewModel().response.observe(this, response -> new UtilityBillCallback(this, 0).invoke(response));
         getBinding().llOperator.setOnClickListener(v -> showBillers());
         getBinding().btnPayBill.setOnClickListener(v -> checkLocationAndRun(() -> {
             payBill();
             return Unit.INSTANCE;
         }));
-        serviceItems.addAll(dao.getOperators(SERVICE_TYPE_UTILITY));
+        // The billers are read off the main thread (Room refuses it there).
+        String kind = navData.filter.name();
+        new Thread(() -> {
+            ArrayList<ServiceItem> billers = dao.getOperators(kind);
+            runOnUiThread(() -> serviceItems.addAll(billers));
+        }).start();
+    }
+
+    /**
+     * Proceed on the fetched bill's sheet: the sheet closes and the bill becomes payable, its
+     * amount the one after the fee (else the bill total), with the pay button shown.
+     */
+    public final void proceedBill(android.app.Dialog sheet, app.binding.BillDialogViews views) {
+        sheet.dismiss();
+        String total = views.totalView.getText().toString().trim();
+        updatePayableAmount(total.isEmpty() ? views.amountField.getText() : total, true);
+        getBinding().btnFetchBill.setVisibility(View.GONE);
+        getBinding().btnPayBill.setVisibility(View.VISIBLE);
     }
 
     /** Opens the biller list; choosing one goes to UtilityBillCallback type 6. */

@@ -1,0 +1,235 @@
+package com.ralvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvilio.activity.HomeActivity;
+import com.ralvilio.activity.Prepaid;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.ReceiptDialog;
+import stubs.BackendStub;
+
+/** Recharges and bill payments from Home's tiles: each takes its amount off the balance and has its receipt in the transaction report. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    private static final String USER = "9876543210";
+    private BackendStub backend;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHarness.startBackend();
+        AppHarness.deviceReady();
+        home = AppHarness.loginToHome(USER, "Pass@123");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void prepaidRechargeFindsTheOperatorAndCircleTakesAPlanShowsTheOffersAndAsksThePin() throws Exception {
+        Prepaid prepaid = (Prepaid) tapTile(home, home.getBinding().rvMenus, "Prepaid");
+        assertTrue(AppHarness.waitFor(() -> prepaid.circleNames.contains("Rajasthan") && !prepaid.operatorList.isEmpty()));
+        prepaid.getBinding().mobile.setText("9829012345");
+        assertTrue(AppHarness.waitFor(() -> prepaid.selectedOperator != null));
+        assertEquals("Jio", prepaid.getBinding().tvOprName.getText().toString());
+        assertEquals("Rajasthan", prepaid.getBinding().circle.getSelectedItem());
+
+        prepaid.getBinding().btnROffer.performClick();
+        pick("Offers");
+        assertTrue(AppHarness.waitFor(() -> listShows("1.5 GB/day, offer on this number")));
+        ShadowDialog.getLatestDialog().dismiss();
+        prepaid.getBinding().btnPlans.performClick();
+        pick("Unlimited");
+        pick("28 days");
+        assertEquals("299", prepaid.getBinding().amount.getText());
+
+        // a wrong PIN, then a short balance, are refused; the balance stays
+        prepaid.getBinding().btnProceed.performClick();
+        clickOk();
+        enterPin("9999");
+        assertTrue(dialogShows("Invalid SMS PIN"));
+        backend.setBalance(USER, "100.00");
+        prepaid.getBinding().btnProceed.performClick();
+        clickOk();
+        enterPin("1234");
+        assertTrue(dialogShows("Insufficient balance"));
+        assertEquals("100.00", backend.balance(USER));
+
+        backend.setBalance(USER, "5000.00");
+        prepaid.getBinding().btnProceed.performClick();
+        clickOk();
+        enterPin("1234");
+        assertTrue(dialogShows("successful"));
+        String trnNo = trnNo();
+        clickOk();
+        homeShowsBalanceAndReceipt("4701.00", trnNo, "299.00");
+    }
+
+    // ---- what a user does: tap a tile, answer a dialog, read the screen --------------------------
+
+    /** Taps the tile showing text in a grid and opens the screen it starts. */
+    private static Activity tapTile(Activity from, RecyclerView grid, String text) throws Exception {
+        AppHarness.endAnimations(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (AppHarness.showsText(cell, text)) {
+                cell.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return AppHarness.open(shadowOf(from).getNextStartedActivity());
+            }
+        }
+        throw new AssertionError("no tile " + text);
+    }
+
+    private static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    private static boolean dialogShows(String text) throws InterruptedException {
+        return AppHarness.waitFor(() -> dialogView() != null && AppHarness.showsText(dialogView(), text));
+    }
+
+    private static void clickOk() throws InterruptedException {
+        assertTrue(AppHarness.waitFor(() -> dialogView() != null && dialogView().findViewById(R.id.btnOk) != null));
+        dialogView().findViewById(R.id.btnOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the SMS PIN into the verify dialog and submits it. */
+    private static void enterPin(String pin) throws InterruptedException {
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        find(ask.getWindow().getDecorView(), EditText.class).setText(pin);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the entry of the latest list dialog that contains text. */
+    private static void pick(String text) throws InterruptedException {
+        assertTrue(AppHarness.waitFor(() -> listShows(text)));
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (String.valueOf(list.getItemAtPosition(i)).contains(text)) {
+                shadowOf(list).performItemClick(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+    }
+
+    private static boolean listShows(String text) {
+        View view = dialogView();
+        ListView list = view == null ? null : find(view, ListView.class);
+        if (list == null) {
+            return false;
+        }
+        for (int i = 0; i < list.getCount(); i++) {
+            if (String.valueOf(list.getItemAtPosition(i)).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String trnNo() {
+        Matcher m = Pattern.compile("Trn No\\. : (\\d+)").matcher(text(dialogView()));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    /**
+     * Back on Home: the refreshed balance, then Reports, Transaction Report, a tap on the
+     * transaction's row and its receipt.
+     */
+    private void homeShowsBalanceAndReceipt(String balance, String trnNo, String amount) throws Exception {
+        home.ivRefresh.performClick();
+        assertTrue(dialogShows("Current Balance : \u20b9" + balance));
+        clickOk();
+        home.getBinding().llReports.performClick();
+        AppCompatActivity reports = (AppCompatActivity) AppHarness.open(shadowOf(home).getNextStartedActivity());
+        AppCompatActivity report = (AppCompatActivity) tapTile(reports, reports.findViewById(R.id.rvReports), "Transaction Report");
+        RecyclerView rows = report.findViewById(R.id.rvReport);
+        assertTrue(AppHarness.waitFor(() -> rows.getChildCount() > 0 && AppHarness.showsText(rows, trnNo)));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppHarness.showsText(rows.getChildAt(i), trnNo)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        // the receipt shows once its printing animation has run
+        assertTrue(waitWithClock(() -> {
+            ReceiptDialog receipt = (ReceiptDialog) report.getSupportFragmentManager().findFragmentByTag("receipt");
+            return receipt != null && receipt.binding != null && receipt.binding.sixth.isShown();
+        }));
+        ReceiptDialog receipt = (ReceiptDialog) report.getSupportFragmentManager().findFragmentByTag("receipt");
+        assertEquals(trnNo, receipt.receiptConfig.number);
+        assertEquals("\u20b9 " + amount, receipt.receiptConfig.totalValue);
+    }
+
+    private static boolean waitWithClock(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static String text(View view) {
+        if (view instanceof android.widget.TextView) {
+            return String.valueOf(((android.widget.TextView) view).getText()) + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
