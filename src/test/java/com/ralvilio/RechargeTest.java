@@ -16,7 +16,9 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvilio.activity.DTHActivity;
 import com.ralvilio.activity.HomeActivity;
+import com.ralvilio.activity.PostpaidActivity;
 import com.ralvilio.activity.Prepaid;
 
 import java.time.Duration;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.ReceiptDialog;
+import app.misc.OperatorListDialog;
 import stubs.BackendStub;
 
 /** Recharges and bill payments from Home's tiles: each takes its amount off the balance and has its receipt in the transaction report. */
@@ -93,6 +96,48 @@ public class RechargeTest {
         homeShowsBalanceAndReceipt("4701.00", trnNo, "299.00");
     }
 
+    @Test
+    public void postpaidBillIsFetchedAndPaid() throws Exception {
+        PostpaidActivity postpaid = (PostpaidActivity) tapTile(home, home.getBinding().rvMenus, "Postpaid");
+        assertTrue(AppHarness.waitFor(() -> !postpaid.filteredList.isEmpty()));
+        postpaid.getBinding().llOperator.performClick();
+        pickOperator("Airtel Postpaid");
+        postpaid.getBinding().etMobNo.setText("9829055555");
+        postpaid.getBinding().btnCustInfo.performClick();
+        assertTrue(dialogShows("PB220145"));
+        assertEquals("649.00", postpaid.getBinding().etAmount.getText());
+        clickOk();
+        postpaid.getBinding().btnProceed.performClick();
+        clickOk();
+        enterPin("1234");
+        assertTrue(dialogShows("successful"));
+        String trnNo = trnNo();
+        clickOk();
+        homeShowsBalanceAndReceipt("4351.00", trnNo, "649.00");
+    }
+
+    @Test
+    public void dthCustomerIsCheckedAndRecharged() throws Exception {
+        DTHActivity dth = (DTHActivity) tapTile(home, home.getBinding().rvMenus, "DTH");
+        assertTrue(AppHarness.waitFor(() -> !dth.operators.isEmpty()));
+        dth.getBinding().customerIdField.setText("3012345678");
+        dth.getBinding().btnVerify.performClick();
+        assertTrue(dialogShows("Verified!"));
+        clickOk();
+        assertEquals("Tata Play", dth.selectedOperator.serviceName);
+        dth.getBinding().btnCustInfo.performClick();
+        assertTrue(dialogShows("Suresh Gupta"));
+        assertEquals("350.00", dth.getBinding().amountField.getText());
+        clickOk();
+        dth.getBinding().btnProceed.performClick();
+        clickOk();
+        enterPin("1234");
+        assertTrue(dialogShows("successful"));
+        String trnNo = trnNo();
+        clickOk();
+        homeShowsBalanceAndReceipt("4650.00", trnNo, "350.00");
+    }
+
     // ---- what a user does: tap a tile, answer a dialog, read the screen --------------------------
 
     /** Taps the tile showing text in a grid and opens the screen it starts. */
@@ -107,6 +152,21 @@ public class RechargeTest {
             }
         }
         throw new AssertionError("no tile " + text);
+    }
+
+    /** Taps the operator of that name in the operator list sheet. */
+    private static void pickOperator(String name) throws InterruptedException {
+        assertTrue(AppHarness.waitFor(() -> OperatorListDialog.dialog != null && OperatorListDialog.dialog.isShowing()
+                && AppHarness.showsText(OperatorListDialog.dialog.getWindow().getDecorView(), name)));
+        RecyclerView list = OperatorListDialog.dialog.findViewById(R.id.rv_operator);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHarness.showsText(list.getChildAt(i), name)) {
+                list.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no operator " + name);
     }
 
     private static View dialogView() {
