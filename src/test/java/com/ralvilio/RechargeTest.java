@@ -20,6 +20,8 @@ import com.ralvilio.activity.DTHActivity;
 import com.ralvilio.activity.HomeActivity;
 import com.ralvilio.activity.PostpaidActivity;
 import com.ralvilio.activity.Prepaid;
+import com.ralvilio.activity.UtilityBillActivity;
+import com.ralvilio.customViews.SmartInputField;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -138,10 +140,68 @@ public class RechargeTest {
         homeShowsBalanceAndReceipt("4650.00", trnNo, "350.00");
     }
 
+    @Test
+    public void electricityAndGasBillsAreFetchedAndPaid() throws Exception {
+        String electricity = payBill(tapTile(home, home.getBinding().rvMenus, "Electricity"), "Jaipur Vidyut Vitran Nigam", "UBF_KNO", "210412345678", "Mahesh Sharma", "1245.00");
+        homeShowsBalanceAndReceipt("3755.00", electricity, "1245.00");
+        String gas = payBill(search("Gas Bill"), "Rajasthan State Gas", "UBF_BPNO", "5001234567", "Kavita Jain", "540.00");
+        homeShowsBalanceAndReceipt("3215.00", gas, "540.00");
+    }
+
+    @Test
+    public void fastagAndGooglePlayListTheirOwnBillers() throws Exception {
+        UtilityBillActivity fastag = openBiller(tapTile(home, home.getBinding().rvMenus, "FasTAG"), "Paytm FasTAG");
+        assertTrue(AppHarness.waitFor(() -> fieldShown(fastag, "UBF_VRN") && fastag.getBinding().btnFetchBill.isShown()));
+        UtilityBillActivity play = openBiller(search("Google Play Recharge"), "Google Play");
+        assertTrue(AppHarness.waitFor(() -> fieldShown(play, "UBF_MOB") && play.getBinding().btnPayBill.isShown()));
+    }
+
+    private static boolean fieldShown(UtilityBillActivity bill, String tag) {
+        View field = bill.getBinding().llFieldDetails.findViewWithTag(tag);
+        return field != null && field.isShown();
+    }
+
+    /** Home's search (the bill kinds that have no Home tile): the entry's screen. */
+    private Activity search(String name) throws Exception {
+        home.ivSearch.performClick();
+        home.getSearchEditText().setText(name);
+        return tapTile(home, home.getSearchMenuList(), name);
+    }
+
+    /** Picks the biller on the bill kind's screen, once the biller list is all of that kind. */
+    private static UtilityBillActivity openBiller(Activity screen, String biller) throws Exception {
+        UtilityBillActivity bill = (UtilityBillActivity) screen;
+        assertTrue(AppHarness.waitFor(() -> !bill.serviceItems.isEmpty()));
+        assertEquals(1, bill.serviceItems.size());
+        bill.getBinding().llOperator.performClick();
+        // the billers' logos are asked one by one, then the list opens again
+        assertTrue(AppHarness.waitFor(() -> bill.fetchCounter.getValue() != null && !bill.fetchCounter.hasObservers()));
+        pickOperator(biller);
+        return bill;
+    }
+
+    /** A bill fetched by its number, its sheet's Proceed, Pay: the transaction number of the payment. */
+    private static String payBill(Activity screen, String biller, String field, String number, String customer, String amount) throws Exception {
+        UtilityBillActivity bill = openBiller(screen, biller);
+        assertTrue(AppHarness.waitFor(() -> fieldShown(bill, field) && bill.getBinding().btnFetchBill.isShown()));
+        ((SmartInputField) bill.getBinding().llFieldDetails.findViewWithTag(field)).setText(number);
+        bill.getBinding().btnFetchBill.performClick();
+        assertTrue(dialogShows(customer));
+        dialogView().findViewById(R.id.btnProceed).performClick();
+        assertTrue(AppHarness.waitFor(() -> bill.getBinding().btnPayBill.isShown()));
+        assertEquals(amount, bill.getBinding().etAmount.getText());
+        bill.getBinding().btnPayBill.performClick();
+        assertTrue(dialogShows("successful"));
+        String trnNo = trnNo();
+        clickOk();
+        return trnNo;
+    }
+
     // ---- what a user does: tap a tile, answer a dialog, read the screen --------------------------
 
     /** Taps the tile showing text in a grid and opens the screen it starts. */
     private static Activity tapTile(Activity from, RecyclerView grid, String text) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         AppHarness.endAnimations(grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
