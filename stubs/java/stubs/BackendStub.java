@@ -90,6 +90,7 @@ public final class BackendStub {
         // the areas, one file each (see Area)
         areas.add(new ReportArea(this));
         areas.add(new AccountArea());
+        areas.add(new RechargeArea());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
