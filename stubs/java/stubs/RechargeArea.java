@@ -177,8 +177,6 @@ final class RechargeArea implements BackendStub.Area {
             }
             case "UB_BillPay":
                 return billPay(stub, member, req);
-            case "GetTransactionReport":
-                return transactionReport(stub, member, req);
             default:
                 return null;
         }
@@ -386,44 +384,6 @@ final class RechargeArea implements BackendStub.Area {
         r.put("DISCOUNT", member.get("commission"));
         r.put("OS", "0.00");
         return BackendStub.json(BackendStub.map("MRRESP", r));
-    }
-
-    /**
-     * GetTransactionReport, only as far as the receipt of a recharge or bill needs it (the reports
-     * area serves it in full): the member's transactions, newest first, of the status and the
-     * operator's SMS code when given.
-     */
-    private static String transactionReport(BackendStub stub, BackendStub.Member member, Map<String, String> req) {
-        String status = given(req.get("STATUS"));
-        String code = given(req.get("SERSMSCODE"));
-        List<Object> list = new ArrayList<>();
-        for (Map<String, String> t : stub.transactions) {
-            String[] service = service(stub, 0, t.getOrDefault("SERVICEID", ""), null);
-            if (!t.get("MOBILE").equals(member.get("mobile")) || (status != null && !status.equalsIgnoreCase(t.get("STATUS")))
-                    || (code != null && (service == null || !code.equals(service[2])))) {
-                continue;
-            }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("SERVICEID", t.getOrDefault("SERVICEID", ""));
-            row.put("SERVICENAME", t.get("SERVICE"));
-            row.put("SERVICETYPE", t.getOrDefault("SERVICETYPE", ""));
-            row.put("TRNNO", t.get("TRNNO"));
-            row.put("TRNDATE", t.get("TRNDATE"));
-            row.put("CUSTOMERMOBILE", t.get("NUMBER"));
-            row.put("AMOUNT", t.get("AMOUNT"));
-            row.put("STATUSTEXT", t.get("STATUS"));
-            row.put("STATUSMSG", t.get("STATUS"));
-            row.put("OPRID", t.getOrDefault("OPRID", ""));
-            row.put("MEMBERCODE", member.get("code"));
-            row.put("FIRMNAME", member.get("firm"));
-            row.put("TRNID", t.get("TRNNO"));
-            list.add(0, row);
-        }
-        return BackendStub.reply("0", list);
-    }
-
-    private static String given(String value) {
-        return value == null || value.isEmpty() || value.equals("null") || value.equalsIgnoreCase("ALL") ? null : value;
     }
 
     private static List<String[]> rows(Properties seed, String prefix) {

@@ -54,7 +54,7 @@ final class ReportArea implements BackendStub.Area {
             complaints.add(row("COMPLAINTID", r[0], "MOBILE", r[1], "COMPLAINTTYPE", COMPLAINT_TYPES[Integer.parseInt(r[2])],
                     "COMPLAINTDATE", day(Integer.parseInt(r[3])) + " " + r[4], "DESCRIPTION", r[5], "STATUS", r[6], "REPLY", r[7]));
         }
-        patterns.addAll(rows(stub, "report.pattern"));
+        patterns.addAll(rows(stub, "pattern"));
         rates.addAll(rows(stub, "report.disc"));
     }
 
@@ -71,13 +71,6 @@ final class ReportArea implements BackendStub.Area {
                 return transactionStatus(stub, member, req);
             case "GetLastRecharge":
                 return lastRecharges(stub, member);
-            case "GetPatternList": {
-                List<Object> list = new ArrayList<>();
-                for (String[] p : patterns) {
-                    list.add(row("PATID", p[0], "PATNAME", p[1]));
-                }
-                return BackendStub.reply("0", list);
-            }
             case "GetDiscountMatrix":
                 return discountMatrix(stub, member, req);
             case "GetTopupList":
@@ -161,7 +154,8 @@ final class ReportArea implements BackendStub.Area {
         String status = req.getOrDefault("STATUS", "");
         String operator = req.getOrDefault("SERSMSCODE", "");
         List<Object> list = new ArrayList<>();
-        for (Map<String, String> t : stub.transactions) {
+        for (int i = stub.transactions.size() - 1; i >= 0; i--) { // the latest first
+            Map<String, String> t = stub.transactions.get(i);
             BackendStub.Member owner = stub.members.get(t.get("MOBILE"));
             boolean mine = owner == caller || (owner != null && owner.get("parentcode").equals(caller.get("code")));
             String[] service = service(stub, t.get("SERVICE"));
