@@ -58,6 +58,18 @@ public final class BackendStub {
     final List<Map<String, String>> transactions = new ArrayList<>();
     /** Each balance change: MOBILE, TRNDATE, PARTICULARS, CRAMT, DRAMT, BALANCE. */
     final List<Map<String, String>> ledger = new ArrayList<>();
+    // ---- fund operations (FundArea), kept here for the reports as well ----
+    /**
+     * Top-ups: the requests of TopupRequest (STATUS Pending, then Success or Rejected) and the
+     * transfers of MemberFundDeposit (Success). ORDERID, MEMBERCODE, FIRMNAME, MOBILE, APPROVER
+     * (the code that decides, ADMIN for the admin), REQTO, PAYMODE, PAYMENTMODE, BANKID, BANKNAME,
+     * ORDERAMT, TOPUPAMT, DISCPER, DISCRS, REFNO, BRANCH, PDATE, REMARKS, WT, WTN, ORDERDATE,
+     * TOPUPDATE, TOPUPBY, PAYER, STATUS.
+     */
+    final List<Map<String, String>> topups = new ArrayList<>();
+    /** Vouchers of MemberVoucherEntry: VOUCHERNO, MEMBERCODE, FIRMNAME, VOUCHERDATE, REFNO, AMOUNT, REMARKS, WT, BY (the entering member's code). */
+    final List<Map<String, String>> vouchers = new ArrayList<>();
+    // ---- end of fund operations ----
     /** The groups of methods served by files of their own beside this one, asked in turn. */
     final List<Area> areas = new ArrayList<>();
     private int nextNumber = 1000;
@@ -77,6 +89,7 @@ public final class BackendStub {
         load(seed);
         this.seed = seed;
         // the areas, one file each (see Area)
+        areas.add(new FundArea());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -406,7 +419,7 @@ public final class BackendStub {
         r.put("KYCM", "KYC approved");
         r.put("CCN", "");
         r.put("ATS", 1);
-        r.put("CTCS", 1);
+        r.put("CTCS", "0".equals(m.get("ctcs")) ? 0 : 1);
         r.put("GLE", 0);
         r.put("OTP", "1".equals(m.get("otp")) ? 1 : 0);
         r.put("DEVID", "");

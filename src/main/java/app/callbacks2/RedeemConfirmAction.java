@@ -5,12 +5,13 @@ import com.ralvilio.customViews.SmartInputField;
 
 import app.callbacks.CallbackHandler;
 import app.dialog.AppBottomSheetDialog;
+import app.ui.UserSession;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both types dismiss the sheet and then request a redeem of the text in the holder's input field,
- * so they behave the same.
+ * Both types dismiss the sheet and then request a redeem: type 0 of the text in the holder's input
+ * field, any other type (Redeem All) of the whole session commission.
  */
 public final class RedeemConfirmAction implements Function0 {
     public final int type;
@@ -40,7 +41,7 @@ public final class RedeemConfirmAction implements Function0 {
             default: {
                 int flag = ParentActivity.DEFAULT_FLAG;
                 this.dialog.dismiss();
-                String text = ((SmartInputField) this.holder.target).getText();
+                String text = UserSession.instance.getCommission();
                 this.activity.requestRedeem(text);
                 break;
             }

@@ -60,7 +60,7 @@ implements Function0 {
                 StringBuilder builder = new StringBuilder("<REQTYPE>MVE</REQTYPE><MEMBERCODE>");
                 builder.append(memberCode);
                 builder.append("</MEMBERCODE><AMOUNT>");
-                JsonUtils.appendAll(builder, amount, "</AMOUNT><WT>", walletType, "</WT>><VDATE>");
+                JsonUtils.appendAll(builder, amount, "</AMOUNT><WT>", walletType, "</WT><VDATE>");
                 JsonUtils.appendAll(builder, voucherDate, "</VDATE><REFNO>", refNo, "</REFNO><REMARKS>");
                 String request = JsonUtils.appendAndBuild(builder, remarks, "</REMARKS>");
                 ApiViewModel.request((ApiViewModel) activity.viewModel$delegate.getValue(), activity, request, "MemberVoucherEntry", ServiceType.SERVICE, false, 48);

@@ -238,7 +238,7 @@ object MenuUtils {
             var add = true
             // allService replaces the category test with isPopular, so category is ignored in that
             // mode.
-            val inScope = if (allService) m.isPopular else category == m.category
+            val inScope = if (allService) m.isPopular else category == m.category || (category == MEMBER && m.category == MEMBER_BUSS)
             if (inScope || isFiltering) {
                 if (allService) {
                     // Even when isFiltering pulls an item into scope, allService still requires it

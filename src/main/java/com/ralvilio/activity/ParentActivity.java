@@ -213,6 +213,14 @@ public class ParentActivity extends AppCompatActivity {
             navigateTo(this, this, getString(R.string.profile), ScreenType.PROFILE, null, null, 24);
             return Unit.INSTANCE;
         });
+        // Click to call, for the members whose login turned it on (CTCS): the queue answer
+        // (COUNTER) asks to confirm, then ClickToCallRequest (ParentActivityHandler 20, 21).
+        if (DefaultLogger.instance != null && (Boolean) UserSession.isCtcStatus.getValue(UserSession.INSTANCE, UserSession.properties[46])) {
+            navigationDrawer.addMenuItem(R.drawable.ic_complaint, getString(R.string.call_back_request), () -> {
+                requestCallCounter();
+                return Unit.INSTANCE;
+            });
+        }
         navigationDrawer.addMenuItem(R.drawable.ic_logout, getString(R.string.logout), new ParentActionRunner(this, 3));
         showBalance();
     }
@@ -597,6 +605,12 @@ public class ParentActivity extends AppCompatActivity {
         ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>RDC</REQTYPE><AMT>" + amount + "</AMT>", "RedeemCommission", ServiceType.SERVICE, false, 48);
     }
 
+    /** The call back queue (COUNTER); its answer asks whether to request the call (ParentActionRunner 1). */
+    public final void requestCallCounter() {
+        currentRequestType = MenuAction.COUNTER;
+        ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>CTCC</REQTYPE>", "ClickToCallRequest", ServiceType.SERVICE, false, 48);
+    }
+
     public final void requestUpiKycStatus() {
         currentRequestType = MenuAction.UPI;
         ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>NPPUKS</REQTYPE>", "NPP_UPIATMKYCStatus", ServiceType.SERVICE, false, 48);
@@ -835,6 +849,8 @@ public class ParentActivity extends AppCompatActivity {
             case TOPUP_TRANS:
             case MEM_DEBIT:
                 return "com.ralvilio.activity.TopTransMemDebActivity";
+            case VO_ENTRY:
+                return "com.ralvilio.activity.VoucherEntryActivity";
             case MTRANS:
                 return "com.ralvilio.commonDMR.activities.DMRCMNSendActivity";
             case MTRANS_REP:

@@ -135,6 +135,7 @@ class TopTransMemDebActivity : ParentActivity() {
                                                 if (selectedItem is RespMember) {
                                                     val spannedText = (binding.h as CommonSpinnerView).makeMemberDetails(selectedItem, resources)
                                                     tvMemDetails.text = spannedText
+                                                    llMemDetails.visibility = View.VISIBLE
                                                 }
                                             }
 
@@ -161,6 +162,10 @@ class TopTransMemDebActivity : ParentActivity() {
                                                 val method = if (topupTrans) "MemberFundDeposit" else "MemberDebit"
                                                 viewModel.callApi(this, requestBody = data, method = method, urlType = ServiceType.SERVICE)
                                             }
+                                            // The submit the screen's handler does in full: the member, amount and
+                                            // reason checked, the wallet, the confirmation, the SMS password, then the
+                                            // request (MemberListActivityBinding); it takes the place of the one above.
+                                            (binding.b as Button).setOnClickListener(adapter.ClickListener(1, app.callbacks2.TopTransMemDebSubmitHandler(this, 0)))
 
                                             viewModel.responseLiveData.observe(this) { it ->
                                                 val respData = it ?: return@observe

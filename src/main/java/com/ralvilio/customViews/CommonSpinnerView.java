@@ -121,6 +121,11 @@ public class CommonSpinnerView extends LinearLayout {
      * item whose value is selectedValue when that is given and present.
      */
     public void setItems(List<String> newItems, List<String> newValues, String selectedValue) {
+        setItems(newItems, newValues, null, selectedValue);
+    }
+
+    /** The same with the members behind the items; the listener hears of the chosen item, as a spinner's does. */
+    private void setItems(List<String> newItems, List<String> newValues, List<MemberEntity> newMembers, String selectedValue) {
         items.clear();
         values.clear();
         members.clear();
@@ -130,14 +135,16 @@ public class CommonSpinnerView extends LinearLayout {
         if (newValues != null) {
             values.addAll(newValues);
         }
+        if (newMembers != null) {
+            members.addAll(newMembers);
+        }
         filteredItems.clear();
         filteredItems.addAll(items);
         selectedPosition = items.isEmpty() ? -1 : 0;
         hideError();
         showSelection();
-        if (selectedValue != null && selectedValue.length() > 0) {
-            setSelectedValue(selectedValue);
-        }
+        int wanted = selectedValue != null && selectedValue.length() > 0 ? positionOf(selectedValue) : -1;
+        setDefaultSelection(wanted >= 0 ? wanted : 0);
     }
 
     public int getSelectedPosition() {
@@ -187,15 +194,25 @@ public class CommonSpinnerView extends LinearLayout {
         setSelectedValue(value);
     }
 
-    /** Chooses the first item whose value equals value; leaves the selection alone if none does. */
+    /**
+     * Chooses the first item whose value equals value, else the first item whose text does (a
+     * saved bank comes back by its name); leaves the selection alone if none does.
+     */
     public void setSelectedValue(String value) {
+        int position = positionOf(value);
+        if (position >= 0) {
+            setDefaultSelection(position);
+        }
+    }
+
+    private int positionOf(String value) {
         for (int i = 0; i < items.size(); i++) {
             String itemValue = i < values.size() ? values.get(i) : items.get(i);
             if (itemValue.equals(value)) {
-                setDefaultSelection(i);
-                return;
+                return i;
             }
         }
+        return items.indexOf(value);
     }
 
     /** Chooses a position and tells the listener. */
@@ -310,11 +327,7 @@ public class CommonSpinnerView extends LinearLayout {
                     names.add(row.firmName + " (" + row.memberCode + ")");
                     codes.add(row.memberCode);
                 }
-                setItems(names, codes, null);
-                members.addAll(rows);
-                if (member != null) {
-                    setSelectedValue(member.memberCode);
-                }
+                setItems(names, codes, rows, member != null ? member.memberCode : null);
             });
         }).start();
     }

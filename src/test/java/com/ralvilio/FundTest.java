@@ -1,0 +1,252 @@
+package com.ralvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.ralvilio.activity.HomeActivity;
+import com.ralvilio.activity.SelfBankActivity;
+import com.ralvilio.activity.TopReqListActivity;
+import com.ralvilio.activity.TopTransMemDebActivity;
+import com.ralvilio.activity.TopupReqActivity;
+import com.ralvilio.activity.VoucherEntryActivity;
+import com.ralvilio.customViews.SmartInputField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.BackendStub;
+
+/** Fund operations from Home: top-up request and approval, transfer, debit, voucher, redeem, self bank, call back. */
+@RunWith(RobolectricTestRunner.class)
+public class FundTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHarness.startBackend();
+        AppHarness.deviceReady();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void retailersTopupRequestIsApprovedByTheDistributor() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        TopupReqActivity req = (TopupReqActivity) next(home, () -> tap(home.getBinding().rvFundMenus, "Topup Request"));
+        // Cash (the first mode): a reference number, no bank
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown()));
+        req.getBinding().etAmount.setText("500");
+        req.getBinding().etRefNo.setText("CASH77");
+        req.getBinding().etRemarks.setText("counter cash");
+        submitWithPin(req.getBinding().btnSubmit, "1234");
+        okOn("Topup request of \u20b9500.00 sent");
+        // Bank Transfer: the parent's bank, branch and date instead of the reference
+        req.getBinding().spTrnMode.setDefaultSelection(1);
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().spBank.getSelectedItem().equals("Punjab National Bank")));
+        assertTrue(req.getBinding().etBranchName.isShown() && !req.getBinding().etRefNo.isShown());
+        req.getBinding().etAmount.setText("700");
+        req.getBinding().etBranchName.setText("MI Road");
+        req.getBinding().etRemarks.setText("neft");
+        submitWithPin(req.getBinding().btnSubmit, "1234");
+        okOn("Topup request of \u20b9700.00 sent");
+
+        HomeActivity dist = AppHarness.loginToHome("9812345678", "Dist@123");
+        Activity reports = next(dist, () -> dist.getBinding().llReports.performClick());
+        TopReqListActivity list = (TopReqListActivity) next(reports, () -> tap(reports.findViewById(R.id.rvReports), "Topup Request List"));
+        View rows = list.getBinding().rvReport;
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(rows, "Payment Mode : Cash") && AppHarness.showsText(rows, "Bank : Punjab National Bank")));
+        clickOn(rows, "Topup Amount : \u20b9700.00");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((SmartInputField) sheet.findViewById(R.id.etRemarks)).setText("received");
+        sheet.findViewById(R.id.btnApprove).performClick();
+        okOn("Action : APPROVE");
+        okOn("approved, \u20b9700.00 credited to Kumar Mobile Point");
+        assertEquals("5700.00", backend.balance("9876543210"));
+        assertEquals("24300.00", backend.balance("9812345678"));
+    }
+
+    @Test
+    public void distributorsTransferDebitAndVoucherMoveBothBalances() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9812345678", "Dist@123");
+        TopTransMemDebActivity transfer = (TopTransMemDebActivity) next(home, () -> tap(home.getBinding().rvMenus, "Topup Transfer"));
+        assertTrue(AppHarness.waitFor(() -> transfer.getBinding().llMemDetails.isShown()
+                && AppHarness.showsText(transfer.getBinding().tvMemDetails, "RT1001")));
+        Dialog before = ShadowDialog.getLatestDialog();
+        transfer.getBinding().btnSubmit.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Please enter Amount", String.valueOf(transfer.getBinding().etAmount.getError()));
+        assertSame(before, ShadowDialog.getLatestDialog());
+        transfer.getBinding().etAmount.setText("1000");
+        transfer.getBinding().etRemarks.setText("stock");
+        submitWithPin(transfer.getBinding().btnSubmit, "4321");
+        assertTrue(AppHarness.waitFor(() -> backend.balance("9876543210").equals("6000.00")));
+        assertEquals("24000.00", backend.balance("9812345678"));
+
+        TopTransMemDebActivity debit = (TopTransMemDebActivity) next(home, () -> tap(home.getBinding().rvMenus, "Member Debit"));
+        assertTrue(AppHarness.waitFor(() -> debit.getBinding().llMemDetails.isShown() && debit.getBinding().etReason.isShown()));
+        debit.getBinding().etAmount.setText("300");
+        debit.getBinding().etReason.setText("excess topup");
+        submitWithPin(debit.getBinding().btnSubmit, "4321");
+        assertTrue(AppHarness.waitFor(() -> backend.balance("9876543210").equals("5700.00")));
+        assertEquals("24300.00", backend.balance("9812345678"));
+
+        VoucherEntryActivity voucher = (VoucherEntryActivity) next(home, () -> tap(home.getBinding().rvMenus, "Voucher Entry"));
+        assertTrue(AppHarness.waitFor(() -> voucher.getBinding().spinFirm.getSelectedValue().equals("RT1001")));
+        voucher.getBinding().inputAmount.setText("200");
+        voucher.getBinding().refNo.setText("CHQ12");
+        voucher.getBinding().inputRemarks.setText("cheque");
+        voucher.getBinding().btnSubmit.performClick();
+        okOn("Amount : \u20b9200");
+        okOn("of \u20b9200.00 entered for Kumar Mobile Point");
+        assertEquals("5900.00", backend.balance("9876543210"));
+        assertEquals("24100.00", backend.balance("9812345678"));
+    }
+
+    @Test
+    public void redeemAndRedeemAllMoveTheCommissionToTheBalance() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        tap(home.getBinding().rvFundMenus, "Redeem Comm.");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((SmartInputField) sheet.findViewById(R.id.etRedeemAmount)).setText("50");
+        sheet.findViewById(R.id.btnRedeem).performClick();
+        okOn("Redeem Commission : \u20b950");
+        okOn("Current Balance : \u20b95050.00");
+        tap(home.getBinding().rvFundMenus, "Redeem Comm.");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRedeemAll).performClick();
+        okOn("Redeem Commission : \u20b9100.00");
+        okOn("Current Balance : \u20b95150.00");
+        assertEquals("5150.00", backend.balance("9876543210"));
+    }
+
+    @Test
+    public void selfBankIsAddedListedAndEdited() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        home.ivDrawer.performClick();
+        Activity profile = next(home, () -> clickOn(home.navigationDrawer.menuList, "Profile"));
+        SelfBankActivity bank = (SelfBankActivity) next(profile, () -> clickOn(profile.getWindow().getDecorView(), "Self Bank"));
+        assertTrue(AppHarness.waitFor(() -> bank.getBinding().bankSpinner.items.size() == 3));
+        bank.getBinding().bankSpinner.setDefaultSelection(1);
+        bank.getBinding().branchName.setText("MI Road");
+        bank.getBinding().accountNo.setText("12345678901");
+        bank.getBinding().accountName.setText("Ravi Kumar");
+        bank.getBinding().ifscCode.setText("HDFC0001234");
+        bank.getBinding().addButton.performClick();
+        okOn("12345678901 added (HDFC Bank)");
+        bank.getBinding().listButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : MI Road")));
+        clickOn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "HDFC Bank");
+        assertEquals("12345678901", bank.getBinding().accountNo.getText());
+        bank.getBinding().branchName.setText("C Scheme");
+        bank.getBinding().editButton.performClick();
+        okOn("12345678901 updated (HDFC Bank)");
+        bank.getBinding().listButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : C Scheme")));
+    }
+
+    @Test
+    public void callBackIsRequestedFromTheDrawer() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        home.ivDrawer.performClick();
+        clickOn(home.navigationDrawer.menuList, "Call Back Request");
+        okOn("Do you want a call back?");
+        okOn("registered, support will call you on 9876543210");
+    }
+
+    // ---- what a user does on the screens ----------------------------------------------------------
+
+    /** Runs the tap and opens the screen it started. */
+    private static Activity next(Activity from, Runnable tap) throws Exception {
+        tap.run();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Activity screen = AppHarness.open(shadowOf(from).getNextStartedActivity());
+        AppHarness.endAnimations(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    /** Taps the menu cell showing name. */
+    private static void tap(View list, String name) {
+        AppHarness.endAnimations(list);
+        assertTrue(name, AppHarness.showsText(list, name));
+        clickOn(list, name);
+    }
+
+    /** Clicks the nearest clickable view around the text shown under root. */
+    private static void clickOn(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) view).getText()).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the dialog showing text and presses its OK / Confirm. */
+    private static void okOn(String text) throws InterruptedException {
+        assertTrue(text, AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+    }
+
+    /** Submit, the main wallet, the confirmation, then the SMS password. */
+    private static void submitWithPin(View submit, String pin) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        submit.performClick();
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        // the wallet choice shows only for members with a DMR wallet
+        if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog) {
+            shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        }
+        okOn("Wallet : Main Wallet");
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+        androidx.appcompat.app.AlertDialog verify = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        firstEdit(verify.getWindow().getDecorView()).setText(pin);
+        verify.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
