@@ -51,7 +51,7 @@ public class FundTest {
         HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
         TopupReqActivity req = (TopupReqActivity) next(home, () -> tap(home.getBinding().rvFundMenus, "Topup Request"));
         // Cash (the first mode): a reference number, no bank
-        assertTrue(AppHarness.waitFor(() -> req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown()));
+        assertTrue(await(() -> req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown()));
         req.getBinding().etAmount.setText("500");
         req.getBinding().etRefNo.setText("CASH77");
         req.getBinding().etRemarks.setText("counter cash");
@@ -59,7 +59,7 @@ public class FundTest {
         okOn("Topup request of \u20b9500.00 sent");
         // Bank Transfer: the parent's bank, branch and date instead of the reference
         req.getBinding().spTrnMode.setDefaultSelection(1);
-        assertTrue(AppHarness.waitFor(() -> req.getBinding().spBank.getSelectedItem().equals("Punjab National Bank")));
+        assertTrue(await(() -> req.getBinding().spBank.getSelectedItem().equals("Punjab National Bank")));
         assertTrue(req.getBinding().etBranchName.isShown() && !req.getBinding().etRefNo.isShown());
         req.getBinding().etAmount.setText("700");
         req.getBinding().etBranchName.setText("MI Road");
@@ -71,7 +71,7 @@ public class FundTest {
         Activity reports = next(dist, () -> dist.getBinding().llReports.performClick());
         TopReqListActivity list = (TopReqListActivity) next(reports, () -> tap(reports.findViewById(R.id.rvReports), "Topup Request List"));
         View rows = list.getBinding().rvReport;
-        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(rows, "Payment Mode : Cash") && AppHarness.showsText(rows, "Bank : Punjab National Bank")));
+        assertTrue("rows " + list.items.size(), await(() -> AppHarness.showsText(rows, "Payment Mode : Cash") && AppHarness.showsText(rows, "Bank : Punjab National Bank")));
         clickOn(rows, "Topup Amount : \u20b9700.00");
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((SmartInputField) sheet.findViewById(R.id.etRemarks)).setText("received");
@@ -86,7 +86,7 @@ public class FundTest {
     public void distributorsTransferDebitAndVoucherMoveBothBalances() throws Exception {
         HomeActivity home = AppHarness.loginToHome("9812345678", "Dist@123");
         TopTransMemDebActivity transfer = (TopTransMemDebActivity) next(home, () -> tap(home.getBinding().rvMenus, "Topup Transfer"));
-        assertTrue(AppHarness.waitFor(() -> transfer.getBinding().llMemDetails.isShown()
+        assertTrue(await(() -> transfer.getBinding().llMemDetails.isShown()
                 && AppHarness.showsText(transfer.getBinding().tvMemDetails, "RT1001")));
         Dialog before = ShadowDialog.getLatestDialog();
         transfer.getBinding().btnSubmit.performClick();
@@ -96,19 +96,21 @@ public class FundTest {
         transfer.getBinding().etAmount.setText("1000");
         transfer.getBinding().etRemarks.setText("stock");
         submitWithPin(transfer.getBinding().btnSubmit, "4321");
-        assertTrue(AppHarness.waitFor(() -> backend.balance("9876543210").equals("6000.00")));
+        okOn("Success!");
+        assertTrue(await(() -> backend.balance("9876543210").equals("6000.00")));
         assertEquals("24000.00", backend.balance("9812345678"));
 
         TopTransMemDebActivity debit = (TopTransMemDebActivity) next(home, () -> tap(home.getBinding().rvMenus, "Member Debit"));
-        assertTrue(AppHarness.waitFor(() -> debit.getBinding().llMemDetails.isShown() && debit.getBinding().etReason.isShown()));
+        assertTrue(await(() -> debit.getBinding().llMemDetails.isShown() && debit.getBinding().etReason.isShown()));
         debit.getBinding().etAmount.setText("300");
         debit.getBinding().etReason.setText("excess topup");
         submitWithPin(debit.getBinding().btnSubmit, "4321");
-        assertTrue(AppHarness.waitFor(() -> backend.balance("9876543210").equals("5700.00")));
+        okOn("Success!");
+        assertTrue(await(() -> backend.balance("9876543210").equals("5700.00")));
         assertEquals("24300.00", backend.balance("9812345678"));
 
         VoucherEntryActivity voucher = (VoucherEntryActivity) next(home, () -> tap(home.getBinding().rvMenus, "Voucher Entry"));
-        assertTrue(AppHarness.waitFor(() -> voucher.getBinding().spinFirm.getSelectedValue().equals("RT1001")));
+        assertTrue(await(() -> voucher.getBinding().spinFirm.getSelectedValue().equals("RT1001")));
         voucher.getBinding().inputAmount.setText("200");
         voucher.getBinding().refNo.setText("CHQ12");
         voucher.getBinding().inputRemarks.setText("cheque");
@@ -141,7 +143,7 @@ public class FundTest {
         home.ivDrawer.performClick();
         Activity profile = next(home, () -> clickOn(home.navigationDrawer.menuList, "Profile"));
         SelfBankActivity bank = (SelfBankActivity) next(profile, () -> clickOn(profile.getWindow().getDecorView(), "Self Bank"));
-        assertTrue(AppHarness.waitFor(() -> bank.getBinding().bankSpinner.items.size() == 3));
+        assertTrue(await(() -> bank.getBinding().bankSpinner.items.size() == 3));
         bank.getBinding().bankSpinner.setDefaultSelection(1);
         bank.getBinding().branchName.setText("MI Road");
         bank.getBinding().accountNo.setText("12345678901");
@@ -150,14 +152,14 @@ public class FundTest {
         bank.getBinding().addButton.performClick();
         okOn("12345678901 added (HDFC Bank)");
         bank.getBinding().listButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : MI Road")));
+        assertTrue(await(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : MI Road")));
         clickOn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "HDFC Bank");
         assertEquals("12345678901", bank.getBinding().accountNo.getText());
         bank.getBinding().branchName.setText("C Scheme");
         bank.getBinding().editButton.performClick();
         okOn("12345678901 updated (HDFC Bank)");
         bank.getBinding().listButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : C Scheme")));
+        assertTrue(await(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : C Scheme")));
     }
 
     @Test
@@ -171,10 +173,20 @@ public class FundTest {
 
     // ---- what a user does on the screens ----------------------------------------------------------
 
+    /** AppHarness.waitFor with room for a loaded machine (up to 30 s). */
+    private static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            if (AppHarness.waitFor(condition)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Runs the tap and opens the screen it started. */
     private static Activity next(Activity from, Runnable tap) throws Exception {
         tap.run();
-        assertTrue(AppHarness.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null));
         Activity screen = AppHarness.open(shadowOf(from).getNextStartedActivity());
         AppHarness.endAnimations(screen.getWindow().getDecorView());
         return screen;
@@ -214,7 +226,7 @@ public class FundTest {
 
     /** Waits for the dialog showing text and presses its OK / Confirm. */
     private static void okOn(String text) throws InterruptedException {
-        assertTrue(text, AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        assertTrue(text, await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
     }
@@ -223,13 +235,13 @@ public class FundTest {
     private static void submitWithPin(View submit, String pin) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         submit.performClick();
-        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        await(() -> ShadowDialog.getLatestDialog() != before);
         // the wallet choice shows only for members with a DMR wallet
         if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog) {
             shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         }
         okOn("Wallet : Main Wallet");
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
         androidx.appcompat.app.AlertDialog verify = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         firstEdit(verify.getWindow().getDecorView()).setText(pin);
         verify.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

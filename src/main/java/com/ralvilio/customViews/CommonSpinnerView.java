@@ -299,12 +299,14 @@ public class CommonSpinnerView extends LinearLayout {
 
     /**
      * Fills the field with the members of the member table (MemberModel), read off the main
-     * thread: firm name and member code, each item's value its member code. member, when given,
+     * thread after the pending writes: firm name and member code, each item's value its member code. member, when given,
      * is chosen; with null the first one is.
      */
     public void setMemeberData(MemberEntity member, Resources resources) {
         AppDatabase database = AppDatabase.migrationHelper.getInstance(getContext());
-        new Thread(() -> {
+        // Read on Room's serial transaction executor, after the rows a fresh member list is still
+        // writing there (ParentActivityHandler stores them just before it calls the screen back).
+        database.getTransactionExecutor().execute(() -> {
             ArrayList<MemberEntity> rows = new ArrayList<>();
             try (Cursor cursor = database.query("SELECT `firmName`, `memberName`, `mobileNo`, `commission`, `balance`, `memberID`, `memberCode`, `dmrBal` FROM `MemberModel` ORDER BY `firmName`", null)) {
                 while (cursor.moveToNext()) {
@@ -329,7 +331,7 @@ public class CommonSpinnerView extends LinearLayout {
                 }
                 setItems(names, codes, rows, member != null ? member.memberCode : null);
             });
-        }).start();
+        });
     }
 
     /** The member's details, one per line, with the labels in bold. */
