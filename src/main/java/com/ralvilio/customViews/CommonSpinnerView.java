@@ -118,7 +118,7 @@ public class CommonSpinnerView extends LinearLayout {
 
     /**
      * Replaces the items (and their values, which may be null) and chooses the first one, or the
-     * item whose value is selectedValue when that is given and present.
+     * item whose value is selectedValue when that is given and present, telling the listener.
      */
     public void setItems(List<String> newItems, List<String> newValues, String selectedValue) {
         setItems(newItems, newValues, null, selectedValue);
