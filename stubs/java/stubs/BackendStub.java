@@ -65,6 +65,18 @@ public final class BackendStub {
     /** Vouchers: VOUCHERNO, ENTEREDBY (member code), MEMBERCODE, AMOUNT, VOUCHERDATE (dd/MM/yyyy HH:mm:ss), REFNO, REMARKS. */
     final List<Map<String, String>> vouchers = new ArrayList<>();
     // ---- end of the shared top-ups and vouchers ----
+    // ---- fund operations (FundArea), kept here for the reports as well ----
+    /**
+     * Top-ups: the requests of TopupRequest (STATUS Pending, then Success or Rejected) and the
+     * transfers of MemberFundDeposit (Success). ORDERID, MEMBERCODE, FIRMNAME, MOBILE, APPROVER
+     * (the code that decides, ADMIN for the admin), REQTO, PAYMODE, PAYMENTMODE, BANKID, BANKNAME,
+     * ORDERAMT, TOPUPAMT, DISCPER, DISCRS, REFNO, BRANCH, PDATE, REMARKS, WT, WTN, ORDERDATE,
+     * TOPUPDATE, TOPUPBY, PAYER, STATUS.
+     */
+    final List<Map<String, String>> topups = new ArrayList<>();
+    /** Vouchers of MemberVoucherEntry: VOUCHERNO, MEMBERCODE, FIRMNAME, VOUCHERDATE, REFNO, AMOUNT, REMARKS, WT, BY (the entering member's code). */
+    final List<Map<String, String>> vouchers = new ArrayList<>();
+    // ---- end of fund operations ----
     /** The groups of methods served by files of their own beside this one, asked in turn. */
     final List<Area> areas = new ArrayList<>();
     private int nextNumber = 1000;
@@ -91,6 +103,7 @@ public final class BackendStub {
         areas.add(new ReportArea(this));
         areas.add(new AccountArea());
         areas.add(new RechargeArea());
+        areas.add(new FundArea());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -426,7 +439,7 @@ public final class BackendStub {
         r.put("KYCM", "KYC approved");
         r.put("CCN", "");
         r.put("ATS", 1);
-        r.put("CTCS", 1);
+        r.put("CTCS", "0".equals(m.get("ctcs")) ? 0 : 1);
         r.put("GLE", 0);
         r.put("OTP", "1".equals(m.get("otp")) ? 1 : 0);
         r.put("DEVID", "");
