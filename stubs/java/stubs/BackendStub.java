@@ -58,25 +58,18 @@ public final class BackendStub {
     final List<Map<String, String>> transactions = new ArrayList<>();
     /** Each balance change: MOBILE, TRNDATE, PARTICULARS, CRAMT, DRAMT, BALANCE. */
     final List<Map<String, String>> ledger = new ArrayList<>();
-    // ---- shared with the reports (ReportArea) and the fund jobs: top-ups and vouchers ----
-    /** Top-ups: ORDERID, MEMBERCODE (who gets it), TOPUPBY (who gives it), ORDERAMT, TOPUPAMT, PAYMENTMODE (a mode ID),
-     *  STATUS (0 pending, 1 approved, 9 rejected), ORDERDATE, TOPUPDATE (dd/MM/yyyy HH:mm:ss), REFNO, REMARKS, WT (1 main, 2 DMR), PAYER. */
-    final List<Map<String, String>> topups = new ArrayList<>();
-    /** Vouchers: VOUCHERNO, ENTEREDBY (member code), MEMBERCODE, AMOUNT, VOUCHERDATE (dd/MM/yyyy HH:mm:ss), REFNO, REMARKS. */
-    final List<Map<String, String>> vouchers = new ArrayList<>();
-    // ---- end of the shared top-ups and vouchers ----
-    // ---- fund operations (FundArea), kept here for the reports as well ----
+    // ---- top-ups and vouchers: kept by the fund jobs (FundArea), listed by the reports (ReportArea) ----
     /**
-     * Top-ups: the requests of TopupRequest (STATUS Pending, then Success or Rejected) and the
-     * transfers of MemberFundDeposit (Success). ORDERID, MEMBERCODE, FIRMNAME, MOBILE, APPROVER
-     * (the code that decides, ADMIN for the admin), REQTO, PAYMODE, PAYMENTMODE, BANKID, BANKNAME,
-     * ORDERAMT, TOPUPAMT, DISCPER, DISCRS, REFNO, BRANCH, PDATE, REMARKS, WT, WTN, ORDERDATE,
-     * TOPUPDATE, TOPUPBY, PAYER, STATUS.
+     * Top-ups: the requests of TopupRequest and the transfers of MemberFundDeposit. ORDERID,
+     * MEMBERCODE (who gets it), FIRMNAME, MOBILE, APPROVER (the code that decides, ADMIN for the
+     * admin), REQTO, PAYMODE, PAYMENTMODE (a mode's ID or name), BANKID, BANKNAME, ORDERAMT, TOPUPAMT,
+     * DISCPER, DISCRS, REFNO, BRANCH, PDATE, REMARKS, WT (1 main, 2 DMR), WTN, ORDERDATE, TOPUPDATE
+     * (dd/MM/yyyy HH:mm:ss), TOPUPBY (the giver's code), PAYER, STATUS (0 pending, 1 approved, 9 rejected).
      */
     final List<Map<String, String>> topups = new ArrayList<>();
-    /** Vouchers of MemberVoucherEntry: VOUCHERNO, MEMBERCODE, FIRMNAME, VOUCHERDATE, REFNO, AMOUNT, REMARKS, WT, BY (the entering member's code). */
+    /** Vouchers: VOUCHERNO, ENTEREDBY (member code), MEMBERCODE, FIRMNAME, AMOUNT, VOUCHERDATE (dd/MM/yyyy HH:mm:ss), REFNO, REMARKS, WT. */
     final List<Map<String, String>> vouchers = new ArrayList<>();
-    // ---- end of fund operations ----
+    // ---- end of top-ups and vouchers ----
     /** The groups of methods served by files of their own beside this one, asked in turn. */
     final List<Area> areas = new ArrayList<>();
     private int nextNumber = 1000;

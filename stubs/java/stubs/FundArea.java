@@ -196,7 +196,7 @@ final class FundArea implements BackendStub.Area {
         t.put("TOPUPDATE", "");
         t.put("TOPUPBY", "");
         t.put("PAYER", member.get("firm"));
-        t.put("STATUS", "Pending");
+        t.put("STATUS", "0");
         stub.topups.add(t);
         return BackendStub.reply("0", "Topup request of \u20b9" + money(amt) + " sent, order ID " + t.get("ORDERID"));
     }
@@ -204,7 +204,7 @@ final class FundArea implements BackendStub.Area {
     private static String topupRequestList(BackendStub stub, BackendStub.Member member) {
         List<Object> list = new ArrayList<>();
         for (Map<String, String> t : stub.topups) {
-            if (t.get("APPROVER").equals(member.get("code")) && t.get("STATUS").equals("Pending")) {
+            if (t.get("APPROVER").equals(member.get("code")) && t.get("STATUS").equals("0")) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 for (String key : new String[] {"FIRMNAME", "ORDERID", "ORDERAMT", "MEMBERCODE", "TOPUPAMT", "BANKNAME", "PAYMENTMODE",
                         "DISCPER", "DISCRS", "ORDERDATE", "WT", "WTN"}) {
@@ -228,8 +228,8 @@ final class FundArea implements BackendStub.Area {
         if (order == null) {
             return BackendStub.reply("1", "Topup request not found");
         }
-        if (!order.get("STATUS").equals("Pending")) {
-            return BackendStub.reply("1", "Topup request " + order.get("ORDERID") + " is already " + order.get("STATUS"));
+        if (!order.get("STATUS").equals("0")) {
+            return BackendStub.reply("1", "Topup request " + order.get("ORDERID") + " is already " + ("1".equals(order.get("STATUS")) ? "approved" : "rejected"));
         }
         String status = req.getOrDefault("ST", "");
         if (!status.equals("1") && !status.equals("9")) {
@@ -237,9 +237,9 @@ final class FundArea implements BackendStub.Area {
         }
         order.put("REMARKS", req.getOrDefault("REMARKS", ""));
         order.put("TOPUPDATE", BackendStub.now());
-        order.put("TOPUPBY", member.get("firm"));
+        order.put("TOPUPBY", member.get("code"));
         if (status.equals("9")) {
-            order.put("STATUS", "Rejected");
+            order.put("STATUS", "9");
             return BackendStub.reply("0", "Topup request " + order.get("ORDERID") + " rejected");
         }
         BackendStub.Member requester = byCode(stub, order.get("MEMBERCODE"));
@@ -251,7 +251,7 @@ final class FundArea implements BackendStub.Area {
             return BackendStub.reply("1", "Insufficient balance");
         }
         stub.post(requester, amt, BigDecimal.ZERO, "Topup from " + member.get("firm") + " (order " + order.get("ORDERID") + ")");
-        order.put("STATUS", "Success");
+        order.put("STATUS", "1");
         return BackendStub.reply("0", "Topup request " + order.get("ORDERID") + " approved, \u20b9" + money(amt) + " credited to " + requester.get("firm"));
     }
 
@@ -293,9 +293,9 @@ final class FundArea implements BackendStub.Area {
         t.put("WTN", walletName(req.get("WT")));
         t.put("ORDERDATE", BackendStub.now());
         t.put("TOPUPDATE", t.get("ORDERDATE"));
-        t.put("TOPUPBY", member.get("firm"));
+        t.put("TOPUPBY", member.get("code"));
         t.put("PAYER", member.get("firm"));
-        t.put("STATUS", "Success");
+        t.put("STATUS", "1");
         stub.topups.add(t);
         String voucherNote = "";
         if ("1".equals(req.get("VE"))) {
@@ -329,12 +329,12 @@ final class FundArea implements BackendStub.Area {
         v.put("VOUCHERNO", stub.nextNumber());
         v.put("MEMBERCODE", to.get("code"));
         v.put("FIRMNAME", to.get("firm"));
-        v.put("VOUCHERDATE", BackendStub.now().substring(0, 10));
+        v.put("VOUCHERDATE", BackendStub.now());
         v.put("REFNO", refNo);
         v.put("AMOUNT", money(amt));
         v.put("REMARKS", remarks);
         v.put("WT", wt);
-        v.put("BY", by.get("code"));
+        v.put("ENTEREDBY", by.get("code"));
         stub.vouchers.add(v);
         return v;
     }
