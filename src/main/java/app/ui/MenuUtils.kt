@@ -147,6 +147,7 @@ object MenuUtils {
                     MenuModel("Postpaid", "403", arrayOf(R.drawable.ic_postpaid, R.drawable.po1, R.drawable.po4, R.drawable.po5), RECHARGE, ScreenType.POSTPAID, null),
                     MenuModel("Electricity", "440", arrayOf(R.drawable.ic_electricity, R.drawable.ic_electricity, R.drawable.ic_electricity, R.drawable.ic_electricity), RECHARGE, ScreenType.ELECTRICITY, null),
                     MenuModel("Money Transfer", "415", arrayOf(R.drawable.ic_money_trans), BANKING, ScreenType.MTRANS, null),
+                    MenuModel("NPP Money Transfer", "415", arrayOf(R.drawable.ic_money_trans), BANKING, ScreenType.MTRANS_2, null),
                     MenuModel("UPI ATM", "642", arrayOf(R.drawable.ic_upi_atm), BANKING, ScreenType.UPI_ATM, null),
                     MenuModel("FasTAG", "453", arrayOf(R.drawable.ic_fastag), RECHARGE, ScreenType.FASTAG, null),
                     MenuModel("Gas Bill", "442", arrayOf(R.drawable.ic_gas), BILLPAY, ScreenType.GAS, null),

@@ -762,6 +762,26 @@ public class ParentActivity extends AppCompatActivity {
                 new SpinnerOrSelectionHandler(this, next, 2).invoke(MenuAction.EARNING, data);
                 return;
             }
+            case MTRANS:
+            case MTRANS_2:
+                // Money transfer: the common DMR with its bank gateway (SPTP 2), not the payout.
+                // Its registration sheet lists the stored states, so the state list is fetched on the way.
+                data.putIfAbsent("SPTP", "2");
+                data.putIfAbsent("is_payout", false);
+                fetchStateList();
+                break;
+            case MTRANS_REP: {
+                // The transfer report of today, not the refund list, for any sender.
+                String today = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
+                data.putIfAbsent("KEY_IS_REFUND", false);
+                data.putIfAbsent("SPTP", "2");
+                data.putIfAbsent("KEY_FROM_DT", today);
+                data.putIfAbsent("KEY_TO_DT", today);
+                for (String key : new String[]{"KEY_STATUS", "KEY_SENDER", "KEY_TRN_NO", "KEY_RECIPIENT"}) {
+                    data.putIfAbsent(key, "");
+                }
+                break;
+            }
             default:
                 break;
         }
