@@ -114,7 +114,6 @@ final class TransferArea implements BackendStub.Area {
             case "CustomerLogin":
                 return login(stub, flavour, cm);
             case "ResendCOTP":
-            case "ResendDBOTP":
                 return BackendStub.reply("0", "OTP sent to " + cm);
             case "SubmitCOTP":
             case "VerifyCustomer": {
@@ -135,8 +134,7 @@ final class TransferArea implements BackendStub.Area {
                 step.put("STEP", "ADD");
                 return askOtp(stub, step, "OTP sent to " + cm + " to add the beneficiary");
             }
-            case "AddBeneficiaryOTP":
-            case "SubmitDBOTP": {
+            case "AddBeneficiaryOTP": {
                 Map<String, String> step = pending.get(req.getOrDefault("RNO", ""));
                 if (step == null || !owner.equals(flavour + step.get("CM"))) {
                     return BackendStub.reply("1", "Invalid reference");
@@ -145,12 +143,8 @@ final class TransferArea implements BackendStub.Area {
                     return BackendStub.reply("1", "Invalid OTP");
                 }
                 pending.remove(req.get("RNO"));
-                if ("ADD".equals(step.get("STEP"))) {
-                    addBene(owner, step.get("RNM"), step.getOrDefault("RMNO", ""), step.get("BKID"), step.get("ACNO"), step.get("IFSC"), false, stub);
-                    return BackendStub.reply("0", "Beneficiary added successfully");
-                }
-                benes.get(owner).remove(findBene(owner, step.get("BENEID")));
-                return BackendStub.reply("0", "Beneficiary deleted successfully");
+                addBene(owner, step.get("RNM"), step.getOrDefault("RMNO", ""), step.get("BKID"), step.get("ACNO"), step.get("IFSC"), false, stub);
+                return BackendStub.reply("0", "Beneficiary added successfully");
             }
             case "VerifyBeneficiary": {
                 Map<String, String> bene = findBene(owner, req.getOrDefault("BENEID", ""));
@@ -166,12 +160,12 @@ final class TransferArea implements BackendStub.Area {
                 return BackendStub.json(BackendStub.map("MRRESP", r));
             }
             case "DeleteBeneficiary": {
-                if (findBene(owner, req.getOrDefault("BENEID", "")) == null) {
+                Map<String, String> bene = findBene(owner, req.getOrDefault("RNO", ""));
+                if (bene == null) {
                     return BackendStub.reply("1", "Beneficiary not found");
                 }
-                Map<String, String> step = new LinkedHashMap<>(req);
-                step.put("STEP", "DELETE");
-                return askOtp(stub, step, "OTP sent to " + cm + " to delete the beneficiary");
+                benes.get(owner).remove(bene);
+                return BackendStub.reply("0", "Beneficiary deleted successfully");
             }
             case "GenerateOTP": {
                 if (!senders.containsKey(owner)) {
@@ -272,7 +266,13 @@ final class TransferArea implements BackendStub.Area {
         if (!otp.equals(req.getOrDefault("OTP", ""))) {
             return BackendStub.reply("1", "Invalid OTP");
         }
-        Map<String, String> bene = findBene(owner, req.getOrDefault("BENEID", ""));
+        // common DMR names the beneficiary by BENEID, NPP by RNO (its id or mobile number)
+        Map<String, String> bene = findBene(owner, req.getOrDefault("BENEID", req.getOrDefault("RNO", "")));
+        for (Map<String, String> b : benes.getOrDefault(owner, new ArrayList<>())) {
+            if (bene == null && b.get("RMN").equals(req.getOrDefault("RNO", ""))) {
+                bene = b;
+            }
+        }
         if (bene == null) {
             return BackendStub.reply("1", "Beneficiary not found");
         }
@@ -282,7 +282,7 @@ final class TransferArea implements BackendStub.Area {
         } catch (NumberFormatException e) {
             return BackendStub.reply("1", "Invalid amount");
         }
-        String mode = req.getOrDefault("TMOD", "");
+        String mode = req.getOrDefault("MODE", req.getOrDefault("TMOD", ""));
         if (amount.signum() <= 0 || !(mode.equals("1") || mode.equals("2"))) {
             return BackendStub.reply("1", "Please give the amount and the mode (IMPS or NEFT)");
         }

@@ -44,6 +44,23 @@ public final class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.
         this(host, items, onItem, 0);
     }
 
+    /**
+     * The beneficiaries of a money-transfer sender (kind 1): a row's Verify (shown while it is not
+     * verified) and Delete hand (verify, delete, false, row) to onBeneAction, a tap (false, false,
+     * false, row): the transfer.
+     */
+    public kotlin.jvm.functions.Function4 onBeneAction;
+
+    public BeneListAdapter(Activity host, List items, kotlin.jvm.functions.Function4 onBeneAction) {
+        this(host, items, item -> onBeneAction.invoke(false, false, false, item), 1);
+        this.onBeneAction = onBeneAction;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return kind;
+    }
+
     public static final class Row extends RecyclerView.ViewHolder {
         public final TextView title;
         public final TextView details;
@@ -57,7 +74,7 @@ public final class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.
 
     @Override
     public Row onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Row(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_item, parent, false));
+        return new Row(LayoutInflater.from(parent.getContext()).inflate(viewType == 1 ? R.layout.row_bene : R.layout.row_list_item, parent, false));
     }
 
     @Override
@@ -79,6 +96,16 @@ public final class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.
             row.title.setText(voucher.firmName + " (" + voucher.memberCode + ")");
             row.details.setText("Voucher No. : " + voucher.voucherNo + "\nDate : " + voucher.voucherDate + "\nAmount : " + rupees + voucher.amount
                     + "\nRef No. : " + voucher.refNo + (voucher.remarks.isEmpty() ? "" : "\nRemarks : " + voucher.remarks));
+        } else if (item instanceof app.model.BeneficiaryEntry) {
+            app.model.BeneficiaryEntry bene = (app.model.BeneficiaryEntry) item;
+            row.title.setText(bene.name + (bene.verified ? " (Verified)" : ""));
+            row.details.setText(bene.bankName + "\nA/c No. : " + bene.accountNo + "\nIFSC : " + bene.ifsc + "\nMobile : " + bene.mobile);
+            View verify = row.itemView.findViewById(R.id.btnVerify);
+            if (verify != null) {
+                verify.setVisibility(bene.verified ? View.GONE : View.VISIBLE);
+                verify.setOnClickListener(v -> onBeneAction.invoke(true, false, false, bene));
+                row.itemView.findViewById(R.id.btnDelete).setOnClickListener(v -> onBeneAction.invoke(false, true, false, bene));
+            }
         } else {
             row.title.setText(String.valueOf(item));
             row.details.setText("");

@@ -24,6 +24,10 @@ public final class BeneListBinding {
     public final Button btnAdd;
     public final TextView tvError;
     public final RecyclerView rvList;
+    /** The sender's name and mobile number of the login answer, and the search field of the list. */
+    public final TextView senderNameText;
+    public final TextView mobileText;
+    public final SmartInputField searchInput;
 
     private BeneListBinding(View view) {
         this.root = (ScrollView) view;
@@ -32,6 +36,9 @@ public final class BeneListBinding {
         this.btnAdd = view.findViewById(com.ralvilio.R.id.btnAdd);
         this.tvError = view.findViewById(com.ralvilio.R.id.tvError);
         this.rvList = view.findViewById(com.ralvilio.R.id.rvList);
+        this.senderNameText = view.findViewById(com.ralvilio.R.id.tvSenderName);
+        this.mobileText = view.findViewById(com.ralvilio.R.id.tvMobile);
+        this.searchInput = view.findViewById(com.ralvilio.R.id.etSearch);
     }
 
     public static BeneListBinding inflate(LayoutInflater inflater, int layout) {

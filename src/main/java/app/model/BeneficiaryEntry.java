@@ -11,6 +11,8 @@ public class BeneficiaryEntry extends bene.Beneficiary implements Serializable {
     public final String recipientId;
     public final String beneId;
     public final String name;
+    /** name under the name the NPP verify request reads it by. */
+    public final String beneName;
     public final String recipientNumber;
     public final String mobile;
     public final String bankId;
@@ -26,7 +28,7 @@ public class BeneficiaryEntry extends bene.Beneficiary implements Serializable {
         super(recipientId);
         this.recipientId = recipientId;
         this.beneId = beneId;
-        this.name = name;
+        this.name = this.beneName = name;
         this.recipientNumber = this.mobile = recipientNumber;
         this.bankId = bankId;
         this.bankName = bankName;

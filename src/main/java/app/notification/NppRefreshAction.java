@@ -172,7 +172,7 @@ public final class NppRefreshAction implements Provider2, Listener, ResultCallba
         // entered.
         NPPBeneListActivity beneListActivity = (NPPBeneListActivity) this.target;
         String amount = beneListActivity.amount;
-        String mode = beneListActivity.mode;
+        String mode = beneListActivity.transferMode;
         String otpRef = beneListActivity.otpRef;
         hf.i.e(amount, "amount");
         hf.i.e(mode, "mode");

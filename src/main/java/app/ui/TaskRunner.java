@@ -99,7 +99,7 @@ public final class TaskRunner implements a {
                 String str = beneficiary.recipientId;
                 // Mode 2 deletes a DMRCMN beneficiary, marking the menu action as DELETE before
                 // the request goes out.
-                dMRCMNBeneListActivity.menuAction = MenuAction.DELETE;
+                dMRCMNBeneListActivity.apiCallType = MenuAction.DELETE;
                 String obj = dMRCMNBeneListActivity.getBinding().mobileInput.getText().toString();
                 String str2 = dMRCMNBeneListActivity.sptp;
                 String str3 = dMRCMNBeneListActivity.bankId;
@@ -123,7 +123,7 @@ public final class TaskRunner implements a {
                 int companionId = NPPBeneListActivity.companionId;
                 String str7 = beneficiaryEntry.recipientId;
                 // Mode 3 is the NPP delete. It has no SPTP tag and is sent as ServiceType.DMR.
-                nPPBeneListActivity.menuAction = MenuAction.DELETE;
+                nPPBeneListActivity.apiCallType = MenuAction.DELETE;
                 String obj2 = nPPBeneListActivity.getBinding().mobileInput.getText().toString();
                 String str9 = nPPBeneListActivity.bankId;
                 Intrinsics.checkNotNullParameter(obj2, "mobNo");

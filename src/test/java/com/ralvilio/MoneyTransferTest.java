@@ -65,8 +65,7 @@ public class MoneyTransferTest {
         send.findViewById(R.id.btnSubmit).performClick();
         if (entry.startsWith("NPP")) {
             // NPP checks the new mobile with its OTP first
-            Dialog ask = awaitDialog(null, R.id.btnSubmit);
-            typeOtp(ask);
+            typeOtp(awaitDialog(null, R.id.btn_submit_otp));
         }
         Dialog sheet = awaitDialog(null, R.id.btnOk);
         SmartInputField cotp = sheet.findViewById(R.id.etCOTP);
@@ -142,10 +141,14 @@ public class MoneyTransferTest {
         return out.toString();
     }
 
+    /** Types the OTP (or the SMS password) into an OTP sheet or the verify dialog and submits it. */
     private static void typeOtp(Dialog dialog) {
-        android.widget.EditText field = editText(dialog.getWindow().getDecorView());
-        field.setText(OTP);
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        editText(dialog.getWindow().getDecorView()).setText(OTP);
+        if (dialog.findViewById(R.id.btn_submit_otp) != null) {
+            dialog.findViewById(R.id.btn_submit_otp).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
     }
 
     private static android.widget.EditText editText(View view) {

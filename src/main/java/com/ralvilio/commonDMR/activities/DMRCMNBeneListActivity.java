@@ -55,6 +55,30 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     /** The row whose delete is being confirmed with an OTP (CallbackHandler's delete-OTP requests). */
     public BeneficiaryEntry selectedBeneficiary;
 
+    // ---- the list, its row actions and the transfer (BeneListActionHandler, BeneActionTask) ----
+    /** The request whose answer is awaited, as BeneListActionHandler dispatches on it. */
+    public MenuAction apiCallType;
+    /** The service type (SPTP) and the bank gateway under the names the row actions read. */
+    public String dmrType = "";
+    public String bankGateway = "";
+    public androidx.appcompat.app.AppCompatDialog actionDialog;
+    /** Opens DMRCMNAddActivity; the list reloads when it comes back. */
+    public d.g_2 activityLauncher;
+    public app.dmr.model.BeneficiaryDetails selectedBene;
+    /** The transfer in progress: amount, mode ("1" IMPS, "2" NEFT), the OTP typed and the OTP reference. */
+    public String transferAmount = "";
+    public String amount = "";
+    public String transferMode = "";
+    public String transferPin = "";
+    public String otpRef = "";
+    public com.google.android.material.bottomsheet.BottomSheetDialog transferDialog;
+    public boolean impsEnabled;
+    public boolean neftEnabled;
+    /** The sender of the last login answer (STMSG), and its beneficiaries as listed. */
+    public org.json.JSONObject beneVerificationData;
+    public final java.util.ArrayList<Object> beneficiaries = new java.util.ArrayList<>();
+    public adapter.BeneListAdapter listAdapter;
+
     public final ViewModelLazy viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class),
             new ViewModelProducer(this, 1), new ViewModelProducer(this, 0), new ViewModelProducer(this, 2));
 
@@ -93,11 +117,75 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
         binding.mobileInput.setText(String.valueOf(extras.get("CM")));
         binding.mobileInput.setFieldEnabled(false);
         setToolbarTitle(navData != null ? navData.title : "");
-        binding.btnAdd.setOnClickListener(view -> {
-            Intent intent = new Intent(this, DMRCMNAddActivity.class);
-            intent.putExtra("NAV_DATA", navData);
-            startActivity(intent);
-        });
+        dmrType = sptp;
+        bankGateway = bankId;
+        activityLauncher = new d.g_2(registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                result -> loadBeneficiaries()));
+        binding.btnAdd.setOnClickListener(new adapter.ClickListener(1, new app.dmr.beneficiary.BeneListActionHandler(this, 1)));
+        app.dmr.beneficiary.BeneListActionHandler answers = new app.dmr.beneficiary.BeneListActionHandler(this, 3);
+        getViewModel().responseData.observe(this, answers::i);
+        listAdapter = new adapter.BeneListAdapter(this, new java.util.ArrayList<>(), new app.dmr.beneficiary.BeneRowAction(0, this));
+        binding.rvList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        binding.rvList.setAdapter(listAdapter);
+        binding.searchInput.setOnTextChanged(new app.dmr.beneficiary.FieldChangeListener(0, beneficiaries, listAdapter));
+        try {
+            showVerificationDetails(new org.json.JSONObject(String.valueOf(extras.get("CUSTOMER"))).getJSONObject("STMSG"));
+        } catch (org.json.JSONException e) {
+            loadBeneficiaries();
+        }
+    }
+
+    /** The sender's name, mobile and the IMPS/NEFT services of a login answer, and its beneficiaries in the list. */
+    public final void showVerificationDetails(org.json.JSONObject sender) {
+        beneVerificationData = sender;
+        senderName = sender.optString("CN");
+        binding.senderNameText.setText(senderName);
+        binding.mobileText.setText(sender.optString("CM", senderMobile));
+        impsEnabled = sender.optInt("IMPS", 0) == 1;
+        neftEnabled = sender.optInt("NEFT", 0) == 1;
+        beneficiaries.clear();
+        beneficiaries.addAll(app.dmr.model.BeneficiaryDetails.listOf(sender, true));
+        listAdapter.items.clear();
+        listAdapter.items.addAll(beneficiaries);
+        binding.searchInput.setText("");
+        listAdapter.c();
+        binding.tvError.setVisibility(beneficiaries.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+        binding.tvError.setText("No beneficiary added yet");
+    }
+
+    /** Asks the sender's login again (FETCH), whose answer lists the beneficiaries. */
+    public final void loadBeneficiaries() {
+        apiCallType = MenuAction.FETCH;
+        ApiViewModel.callApi(getViewModel(), this, CotpFormatter.loginRequest(senderMobile, sptp, bankId), "DMRCMN_CustomerLogin",
+                ServiceType.APP, true, 48);
+    }
+
+    /** The sender's OTP for a step (VerifyDialog). */
+    public final void showOtpDialog(app.dialog.Provider2 callback) {
+        app.misc.VerificationHelper.verify(this, true, callback);
+    }
+
+    /** Runs action once the device location is known (its LT, LG, GAC go with the transfer). */
+    public final void runAfterCheck(kotlin.jvm.functions.Function0 action) {
+        checkLocationAndRun(action);
+    }
+
+    /** The transfer sheet's amount and mode are kept: the sender's OTP for it is asked (CHECK, then its OTPREF). */
+    public final void requestTransferOtp(MenuAction type) {
+        apiCallType = type;
+        String request = "<REQTYPE>DMRGO</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankId + "</BNKPP><CM>" + senderMobile + "</CM><BENEID>"
+                + selectedBene.beneId + "</BENEID><AMT>" + transferAmount + "</AMT><TMOD>" + transferMode + "</TMOD>";
+        ApiViewModel.callApi(getViewModel(), this, request, "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
+    }
+
+    /** The confirmed transfer to the selected beneficiary with the sender's OTP (SUBMIT). */
+    public final void startTransfer(String amount, String mode, String pid, String otp, String kycType) {
+        apiCallType = MenuAction.SUBMIT;
+        String request = "<REQTYPE>DMRTO</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankId + "</BNKPP><CM>" + senderMobile + "</CM><BENEID>"
+                + selectedBene.beneId + "</BENEID><AMT>" + amount + "</AMT><TMOD>" + mode + "</TMOD><OTPREF>" + otpRef + "</OTPREF><OTP>" + otp
+                + "</OTP><PID>" + pid + "</PID><KYCTYPE>" + kycType + "</KYCTYPE><LT>" + app.ui.BiometricConfig.lastDeviceName + "</LT><LG>"
+                + app.ui.BiometricConfig.lastDevicePackage + "</LG><GAC>" + app.ui.BiometricConfig.lastDeviceCode + "</GAC>";
+        ApiViewModel.callApi(getViewModel(), this, request, "DMRCMN_TransactionOTP", ServiceType.APP, false, 48);
     }
 
     /**

@@ -49,6 +49,27 @@ public final class NPPBeneListActivity extends ParentActivity {
     /** The delete-OTP request whose answer is awaited (NotificationParams). */
     public MenuAction beneAction;
 
+    // ---- the list, its row actions and the transfer (BeneListCallback, NppBeneListCallback, TransferClickHandler) ----
+    public static final int marker = 0;
+    public String bankGateway = "";
+    /** The transfer mode picked on the sheet ("1" IMPS, "2" NEFT). */
+    public String transferMode = "";
+    public boolean impsEnabled;
+    public boolean neftEnabled;
+    /** The transfer sheet (also the dialog the close button dismisses). */
+    public sheets.BottomDialog beneDialog;
+    public sheets.BottomDialog bottomDialog;
+    /** OTP state of a transfer, cleared when it is done. */
+    public String pendingOtpRef = "";
+    public String pendingOtp = "";
+    public String pendingRefNo = "";
+    /** Opens NPPAddActivity; the list reloads when it comes back. */
+    public androidx.activity.result.ActivityResultLauncher<Intent> activityLauncher;
+    /** The sender of the last login answer (STMSG), and its beneficiaries as listed. */
+    public org.json.JSONObject beneListJson;
+    public final java.util.ArrayList<Object> beneficiaries = new java.util.ArrayList<>();
+    public adapter.BeneListAdapter listAdapter;
+
     public final ViewModelLazy viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ApiViewModel.class),
             new ViewModelProducer(this, 1), new ViewModelProducer(this, 0), new ViewModelProducer(this, 2));
 
@@ -89,10 +110,54 @@ public final class NPPBeneListActivity extends ParentActivity {
         binding.mobileInput.setText(String.valueOf(extras.get("CM")));
         binding.mobileInput.setFieldEnabled(false);
         setToolbarTitle(navData != null ? navData.title : "");
-        binding.btnAdd.setOnClickListener(view -> {
-            Intent intent = new Intent(this, NPPAddActivity.class);
-            intent.putExtra("NAV_DATA", navData);
-            startActivity(intent);
-        });
+        bankGateway = bankId;
+        activityLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                result -> reloadBeneficiaries());
+        binding.btnAdd.setOnClickListener(new adapter.ClickListener(1, new app.notification.BeneListCallback(this, 1)));
+        app.notification.BeneListCallback answers = new app.notification.BeneListCallback(this, 4);
+        getViewModel().responseData.observe(this, answers::invoke);
+        listAdapter = new adapter.BeneListAdapter(this, new java.util.ArrayList<>(), new app.dmr.beneficiary.BeneRowAction(3, this));
+        binding.rvList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        binding.rvList.setAdapter(listAdapter);
+        binding.searchInput.setOnTextChanged(new app.dmr.beneficiary.FieldChangeListener(5, beneficiaries, listAdapter));
+        try {
+            showBeneList(new org.json.JSONObject(String.valueOf(extras.get("CUSTOMER"))).getJSONObject("STMSG"));
+        } catch (org.json.JSONException e) {
+            reloadBeneficiaries();
+        }
+    }
+
+    /** The sender's name, mobile and the IMPS/NEFT services of a login answer, and its beneficiaries in the list. */
+    public final void showBeneList(org.json.JSONObject sender) {
+        beneListJson = sender;
+        binding.senderNameText.setText(sender.optString("CN"));
+        binding.mobileText.setText(sender.optString("CM", binding.mobileInput.getText()));
+        impsEnabled = sender.optInt("IMPS", 0) == 1;
+        neftEnabled = sender.optInt("NEFT", 0) == 1;
+        beneficiaries.clear();
+        beneficiaries.addAll(app.dmr.model.BeneficiaryDetails.listOf(sender, false));
+        listAdapter.items.clear();
+        listAdapter.items.addAll(beneficiaries);
+        binding.searchInput.setText("");
+        listAdapter.c();
+        binding.tvError.setVisibility(beneficiaries.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+        binding.tvError.setText("No beneficiary added yet");
+    }
+
+    /** Asks the sender's login again (FETCH), whose answer lists the beneficiaries. */
+    public final void reloadBeneficiaries() {
+        apiCallType = MenuAction.FETCH;
+        ApiViewModel.callApi(getViewModel(), this, app.misc.CotpFormatter.buildLoginRequest(binding.mobileInput.getText(), bankId),
+                "NPP_CustomerLogin", api.ServiceType.DMR, true, 48);
+    }
+
+    /** The sender's OTP for a step (VerifyDialog). */
+    public final void showOtpDialog(app.dialog.Provider2 callback) {
+        app.misc.VerificationHelper.verify(this, true, callback);
+    }
+
+    /** Runs action once the device location is known (its LT, LG, GAC go with the transfer). */
+    public final void runAction(kotlin.jvm.functions.Function0 action) {
+        checkLocationAndRun(action);
     }
 }

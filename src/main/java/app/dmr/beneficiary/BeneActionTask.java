@@ -67,7 +67,7 @@ public final class BeneActionTask implements gf.a {
                 // 4. It needs selectedBene to be set; each field read checks it again.
                 MenuAction menuAction = MenuAction.VERIFY;
                 DMRCMNBeneListActivity listActivity = this.activity;
-                listActivity.currentAction = menuAction;
+                listActivity.apiCallType = menuAction;
                 String mobNo = listActivity.getBinding().mobileText.getText().toString();
                 String sptp = listActivity.sptp;
                 String bankGateway = listActivity.bankGateway;
