@@ -38,7 +38,7 @@ public final class BeneListBinding {
         this.rvList = view.findViewById(com.ralvilio.R.id.rvList);
         this.senderNameText = view.findViewById(com.ralvilio.R.id.tvSenderName);
         this.mobileText = view.findViewById(com.ralvilio.R.id.tvMobile);
-        this.searchInput = view.findViewById(com.ralvilio.R.id.etSearch);
+        this.searchInput = view.findViewById(com.ralvilio.R.id.etBeneSearch);
     }
 
     public static BeneListBinding inflate(LayoutInflater inflater, int layout) {

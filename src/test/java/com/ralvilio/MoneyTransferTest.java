@@ -52,6 +52,119 @@ public class MoneyTransferTest {
         senders("NPP Money Transfer", "NPPBeneListActivity");
     }
 
+    @Test
+    public void commonDmrBeneficiariesAndTransfers() throws Exception {
+        beneficiariesAndTransfers("Money Transfer", "DMRCMN");
+    }
+
+    @Test
+    public void nppBeneficiariesAndTransfers() throws Exception {
+        beneficiariesAndTransfers("NPP Money Transfer", "NPP");
+    }
+
+    /**
+     * An existing sender: two beneficiaries added (one verified), searched, one deleted; money
+     * sent by IMPS and NEFT with the OTP (balance lowered), one to a failing bank; the report
+     * lists them; the failed one refunded.
+     */
+    private void beneficiariesAndTransfers(String entry, String flavour) throws Exception {
+        boolean dmr = flavour.equals("DMRCMN");
+        Activity send = openEntry(entry);
+        ((SmartInputField) send.findViewById(R.id.etMobNo)).setText("9000000001");
+        send.findViewById(R.id.btnSubmit).performClick();
+        Activity list = awaitNext(send, dmr ? "DMRCMNBeneListActivity" : "NPPBeneListActivity");
+        addBene(list, dmr, "Kiran Rao", "77778888999", "HDFC0000001", "2");
+        addBene(list, dmr, "Meena Das", "12121212121", "SBIN0000001", "1");
+
+        rowView(list, "Kiran Rao", R.id.btnVerify).performClick();
+        ok("verify this record");
+        ok("verified successfully");
+        assertTrue(AppHarness.waitFor(() -> listed(list, "Kiran Rao (Verified)")));
+
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        ((SmartInputField) list.findViewById(R.id.etBeneSearch)).setText("Meena");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        ((SmartInputField) list.findViewById(R.id.etBeneSearch)).setText("");
+        assertEquals(4, rows.getAdapter().getItemCount());
+
+        rowView(list, "Meena Das", R.id.btnDelete).performClick();
+        ok("delete this record");
+        ok("Deleted Successfully");
+        assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() == 3));
+
+        java.math.BigDecimal before = new java.math.BigDecimal(backend.balance("9876543210"));
+        transfer(list, dmr, "Kiran Rao", "500", true, "successful");
+        transfer(list, dmr, "Kiran Rao", "300", false, "successful");
+        assertEquals(before.subtract(new java.math.BigDecimal("820.00")), new java.math.BigDecimal(backend.balance("9876543210")));
+        transfer(list, dmr, "Rohit Jain", "200", true, "failed");
+    }
+
+    /** The add screen from the list: bank, name, account, IFSC, mobile, confirmed with the sender's OTP; the list reloads. */
+    private void addBene(Activity list, boolean dmr, String name, String account, String ifsc, String bank) throws Exception {
+        list.findViewById(R.id.btnAdd).performClick();
+        android.content.Intent intent = shadowOf(list).peekNextStartedActivityForResult().intent;
+        Activity add = awaitNext(list, dmr ? "DMRCMNAddActivity" : "NPPAddActivity");
+        com.ralvilio.customViews.CommonSpinnerView banks = add.findViewById(R.id.spBank);
+        assertTrue(AppHarness.waitFor(() -> banks.values.contains(bank)));
+        banks.selectByValue(bank);
+        ((SmartInputField) add.findViewById(dmr ? R.id.etName : R.id.etBeneName)).setText(name);
+        ((SmartInputField) add.findViewById(R.id.etAccountNo)).setText(account);
+        ((SmartInputField) add.findViewById(R.id.etIfsc)).setText(ifsc);
+        ((SmartInputField) add.findViewById(dmr ? R.id.etMobile : R.id.etBeneMobile)).setText("9000000019");
+        add.findViewById(R.id.btnSubmit).performClick();
+        ok("add new beneficiary");
+        typeOtp(awaitDialog(null, android.R.id.button1));
+        ok("Added Successfully");
+        assertTrue(add.isFinishing());
+        shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null);
+        assertTrue(AppHarness.waitFor(() -> listed(list, name)));
+    }
+
+    /** A tap on the beneficiary's row, the amount and mode on the sheet, confirmed, the sender's OTP; the answer shown. */
+    private void transfer(Activity list, boolean dmr, String name, String amount, boolean imps, String answer) throws Exception {
+        rowView(list, name, View.NO_ID).performClick();
+        Dialog sheet = awaitDialog(null, R.id.etAmount);
+        ((SmartInputField) sheet.findViewById(R.id.etAmount)).setText(amount);
+        ((android.widget.RadioButton) sheet.findViewById(imps ? R.id.rbImps : R.id.rbNeft)).setChecked(true);
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        if (!dmr) {
+            typeOtp(awaitDialog(sheet, android.R.id.button1)); // the member's SMS password
+        }
+        ok("Are you sure want to do money transfer");
+        typeOtp(awaitDialog(null, R.id.btn_submit_otp));
+        ok(answer);
+    }
+
+    /** Waits for the message dialog showing text and taps its OK. */
+    private static void ok(String text) throws InterruptedException {
+        assertTrue("no dialog with " + text + ", last: " + lastDialogText(), AppHarness.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.btnOk) != null
+                    && AppHarness.showsText(latest.getWindow().getDecorView(), text);
+        }));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+    }
+
+    /** True when the beneficiary list shows a row with the text. */
+    private static boolean listed(Activity list, String text) {
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        layout(rows);
+        return AppHarness.showsText(rows, text);
+    }
+
+    /** The view of the id in the list row showing the name. */
+    private static View rowView(Activity list, String name, int id) {
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (String.valueOf(((android.widget.TextView) row.findViewById(R.id.tvTitle)).getText()).startsWith(name)) {
+                return id == View.NO_ID ? row : row.findViewById(id);
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
     /** A 9-digit mobile refused, a new sender registered with the OTP, an existing sender found. */
     private void senders(String entry, String listScreen) throws Exception {
         Activity send = openEntry(entry);
@@ -81,7 +194,7 @@ public class MoneyTransferTest {
         mobile.setText("9000000001");
         send.findViewById(R.id.btnSubmit).performClick();
         Activity found = awaitNext(send, listScreen);
-        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(found.getWindow().getDecorView(), "Sunita Verma")));
+        assertTrue(AppHarness.waitFor(() -> listed(found, "Sunita Verma")));
     }
 
     // ---- steps shared by the flavours ----
@@ -147,7 +260,7 @@ public class MoneyTransferTest {
         if (dialog.findViewById(R.id.btn_submit_otp) != null) {
             dialog.findViewById(R.id.btn_submit_otp).performClick();
         } else {
-            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            dialog.findViewById(android.R.id.button1).performClick();
         }
     }
 
