@@ -111,6 +111,11 @@ public final class ActionHandler implements NppStateCallback {
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("KEY_IS_REFUND", refund);
         extras.put("CM", activity.getBinding().mobileInput.getText());
+        // the report reads the sender and today's dates as its filters
+        String today = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
+        extras.put("KEY_SENDER", activity.getBinding().mobileInput.getText());
+        extras.put("KEY_FROM_DT", today);
+        extras.put("KEY_TO_DT", today);
         Intent intent = new Intent(activity, NPPReportActivity.class);
         intent.putExtra("NAV_DATA", new NavData(refund ? "Refund" : "Report", ScreenType.MTRANS_REP_2, extras));
         activity.startActivity(intent);

@@ -97,6 +97,29 @@ public class MoneyTransferTest {
         transfer(list, dmr, "Kiran Rao", "300", false, "successful");
         assertEquals(before.subtract(new java.math.BigDecimal("820.00")), new java.math.BigDecimal(backend.balance("9876543210")));
         transfer(list, dmr, "Rohit Jain", "200", true, "failed");
+
+        send.findViewById(R.id.btnReport).performClick();
+        Activity report = awaitNext(send, dmr ? "DMRCMNReportActivity" : "NPPReportActivity");
+        RecyclerView reportRows = report.findViewById(R.id.rvReport);
+        assertTrue(AppHarness.waitFor(() -> reportRows.getAdapter() != null && reportRows.getAdapter().getItemCount() == 3));
+        layout(reportRows);
+        assertTrue(AppHarness.showsText(reportRows, "500.00"));
+        assertTrue(AppHarness.showsText(reportRows, "300.00"));
+
+        send.findViewById(R.id.btnRefund).performClick();
+        Activity refunds = awaitNext(send, dmr ? "DMRCMNReportActivity" : "NPPReportActivity");
+        RecyclerView refundRows = refunds.findViewById(R.id.rvReport);
+        assertTrue(AppHarness.waitFor(() -> refundRows.getAdapter() != null && refundRows.getAdapter().getItemCount() == 1));
+        layout(refundRows);
+        assertTrue(AppHarness.showsText(refundRows, "200.00"));
+        if (!dmr) {
+            java.math.BigDecimal failed = new java.math.BigDecimal(backend.balance("9876543210"));
+            refundRows.getChildAt(0).findViewById(R.id.btnRefund).performClick();
+            ok("request a refund");
+            typeOtp(awaitDialog(null, android.R.id.button1));
+            ok("Refund");
+            assertEquals(failed.add(new java.math.BigDecimal("210.00")), new java.math.BigDecimal(backend.balance("9876543210")));
+        }
     }
 
     /** The add screen from the list: bank, name, account, IFSC, mobile, confirmed with the sender's OTP; the list reloads. */

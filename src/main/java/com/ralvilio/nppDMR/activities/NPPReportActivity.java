@@ -86,7 +86,8 @@ public final class NPPReportActivity extends ParentActivity {
     public final void loadReport(HashMap params) {
         HashMap filters = params != null ? params : new HashMap();
         transactions.clear();
-        apiCallType = MenuAction.REPORT;
+        // the answer lists the transactions (ReportResponseHandler builds the list for FETCH)
+        apiCallType = MenuAction.FETCH;
         String status = isRefund ? "-2" : value(filters, "KEY_STATUS");
         String request = "<REQTYPE>NTRP</REQTYPE><SMN>" + value(filters, "KEY_SENDER") + "</SMN><RMN>" + value(filters, "KEY_RECIPIENT")
                 + "</RMN><FDT>" + value(filters, "KEY_FROM_DT") + "</FDT><TDT>" + value(filters, "KEY_TO_DT") + "</TDT><ST>" + status
