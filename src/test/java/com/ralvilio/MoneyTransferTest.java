@@ -112,7 +112,11 @@ public class MoneyTransferTest {
         assertTrue(AppHarness.waitFor(() -> refundRows.getAdapter() != null && refundRows.getAdapter().getItemCount() == 1));
         layout(refundRows);
         assertTrue(AppHarness.showsText(refundRows, "200.00"));
-        if (!dmr) {
+        if (dmr) {
+            // the same report from Home's "Money Transfer Report"
+            RecyclerView fromHome = openEntry("Money Transfer Report").findViewById(R.id.rvReport);
+            assertTrue(AppHarness.waitFor(() -> fromHome.getAdapter() != null && fromHome.getAdapter().getItemCount() == 3));
+        } else {
             java.math.BigDecimal failed = new java.math.BigDecimal(backend.balance("9876543210"));
             refundRows.getChildAt(0).findViewById(R.id.btnRefund).performClick();
             ok("request a refund");
