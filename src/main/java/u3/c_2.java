@@ -24,18 +24,10 @@ public final class c_2 implements Function0<Unit> {
     public Unit invoke() {
         DMRCMNBeneListActivity activity = (DMRCMNBeneListActivity) target;
         OtpDialogFragment sheet = new OtpDialogFragment();
-        sheet.listener = new app.dialog.Listener() {
-            @Override
-            public void onOtpEntered(String otp) {
-                activity.transferPin = otp;
-                activity.startTransfer(activity.transferAmount, activity.transferMode, "", otp, "0");
-            }
-
-            @Override
-            public void onResendOtp(OtpDialogFragment dialog) {
-                activity.requestTransferOtp(app.ui.MenuAction.RESEND);
-            }
-        };
+        // PaymentCallback's OTP listener sends it with the remitter, beneficiary id and code (callOtpApi)
+        activity.beneficiaryId = activity.selectedBene.beneId;
+        activity.beneficiaryCode = activity.selectedBene.recipientId;
+        sheet.listener = new app.jaltazo.callback.PaymentCallback(kind, activity);
         sheet.show(activity.getSupportFragmentManager(), "OTP_DIALOG");
         return Unit.INSTANCE;
     }

@@ -182,7 +182,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     public final void startTransfer(String amount, String mode, String pid, String otp, String kycType) {
         apiCallType = MenuAction.SUBMIT;
         String request = "<REQTYPE>DMRTO</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankId + "</BNKPP><CM>" + senderMobile + "</CM><BENEID>"
-                + selectedBene.beneId + "</BENEID><AMT>" + amount + "</AMT><TMOD>" + mode + "</TMOD><OTPREF>" + otpRef + "</OTPREF><OTP>" + otp
+                + selectedBene.beneId + "</BENEID><BENECODE>" + beneficiaryCode + "</BENECODE><AMT>" + amount + "</AMT><TMOD>" + mode + "</TMOD><OTPREF>" + otpRef + "</OTPREF><OTP>" + otp
                 + "</OTP><PID>" + pid + "</PID><KYCTYPE>" + kycType + "</KYCTYPE><LT>" + app.ui.BiometricConfig.lastDeviceName + "</LT><LG>"
                 + app.ui.BiometricConfig.lastDevicePackage + "</LG><GAC>" + app.ui.BiometricConfig.lastDeviceCode + "</GAC>";
         ApiViewModel.callApi(getViewModel(), this, request, "DMRCMN_TransactionOTP", ServiceType.APP, false, 48);
@@ -201,14 +201,11 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     }
 
     /**
-     * Confirms the transfer to the beneficiary with the customer's OTP (DMRCMN_TransactionOTP);
-     * tmod is the transfer mode code.
+     * Confirms the transfer to the beneficiary with the customer's OTP (DMRCMN_TransactionOTP,
+     * PaymentCallback's OTP listener): the transfer of the sheet's amount and mode; type is the OTP type.
      */
-    public final void callOtpApi(String mobileNo, String beneId, String otp, String beneCode, String tmod) {
-        menuAction = MenuAction.SUBMIT;
-        String request = "<REQTYPE>DMRTO</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankId + "</BNKPP><CM>" + mobileNo
-                + "</CM><BENEID>" + beneId + "</BENEID><BENECODE>" + beneCode + "</BENECODE><OTP>" + otp + "</OTP><TMOD>" + tmod
-                + "</TMOD><SKEY>" + senderKey + "</SKEY>";
-        ApiViewModel.callApi(getViewModel(), this, request, "DMRCMN_TransactionOTP", ServiceType.APP, false, 48);
+    public final void callOtpApi(String mobileNo, String beneId, String otp, String beneCode, String type) {
+        transferPin = otp;
+        startTransfer(transferAmount, transferMode, "", otp, "0");
     }
 }
