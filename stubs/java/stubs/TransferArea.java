@@ -160,11 +160,26 @@ final class TransferArea implements BackendStub.Area {
                 return BackendStub.json(BackendStub.map("MRRESP", r));
             }
             case "DeleteBeneficiary": {
-                Map<String, String> bene = findBene(owner, req.getOrDefault("RNO", ""));
-                if (bene == null) {
+                // the sender confirms a delete with the OTP (SubmitDBOTP names the beneficiary again)
+                if (findBene(owner, req.getOrDefault("RNO", "")) == null) {
                     return BackendStub.reply("1", "Beneficiary not found");
                 }
-                benes.get(owner).remove(bene);
+                pending.put("DELETE" + owner + req.get("RNO"), new LinkedHashMap<>(req));
+                Map<String, Object> r = answer("0", "OTP sent to " + cm + " to delete the beneficiary");
+                r.put("OTPREQ", 1);
+                return BackendStub.json(BackendStub.map("MRRESP", r));
+            }
+            case "ResendDBOTP":
+                return BackendStub.reply(pending.containsKey("DELETE" + owner + req.getOrDefault("RNO", "")) ? "0" : "1", "OTP sent to " + cm);
+            case "SubmitDBOTP": {
+                if (!pending.containsKey("DELETE" + owner + req.getOrDefault("RNO", ""))) {
+                    return BackendStub.reply("1", "Invalid reference");
+                }
+                if (!otp.equals(req.getOrDefault("OTP", ""))) {
+                    return BackendStub.reply("1", "Invalid OTP");
+                }
+                pending.remove("DELETE" + owner + req.get("RNO"));
+                benes.get(owner).remove(findBene(owner, req.get("RNO")));
                 return BackendStub.reply("0", "Beneficiary deleted successfully");
             }
             case "GenerateOTP": {

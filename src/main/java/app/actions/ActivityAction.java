@@ -1,17 +1,14 @@
 package app.actions;
 
-import api.ServiceType;
-
+import app.callbacks.CallbackHandler;
 import app.dialog.Provider2;
-import app.ui.MenuAction;
 
 import com.ralvilio.commonDMR.activities.DMRCMNBeneListActivity;
 
-import viewmodel.ApiViewModel;
-
 /**
  * The sender's OTP for a step of the DMRCMN beneficiary list. Kind 5: the delete of the selected
- * beneficiary (DMRCMN_SubmitDBOTP); its answer comes back as OTHER, which tells the list to reload.
+ * beneficiary, sent by CallbackHandler's delete-OTP request (DMRCMN_SubmitDBOTP); its answer comes
+ * back under the DELETE the delete request set.
  */
 public final class ActivityAction implements Provider2 {
     public final int kind;
@@ -24,9 +21,6 @@ public final class ActivityAction implements Provider2 {
 
     @Override
     public void onSubmit(String otp) {
-        activity.apiCallType = MenuAction.OTHER;
-        String request = "<REQTYPE>DMRSDBO</REQTYPE><SPTP>" + activity.sptp + "</SPTP><BNKPP>" + activity.bankId + "</BNKPP><CM>"
-                + activity.getBinding().mobileInput.getText() + "</CM><RNO>" + activity.selectedBene.recipientId + "</RNO><OTP>" + otp + "</OTP>";
-        ApiViewModel.callApi(activity.getViewModel(), activity, request, "DMRCMN_SubmitDBOTP", ServiceType.APP, false, 48);
+        new CallbackHandler(kind, activity).submitDmrOtp(otp);
     }
 }

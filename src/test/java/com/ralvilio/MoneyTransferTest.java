@@ -89,6 +89,7 @@ public class MoneyTransferTest {
 
         rowView(list, "Meena Das", R.id.btnDelete).performClick();
         ok("delete this record");
+        typeOtp(awaitDialog(null, android.R.id.button1));
         ok("Deleted Successfully");
         assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() == 3));
 

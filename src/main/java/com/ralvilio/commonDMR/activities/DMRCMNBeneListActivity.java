@@ -195,9 +195,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     public final void loadBeneficiaryList(String mobileNo, String name) {
         senderMobile = mobileNo;
         senderName = name;
-        menuAction = MenuAction.FETCH;
-        ApiViewModel.callApi(getViewModel(), this, CotpFormatter.loginRequest(mobileNo, sptp, bankId), "DMRCMN_CustomerLogin",
-                ServiceType.APP, true, 48);
+        loadBeneficiaries();
     }
 
     /**
