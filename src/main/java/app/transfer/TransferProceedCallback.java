@@ -11,8 +11,8 @@ import api.ServiceType;
 import viewmodel.ApiViewModel;
 
 /**
- * The member's SMS password confirmed the NPP transfer sheet: the sender's OTP for the transfer is
- * asked (NPP_GenerateOTP, CHECK), whose OTPREF leads to the confirmation.
+ * The NPP transfer sheet was confirmed (OtpRequestHelper's dialog): the sender's OTP for the transfer
+ * is asked (NPP_GenerateOTP, CHECK), whose OTPREF leads to the confirmation.
  */
 public final class TransferProceedCallback implements Provider2 {
     public final NPPBeneListActivity activity;

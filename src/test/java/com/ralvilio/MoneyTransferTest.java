@@ -156,7 +156,9 @@ public class MoneyTransferTest {
         ((android.widget.RadioButton) sheet.findViewById(imps ? R.id.rbImps : R.id.rbNeft)).setChecked(true);
         sheet.findViewById(R.id.btnSubmit).performClick();
         if (!dmr) {
-            typeOtp(awaitDialog(sheet, android.R.id.button1)); // the member's SMS password
+            Dialog pin = awaitDialog(sheet, android.R.id.button1); // the member's SMS password
+            editText(pin.getWindow().getDecorView()).setText("1234");
+            pin.findViewById(android.R.id.button1).performClick();
         }
         ok("Are you sure want to do money transfer");
         typeOtp(awaitDialog(null, R.id.btn_submit_otp));

@@ -37,7 +37,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
 
     public BeneListBinding binding;
     public NavData navData;
-    /** The request whose answer is awaited (delete, transfer). */
+    /** The delete-OTP step CallbackHandler marks (its answer is read under apiCallType). */
     public MenuAction menuAction;
     /** The OTP request whose answer is awaited (first send or resend). */
     public MenuAction otpAction;

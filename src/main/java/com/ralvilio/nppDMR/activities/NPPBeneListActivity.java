@@ -35,13 +35,11 @@ public final class NPPBeneListActivity extends ParentActivity {
 
     public BeneListBinding binding;
     public NavData navData;
-    /** The request whose answer is awaited (delete, transfer). */
-    public MenuAction menuAction;
+    /** The request whose answer is awaited (BeneListCallback dispatches on it). */
     public MenuAction apiCallType;
     public String bankId = "";
-    /** The transfer in progress: amount, mode (IMPS/NEFT), OTP reference and beneficiary. */
+    /** The transfer in progress: amount, OTP reference and beneficiary. */
     public String amount = "";
-    public String mode = "";
     public String otpRef = "";
     public BeneficiaryEntry selectedBene;
     /** The bank row of the beneficiary picked for deletion (MultiDispatcher 1). */
