@@ -763,11 +763,13 @@ public class ParentActivity extends AppCompatActivity {
                 return;
             }
             case MTRANS:
-            case MTRANS_2:
                 // Money transfer: the common DMR with its bank gateway (SPTP 2), not the payout.
-                // Its registration sheet lists the stored states, so the state list is fetched on the way.
                 data.putIfAbsent("SPTP", "2");
                 data.putIfAbsent("is_payout", false);
+                fetchStateList();
+                break;
+            case MTRANS_2:
+                // The send screens' registration sheets list the stored states: fetched on the way.
                 fetchStateList();
                 break;
             case MTRANS_REP: {
