@@ -97,6 +97,7 @@ public final class BackendStub {
         areas.add(new AccountArea());
         areas.add(new RechargeArea());
         areas.add(new FundArea());
+        areas.add(new TransferArea());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -1,0 +1,330 @@
+package com.ralvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvilio.activity.HomeActivity;
+import com.ralvilio.customViews.SmartInputField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.BackendStub;
+
+/** Money transfer, common DMR and NPP, from the launcher: senders, beneficiaries, transfers, report, refund. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTransferTest {
+    private static final String OTP = "246810";
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHarness.startBackend();
+        AppHarness.deviceReady();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void commonDmrSenders() throws Exception {
+        senders("Money Transfer", "DMRCMNBeneListActivity");
+    }
+
+    @Test
+    public void nppSenders() throws Exception {
+        senders("NPP Money Transfer", "NPPBeneListActivity");
+    }
+
+    @Test
+    public void commonDmrBeneficiariesAndTransfers() throws Exception {
+        beneficiariesAndTransfers("Money Transfer", "DMRCMN");
+    }
+
+    @Test
+    public void nppBeneficiariesAndTransfers() throws Exception {
+        beneficiariesAndTransfers("NPP Money Transfer", "NPP");
+    }
+
+    /**
+     * An existing sender: two beneficiaries added (one verified), searched, one deleted; money
+     * sent by IMPS and NEFT with the OTP (balance lowered), one to a failing bank; the report
+     * lists them; the failed one refunded.
+     */
+    private void beneficiariesAndTransfers(String entry, String flavour) throws Exception {
+        boolean dmr = flavour.equals("DMRCMN");
+        Activity send = openEntry(entry);
+        ((SmartInputField) send.findViewById(R.id.etMobNo)).setText("9000000001");
+        send.findViewById(R.id.btnSubmit).performClick();
+        Activity list = awaitNext(send, dmr ? "DMRCMNBeneListActivity" : "NPPBeneListActivity");
+        addBene(list, dmr, "Kiran Rao", "77778888999", "HDFC0000001", "2");
+        addBene(list, dmr, "Meena Das", "12121212121", "SBIN0000001", "1");
+
+        rowView(list, "Kiran Rao", R.id.btnVerify).performClick();
+        ok("verify this record");
+        ok("verified successfully");
+        assertTrue(AppHarness.waitFor(() -> listed(list, "Kiran Rao (Verified)")));
+
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        ((SmartInputField) list.findViewById(R.id.etBeneSearch)).setText("Meena");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        ((SmartInputField) list.findViewById(R.id.etBeneSearch)).setText("");
+        assertEquals(4, rows.getAdapter().getItemCount());
+
+        rowView(list, "Meena Das", R.id.btnDelete).performClick();
+        ok("delete this record");
+        typeOtp(awaitDialog(null, android.R.id.button1));
+        ok("Deleted Successfully");
+        assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() == 3));
+
+        java.math.BigDecimal before = new java.math.BigDecimal(backend.balance("9876543210"));
+        transfer(list, dmr, "Kiran Rao", "500", true, "successful");
+        transfer(list, dmr, "Kiran Rao", "300", false, "successful");
+        assertEquals(before.subtract(new java.math.BigDecimal("820.00")), new java.math.BigDecimal(backend.balance("9876543210")));
+        transfer(list, dmr, "Rohit Jain", "200", true, "failed");
+
+        send.findViewById(R.id.btnReport).performClick();
+        Activity report = awaitNext(send, dmr ? "DMRCMNReportActivity" : "NPPReportActivity");
+        RecyclerView reportRows = report.findViewById(R.id.rvReport);
+        assertTrue(AppHarness.waitFor(() -> reportRows.getAdapter() != null && reportRows.getAdapter().getItemCount() == 3));
+        layout(reportRows);
+        assertTrue(AppHarness.showsText(reportRows, "500.00"));
+        assertTrue(AppHarness.showsText(reportRows, "300.00"));
+
+        send.findViewById(R.id.btnRefund).performClick();
+        Activity refunds = awaitNext(send, dmr ? "DMRCMNReportActivity" : "NPPReportActivity");
+        RecyclerView refundRows = refunds.findViewById(R.id.rvReport);
+        assertTrue(AppHarness.waitFor(() -> refundRows.getAdapter() != null && refundRows.getAdapter().getItemCount() == 1));
+        layout(refundRows);
+        assertTrue(AppHarness.showsText(refundRows, "200.00"));
+        if (dmr) {
+            // the same report from Home's "Money Transfer Report"
+            RecyclerView fromHome = openEntry("Money Transfer Report").findViewById(R.id.rvReport);
+            assertTrue(AppHarness.waitFor(() -> fromHome.getAdapter() != null && fromHome.getAdapter().getItemCount() == 3));
+        } else {
+            java.math.BigDecimal failed = new java.math.BigDecimal(backend.balance("9876543210"));
+            refundRows.getChildAt(0).findViewById(R.id.btnRefund).performClick();
+            ok("request a refund");
+            typeOtp(awaitDialog(null, android.R.id.button1));
+            ok("Refund");
+            assertEquals(failed.add(new java.math.BigDecimal("210.00")), new java.math.BigDecimal(backend.balance("9876543210")));
+        }
+    }
+
+    /** The add screen from the list: bank, name, account, IFSC, mobile, confirmed with the sender's OTP; the list reloads. */
+    private void addBene(Activity list, boolean dmr, String name, String account, String ifsc, String bank) throws Exception {
+        list.findViewById(R.id.btnAdd).performClick();
+        android.content.Intent intent = shadowOf(list).peekNextStartedActivityForResult().intent;
+        Activity add = awaitNext(list, dmr ? "DMRCMNAddActivity" : "NPPAddActivity");
+        com.ralvilio.customViews.CommonSpinnerView banks = add.findViewById(R.id.spBank);
+        assertTrue(AppHarness.waitFor(() -> banks.values.contains(bank)));
+        banks.selectByValue(bank);
+        ((SmartInputField) add.findViewById(dmr ? R.id.etName : R.id.etBeneName)).setText(name);
+        ((SmartInputField) add.findViewById(R.id.etAccountNo)).setText(account);
+        ((SmartInputField) add.findViewById(R.id.etIfsc)).setText(ifsc);
+        ((SmartInputField) add.findViewById(dmr ? R.id.etMobile : R.id.etBeneMobile)).setText("9000000019");
+        add.findViewById(R.id.btnSubmit).performClick();
+        ok("add new beneficiary");
+        typeOtp(awaitDialog(null, android.R.id.button1));
+        ok("Added Successfully");
+        assertTrue(add.isFinishing());
+        shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null);
+        assertTrue(AppHarness.waitFor(() -> listed(list, name)));
+    }
+
+    /** A tap on the beneficiary's row, the amount and mode on the sheet, confirmed, the sender's OTP; the answer shown. */
+    private void transfer(Activity list, boolean dmr, String name, String amount, boolean imps, String answer) throws Exception {
+        rowView(list, name, View.NO_ID).performClick();
+        Dialog sheet = awaitDialog(null, R.id.etAmount);
+        ((SmartInputField) sheet.findViewById(R.id.etAmount)).setText(amount);
+        ((android.widget.RadioButton) sheet.findViewById(imps ? R.id.rbImps : R.id.rbNeft)).setChecked(true);
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        if (!dmr) {
+            Dialog pin = awaitDialog(sheet, android.R.id.button1); // the member's SMS password
+            editText(pin.getWindow().getDecorView()).setText("1234");
+            pin.findViewById(android.R.id.button1).performClick();
+        }
+        ok("Are you sure want to do money transfer");
+        typeOtp(awaitDialog(null, R.id.btn_submit_otp));
+        ok(answer);
+    }
+
+    /** Waits for the message dialog showing text and taps its OK. */
+    private static void ok(String text) throws InterruptedException {
+        assertTrue("no dialog with " + text + ", last: " + lastDialogText(), AppHarness.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.btnOk) != null
+                    && AppHarness.showsText(latest.getWindow().getDecorView(), text);
+        }));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+    }
+
+    /** True when the beneficiary list shows a row with the text. */
+    private static boolean listed(Activity list, String text) {
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        layout(rows);
+        return AppHarness.showsText(rows, text);
+    }
+
+    /** The view of the id in the list row showing the name. */
+    private static View rowView(Activity list, String name, int id) {
+        RecyclerView rows = list.findViewById(R.id.rvList);
+        layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (String.valueOf(((android.widget.TextView) row.findViewById(R.id.tvTitle)).getText()).startsWith(name)) {
+                return id == View.NO_ID ? row : row.findViewById(id);
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** A 9-digit mobile refused, a new sender registered with the OTP, an existing sender found. */
+    private void senders(String entry, String listScreen) throws Exception {
+        Activity send = openEntry(entry);
+        SmartInputField mobile = send.findViewById(R.id.etMobNo);
+        mobile.setText("900000000");
+        send.findViewById(R.id.btnSubmit).performClick();
+        assertNotNull(mobile.getError());
+        assertNull(shadowOf(send).peekNextStartedActivity());
+
+        mobile.setText("9000000002");
+        send.findViewById(R.id.btnSubmit).performClick();
+        if (entry.startsWith("NPP")) {
+            // NPP checks the new mobile with its OTP first
+            typeOtp(awaitDialog(null, R.id.btn_submit_otp));
+        }
+        Dialog sheet = awaitDialog(null, R.id.btnOk);
+        SmartInputField cotp = sheet.findViewById(R.id.etCOTP);
+        if (cotp != null && cotp.isShown()) {
+            cotp.setText(OTP);
+        }
+        ((SmartInputField) sheet.findViewById(R.id.etPin)).setText("302001");
+        assertTrue(AppHarness.waitFor(() -> ((com.ralvilio.customViews.CommonSpinnerView) sheet.findViewById(R.id.spState)).getSelectedValue() != null));
+        sheet.findViewById(R.id.btnOk).performClick();
+        Activity list = awaitNext(send, listScreen);
+        assertTrue(AppHarness.showsText(list.getWindow().getDecorView(), "9000000002"));
+
+        mobile.setText("9000000001");
+        send.findViewById(R.id.btnSubmit).performClick();
+        Activity found = awaitNext(send, listScreen);
+        assertTrue(AppHarness.waitFor(() -> listed(found, "Sunita Verma")));
+    }
+
+    // ---- steps shared by the flavours ----
+
+    /** Logs the retailer in and opens the entry found by Home's search. */
+    private Activity openEntry(String entry) throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        home.ivSearch.performClick();
+        home.etSearch.setText(entry);
+        RecyclerView results = home.rvSearchMenu;
+        assertTrue(AppHarness.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0));
+        layout(results);
+        View row = null;
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (exactText(results.getChildAt(i), entry)) {
+                row = results.getChildAt(i);
+            }
+        }
+        assertNotNull(entry + " not found", row);
+        row.performClick();
+        return AppHarness.open(shadowOf(home).getNextStartedActivity());
+    }
+
+    private Activity awaitNext(Activity from, String screen) throws Exception {
+        assertTrue(screen + " not started", AppHarness.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith(screen));
+        return AppHarness.open(next);
+    }
+
+    /** The newest shown dialog holding a view of the id (other than after), as a user sees it. */
+    private static Dialog awaitDialog(Dialog after, int id) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        assertTrue("no dialog with " + id + " " + lastDialogText(), AppHarness.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            found[0] = latest;
+            return latest != null && latest != after && latest.isShowing() && latest.findViewById(id) != null;
+        }));
+        return found[0];
+    }
+
+    private static String lastDialogText() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest == null ? "" : texts(latest.getWindow().getDecorView());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + " | ";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Types the OTP (or the SMS password) into an OTP sheet or the verify dialog and submits it. */
+    private static void typeOtp(Dialog dialog) {
+        editText(dialog.getWindow().getDecorView()).setText(OTP);
+        if (dialog.findViewById(R.id.btn_submit_otp) != null) {
+            dialog.findViewById(R.id.btn_submit_otp).performClick();
+        } else {
+            dialog.findViewById(android.R.id.button1).performClick();
+        }
+    }
+
+    private static android.widget.EditText editText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean exactText(View view, String text) {
+        if (view instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (exactText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+}
