@@ -41,6 +41,8 @@ import com.ralvilio.nppDMR.activities.NPPSendActivity;
 
 import coroutines.CoroutineLauncher;
 
+import com.google.crypto.tink.subtle.EngineWrapper;
+
 import java.io.File;
 import java.lang.reflect.Method;
 import java.security.GeneralSecurityException;
@@ -63,6 +65,35 @@ public final class CacheProvider implements Provider2, Listener, ApiCallConsumer
     public CacheProvider(int i2, Object obj) {
         this.kind = i2;
         this.target = obj;
+    }
+
+    public Object getInstance(String str) throws GeneralSecurityException {
+        // Providers are tried in this order, and the first that yields an instance wins.
+        String[] names = {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
+        ArrayList list = new ArrayList<>();
+        for (int i2 = 0; i2 < 3; i2++) {
+            Provider provider = Security.getProvider(names[i2]);
+            if (provider != null) {
+                list.add(provider);
+            }
+        }
+        int size = list.size();
+        Exception firstError = null;
+        int i3 = 0;
+        while (i3 < size) {
+            Provider provider = (Provider) list.get(i3);
+            i3++;
+            try {
+                return ((EngineWrapper) this.target).getInstance(str, provider);
+            } catch (Exception e3) {
+                // Only the first failure is kept as the cause. If none of the providers is
+                // installed, the cause is null.
+                if (firstError == null) {
+                    firstError = e3;
+                }
+            }
+        }
+        throw new GeneralSecurityException("No good Provider found.", firstError);
     }
 
     @Override

@@ -46,6 +46,8 @@ import coroutines.CoroutineLauncher;
 
 import javax.inject.Provider;
 
+import com.google.crypto.tink.subtle.EngineWrapper;
+
 import app.model.BeneficiaryEntry;
 import logging.LogSink;
 
@@ -54,6 +56,7 @@ import app.util.JsonUtils;
 import viewmodel.ApiViewModel;
 
 import java.lang.reflect.Type;
+import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.NoSuchPaddingException;
@@ -78,6 +81,10 @@ public class MultiDispatcher implements Listener, Provider, Provider2, StatusLis
      */
     public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int i2) {
         return null;
+    }
+
+    public Object getInstance(String str) throws GeneralSecurityException {
+        return ((EngineWrapper) this.target).getInstance(str, null);
     }
 
     public AccessibilityNodeInfoCompat findFocus(int i2) {

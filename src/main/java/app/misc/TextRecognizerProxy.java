@@ -2,7 +2,7 @@ package app.misc;
 
 import android.os.IBinder;
 
-public final class TextRecognizerProxy extends a7.a {
+public final class TextRecognizerProxy extends app.callbacks.RemoteProxyBase {
     public TextRecognizerProxy(IBinder iBinder) {
         // This descriptor must match the remote binder's interface token, or transactions fail the
         // interface check.

@@ -16,7 +16,7 @@ public final class LocationUpdateCallback extends LocationCallback {
     @Override // com.google.android.gms.location.LocationCallback
     public final void onLocationResult(LocationResult locationResult) {
         Intrinsics.checkNotNullParameter(locationResult, "locationResult");
-        List<Location> list = locationResult.r;
+        List<Location> list = locationResult.getLocations();
         // LocationResult lists fixes oldest first, so the last element is the newest. An empty
         // result keeps the previous values.
         Location location = list.isEmpty() ? null : (Location) list.get(list.size() - 1);

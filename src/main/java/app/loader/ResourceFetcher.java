@@ -3,6 +3,7 @@ package app.loader;
 import android.content.res.Resources;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.IOException;
@@ -46,8 +47,8 @@ public final class ResourceFetcher implements DataFetcher {
     }
 
     @Override
-    public final int getDataSource() {
-        return 1;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     @Override

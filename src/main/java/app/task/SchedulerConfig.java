@@ -1,6 +1,6 @@
 package app.task;
 
-import app.events.EventPriority;
+import com.google.android.datatransport.Priority;
 import app.time.TimeSource;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ public final class SchedulerConfig {
      * Grows baseDelay by 3^(i-1). The result is never below the time left until j and is capped at
      * maxDelay. A priority with no entry in values throws NullPointerException.
      */
-    public final long nextDelay(EventPriority priority, long j, int i) {
+    public final long nextDelay(Priority priority, long j, int i) {
         long x = j - this.clock.currentTime();
         DelayConfig config = (DelayConfig) this.values.get(priority);
         long j2 = config.baseDelay;

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 
-import stream.InputStreamSource;
+import java.io.InputStream;
 
 public abstract class ByteStreams {
 
@@ -44,7 +44,7 @@ public abstract class ByteStreams {
      * @return A byte array containing all the bytes from the stream.
      * @throws IOException if an I/O error occurs.
      */
-    public static byte[] readAllBytes (final InputStreamSource input) throws IOException {
+    public static byte[] readAllBytes (final InputStream input) throws IOException {
         ArrayDeque bufs = new ArrayDeque(20);
         int startSize = 8192;
         int totalLen = 0;

@@ -20,9 +20,9 @@ public final class ContinuationAdapter extends kotlin.jvm.internal.FunctionRefer
         Object receiver = this.receiver;
         switch (id) {
             case 0:
-                return b7.v_2.a((b0_2) receiver, (gf.l_2) block, (kotlin.coroutines.Continuation) continuation);
+                return androidx.room.RoomDatabaseKt.withTransaction((b0_2) receiver, (gf.l_2) block, (kotlin.coroutines.Continuation) continuation);
             default:
-                return b7.v_2.a((b0_2) receiver, (gf.l_2) block, (kotlin.coroutines.Continuation) continuation);
+                return androidx.room.RoomDatabaseKt.withTransaction((b0_2) receiver, (gf.l_2) block, (kotlin.coroutines.Continuation) continuation);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class MapKeyIterator implements Iterator {
     public final Iterator entryIterator;
     public Map.Entry currentEntry;
 
-    public MapKeyIterator (final CollectionMultimap multimap, final Iterator entryIterator) {
+    public MapKeyIterator (final com.google.common.collect.Multimap multimap, final Iterator entryIterator) {
         this.entryIterator = entryIterator;
     }
 
