@@ -764,5 +764,20 @@ class CallbackHandler(
     }
 
 
+    /**
+     * d, o and a all count down the same latch, and they need the type-28 target. With a count of
+     * 1, the first of these calls releases the waiter. Later calls do nothing, because countDown
+     * has no effect once the count is zero.
+     */
+    fun d(result: Any?) =
+        (target as CountDownLatch).countDown()
+
+    fun o(e: Exception) =
+        (target as CountDownLatch).countDown()
+
+    fun a() =
+        (target as CountDownLatch).countDown()
+
+
 
 }

@@ -1,8 +1,11 @@
 package app.network.api
 
 import android.content.Context
+import android.media.MediaExtractor
+import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.ParcelFileDescriptor
 import app.ui.UserSession
 import app.menu.ApiResponse
 import app.network.client.AiCoroutineFactory
@@ -10,6 +13,10 @@ import api.ServiceType
 import app.util.AppLog
 import app.util.SoapRequestBuilder
 import com.ralvilio.R
+import java.io.IOException
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import javax.crypto.KeyAgreement
 import org.json.JSONObject
 
 /**
@@ -33,6 +40,25 @@ class NetworkApiService {
         }
 
 
+    }
+
+    @Throws(NoSuchAlgorithmException::class)
+    fun b(algorithm: String?, provider: Provider?): Any? {
+        // A null provider falls back to the highest-priority installed provider that supports the
+        // algorithm.
+        if (provider == null) {
+            return KeyAgreement.getInstance(algorithm)
+        }
+        return KeyAgreement.getInstance(algorithm, provider)
+    }
+
+    fun j(retriever: MediaMetadataRetriever, source: Any?) {
+        retriever.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
+    }
+
+    @Throws(IOException::class)
+    fun k(extractor: MediaExtractor, source: Any?) {
+        extractor.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
     }
 
     // Calls a SOAP method through the worker call chosen by type
