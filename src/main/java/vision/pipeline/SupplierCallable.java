@@ -2,13 +2,13 @@ package vision.pipeline;
 
 import java.util.concurrent.Callable;
 
-import sdk.SettingsStore;
+import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
 public final class SupplierCallable implements Callable {
     public final int kind;
-    public final SettingsStore store;
+    public final SharedPrefManager store;
 
-    public SupplierCallable(SettingsStore settingsStore, int kind) {
+    public SupplierCallable(SharedPrefManager settingsStore, int kind) {
         this.kind = kind;
         this.store = settingsStore;
     }
@@ -18,11 +18,11 @@ public final class SupplierCallable implements Callable {
         // Every kind reads the same store, so the result never depends on kind.
         switch (this.kind) {
             case 0:
-                return this.store.read();
+                return this.store.getMlSdkInstanceId();
             case 1:
-                return this.store.read();
+                return this.store.getMlSdkInstanceId();
             default:
-                return this.store.read();
+                return this.store.getMlSdkInstanceId();
         }
     }
 }
