@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Spinner
+import android.util.Log
 import widgets.BankListAdapter
 import app.alert.AlertBuilder
 import app.callback2.AdharpayActionTask
@@ -41,6 +42,13 @@ import com.nornenix.NPUtilityCategory
 import com.nornenix.NPUtilityDetails
 import com.nornenix.NPWallet
 import com.nornenix.customEditTextView.NPCustomEditText
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
@@ -57,6 +65,26 @@ class CallbackDispatcher(
     @JvmField val target: Any?
 ) :
     Provider2, JsonResponseListener, StatusListener, StringResponseListener, FailureListener {
+
+    companion object {
+        @JvmField
+        var instance: CallbackDispatcher? = null
+
+        @JvmStatic
+        fun getInstance(): CallbackDispatcher? {
+            if (instance == null) {
+                synchronized(CallbackDispatcher::class.java) {
+                    if (instance == null) {
+                        // The Byte argument makes this call use the secondary (type, marker)
+                        // constructor. Type 0 is not in its table, so the shared instance is
+                        // backed by an ArrayDeque.
+                        instance = CallbackDispatcher(0, 0.toByte())
+                    }
+                }
+            }
+            return instance
+        }
+    }
 
     override fun onError(error: ErrorInfo) {
         val host = target as NPAdharpay
@@ -592,6 +620,43 @@ class CallbackDispatcher(
         val host = target as Listener
         // Dismissal is forwarded with an empty string.
         host.dismiss("")
+    }
+
+    fun encodeStream(data: Any?, file: File?, options: Options?): Boolean {
+        val data_ = data as InputStream
+        val host = target as ArrayPool
+        // One 64 KiB buffer is borrowed from the pool and returned in finally on every path.
+        val buffer = host.get(65536, ByteArray::class.java) as ByteArray
+        var os: OutputStream? = null
+        var success = false
+        try {
+            // file must be non-null. Only IOException is caught, and it is logged only when DEBUG
+            // logging is enabled for the StreamEncoder tag.
+            os = FileOutputStream(file)
+            var read: Int
+            // Each read writes just the bytes it filled, so a short final read is copied exactly.
+            // The input stream is left open for the caller.
+            while ((data_.read(buffer).also { read = it }) != -1) {
+                os.write(buffer, 0, read)
+            }
+            os.close()
+            // success becomes true only after the whole stream is copied and the output is closed.
+            success = true
+        } catch (e: IOException) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
+            }
+        } finally {
+            if (os != null) {
+                try {
+                    os.close()
+                } catch (e: IOException) {
+                    // Do nothing.
+                }
+            }
+            host.put(buffer)
+        }
+        return success
     }
 
     /**
