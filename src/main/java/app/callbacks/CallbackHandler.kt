@@ -33,6 +33,9 @@ import app.dialog.OtpDialogFragment as BaseFragment
 import app.network.JsonResponseListener
 
 import com.bumptech.glide.c_2
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
 import com.ralvilio.R
 import com.ralvilio.commonDMR.activities.DMRCMNBeneListActivity
 import com.ralvilio.customViews.SmartInputField
@@ -247,6 +250,14 @@ class CallbackHandler(
 
 
 
+
+    /**
+     * Target must be Resources. The result is built from it and from the Uri-to-InputStream loader
+     * that requestData supplies.
+     */
+    fun k(requestData: MultiModelLoaderFactory): ModelLoader<Int, InputStream> {
+        return ResourceLoader(target as Resources, requestData.build(Uri::class.java, InputStream::class.java))
+    }
 
     /**
      * selectedBeneficiary must be set, or the !! throws before any request is built. menuAction is
