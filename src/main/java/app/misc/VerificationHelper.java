@@ -15,4 +15,9 @@ public final class VerificationHelper {
     public static void verify(Activity activity, boolean cancelable, Provider2 callback) {
         new VerifyDialog(activity, cancelable, callback).show();
     }
+
+    /** Asks for an OTP the member was sent (the server checks it). */
+    public static void verifyOtp(Activity activity, boolean cancelable, Provider2 callback) {
+        new VerifyDialog(activity, cancelable, callback, true).show();
+    }
 }

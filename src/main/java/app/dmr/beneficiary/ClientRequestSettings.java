@@ -107,7 +107,7 @@ public final class ClientRequestSettings implements gf.l_2 {
             // customer OTP, the registration or the eKYC first.
             activity.setCustomerState(answer.optString("RNO"), answer.optString("ENCOTP"), answer.optString("COTP"));
             if (answer.optInt("OTPREQ", 0) == 1) {
-                VerificationHelper.verify(activity, true, new CallbackDispatcher(0, activity));
+                VerificationHelper.verifyOtp(activity, true, new CallbackDispatcher(0, activity));
             } else if (answer.optInt("REGREQ", 0) == 1) {
                 activity.showConfirmDialog();
             } else if (answer.optInt("KYCREQ", 0) == 1) {

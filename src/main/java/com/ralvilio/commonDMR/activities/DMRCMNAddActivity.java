@@ -120,6 +120,6 @@ public final class DMRCMNAddActivity extends ParentActivity {
 
     /** Asks for the OTP of the add or the verification; callback sends it. */
     public final void showOtpDialog(Provider2 callback) {
-        VerificationHelper.verify(this, true, callback);
+        VerificationHelper.verifyOtp(this, true, callback);
     }
 }

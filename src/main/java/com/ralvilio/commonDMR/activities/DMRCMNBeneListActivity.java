@@ -162,7 +162,7 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
 
     /** The sender's OTP for a step (VerifyDialog). */
     public final void showOtpDialog(app.dialog.Provider2 callback) {
-        app.misc.VerificationHelper.verify(this, true, callback);
+        app.misc.VerificationHelper.verifyOtp(this, true, callback);
     }
 
     /** Runs action once the device location is known (its LT, LG, GAC go with the transfer). */

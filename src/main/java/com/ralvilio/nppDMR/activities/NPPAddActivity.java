@@ -116,6 +116,6 @@ public final class NPPAddActivity extends ParentActivity {
 
     /** Asks for an OTP; callback sends it with its reference. */
     public final void runAction(Provider2 callback) {
-        VerificationHelper.verify(this, true, callback);
+        VerificationHelper.verifyOtp(this, true, callback);
     }
 }

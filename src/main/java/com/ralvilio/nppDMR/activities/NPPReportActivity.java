@@ -119,6 +119,6 @@ public final class NPPReportActivity extends ParentActivity {
 
     /** Asks for the refund OTP; callback sends it. */
     public final void runAction(Provider2 callback) {
-        VerificationHelper.verify(this, true, callback);
+        VerificationHelper.verifyOtp(this, true, callback);
     }
 }
