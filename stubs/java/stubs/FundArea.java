@@ -204,7 +204,7 @@ final class FundArea implements BackendStub.Area {
     private static String topupRequestList(BackendStub stub, BackendStub.Member member) {
         List<Object> list = new ArrayList<>();
         for (Map<String, String> t : stub.topups) {
-            if (t.get("APPROVER").equals(member.get("code")) && t.get("STATUS").equals("0")) {
+            if (member.get("code").equals(t.get("APPROVER")) && t.get("STATUS").equals("0")) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 for (String key : new String[] {"FIRMNAME", "ORDERID", "ORDERAMT", "MEMBERCODE", "TOPUPAMT", "BANKNAME", "PAYMENTMODE",
                         "DISCPER", "DISCRS", "ORDERDATE", "WT", "WTN"}) {
