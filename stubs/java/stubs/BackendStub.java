@@ -77,6 +77,7 @@ public final class BackendStub {
         load(seed);
         this.seed = seed;
         // the areas, one file each (see Area)
+        areas.add(new AepsArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

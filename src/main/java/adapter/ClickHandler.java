@@ -17,7 +17,8 @@ import speech.SpeechHelper;
  * Click listener chosen by kind: 0 is the date-of-birth field of the UPI ATM onboarding sheet
  * (first the UpiFragment, second the Calendar the picker starts from and keeps); 1 is a drawer row (first the NavigationDrawer, second the row's
  * action: the drawer closes, then the action runs); 2 and 3 are the Cancel and Submit buttons of
- * the voice dialog (first the SpeechAction to run, second its SpeechHelper).
+ * the voice dialog (first the SpeechAction to run, second its SpeechHelper); 15 is a row of the AEPS
+ * home menu.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -46,6 +47,14 @@ public final class ClickHandler implements View.OnClickListener {
                 ((NavigationDrawer) first).close();
                 ((Function0) second).invoke();
                 return;
+            case 15: {
+                // a row of the AEPS home menu (first the LinearRowItem, second its MultiViewAdapter)
+                Object host = ((MultiViewAdapter) second).getContext();
+                if (host instanceof com.nornenix.NPHomePage) {
+                    ((com.nornenix.NPHomePage) host).open((app.model.LinearRowItem) first);
+                }
+                return;
+            }
             default:
                 // Both voice buttons end the session; the action decides whether the heard text
                 // is used.

@@ -27,6 +27,8 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
             aeps.liveDataHolder.setValue(ItemSelectedListener.OTP_KYC_TYPE.equals(aeps.kycTypeIds.get(position)));
         } else {
             aeps.qrData = String.valueOf(position + 2);
+            // a new transaction type starts a new capture, its amount read from the amount field
+            aeps.resetCapture(true);
         }
     }
 

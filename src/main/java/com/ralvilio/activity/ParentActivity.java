@@ -762,6 +762,18 @@ public class ParentActivity extends AppCompatActivity {
                 new SpinnerOrSelectionHandler(this, next, 2).invoke(MenuAction.EARNING, data);
                 return;
             }
+            case LIVE_SERVICE:
+            case LIVE_AEPS:
+            case LIVE_AEPS_REP:
+                // as AllMenuActionHandler kind 6: the access key first (ParentActionRunner 4), whose
+                // answer (ParentActivityHandler kind 5) opens the AEPS home
+                serviceType = type;
+                checkLocationAndRun(new app.callbacks2.ParentActionRunner(this, 4));
+                return;
+            case UPI_ATM:
+                biometricSheet = null;
+                requestUpiKycStatus();
+                return;
             default:
                 break;
         }

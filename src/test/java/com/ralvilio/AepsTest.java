@@ -1,0 +1,187 @@
+package com.ralvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornenix.NPAeps;
+import com.nornenix.NPHomePage;
+import com.ralvilio.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import adapters.BankListHolder;
+import app.model.BankInfo;
+import stubs.BackendStub;
+import stubs.RdServiceStandIn;
+
+/** The AEPS side from Home: the AEPS home's rows and each service against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class AepsTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHarness.startBackend();
+        AppHarness.deviceReady();
+        RdServiceStandIn.install(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void balanceEnquiryWithdrawalAndMiniStatementWithTheFingerprint() throws Exception {
+        NPAeps aeps = (NPAeps) openRow("AEPS");
+        assertTrue(AppHarness.waitFor(() -> aeps.bankListHolder != null));
+
+        fill(aeps, "23456789012", "9988776655", "State Bank of India");
+        aeps.getv(R.id.npaepsaddmoney_btn).performClick();
+        assertTrue(dialogShows("valid 12 digit Aadhaar"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        fill(aeps, "234567890124", "9988776655", "State Bank of India");
+        aeps.getv(R.id.npaepsaddmoney_btn).performClick();
+        capture(aeps);
+        aeps.getv(R.id.buttonConfirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("available balance Rs. 12500.00")));
+
+        ((Spinner) aeps.getv(R.id.sp_trntype)).setSelection(1);
+        AppHarness.waitFor(() -> true);
+        aeps.getv(R.id.thousand).performClick();
+        capture(aeps);
+        aeps.getv(R.id.buttonConfirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Cash Withdrawal of Rs. 1000 successful, available balance Rs. 11500.00")));
+
+        ((Spinner) aeps.getv(R.id.sp_trntype)).setSelection(2);
+        AppHarness.waitFor(() -> true);
+        capture(aeps);
+        aeps.getv(R.id.buttonConfirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof dialogs.HtmlDialog));
+        android.webkit.WebView statement = (android.webkit.WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(statement).getLastLoadDataWithBaseURL().data.contains("Cash Withdrawal</td><td>Dr</td><td>1000"));
+    }
+
+    // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
+
+    /** Logs in, finds the AEPS entry through Home's search, opens the AEPS home and taps its row. */
+    private Activity openRow(String row) throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        home.ivSearch.performClick();
+        home.etSearch.setText("AEPS Services");
+        AppHarness.waitFor(() -> AppHarness.showsText(home.rvSearchMenu, "AEPS Services"));
+        clickRow(home.rvSearchMenu, "AEPS Services");
+        assertTrue(AppHarness.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        NPHomePage aepsHome = (NPHomePage) AppHarness.open(shadowOf(home).getNextStartedActivity());
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(aepsHome.menuList, row)));
+        clickRow(aepsHome.menuList, row);
+        return AppHarness.open(shadowOf(aepsHome).getNextStartedActivity());
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (exactText(child, text)) {
+                clickable(child).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean exactText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (exactText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Aadhaar, mobile, the RD device (Mantra) and the bank picked from the suggestions. */
+    private static void fill(NPAeps aeps, String aadhaar, String mobile, String bank) {
+        ((TextView) aeps.getv(R.id.npet_uid)).setText(aadhaar);
+        ((TextView) aeps.getv(R.id.npet_mobile)).setText(mobile);
+        ((Spinner) aeps.getv(R.id.npserviceOption)).setSelection(1);
+        AutoCompleteTextView banks = (AutoCompleteTextView) aeps.getv(R.id.bankList);
+        banks.setText(bank.substring(0, 5));
+        BankListHolder holder = aeps.bankListHolder;
+        for (int i = 0; i < holder.items.size(); i++) {
+            if (bank.equals(((BankInfo) holder.items.get(i)).bankName)) {
+                banks.getOnItemClickListener().onItemClick(null, null, i, i);
+            }
+        }
+        assertEquals(bank, aeps.bankName);
+    }
+
+    /** Taps the capture and lets the RD service app (the stand-in) answer each intent it is sent. */
+    private static void capture(Activity activity) throws Exception {
+        activity.findViewById(R.id.buttoncustcap).performClick();
+        for (int step = 0; step < 2; step++) {
+            AppHarness.waitFor(() -> true);
+            ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+            assertNotNull(sent);
+            Intent asked = sent.intent;
+            if (Intent.ACTION_CHOOSER.equals(asked.getAction())) {
+                asked = asked.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+            ResolveInfo app = activity.getPackageManager().resolveActivity(asked, 0);
+            assertNotNull("no RD service app for " + asked, app);
+            Activity rd = Robolectric.buildActivity(RdServiceStandIn.class, new Intent(asked)).setup().get();
+            shadowOf(activity).receiveResult(sent.intent, shadowOf(rd).getResultCode(), shadowOf(rd).getResultIntent());
+            if (!RdServiceStandIn.INFO.equals(asked.getAction())) {
+                break;
+            }
+        }
+        assertTrue(dialogShows("Data Access Successfully"));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && AppHarness.showsText(dialog.getWindow().getDecorView(), text);
+    }
+}

@@ -1,0 +1,302 @@
+/*
+ * Stand-in for the AEPS side's outside services: the AEPS service (AEPS1Service.ashx?Method=N:
+ * bank list, balance enquiry, cash withdrawal, mini statement, Aadhaar pay, OTP, 2FA, fund
+ * settlement, self bank) and the SOAP methods of the AEPS screens and UPI ATM (NWLA_*, NPWA_*,
+ * NPP_UPIATM*). Customer bank accounts by Aadhaar number and the agents' AEPS balances are kept
+ * here, seeded from the "aeps." section of backend-data.properties; the transactions go to
+ * stub.record for the reports.
+ */
+package stubs;
+
+import java.math.BigDecimal;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class AepsArea implements BackendStub.Area {
+    /** A customer's bank account, found by Aadhaar number and bank IIN. */
+    static final class Account {
+        String aadhaar;
+        String iin;
+        BigDecimal balance;
+        String holder;
+        final List<String[]> history = new ArrayList<>();
+    }
+
+    private static final Pattern PAIR = Pattern.compile("\"([A-Za-z0-9_]+)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[-0-9.eE]+|true|false|null)");
+
+    private final BackendStub stub;
+    private final List<String[]> banks = new ArrayList<>();
+    private final List<Account> accounts = new ArrayList<>();
+    /** Open AEPS sessions: SESSIONID|ACCESSKEY -> member mobile. */
+    private final Map<String, String> sessions = new LinkedHashMap<>();
+
+    AepsArea(BackendStub stub) {
+        this.stub = stub;
+        for (String key : stub.seed.stringPropertyNames()) {
+            String value = stub.seed.getProperty(key).trim();
+            if (key.startsWith("aeps.menu.") && stub.members.containsKey(key.substring(10))) {
+                BackendStub.Member m = stub.members.get(key.substring(10));
+                m.fields.put("rights", m.get("rights") + "," + value);
+            }
+        }
+        for (String[] row : rows("aeps.bank")) {
+            banks.add(row);
+        }
+        for (String[] row : rows("aeps.account")) {
+            Account a = new Account();
+            a.aadhaar = row[0];
+            a.iin = row[1];
+            a.balance = new BigDecimal(row[2]);
+            a.holder = row[3];
+            accounts.add(a);
+        }
+    }
+
+    private List<String[]> rows(String prefix) {
+        Map<Integer, String[]> rows = new java.util.TreeMap<>();
+        for (String key : stub.seed.stringPropertyNames()) {
+            if (key.startsWith(prefix + ".")) {
+                rows.put(Integer.parseInt(key.substring(prefix.length() + 1)), stub.seed.getProperty(key).trim().split("\\|"));
+            }
+        }
+        return new ArrayList<>(rows.values());
+    }
+
+    private String seed(String key, BackendStub.Member m) {
+        return stub.seed.getProperty(key + "." + m.get("mobile"), "").trim();
+    }
+
+    // ---- SOAP --------------------------------------------------------------------------------
+
+    @Override
+    public String soap(BackendStub stub, String method, BackendStub.Member member, Map<String, String> req) {
+        switch (method) {
+            case "NWLA_GetAccessKey": {
+                if (seed("aeps.rights", member).isEmpty()) {
+                    return BackendStub.reply("1", "AEPS service is not active for this member");
+                }
+                String session = "S" + stub.nextNumber();
+                String key = Integer.toHexString((member.get("mobile") + session).hashCode());
+                sessions.put(session + "|" + key, member.get("mobile"));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("STCODE", "0");
+                r.put("STMSG", "Access key issued");
+                r.put("SESSIONID", session);
+                r.put("ACCESSKEY", key);
+                r.put("ACCESSTO", member.get("mobile"));
+                return BackendStub.json(BackendStub.map("MRRESP", r));
+            }
+            case "NPWA_GetMemberRights": {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("STCODE", "0");
+                r.put("STMSG", "Rights");
+                r.put("MRIGHTS", seed("aeps.rights", member));
+                String[] agent = seed("aeps.agent", member).split("\\|");
+                r.put("AANO", agent[0]);
+                r.put("MOBNO", member.get("mobile"));
+                r.put("FAMETHOD", member.fields.getOrDefault("aeps2fa", agent.length > 2 ? agent[2] : ""));
+                return BackendStub.json(BackendStub.map("MRRESP", r));
+            }
+            case "NPWA_GetNewsList": {
+                List<Object> list = new ArrayList<>();
+                int id = 1;
+                for (String text : stub.news) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("NEWSID", String.valueOf(id++));
+                    row.put("NEWS", text);
+                    list.add(row);
+                }
+                return BackendStub.reply("0", list);
+            }
+            case "NPWA_SessionClose":
+                sessions.values().removeIf(m -> m.equals(member.get("mobile")));
+                return BackendStub.reply("0", "Session closed");
+            default:
+                return null;
+        }
+    }
+
+    // ---- AEPS service ------------------------------------------------------------------------
+
+    @Override
+    public String aeps(BackendStub stub, String method, String body) {
+        Map<String, String> req = request(body);
+        if (method.equals("1")) {
+            List<Object> list = new ArrayList<>();
+            for (String[] bank : banks) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("IIN", Long.parseLong(bank[0]));
+                row.put("BankName", bank[1]);
+                list.add(row);
+            }
+            return BackendStub.json(list);
+        }
+        BackendStub.Member agent = stub.members.get(sessions.get(req.getOrDefault("SSNID", "") + "|" + req.getOrDefault("ASKEY", "")));
+        if (agent == null) {
+            return error("Invalid session, please login again");
+        }
+        switch (method) {
+            case "2":
+            case "3":
+            case "4":
+                return cash(agent, method, req);
+            default:
+                return null;
+        }
+    }
+
+    /** Balance enquiry (2), cash withdrawal (3), mini statement (4) for the customer's account. */
+    private String cash(BackendStub.Member agent, String method, Map<String, String> req) {
+        String uid = req.getOrDefault("UID", "");
+        if (!uid.matches("\\d{12}")) {
+            return error("Invalid Aadhaar number");
+        }
+        if (!req.getOrDefault("CNO", "").matches("\\d{10}")) {
+            return error("Invalid customer mobile number");
+        }
+        String bank = bankName(req.getOrDefault("BIN", ""));
+        if (bank == null) {
+            return error("Invalid bank");
+        }
+        String fingerprint = BackendStub.unescape(req.getOrDefault("RDCI", ""));
+        if (!fingerprint.contains("errCode=\"0\"") || !fingerprint.contains("<Data")) {
+            return error("Biometric data not captured");
+        }
+        Account account = account(uid, req.get("BIN"));
+        if (account == null) {
+            return error("Aadhaar number is not linked with " + bank);
+        }
+        BigDecimal amount = BigDecimal.ZERO;
+        String type = method.equals("2") ? "Balance Enquiry" : method.equals("3") ? "Cash Withdrawal" : "Mini Statement";
+        if (method.equals("3")) {
+            amount = number(req.get("AMT"));
+            if (amount.signum() <= 0 || amount.compareTo(new BigDecimal("10000")) > 0) {
+                return error("Amount should be between 1 and 10000");
+            }
+            if (amount.compareTo(account.balance) > 0) {
+                return error("Insufficient funds in customer account");
+            }
+            account.balance = account.balance.subtract(amount);
+            account.history.add(new String[] {BackendStub.now(), "Cash Withdrawal", "Dr", amount.toPlainString()});
+            agent.fields.put("aepsbalance", aepsBalance(agent).add(amount).toPlainString());
+        }
+        Map<String, String> t = stub.record(agent, "AEPS " + type, mask(uid), amount, "SUCCESS");
+        t.put("BANK", bank);
+        t.put("CUSTOMER", req.getOrDefault("CNO", ""));
+        t.put("KIND", "AEPS");
+        t.put("BALANCE", account.balance.toPlainString());
+        Map<String, Object> r = new LinkedHashMap<>();
+        if (method.equals("4")) {
+            StringBuilder html = new StringBuilder("<table><tr><th>Date</th><th>Narration</th><th>Type</th><th>Amount</th></tr>");
+            List<String[]> last = account.history.subList(Math.max(0, account.history.size() - 10), account.history.size());
+            for (String[] row : last) {
+                html.append("<tr><td>").append(row[0]).append("</td><td>").append(row[1]).append("</td><td>").append(row[2])
+                        .append("</td><td>").append(row[3]).append("</td></tr>");
+            }
+            html.append("<tr><td colspan=\"4\">Available Balance : ").append(account.balance.toPlainString()).append("</td></tr></table>");
+            r.put("Success", html.toString());
+        } else if (method.equals("2")) {
+            r.put("Success", "Balance Enquiry successful, available balance Rs. " + account.balance.toPlainString());
+        } else {
+            r.put("Success", "Cash Withdrawal of Rs. " + amount.toPlainString() + " successful, available balance Rs. " + account.balance.toPlainString());
+        }
+        r.put("Error", "null");
+        receipt(r, agent, t, type, bank, req, account, amount);
+        return BackendStub.json(r);
+    }
+
+    private static void receipt(Map<String, Object> r, BackendStub.Member agent, Map<String, String> t, String type, String bank,
+            Map<String, String> req, Account account, BigDecimal amount) {
+        r.put("FRNM", agent.get("firm"));
+        r.put("TRNID", t.get("TRNNO"));
+        r.put("ARNO", "RRN" + t.get("TRNNO"));
+        r.put("TRNTYP", type);
+        r.put("TRNDATE", t.get("TRNDATE"));
+        r.put("BKNM", bank);
+        r.put("CMOBNO", req.getOrDefault("CNO", ""));
+        r.put("UIDVID", mask(req.getOrDefault("UID", "")));
+        r.put("BRNO", "RRN" + t.get("TRNNO"));
+        r.put("STATUS", "SUCCESS");
+        r.put("AMT", amount.toPlainString());
+        r.put("CCF", "0");
+        r.put("ABL", account.balance.toPlainString());
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------
+
+    BigDecimal aepsBalance(BackendStub.Member m) {
+        String value = m.fields.get("aepsbalance");
+        if (value == null) {
+            String[] agent = seed("aeps.agent", m).split("\\|");
+            value = agent.length > 1 ? agent[1] : "0.00";
+        }
+        return new BigDecimal(value);
+    }
+
+    private Account account(String uid, String iin) {
+        for (Account a : accounts) {
+            if (a.aadhaar.equals(uid) && a.iin.equals(iin)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private String bankName(String iin) {
+        for (String[] bank : banks) {
+            if (bank[0].equals(iin)) {
+                return bank[1];
+            }
+        }
+        return null;
+    }
+
+    static String mask(String uid) {
+        return uid.length() > 4 ? "XXXXXXXX" + uid.substring(uid.length() - 4) : uid;
+    }
+
+    static BigDecimal number(String text) {
+        try {
+            return new BigDecimal(text == null ? "" : text.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    static String error(String message) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("Error", message);
+        return BackendStub.json(r);
+    }
+
+    /** The CData form field: the request JSON as sent, or Base64 of it; its flat keys and values. */
+    static Map<String, String> request(String body) {
+        String data = "";
+        for (String part : body.split("&")) {
+            if (part.startsWith("CData=")) {
+                data = URLDecoder.decode(part.substring(6), StandardCharsets.UTF_8).trim();
+            }
+        }
+        if (!data.isEmpty() && !data.startsWith("{")) {
+            try {
+                data = new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                data = "";
+            }
+        }
+        Map<String, String> values = new LinkedHashMap<>();
+        Matcher m = PAIR.matcher(data);
+        while (m.find()) {
+            String value = m.group(3) != null ? m.group(3) : m.group(2);
+            values.putIfAbsent(m.group(1), value.replace("\\/", "/").replace("\\\"", "\"").replace("\\\\", "\\"));
+        }
+        return values;
+    }
+}
