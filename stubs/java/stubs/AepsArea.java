@@ -146,13 +146,18 @@ final class AepsArea implements BackendStub.Area {
             case "2":
             case "3":
             case "4":
+            case "5":
                 return cash(agent, method, req);
             default:
                 return null;
         }
     }
 
-    /** Balance enquiry (2), cash withdrawal (3), mini statement (4) for the customer's account. */
+    /**
+     * Balance enquiry (2), cash withdrawal (3), mini statement (4) and Aadhaar pay (5) for the
+     * customer's account; a withdrawal or payment takes the amount from the account and raises the
+     * agent's AEPS balance.
+     */
     private String cash(BackendStub.Member agent, String method, Map<String, String> req) {
         String uid = req.getOrDefault("UID", "");
         if (!uid.matches("\\d{12}")) {
@@ -174,8 +179,8 @@ final class AepsArea implements BackendStub.Area {
             return error("Aadhaar number is not linked with " + bank);
         }
         BigDecimal amount = BigDecimal.ZERO;
-        String type = method.equals("2") ? "Balance Enquiry" : method.equals("3") ? "Cash Withdrawal" : "Mini Statement";
-        if (method.equals("3")) {
+        String type = method.equals("2") ? "Balance Enquiry" : method.equals("3") ? "Cash Withdrawal" : method.equals("5") ? "Aadhaar Pay" : "Mini Statement";
+        if (method.equals("3") || method.equals("5")) {
             amount = number(req.get("AMT"));
             if (amount.signum() <= 0 || amount.compareTo(new BigDecimal("10000")) > 0) {
                 return error("Amount should be between 1 and 10000");
@@ -184,13 +189,13 @@ final class AepsArea implements BackendStub.Area {
                 return error("Insufficient funds in customer account");
             }
             account.balance = account.balance.subtract(amount);
-            account.history.add(new String[] {BackendStub.now(), "Cash Withdrawal", "Dr", amount.toPlainString()});
+            account.history.add(new String[] {BackendStub.now(), type, "Dr", amount.toPlainString()});
             agent.fields.put("aepsbalance", aepsBalance(agent).add(amount).toPlainString());
         }
         Map<String, String> t = stub.record(agent, "AEPS " + type, mask(uid), amount, "SUCCESS");
         t.put("BANK", bank);
         t.put("CUSTOMER", req.getOrDefault("CNO", ""));
-        t.put("KIND", "AEPS");
+        t.put("KIND", method.equals("5") ? "ADHARPAY" : "AEPS");
         t.put("BALANCE", account.balance.toPlainString());
         Map<String, Object> r = new LinkedHashMap<>();
         if (method.equals("4")) {
@@ -205,7 +210,7 @@ final class AepsArea implements BackendStub.Area {
         } else if (method.equals("2")) {
             r.put("Success", "Balance Enquiry successful, available balance Rs. " + account.balance.toPlainString());
         } else {
-            r.put("Success", "Cash Withdrawal of Rs. " + amount.toPlainString() + " successful, available balance Rs. " + account.balance.toPlainString());
+            r.put("Success", type + " of Rs. " + amount.toPlainString() + " successful, available balance Rs. " + account.balance.toPlainString());
         }
         r.put("Error", "null");
         receipt(r, agent, t, type, bank, req, account, amount);
@@ -278,7 +283,7 @@ final class AepsArea implements BackendStub.Area {
 
     /** The CData form field: the request JSON as sent, or Base64 of it; its flat keys and values. */
     static Map<String, String> request(String body) {
-        String data = "";
+        String data = body.contains("CData=") ? "" : body.trim();
         for (String part : body.split("&")) {
             if (part.startsWith("CData=")) {
                 data = URLDecoder.decode(part.substring(6), StandardCharsets.UTF_8).trim();

@@ -168,6 +168,11 @@ public final class BackendStub {
                 answer = soapEnvelope(method, soap(method, tags(unescape(body))));
                 type = "application/soap+xml; charset=utf-8";
             } else {
+                // the AEPS service also takes CData as a header (Aadhaar pay)
+                String header = exchange.getRequestHeaders().getFirst("CData");
+                if (header != null && body.isEmpty()) {
+                    body = "CData=" + java.net.URLEncoder.encode(header, StandardCharsets.UTF_8);
+                }
                 answer = aeps(exchange.getRequestURI().getRawQuery(), body);
                 type = "application/json; charset=utf-8";
             }

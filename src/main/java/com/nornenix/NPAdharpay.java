@@ -213,12 +213,11 @@ public final class NPAdharpay extends MainActivity {
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT, which wraps long output with line breaks and ends it with a
-     * newline. For example, "abc" encodes to "YWJj" followed by a newline.
+     * Flag 2 is Base64.NO_WRAP: one line, as a header value must be.
      */
     public final String base64Encode(String input) {
         byte[] bytes = input.getBytes(Charsets.UTF_8);
-        return Base64.encodeToString(bytes, 0);
+        return Base64.encodeToString(bytes, 2);
     }
 
     /**

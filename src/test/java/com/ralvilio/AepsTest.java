@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nornenix.NPAdharpay;
 import com.nornenix.NPAeps;
 import com.nornenix.NPHomePage;
 import com.ralvilio.activity.HomeActivity;
@@ -85,6 +86,22 @@ public class AepsTest {
         assertTrue(shadowOf(statement).getLastLoadDataWithBaseURL().data.contains("Cash Withdrawal</td><td>Dr</td><td>1000"));
     }
 
+    @Test
+    public void aadhaarPayWithTheFingerprint() throws Exception {
+        NPAdharpay pay = (NPAdharpay) openRow("Aadhar Pay");
+        assertTrue(AppHarness.waitFor(() -> pay.requestHelper != null));
+        ((TextView) pay.findViewCached(R.id.npet_uid)).setText("345678901235");
+        ((TextView) pay.findViewCached(R.id.npet_mobile)).setText("9988776655");
+        ((Spinner) pay.findViewCached(R.id.npserviceOption)).setSelection(1);
+        pickBank((AutoCompleteTextView) pay.findViewCached(R.id.bankList), pay.requestHelper, "HDFC Bank");
+        pay.findViewCached(R.id.txt_twothousand).performClick();
+        pay.findViewCached(R.id.npaepsaddmoney_btn).performClick();
+        capture(pay, R.id.buttonConfirm);
+        assertTrue(dialogShows("Amount : 2000"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Aadhaar Pay of Rs. 2000 successful, available balance Rs. 1000.00")));
+    }
+
     // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
 
     /** Logs in, finds the AEPS entry through Home's search, opens the AEPS home and taps its row. */
@@ -146,20 +163,31 @@ public class AepsTest {
         ((TextView) aeps.getv(R.id.npet_uid)).setText(aadhaar);
         ((TextView) aeps.getv(R.id.npet_mobile)).setText(mobile);
         ((Spinner) aeps.getv(R.id.npserviceOption)).setSelection(1);
-        AutoCompleteTextView banks = (AutoCompleteTextView) aeps.getv(R.id.bankList);
-        banks.setText(bank.substring(0, 5));
-        BankListHolder holder = aeps.bankListHolder;
-        for (int i = 0; i < holder.items.size(); i++) {
-            if (bank.equals(((BankInfo) holder.items.get(i)).bankName)) {
-                banks.getOnItemClickListener().onItemClick(null, null, i, i);
-            }
-        }
+        pickBank((AutoCompleteTextView) aeps.getv(R.id.bankList), aeps.bankListHolder, bank);
         assertEquals(bank, aeps.bankName);
     }
 
-    /** Taps the capture and lets the RD service app (the stand-in) answer each intent it is sent. */
+    /** Types the bank's first letters and taps its suggestion. */
+    private static void pickBank(AutoCompleteTextView banks, BankListHolder holder, String bank) {
+        banks.setText(bank.substring(0, 4));
+        for (int i = 0; i < holder.items.size(); i++) {
+            if (bank.equals(((BankInfo) holder.items.get(i)).bankName)) {
+                banks.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no bank " + bank);
+    }
+
     private static void capture(Activity activity) throws Exception {
-        activity.findViewById(R.id.buttoncustcap).performClick();
+        capture(activity, R.id.buttoncustcap);
+        assertTrue(dialogShows("Data Access Successfully"));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** Taps the capture and lets the RD service app (the stand-in) answer each intent it is sent. */
+    private static void capture(Activity activity, int button) throws Exception {
+        activity.findViewById(button).performClick();
         for (int step = 0; step < 2; step++) {
             AppHarness.waitFor(() -> true);
             ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
@@ -176,8 +204,6 @@ public class AepsTest {
                 break;
             }
         }
-        assertTrue(dialogShows("Data Access Successfully"));
-        ShadowDialog.getLatestDialog().dismiss();
     }
 
     private static boolean dialogShows(String text) {
