@@ -34,6 +34,10 @@ final class AepsArea implements BackendStub.Area {
     private final BackendStub stub;
     private final List<String[]> banks = new ArrayList<>();
     private final List<Account> accounts = new ArrayList<>();
+    /** The banks an agent can add as its own (Method 101): BankID|BankName. */
+    private final List<String[]> settlementBanks = new ArrayList<>();
+    /** The agents' own banks: mobile|BKID|BankName|IFSC|ACNO. */
+    private final List<String[]> agentBanks = new ArrayList<>();
     /** Open AEPS sessions: SESSIONID|ACCESSKEY -> member mobile. */
     private final Map<String, String> sessions = new LinkedHashMap<>();
 
@@ -48,6 +52,10 @@ final class AepsArea implements BackendStub.Area {
         }
         for (String[] row : rows("aeps.bank")) {
             banks.add(row);
+        }
+        settlementBanks.addAll(rows("aeps.settlebank"));
+        for (String[] row : rows("aeps.agentbank")) {
+            agentBanks.add(new String[] {row[0], stub.nextNumber(), row[1], row[2], row[3]});
         }
         for (String[] row : rows("aeps.account")) {
             Account a = new Account();
@@ -115,6 +123,20 @@ final class AepsArea implements BackendStub.Area {
                 }
                 return BackendStub.reply("0", list);
             }
+            case "NPWA_GetAgentBankList": {
+                List<Object> list = new ArrayList<>();
+                for (String[] bank : agentBanks) {
+                    if (bank[0].equals(member.get("mobile"))) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("BKID", Integer.parseInt(bank[1]));
+                        row.put("BKNM", bank[2] + " - " + bank[4]);
+                        row.put("IFSC", bank[3]);
+                        row.put("ACNO", bank[4]);
+                        list.add(row);
+                    }
+                }
+                return list.isEmpty() ? BackendStub.reply("1", "No bank added yet") : BackendStub.reply("0", list);
+            }
             case "NPWA_SessionClose":
                 sessions.values().removeIf(m -> m.equals(member.get("mobile")));
                 return BackendStub.reply("0", "Session closed");
@@ -138,6 +160,16 @@ final class AepsArea implements BackendStub.Area {
             }
             return BackendStub.json(list);
         }
+        if (method.equals("101")) {
+            List<Object> list = new ArrayList<>();
+            for (String[] bank : settlementBanks) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("BankID", Long.parseLong(bank[0]));
+                row.put("BankName", bank[1]);
+                list.add(row);
+            }
+            return BackendStub.json(list);
+        }
         BackendStub.Member agent = stub.members.get(sessions.get(req.getOrDefault("SSNID", "") + "|" + req.getOrDefault("ASKEY", "")));
         if (agent == null) {
             return error("Invalid session, please login again");
@@ -148,9 +180,105 @@ final class AepsArea implements BackendStub.Area {
             case "4":
             case "5":
                 return cash(agent, method, req);
+            case "7":
+                return addBank(agent, req);
+            case "8":
+            case "9":
+                return settle(agent, method, req);
+            case "10":
+            case "11":
+                return twoFactor(agent, method, req);
             default:
                 return null;
         }
+    }
+
+    /** Self bank add (7): a bank of the list, its IFSC and an account number become the agent's own bank. */
+    private String addBank(BackendStub.Member agent, Map<String, String> req) {
+        String name = null;
+        for (String[] bank : settlementBanks) {
+            if (bank[0].equals(req.getOrDefault("BKID", ""))) {
+                name = bank[1];
+            }
+        }
+        if (name == null) {
+            return error("Please select a bank");
+        }
+        String ifsc = req.getOrDefault("IFSC", "").toUpperCase(java.util.Locale.ROOT);
+        if (!ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}")) {
+            return error("Invalid IFSC code");
+        }
+        String account = req.getOrDefault("ACNO", "");
+        if (!account.matches("\\d{9,18}")) {
+            return error("Invalid account number");
+        }
+        for (String[] bank : agentBanks) {
+            if (bank[0].equals(agent.get("mobile")) && bank[4].equals(account)) {
+                return error("Account already added");
+            }
+        }
+        agentBanks.add(new String[] {agent.get("mobile"), stub.nextNumber(), name, ifsc, account});
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("Success", name + " account " + account + " added successfully");
+        r.put("Error", "null");
+        return BackendStub.json(r);
+    }
+
+    /** Settlement charge (8) and settlement (9) of the agent's AEPS balance to one of its banks. */
+    private String settle(BackendStub.Member agent, String method, Map<String, String> req) {
+        String[] bank = null;
+        for (String[] row : agentBanks) {
+            if (row[0].equals(agent.get("mobile")) && row[1].equals(req.getOrDefault("BKID", ""))) {
+                bank = row;
+            }
+        }
+        if (bank == null) {
+            return error("Please select a bank");
+        }
+        BigDecimal amount = number(req.get("SAMT"));
+        String mode = req.getOrDefault("TRMD", "");
+        if (!mode.equals("8") && !mode.equals("9")) {
+            return error("Invalid transfer mode");
+        }
+        BigDecimal charge = new BigDecimal(mode.equals("8") ? "5.00" : "2.50");
+        if (amount.signum() <= 0) {
+            return error("Invalid amount");
+        }
+        if (amount.add(charge).compareTo(aepsBalance(agent)) > 0) {
+            return error("Insufficient AEPS balance");
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        if (method.equals("8")) {
+            r.put("Success", charge.toPlainString());
+        } else {
+            agent.fields.put("aepsbalance", aepsBalance(agent).subtract(amount).subtract(charge).toPlainString());
+            Map<String, String> t = stub.record(agent, "AEPS Settlement " + (mode.equals("8") ? "IMPS" : "NEFT"), bank[4], amount, "SUCCESS");
+            t.put("KIND", "SETTLEMENT");
+            t.put("BANK", bank[2]);
+            t.put("IFSC", bank[3]);
+            t.put("CHARGE", charge.toPlainString());
+            t.put("BALANCE", aepsBalance(agent).toPlainString());
+            r.put("Success", "Settlement of Rs. " + amount.toPlainString() + " to " + bank[2] + " accepted");
+        }
+        r.put("Error", "null");
+        return BackendStub.json(r);
+    }
+
+    /** Agent 2FA registration (10) and daily authentication (11) with the agent's own Aadhaar and finger. */
+    private String twoFactor(BackendStub.Member agent, String method, Map<String, String> req) {
+        String[] info = seed("aeps.agent", agent).split("\\|");
+        if (!req.getOrDefault("UID", "").equals(info[0]) || !req.getOrDefault("CNO", "").equals(agent.get("mobile"))) {
+            return error("Aadhaar or mobile number does not match the agent");
+        }
+        String finger = BackendStub.unescape(req.getOrDefault("RDCI", ""));
+        if (!finger.contains("errCode=\"0\"") || !finger.contains("<Data")) {
+            return error("Biometric data not captured");
+        }
+        agent.fields.put("aeps2fa", method.equals("10") ? "11" : "");
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("Success", method.equals("10") ? "Agent 2FA registration successful" : "Agent 2FA authentication successful");
+        r.put("Error", "null");
+        return BackendStub.json(r);
     }
 
     /**

@@ -147,7 +147,7 @@ public final class NPAepsFundsettlemnt extends MainActivity {
       ArrayList paymentModes = new ArrayList(Arrays.asList(Arrays.copyOf(paymentModeArray, paymentModeArray.length)));
       try {
          // Errors thrown while sending are only logged, and the rest of the screen still loads.
-         this.postRequest("<REQTYPE>NPWAGABL</REQTYPE>", "NPWA_GetAgentBankList", this, new CallbackHandler(11, this));
+         this.postRequest("<REQTYPE>NPWAGABL</REQTYPE>", "NPWA_GetAgentBankList", this, new app.callback.CallbackDispatcher(11, this));
       } catch (Exception e) {
          e.printStackTrace();
       }

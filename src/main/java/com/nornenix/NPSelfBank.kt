@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
  */
 class NPSelfBank : MainActivity() {
     
-    @JvmField var bankList: ArrayList<BankItem>? = null
+    @JvmField var bankList: ArrayList<BankItem>? = ArrayList()
     @JvmField var adapter: BankListHolder? = null
     var pageName: String = ""
     var `otherPa` = ""

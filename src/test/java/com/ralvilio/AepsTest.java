@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornenix.NPAdharpay;
 import com.nornenix.NPAeps;
+import com.nornenix.NPAepsFAAuthentication;
+import com.nornenix.NPAepsFundsettlemnt;
+import com.nornenix.NPSelfBank;
 import com.nornenix.NPHomePage;
 import com.ralvilio.activity.HomeActivity;
 
@@ -98,8 +101,56 @@ public class AepsTest {
         pay.findViewCached(R.id.npaepsaddmoney_btn).performClick();
         capture(pay, R.id.buttonConfirm);
         assertTrue(dialogShows("Amount : 2000"));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        clickPositive();
         assertTrue(AppHarness.waitFor(() -> dialogShows("Aadhaar Pay of Rs. 2000 successful, available balance Rs. 1000.00")));
+    }
+
+    @Test
+    public void agentTwoFactorRegistration() throws Exception {
+        NPAepsFAAuthentication fa = (NPAepsFAAuthentication) openRow("2FA Authentication");
+        assertTrue(dialogShows("Agent 2FA Registration is pending"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("876543210987", ((TextView) fa.findViewById(R.id.npet_uid)).getText().toString());
+        ((Spinner) fa.findViewById(R.id.npserviceOption)).setSelection(1);
+        capture(fa, R.id.buttonConfirm);
+        clickPositive();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Agent 2FA registration successful")));
+    }
+
+    @Test
+    public void fundSettlementToTheAgentsBank() throws Exception {
+        NPAepsFundsettlemnt settle = (NPAepsFundsettlemnt) openRow("Fund Settlement");
+        Spinner banks = (Spinner) settle.findViewCached(R.id.sp_npbanklist);
+        assertTrue(AppHarness.waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 2));
+        banks.setSelection(1);
+        AppHarness.waitFor(() -> true);
+        ((TextView) settle.findViewCached(R.id.edt_npsettamt)).setText("1000");
+        settle.findViewCached(R.id.btn_fundnpsettsumbit).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Charge : 5.00")));
+        clickPositive();
+        assertTrue(AppHarness.waitFor(() -> ((TextView) settle.findViewCached(R.id.edt_npsettamt)).getText().length() == 0));
+    }
+
+    @Test
+    public void selfBankAdd() throws Exception {
+        NPSelfBank self = (NPSelfBank) openRow("Self Bank");
+        RecyclerView added = self.findViewById(R.id.rv_bankList);
+        assertTrue(AppHarness.waitFor(() -> self.adapter != null && AppHarness.showsText(added, "30001234567")));
+        self.bankInput.setText("HDFC");
+        android.widget.ListView suggestions = new android.widget.ListView(self);
+        suggestions.setAdapter(self.adapter);
+        for (int i = 0; i < self.adapter.getCount(); i++) {
+            if ("HDFC Bank".equals(((BankInfo) self.adapter.getItem(i)).bankName)) {
+                self.bankInput.getOnItemClickListener().onItemClick(suggestions, null, i, i);
+            }
+        }
+        ((TextView) self.findViewById(R.id.edt_npifsc)).setText("HDFC0000123");
+        ((TextView) self.findViewById(R.id.edt_npaccountno)).setText("50100012345678");
+        self.findViewById(R.id.btn_npsumbit).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("HDFC Bank account 50100012345678 added successfully")));
+        assertTrue(AppHarness.waitFor(() -> added.getAdapter().getItemCount() == 3));
+        added.scrollToPosition(2);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(added, "HDFC Bank - 50100012345678")));
     }
 
     // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
@@ -203,6 +254,15 @@ public class AepsTest {
             if (!RdServiceStandIn.INFO.equals(asked.getAction())) {
                 break;
             }
+        }
+    }
+
+    private static void clickPositive() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         }
     }
 
