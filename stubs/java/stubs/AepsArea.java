@@ -137,12 +137,127 @@ final class AepsArea implements BackendStub.Area {
                 }
                 return list.isEmpty() ? BackendStub.reply("1", "No bank added yet") : BackendStub.reply("0", list);
             }
+            case "NPWA_GetServiceTypeList": {
+                List<Object> list = new ArrayList<>();
+                for (String[] type : rows("aeps.utilitytype")) {
+                    if (type[2].equals("1".equals(req.get("OU")) ? "1" : "0")) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("SERTYPEID", type[0]);
+                        row.put("SERTYPENAME", type[1]);
+                        list.add(row);
+                    }
+                }
+                return BackendStub.reply("0", list);
+            }
+            case "NPWA_GetServiceList": {
+                List<Object> list = new ArrayList<>();
+                for (String[] service : rows("aeps.utilityservice")) {
+                    if (service[1].equals(req.getOrDefault("SERTYPE", ""))) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("SERID", service[0]);
+                        row.put("OPRID", service[0]);
+                        row.put("SERMODE", "1");
+                        row.put("SERNAME", service[2]);
+                        row.put("SERTYPE", service[1]);
+                        row.put("SERCODE", service[3]);
+                        row.put("REM", "");
+                        row.put("UB", 1);
+                        list.add(row);
+                    }
+                }
+                return list.isEmpty() ? BackendStub.reply("1", "No service found") : BackendStub.reply("0", list);
+            }
+            case "NPWA_GetServiceFieldList": {
+                String[] service = utilityService(req.getOrDefault("SERID", ""));
+                if (service == null) {
+                    return BackendStub.reply("1", "Invalid service");
+                }
+                List<Object> list = new ArrayList<>();
+                list.add(field(service[0] + "1", service[4], "Numeric", 12, 0, 1));
+                list.add(field(service[0] + "2", "Amount", "Numeric", 10, 1, 0));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("STCODE", "0");
+                r.put("STMSG", list);
+                r.put("ISVBE", 0);
+                return BackendStub.json(BackendStub.map("MRRESP", r));
+            }
+            case "NPWA_UBBillVerify":
+            case "NPWA_UBBillPayment":
+                return utilityBill(member, method, request(req.getOrDefault("DATA", "")));
             case "NPWA_SessionClose":
                 sessions.values().removeIf(m -> m.equals(member.get("mobile")));
                 return BackendStub.reply("0", "Session closed");
             default:
                 return null;
         }
+    }
+
+    private static Map<String, Object> field(String id, String name, String type, int max, int amount, int mandatory) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("FLDID", id);
+        row.put("FLDNAME", name);
+        row.put("FLDTYPE", type);
+        row.put("MAXLEN", max);
+        row.put("ISPF", 0);
+        row.put("ISAF", amount);
+        row.put("ISMND", mandatory);
+        return row;
+    }
+
+    private String[] utilityService(String id) {
+        for (String[] service : rows("aeps.utilityservice")) {
+            if (service[0].equals(id)) {
+                return service;
+            }
+        }
+        return null;
+    }
+
+    /** The bill of the consumer number given (its field id starts with the service id): fetch, or pay from the wallet. */
+    private String utilityBill(BackendStub.Member member, String method, Map<String, String> data) {
+        String[] service = null;
+        String consumer = "";
+        String amountText = "";
+        for (Map.Entry<String, String> e : data.entrySet()) {
+            String[] s = utilityService(e.getKey().substring(0, Math.max(0, e.getKey().length() - 1)));
+            if (s != null) {
+                service = s;
+                if (e.getKey().endsWith("1")) {
+                    consumer = e.getValue();
+                } else {
+                    amountText = e.getValue();
+                }
+            }
+        }
+        if (service == null || consumer.isEmpty()) {
+            return BackendStub.reply("1", "Please enter the consumer number");
+        }
+        String key = "aeps.bill." + service[0] + "." + consumer;
+        if (stub.seed.getProperty(key) == null) {
+            return BackendStub.reply("1", "No bill found for " + consumer);
+        }
+        String[] bill = stub.seed.getProperty(key).trim().split("\\|");
+        BigDecimal due = new BigDecimal(member.fields.getOrDefault(key, bill[1]));
+        if (method.equals("NPWA_UBBillVerify")) {
+            Map<String, Object> resp = new LinkedHashMap<>();
+            resp.put("Customer-Name", bill[0]);
+            resp.put("Due-Date", bill[2]);
+            resp.put("BAMT", due.toPlainString());
+            return BackendStub.reply("0", BackendStub.map("BILLRESP", resp));
+        }
+        BigDecimal amount = number(amountText);
+        if (amount.signum() <= 0) {
+            return BackendStub.reply("1", "Please enter the amount");
+        }
+        if (!stub.post(member, BigDecimal.ZERO, amount, service[2] + " bill " + consumer)) {
+            return BackendStub.reply("1", "Insufficient balance");
+        }
+        member.fields.put(key, due.subtract(amount).max(BigDecimal.ZERO).toPlainString());
+        Map<String, String> t = stub.record(member, service[2], consumer, amount, "SUCCESS");
+        t.put("KIND", "UTILITY");
+        t.put("SERTYPE", service[1]);
+        return BackendStub.reply("0", service[2] + " bill of Rs. " + amount.toPlainString() + " for " + consumer
+                + " paid, transaction " + t.get("TRNNO"));
     }
 
     // ---- AEPS service ------------------------------------------------------------------------

@@ -22,6 +22,9 @@ import com.nornenix.NPAeps;
 import com.nornenix.NPAepsFAAuthentication;
 import com.nornenix.NPAepsFundsettlemnt;
 import com.nornenix.NPSelfBank;
+import com.nornenix.NPUtilityCategory;
+import com.nornenix.NPUtilityDetails;
+import com.nornenix.NPUtilityService;
 import com.nornenix.NPHomePage;
 import com.ralvilio.activity.HomeActivity;
 
@@ -151,6 +154,29 @@ public class AepsTest {
         assertTrue(AppHarness.waitFor(() -> added.getAdapter().getItemCount() == 3));
         added.scrollToPosition(2);
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(added, "HDFC Bank - 50100012345678")));
+    }
+
+    @Test
+    public void utilityBillFetchAndPay() throws Exception {
+        NPUtilityCategory categories = (NPUtilityCategory) openRow("Utility");
+        RecyclerView categoryList = categories.findViewById(R.id.categorylistrv);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(categoryList, "Electricity")));
+        clickRow(categoryList, "Electricity");
+        NPUtilityService services = (NPUtilityService) AppHarness.open(shadowOf(categories).getNextStartedActivity());
+        RecyclerView serviceList = services.findViewById(R.id.categorylistrv);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(serviceList, "Jaipur Vidyut Vitran")));
+        clickRow(serviceList, "Jaipur Vidyut Vitran");
+        NPUtilityDetails bill = (NPUtilityDetails) AppHarness.open(shadowOf(services).getNextStartedActivity());
+        ViewGroup fields = bill.findViewById(R.id.detail_container);
+        assertTrue(AppHarness.waitFor(() -> fields.findViewWithTag("FIELD1511") != null));
+        ((TextView) fields.findViewWithTag("FIELD1511")).setText("210456789012");
+        bill.findViewById(R.id.npverify_btn).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Customer Name : Mohan Lal")));
+        clickPositive();
+        assertEquals("1450.00", ((TextView) fields.findViewWithTag("FIELD1512")).getText().toString());
+        bill.findViewById(R.id.nprecharge_btn).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Jaipur Vidyut Vitran bill of Rs. 1450.00 for 210456789012 paid")));
+        assertEquals("3550.00", backend.balance("9876543210"));
     }
 
     // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
