@@ -57,6 +57,13 @@ final class AepsArea implements BackendStub.Area {
         for (String[] row : rows("aeps.agentbank")) {
             agentBanks.add(new String[] {row[0], stub.nextNumber(), row[1], row[2], row[3]});
         }
+        for (String[] row : rows("aeps.history")) {
+            BackendStub.Member m = stub.members.get(row[0]);
+            Map<String, String> t = stub.record(m, row[2], row[3], new BigDecimal(row[4]), "SUCCESS");
+            t.put("KIND", row[1]);
+            t.put("BANK", row[5]);
+            t.put("CUSTOMER", row[6]);
+        }
         for (String[] row : rows("aeps.account")) {
             Account a = new Account();
             a.aadhaar = row[0];
@@ -184,12 +191,69 @@ final class AepsArea implements BackendStub.Area {
             case "NPWA_UBBillVerify":
             case "NPWA_UBBillPayment":
                 return utilityBill(member, method, request(req.getOrDefault("DATA", "")));
+            case "NPWA_AEPSReport":
+                return report(member, "AEPS", req, "");
+            case "NPWA_AadharPayReport":
+                return report(member, "ADHARPAY", req, "STMSG");
+            case "NPWA_SettlementReport":
+                return report(member, "SETTLEMENT", req, "STMSG");
+            case "NPWA_WalletReport":
+                return report(member, "WALLET", req, "STMSG");
             case "NPWA_SessionClose":
                 sessions.values().removeIf(m -> m.equals(member.get("mobile")));
                 return BackendStub.reply("0", "Session closed");
             default:
                 return null;
         }
+    }
+
+    /**
+     * The member's transactions of one kind between FDT and TDT (dd/MM/yyyy), under the list key
+     * the report's parser reads (the AEPS report's is hidden, so empty), with the row keys it reads.
+     */
+    private String report(BackendStub.Member member, String kind, Map<String, String> req, String listKey) {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US);
+        List<Object> list = new ArrayList<>();
+        try {
+            java.util.Date from = day.parse(req.getOrDefault("FDT", ""));
+            java.util.Date to = day.parse(req.getOrDefault("TDT", ""));
+            for (Map<String, String> t : stub.transactions) {
+                java.util.Date on = day.parse(t.get("TRNDATE").substring(0, 10));
+                if (!t.get("MOBILE").equals(member.get("mobile")) || !kind.equals(t.get("KIND")) || on.before(from) || on.after(to)) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("TRNID", t.get("TRNNO"));
+                row.put("TRNDATE", t.get("TRNDATE"));
+                row.put("TRNTYP", t.get("SERVICE"));
+                row.put("UIDVID", t.get("NUMBER"));
+                row.put("AMT", t.get("AMOUNT"));
+                row.put("ABL", t.getOrDefault("BALANCE", ""));
+                row.put("BKNM", t.getOrDefault("BANK", ""));
+                row.put("BRNO", "RRN" + t.get("TRNNO"));
+                row.put("CCF", t.getOrDefault("CHARGE", "0"));
+                row.put("CMOBNO", t.getOrDefault("CUSTOMER", ""));
+                row.put("FRNM", member.get("firm"));
+                row.put("STATUS", t.get("STATUS"));
+                row.put("STATUSMSG", "Transaction " + t.get("STATUS").toLowerCase(java.util.Locale.ROOT));
+                row.put("STLID", t.get("TRNNO"));
+                row.put("ACNO", t.get("NUMBER"));
+                row.put("IFSC", t.getOrDefault("IFSC", ""));
+                row.put("CHG", t.getOrDefault("CHARGE", "0"));
+                row.put("TRNMODE", t.get("SERVICE"));
+                row.put("", t.get("AMOUNT"));
+                list.add(row);
+            }
+        } catch (java.text.ParseException e) {
+            return BackendStub.reply("1", "Invalid date");
+        }
+        if (list.isEmpty()) {
+            return BackendStub.reply("1", "No transaction found");
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("STCODE", "0");
+        r.put(listKey, list);
+        return BackendStub.json(BackendStub.map("MRRESP", r));
     }
 
     private static Map<String, Object> field(String id, String name, String type, int max, int amount, int mandatory) {

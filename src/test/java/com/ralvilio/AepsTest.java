@@ -18,6 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornenix.NPAdharpay;
+import com.nornenix.NPAEPSReport;
+import com.nornenix.NPAdharPayReport;
+import com.nornenix.NPSettlementReport;
 import com.nornenix.NPAeps;
 import com.nornenix.NPAepsFAAuthentication;
 import com.nornenix.NPAepsFundsettlemnt;
@@ -47,6 +50,7 @@ import stubs.RdServiceStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class AepsTest {
     private BackendStub backend;
+    private NPHomePage aepsHome;
 
     @Before
     public void setUp() throws Exception {
@@ -179,6 +183,25 @@ public class AepsTest {
         assertEquals("3550.00", backend.balance("9876543210"));
     }
 
+    @Test
+    public void aepsAadhaarPayAndSettlementReports() throws Exception {
+        NPAEPSReport aeps = (NPAEPSReport) openRow("AEPS Report");
+        aeps.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(aeps).peekNextStartedActivity() != null));
+        Activity aepsRows = AppHarness.open(shadowOf(aeps).getNextStartedActivity());
+        assertTrue(AppHarness.showsText(aepsRows.findViewById(R.id.list_walletReport), "Amount : 1500.00"));
+
+        NPAdharPayReport pay = (NPAdharPayReport) tapRow("Aadhar Pay Report");
+        pay.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        Activity payRows = AppHarness.open(shadowOf(pay).getNextStartedActivity());
+        assertTrue(AppHarness.showsText(payRows.getWindow().getDecorView(), "Amount : 700.00"));
+
+        NPSettlementReport settlement = (NPSettlementReport) tapRow("Settlement Report");
+        settlement.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("No transaction found")));
+    }
+
     // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
 
     /** Logs in, finds the AEPS entry through Home's search, opens the AEPS home and taps its row. */
@@ -189,7 +212,14 @@ public class AepsTest {
         AppHarness.waitFor(() -> AppHarness.showsText(home.rvSearchMenu, "AEPS Services"));
         clickRow(home.rvSearchMenu, "AEPS Services");
         assertTrue(AppHarness.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
-        NPHomePage aepsHome = (NPHomePage) AppHarness.open(shadowOf(home).getNextStartedActivity());
+        aepsHome = (NPHomePage) AppHarness.open(shadowOf(home).getNextStartedActivity());
+        return tapRow(row);
+    }
+
+    /** Taps a row of the AEPS home and opens the screen it starts. */
+    private Activity tapRow(String row) throws Exception {
+        assertTrue(AppHarness.waitFor(() -> aepsHome.menuItems.stream().anyMatch(item -> item.text.equals(row))));
+        aepsHome.menuList.scrollToPosition(aepsHome.menuItems.indexOf(aepsHome.menuItems.stream().filter(item -> item.text.equals(row)).findFirst().get()));
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(aepsHome.menuList, row)));
         clickRow(aepsHome.menuList, row);
         return AppHarness.open(shadowOf(aepsHome).getNextStartedActivity());
