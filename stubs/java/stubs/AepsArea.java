@@ -38,6 +38,8 @@ final class AepsArea implements BackendStub.Area {
     private final List<String[]> settlementBanks = new ArrayList<>();
     /** The agents' own banks: mobile|BKID|BankName|IFSC|ACNO. */
     private final List<String[]> agentBanks = new ArrayList<>();
+    /** Wallet top-ups waiting for their OTP: REFNO -> agent mobile|wallet mobile|amount. */
+    private final Map<String, String> topups = new LinkedHashMap<>();
     /** Open AEPS sessions: SESSIONID|ACCESSKEY -> member mobile. */
     private final Map<String, String> sessions = new LinkedHashMap<>();
 
@@ -199,6 +201,83 @@ final class AepsArea implements BackendStub.Area {
                 return report(member, "SETTLEMENT", req, "STMSG");
             case "NPWA_WalletReport":
                 return report(member, "WALLET", req, "STMSG");
+            case "NPWA_WalletTopup": {
+                BackendStub.Member wallet = stub.members.get(req.getOrDefault("MOB", ""));
+                BigDecimal amount = number(req.get("AMT"));
+                if (wallet == null) {
+                    return reply("1", "", "Wallet mobile number is not registered");
+                }
+                if (amount.signum() <= 0 || amount.compareTo(aepsBalance(member)) > 0) {
+                    return reply("1", "", "Amount is more than the AEPS balance " + aepsBalance(member).toPlainString());
+                }
+                String ref = "W" + stub.nextNumber();
+                topups.put(ref, member.get("mobile") + "|" + wallet.get("mobile") + "|" + amount.toPlainString());
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("STCODE", "0");
+                r.put("", "OTP sent to " + member.get("mobile"));
+                r.put("REFNO", ref);
+                return BackendStub.json(BackendStub.map("MRRESP", r));
+            }
+            case "NPWA_WalletOTPVerify": {
+                String topup = topups.get(req.getOrDefault("REFNO", ""));
+                if (topup == null || !topup.startsWith(member.get("mobile") + "|")) {
+                    return BackendStub.reply("1", "Invalid reference");
+                }
+                if (!stub.seed.getProperty("aeps.otp", "").trim().equals(req.getOrDefault("OTP", ""))) {
+                    return BackendStub.reply("1", "Invalid OTP");
+                }
+                String[] parts = topup.split("\\|");
+                BigDecimal amount = new BigDecimal(parts[2]);
+                if (amount.compareTo(aepsBalance(member)) > 0) {
+                    return BackendStub.reply("1", "Insufficient AEPS balance");
+                }
+                topups.remove(req.get("REFNO"));
+                member.fields.put("aepsbalance", aepsBalance(member).subtract(amount).toPlainString());
+                stub.post(stub.members.get(parts[1]), amount, BigDecimal.ZERO, "AEPS wallet top-up " + req.get("REFNO"));
+                Map<String, String> t = stub.record(member, "AEPS Wallet Topup", parts[1], amount, "SUCCESS");
+                t.put("KIND", "WALLET");
+                t.put("CUSTOMER", parts[1]);
+                return BackendStub.reply("0", "Rs. " + amount.toPlainString() + " added to wallet " + parts[1]
+                        + ", AEPS balance Rs. " + aepsBalance(member).toPlainString());
+            }
+            case "NPWA_UPIPaymentLink": {
+                BigDecimal amount = number(req.get("AMT"));
+                if (req.getOrDefault("CNM", "").isEmpty() || !req.getOrDefault("MOB", "").matches("\\d{10}") || amount.signum() <= 0) {
+                    return BackendStub.reply("1", "Invalid customer or amount");
+                }
+                Map<String, String> t = stub.record(member, "UPI Payment Link", req.get("MOB"), amount, "PENDING");
+                t.put("KIND", "UPI");
+                t.put("CUSTOMER", req.get("CNM"));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("STCODE", "0");
+                r.put("STMSG", "Payment link of Rs. " + amount.toPlainString() + " sent to " + req.get("MOB"));
+                r.put("LNK", "upi://pay?pa=" + member.get("mobile") + "@standin&pn=" + member.get("firm").replace(" ", "%20")
+                        + "&am=" + amount.toPlainString() + "&tr=" + t.get("TRNNO"));
+                return BackendStub.json(BackendStub.map("MRRESP", r));
+            }
+            case "NPWA_CCCardInfo":
+            case "NPWA_CCBillPayment": {
+                String card = req.getOrDefault("CCN", "");
+                String issuer = stub.seed.getProperty("aeps.card." + card.substring(0, Math.min(6, card.length())));
+                if (!card.matches("\\d{16}") || issuer == null) {
+                    return BackendStub.reply("1", "Invalid credit card number");
+                }
+                if (method.equals("NPWA_CCCardInfo")) {
+                    return BackendStub.reply("0", issuer.trim());
+                }
+                BigDecimal amount = number(req.get("AMT"));
+                if (amount.signum() <= 0) {
+                    return BackendStub.reply("1", "Invalid amount");
+                }
+                if (!stub.post(member, BigDecimal.ZERO, amount, "Credit card bill " + mask(card))) {
+                    return BackendStub.reply("1", "Insufficient balance");
+                }
+                Map<String, String> t = stub.record(member, "Credit Card Bill", mask(card), amount, "SUCCESS");
+                t.put("KIND", "CREDITCARD");
+                t.put("CUSTOMER", req.getOrDefault("MOB", ""));
+                return BackendStub.reply("0", "Credit card bill of Rs. " + amount.toPlainString() + " for " + mask(card)
+                        + " paid, transaction " + t.get("TRNNO"));
+            }
             case "NPWA_SessionClose":
                 sessions.values().removeIf(m -> m.equals(member.get("mobile")));
                 return BackendStub.reply("0", "Session closed");
@@ -580,6 +659,14 @@ final class AepsArea implements BackendStub.Area {
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
+    }
+
+    /** An MRRESP with the message under the key the parser reads (a hidden one is empty). */
+    static String reply(String code, String messageKey, String message) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("STCODE", code);
+        r.put(messageKey, message);
+        return BackendStub.json(BackendStub.map("MRRESP", r));
     }
 
     static String error(String message) {

@@ -22,6 +22,9 @@ import com.nornenix.NPAEPSReport;
 import com.nornenix.NPAdharPayReport;
 import com.nornenix.NPSettlementReport;
 import com.nornenix.NPAeps;
+import com.nornenix.NPIPCreditCardActivity;
+import com.nornenix.NPWallet;
+import com.nornenix.NP_PaytmUPIActivity;
 import com.nornenix.NPAepsFAAuthentication;
 import com.nornenix.NPAepsFundsettlemnt;
 import com.nornenix.NPSelfBank;
@@ -200,6 +203,42 @@ public class AepsTest {
         NPSettlementReport settlement = (NPSettlementReport) tapRow("Settlement Report");
         settlement.searchButton.performClick();
         assertTrue(AppHarness.waitFor(() -> dialogShows("No transaction found")));
+    }
+
+    @Test
+    public void walletTopupFromTheAepsBalanceWithOtp() throws Exception {
+        NPWallet wallet = (NPWallet) openRow("Wallet");
+        ((TextView) wallet.findCachedViewById(R.id.npet_walletmobile)).setText("9876543210");
+        ((TextView) wallet.findCachedViewById(R.id.npet_walletamount)).setText("500");
+        wallet.sendButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> wallet.otpdialog != null && wallet.otpdialog.isShowing()));
+        ((TextView) wallet.otpdialog.findViewById(R.id.npet_wallotp)).setText("482913");
+        wallet.otpdialog.findViewById(R.id.npbtn_submit).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Rs. 500 added to wallet 9876543210, AEPS balance Rs. 2000.00")));
+        assertEquals("5500.00", backend.balance("9876543210"));
+    }
+
+    @Test
+    public void upiPaymentLinkAndCreditCardBill() throws Exception {
+        NP_PaytmUPIActivity upi = (NP_PaytmUPIActivity) openRow("UPI Link");
+        upi.customerNameText.setText("Mohan Lal");
+        upi.customerMobileText.setText("9988776655");
+        upi.amountText.setText("250");
+        upi.sendButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Payment link of Rs. 250 sent to 9988776655")));
+        assertTrue(dialogShows("upi://pay?pa=9876543210@standin"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        NPIPCreditCardActivity card = (NPIPCreditCardActivity) tapRow("Credit Card Bill");
+        card.cardNumberInput.setText("4365210012345678");
+        card.nameInput.setText("Mohan Lal");
+        card.mobileInput.setText("9988776655");
+        card.amountInput.setText("1200");
+        card.proceedButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Card Info : HDFC Bank Visa Credit Card")));
+        clickPositive();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Credit card bill of Rs. 1200 for XXXXXXXX5678 paid")));
+        assertEquals("3800.00", backend.balance("9876543210"));
     }
 
     // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
