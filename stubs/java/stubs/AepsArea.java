@@ -278,6 +278,43 @@ final class AepsArea implements BackendStub.Area {
                 return BackendStub.reply("0", "Credit card bill of Rs. " + amount.toPlainString() + " for " + mask(card)
                         + " paid, transaction " + t.get("TRNNO"));
             }
+            case "NPP_UPIATMKYCStatus": {
+                String status = member.fields.getOrDefault("upiatm", stub.seed.getProperty("aeps.upiatm." + member.get("mobile"), "").trim());
+                if (status.equals("KYC")) {
+                    return BackendStub.reply("1", "KYC completed");
+                }
+                if (status.equals("ONBOARDED")) {
+                    Map<String, Object> keys = new LinkedHashMap<>();
+                    keys.put("PIDWADH", Integer.toHexString(member.get("mobile").hashCode()));
+                    keys.put("REFKEY", "K" + member.get("id"));
+                    return BackendStub.reply("0", keys);
+                }
+                return BackendStub.reply("4", "Merchant onboarding is pending");
+            }
+            case "NPP_UPIATMGenerateQR": {
+                String customer = req.getOrDefault("CMOBNO", "");
+                BigDecimal amount = number(req.get("AMOUNT"));
+                if (!"KYC".equals(member.fields.getOrDefault("upiatm", stub.seed.getProperty("aeps.upiatm." + member.get("mobile"), "").trim()))) {
+                    return BackendStub.reply("1", "KYC is not completed");
+                }
+                if (!customer.matches("\\d{10}") || amount.compareTo(new BigDecimal("100")) < 0
+                        || amount.compareTo(new BigDecimal("5000")) > 0 || amount.remainder(new BigDecimal("100")).signum() != 0) {
+                    return BackendStub.reply("1", "Invalid mobile number or amount");
+                }
+                Map<String, String> t = stub.record(member, "UPI ATM", customer, amount, "PENDING");
+                t.put("KIND", "UPIATM");
+                java.util.Date expiry = new java.util.Date(System.currentTimeMillis() + 300_000L);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("STCODE", "0");
+                r.put("STMSG", "QR generated");
+                r.put("QRSTRING", "upi://pay?pa=" + member.get("mobile") + ".upiatm@standin&pn=" + member.get("firm").replace(" ", "%20")
+                        + "&am=" + amount.toPlainString() + "&tr=" + t.get("TRNNO") + "&mode=ATM");
+                r.put("EXPSEC", "300");
+                r.put("EXPDT", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(expiry));
+                r.put("AMOUNT", amount.toPlainString());
+                r.put("TRNNO", t.get("TRNNO"));
+                return BackendStub.json(BackendStub.map("MRRESP", r));
+            }
             case "NPWA_SessionClose":
                 sessions.values().removeIf(m -> m.equals(member.get("mobile")));
                 return BackendStub.reply("0", "Session closed");

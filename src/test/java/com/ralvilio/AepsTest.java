@@ -241,15 +241,32 @@ public class AepsTest {
         assertEquals("3800.00", backend.balance("9876543210"));
     }
 
+    @Test
+    public void upiAtmQrForTheCustomer() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        search(home, "UPI ATM");
+        assertTrue(AppHarness.waitFor(() -> home.biometricSheet != null && home.biometricSheet.getView() != null));
+        ((com.ralvilio.customViews.SmartInputField) home.biometricSheet.getView().findViewById(R.id.etMobile)).setText("9988776655");
+        ((com.ralvilio.customViews.SmartInputField) home.biometricSheet.getView().findViewById(R.id.etAmount)).setText("500");
+        home.biometricSheet.getView().findViewById(R.id.btnGenerate).performClick();
+        View qr = home.biometricSheet.getView();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(qr, "+91 9988776655") && AppHarness.showsText(qr, "\u20b9500")));
+    }
+
     // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
+
+    /** Types the entry's name into Home's search and taps the entry. */
+    private static void search(HomeActivity home, String entry) throws InterruptedException {
+        home.ivSearch.performClick();
+        home.etSearch.setText(entry);
+        AppHarness.waitFor(() -> AppHarness.showsText(home.rvSearchMenu, entry));
+        clickRow(home.rvSearchMenu, entry);
+    }
 
     /** Logs in, finds the AEPS entry through Home's search, opens the AEPS home and taps its row. */
     private Activity openRow(String row) throws Exception {
         HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
-        home.ivSearch.performClick();
-        home.etSearch.setText("AEPS Services");
-        AppHarness.waitFor(() -> AppHarness.showsText(home.rvSearchMenu, "AEPS Services"));
-        clickRow(home.rvSearchMenu, "AEPS Services");
+        search(home, "AEPS Services");
         assertTrue(AppHarness.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         aepsHome = (NPHomePage) AppHarness.open(shadowOf(home).getNextStartedActivity());
         return tapRow(row);

@@ -15,6 +15,12 @@ public abstract class BaseFragment extends BottomSheetDialogFragment {
 
     public abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
 
+    /** The sheet is the app's own bottom sheet dialog, which the sheets' code casts the dialog to. */
+    @Override
+    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new app.dialog.AppBottomSheetDialog(requireContext());
+    }
+
     public abstract void onViewCreated(View view);
 
     @Override
