@@ -76,6 +76,8 @@ public final class NPHomePage extends MainActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent.hasExtra("sesionkey")) {
+            // a new session: its rights come with the answer below
+            c_2.a = new String[0];
             c_2.e = String.valueOf(intent.getStringExtra("sesionkey"));
             c_2.f = String.valueOf(intent.getStringExtra("accesskey"));
             c_2.g = String.valueOf(intent.getStringExtra("app_name"));
@@ -158,6 +160,14 @@ public final class NPHomePage extends MainActivity {
                 home.agentMobile = response.optString("MOBNO");
                 home.twoFactorMethod = response.optString("FAMETHOD");
                 home.loadMenu();
+                // an entry for one service (Sertype 6 AEPS, 901 its report) opens it straight away
+                String direct = c_2.d.equals("6") ? "AEPS" : c_2.d.equals("901") ? "AEPS Report" : "";
+                for (LinearRowItem item : home.menuItems) {
+                    if (item.text.equals(direct)) {
+                        home.open(item);
+                        home.finish();
+                    }
+                }
             } else {
                 MainActivity.showAlert(R.drawable.nperror, home, response.getString("STMSG"));
             }
