@@ -201,6 +201,10 @@ final class AepsArea implements BackendStub.Area {
                 return report(member, "SETTLEMENT", req, "STMSG");
             case "NPWA_WalletReport":
                 return report(member, "WALLET", req, "STMSG");
+            case "NPWA_UPIReport":
+                return report(member, "UPI", req, "STMSG");
+            case "NPWA_CCReport":
+                return report(member, "CREDITCARD", req, "STMSG");
             case "NPWA_WalletTopup": {
                 BackendStub.Member wallet = stub.members.get(req.getOrDefault("MOB", ""));
                 BigDecimal amount = number(req.get("AMT"));
@@ -348,7 +352,11 @@ final class AepsArea implements BackendStub.Area {
                 row.put("BKNM", t.getOrDefault("BANK", ""));
                 row.put("BRNO", "RRN" + t.get("TRNNO"));
                 row.put("CCF", t.getOrDefault("CHARGE", "0"));
-                row.put("CMOBNO", t.getOrDefault("CUSTOMER", ""));
+                row.put("CMOBNO", kind.equals("UPI") ? t.get("NUMBER") : t.getOrDefault("CUSTOMER", ""));
+                row.put("CNM", t.getOrDefault("CUSTOMER", ""));
+                row.put("CEML", "");
+                row.put("DISC", t.get("SERVICE") + " Rs. " + t.get("AMOUNT"));
+                row.put("CCN", t.get("NUMBER"));
                 row.put("FRNM", member.get("firm"));
                 row.put("STATUS", t.get("STATUS"));
                 row.put("STATUSMSG", "Transaction " + t.get("STATUS").toLowerCase(java.util.Locale.ROOT));

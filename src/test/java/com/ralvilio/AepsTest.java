@@ -22,6 +22,8 @@ import com.nornenix.NPAEPSReport;
 import com.nornenix.NPAdharPayReport;
 import com.nornenix.NPSettlementReport;
 import com.nornenix.NPAeps;
+import com.nornenix.NPPaytmUPIReport;
+import com.nornenix.NP_IPCreditcardReport;
 import com.nornenix.NPIPCreditCardActivity;
 import com.nornenix.NPWallet;
 import com.nornenix.NP_PaytmUPIActivity;
@@ -239,6 +241,17 @@ public class AepsTest {
         clickPositive();
         assertTrue(AppHarness.waitFor(() -> dialogShows("Credit card bill of Rs. 1200 for XXXXXXXX5678 paid")));
         assertEquals("3800.00", backend.balance("9876543210"));
+
+        NPPaytmUPIReport upiReport = (NPPaytmUPIReport) tapRow("UPI Report");
+        upiReport.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(upiReport).peekNextStartedActivity() != null));
+        Activity upiRows = AppHarness.open(shadowOf(upiReport).getNextStartedActivity());
+        assertTrue(AppHarness.showsText(upiRows.getWindow().getDecorView(), "Customer : Mohan Lal (9988776655)"));
+        NP_IPCreditcardReport cardReport = (NP_IPCreditcardReport) tapRow("Credit Card Report");
+        cardReport.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(cardReport).peekNextStartedActivity() != null));
+        Activity cardRows = AppHarness.open(shadowOf(cardReport).getNextStartedActivity());
+        assertTrue(AppHarness.showsText(cardRows.getWindow().getDecorView(), "1200"));
     }
 
     @Test
