@@ -295,6 +295,57 @@ final class AepsArea implements BackendStub.Area {
                 }
                 return BackendStub.reply("4", "Merchant onboarding is pending");
             }
+            case "NPP_UPIATMMerchantOnboard": {
+                for (String key : new String[] {"FRNM", "FNAME", "LNAME", "ADD", "CITY", "PCODE", "STTID", "GEN", "EML"}) {
+                    if (req.getOrDefault(key, "").isEmpty()) {
+                        return BackendStub.reply("1", key + " is required");
+                    }
+                }
+                if (!req.getOrDefault("MNO", "").matches("\\d{10}") || !req.getOrDefault("ANO", "").matches("\\d{12}")
+                        || !req.getOrDefault("PAN", "").toUpperCase(java.util.Locale.ROOT).matches("[A-Z]{5}\\d{4}[A-Z]")) {
+                    return BackendStub.reply("1", "Invalid mobile, Aadhaar or PAN number");
+                }
+                member.fields.put("upiatm", "ONBOARDED");
+                member.fields.put("upiatmmobile", req.get("MNO"));
+                return BackendStub.reply("0", "Merchant onboarded, please complete the KYC");
+            }
+            case "NPP_UPIATMKYC": {
+                if (!"ONBOARDED".equals(member.fields.getOrDefault("upiatm", stub.seed.getProperty("aeps.upiatm." + member.get("mobile"), "").trim()))) {
+                    return BackendStub.reply("1", "Merchant onboarding is pending");
+                }
+                String pid = BackendStub.unescape(req.getOrDefault("PID", ""));
+                if (!pid.contains("errCode=\"0\"") || !pid.contains("<Data")) {
+                    return BackendStub.reply("1", "Biometric data not captured");
+                }
+                member.fields.put("upiatm", "KYC");
+                return BackendStub.reply("0", "KYC completed");
+            }
+            case "NPP_UPIATMChangeMNoInitiate": {
+                String old = member.fields.getOrDefault("upiatmmobile", member.get("mobile"));
+                if (!old.equals(req.getOrDefault("OMNO", "")) || !req.getOrDefault("NMNO", "").matches("\\d{10}")) {
+                    return BackendStub.reply("1", "Invalid old or new mobile number");
+                }
+                String ref = "M" + stub.nextNumber();
+                member.fields.put("upiatmchange", ref + "|" + req.get("NMNO"));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("STCODE", "0");
+                r.put("STMSG", "OTP sent to " + req.get("NMNO"));
+                r.put("OTPREF", ref);
+                return BackendStub.json(BackendStub.map("MRRESP", r));
+            }
+            case "NPP_UPIATMChangeMobileNo": {
+                String[] change = member.fields.getOrDefault("upiatmchange", "|").split("\\|", -1);
+                if (!change[0].equals(req.getOrDefault("REFKEY", "")) || !change[1].equals(req.getOrDefault("NMNO", ""))) {
+                    return BackendStub.reply("1", "Invalid reference");
+                }
+                if (!stub.seed.getProperty("aeps.otp", "").trim().equals(req.getOrDefault("OTP", ""))) {
+                    return BackendStub.reply("1", "Invalid OTP");
+                }
+                member.fields.remove("upiatmchange");
+                member.fields.put("upiatmmobile", change[1]);
+                member.fields.put("upiatm", "");
+                return BackendStub.reply("0", "Mobile number changed, please onboard again");
+            }
             case "NPP_UPIATMGenerateQR": {
                 String customer = req.getOrDefault("CMOBNO", "");
                 BigDecimal amount = number(req.get("AMOUNT"));
@@ -483,6 +534,25 @@ final class AepsArea implements BackendStub.Area {
             case "4":
             case "5":
                 return cash(agent, method, req);
+            case "19": {
+                // the customer OTP of an OTP-type KYC: the references go with the transaction
+                if (!req.getOrDefault("UID", "").matches("\\d{12}") || !req.getOrDefault("CNO", "").matches("\\d{10}")) {
+                    return error("Invalid Aadhaar or mobile number");
+                }
+                if (bankName(req.getOrDefault("BIN", "")) == null) {
+                    return error("Invalid bank");
+                }
+                String ref = stub.nextNumber();
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("Success", "OTP sent to the mobile number linked with the Aadhaar");
+                r.put("Error", "null");
+                r.put("TrnID", "T" + ref);
+                r.put("TxnID", "OTP" + ref);
+                r.put("UTRNO", "U" + ref);
+                r.put("CTRNO", "C" + ref);
+                r.put("UIDAITxnID", "UID" + ref);
+                return BackendStub.json(r);
+            }
             case "7":
                 return addBank(agent, req);
             case "8":
