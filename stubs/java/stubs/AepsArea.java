@@ -313,7 +313,15 @@ final class AepsArea implements BackendStub.Area {
                 if (!"ONBOARDED".equals(member.fields.getOrDefault("upiatm", stub.seed.getProperty("aeps.upiatm." + member.get("mobile"), "").trim()))) {
                     return BackendStub.reply("1", "Merchant onboarding is pending");
                 }
-                String pid = BackendStub.unescape(req.getOrDefault("PID", ""));
+                String pid = req.getOrDefault("PID", "");
+                if (!pid.contains("<")) {
+                    try {
+                        pid = new String(Base64.getDecoder().decode(pid), StandardCharsets.UTF_8);
+                    } catch (IllegalArgumentException e) {
+                        pid = "";
+                    }
+                }
+                pid = BackendStub.unescape(pid);
                 if (!pid.contains("errCode=\"0\"") || !pid.contains("<Data")) {
                     return BackendStub.reply("1", "Biometric data not captured");
                 }

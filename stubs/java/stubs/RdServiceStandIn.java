@@ -1,7 +1,7 @@
 /*
  * Stand-in for the fingerprint and face RD (registered device) service apps, outside apps on a
  * real device that Robolectric lacks: an activity registered under the RD packages the AEPS
- * screens name (R.array.NPRDservicePackage) for in.gov.uidai.rdservice.fp.INFO (answers
+ * screens and the UPI ATM sheet name (R.array.NPRDservicePackage, BiometricConfig) for in.gov.uidai.rdservice.fp.INFO (answers
  * RD_SERVICE_INFO and DEVICE_INFO), fp.CAPTURE (answers PID_DATA for the PID_OPTIONS sent) and
  * face.CAPTURE (answers "response" for the "request" sent). The answers are made from the
  * options: the finger and face counts asked, the otp and wadh given; options that are not PID
@@ -29,7 +29,9 @@ public class RdServiceStandIn extends Activity {
     public static final String INFO = "in.gov.uidai.rdservice.fp.INFO";
     public static final String CAPTURE = "in.gov.uidai.rdservice.fp.CAPTURE";
     public static final String FACE_CAPTURE = "in.gov.uidai.rdservice.face.CAPTURE";
-    private static final String[] PACKAGES = {"com.scl.rdservice", "com.mantra.rdservice", "com.acpl.registersdk", "in.gov.uidai.facerd"};
+    private static final String[] PACKAGES = {"com.scl.rdservice", "com.mantra.rdservice", "com.acpl.registersdk", "in.gov.uidai.facerd",
+            "com.mantra.mfs110.rdservice", "com.idemia.l1rdservice", "com.secugen.rdservice", "com.acpl.registersdk_l1",
+            "in.co.precisionit.innaitaadhaar"};
 
     /** Registers the stand-in as the RD service apps in the package manager. */
     public static void install(Context context) {

@@ -255,10 +255,14 @@ public class AepsTest {
     }
 
     @Test
-    public void upiAtmQrForTheCustomer() throws Exception {
+    public void upiAtmKycThenQrForTheCustomer() throws Exception {
         HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
         search(home, "UPI ATM");
         assertTrue(AppHarness.waitFor(() -> home.biometricSheet != null && home.biometricSheet.getView() != null));
+        View kyc = home.biometricSheet.getView();
+        ((com.ralvilio.customViews.CommonSpinnerView) kyc.findViewById(R.id.spinnerDevice)).selectByValue("com.mantra.mfs110.rdservice");
+        capture(home, R.id.btnCapture);
+        assertTrue(AppHarness.waitFor(() -> kyc.findViewById(R.id.btnGenerate).isShown()));
         ((com.ralvilio.customViews.SmartInputField) home.biometricSheet.getView().findViewById(R.id.etMobile)).setText("9988776655");
         ((com.ralvilio.customViews.SmartInputField) home.biometricSheet.getView().findViewById(R.id.etAmount)).setText("500");
         home.biometricSheet.getView().findViewById(R.id.btnGenerate).performClick();
@@ -363,7 +367,11 @@ public class AepsTest {
 
     /** Taps the capture and lets the RD service app (the stand-in) answer each intent it is sent. */
     private static void capture(Activity activity, int button) throws Exception {
-        activity.findViewById(button).performClick();
+        View tapped = activity.findViewById(button);
+        if (tapped == null) {
+            tapped = ((HomeActivity) activity).biometricSheet.getView().findViewById(button);
+        }
+        tapped.performClick();
         for (int step = 0; step < 2; step++) {
             AppHarness.waitFor(() -> true);
             ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
