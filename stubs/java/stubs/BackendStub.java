@@ -98,6 +98,7 @@ public final class BackendStub {
         areas.add(new RechargeArea());
         areas.add(new FundArea());
         areas.add(new TransferArea());
+        areas.add(new AepsArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -194,6 +195,11 @@ public final class BackendStub {
                 answer = soapEnvelope(method, soap(method, tags(unescape(body))));
                 type = "application/soap+xml; charset=utf-8";
             } else {
+                // the AEPS service also takes CData as a header (Aadhaar pay)
+                String header = exchange.getRequestHeaders().getFirst("CData");
+                if (header != null && body.isEmpty()) {
+                    body = "CData=" + java.net.URLEncoder.encode(header, StandardCharsets.UTF_8);
+                }
                 answer = aeps(exchange.getRequestURI().getRawQuery(), body);
                 type = "application/json; charset=utf-8";
             }

@@ -1,0 +1,406 @@
+package com.ralvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornenix.NPAdharpay;
+import com.nornenix.NPAEPSReport;
+import com.nornenix.NPAdharPayReport;
+import com.nornenix.NPSettlementReport;
+import com.nornenix.NPAeps;
+import com.nornenix.NPPaytmUPIReport;
+import com.nornenix.NP_IPCreditcardReport;
+import com.nornenix.NPIPCreditCardActivity;
+import com.nornenix.NPWallet;
+import com.nornenix.NP_PaytmUPIActivity;
+import com.nornenix.NPAepsFAAuthentication;
+import com.nornenix.NPAepsFundsettlemnt;
+import com.nornenix.NPSelfBank;
+import com.nornenix.NPUtilityCategory;
+import com.nornenix.NPUtilityDetails;
+import com.nornenix.NPUtilityService;
+import com.nornenix.NPHomePage;
+import com.ralvilio.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import adapters.BankListHolder;
+import app.model.BankInfo;
+import stubs.BackendStub;
+import stubs.RdServiceStandIn;
+
+/** The AEPS side from Home: the AEPS home's rows and each service against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class AepsTest {
+    private BackendStub backend;
+    private NPHomePage aepsHome;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHarness.startBackend();
+        AppHarness.deviceReady();
+        RdServiceStandIn.install(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void balanceEnquiryWithdrawalAndMiniStatementWithTheFingerprint() throws Exception {
+        NPAeps aeps = (NPAeps) openRow("AEPS");
+        assertTrue(AppHarness.waitFor(() -> aeps.bankListHolder != null));
+
+        fill(aeps, "23456789012", "9988776655", "State Bank of India");
+        aeps.getv(R.id.npaepsaddmoney_btn).performClick();
+        assertTrue(dialogShows("valid 12 digit Aadhaar"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        fill(aeps, "234567890124", "9988776655", "State Bank of India");
+        aeps.getv(R.id.npaepsaddmoney_btn).performClick();
+        capture(aeps);
+        aeps.getv(R.id.buttonConfirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("available balance Rs. 12500.00")));
+
+        ((Spinner) aeps.getv(R.id.sp_trntype)).setSelection(1);
+        AppHarness.waitFor(() -> true);
+        aeps.getv(R.id.thousand).performClick();
+        capture(aeps);
+        aeps.getv(R.id.buttonConfirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Cash Withdrawal of Rs. 1000 successful, available balance Rs. 11500.00")));
+
+        ((Spinner) aeps.getv(R.id.sp_trntype)).setSelection(2);
+        AppHarness.waitFor(() -> true);
+        capture(aeps);
+        aeps.getv(R.id.buttonConfirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof dialogs.HtmlDialog));
+        android.webkit.WebView statement = (android.webkit.WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(statement).getLastLoadDataWithBaseURL().data.contains("Cash Withdrawal</td><td>Dr</td><td>1000"));
+    }
+
+    @Test
+    public void aadhaarPayWithTheFingerprint() throws Exception {
+        NPAdharpay pay = (NPAdharpay) openRow("Aadhar Pay");
+        assertTrue(AppHarness.waitFor(() -> pay.requestHelper != null));
+        ((TextView) pay.findViewCached(R.id.npet_uid)).setText("345678901235");
+        ((TextView) pay.findViewCached(R.id.npet_mobile)).setText("9988776655");
+        ((Spinner) pay.findViewCached(R.id.npserviceOption)).setSelection(1);
+        pickBank((AutoCompleteTextView) pay.findViewCached(R.id.bankList), pay.requestHelper, "HDFC Bank");
+        pay.findViewCached(R.id.txt_twothousand).performClick();
+        pay.findViewCached(R.id.npaepsaddmoney_btn).performClick();
+        capture(pay, R.id.buttonConfirm);
+        assertTrue(dialogShows("Amount : 2000"));
+        clickPositive();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Aadhaar Pay of Rs. 2000 successful, available balance Rs. 1000.00")));
+    }
+
+    @Test
+    public void agentTwoFactorRegistration() throws Exception {
+        NPAepsFAAuthentication fa = (NPAepsFAAuthentication) openRow("2FA Authentication");
+        assertTrue(dialogShows("Agent 2FA Registration is pending"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("876543210987", ((TextView) fa.findViewById(R.id.npet_uid)).getText().toString());
+        ((Spinner) fa.findViewById(R.id.npserviceOption)).setSelection(1);
+        capture(fa, R.id.buttonConfirm);
+        clickPositive();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Agent 2FA registration successful")));
+    }
+
+    @Test
+    public void fundSettlementToTheAgentsBank() throws Exception {
+        NPAepsFundsettlemnt settle = (NPAepsFundsettlemnt) openRow("Fund Settlement");
+        Spinner banks = (Spinner) settle.findViewCached(R.id.sp_npbanklist);
+        assertTrue(AppHarness.waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 2));
+        banks.setSelection(1);
+        AppHarness.waitFor(() -> true);
+        ((TextView) settle.findViewCached(R.id.edt_npsettamt)).setText("1000");
+        settle.findViewCached(R.id.btn_fundnpsettsumbit).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Charge : 5.00")));
+        clickPositive();
+        assertTrue(AppHarness.waitFor(() -> ((TextView) settle.findViewCached(R.id.edt_npsettamt)).getText().length() == 0));
+    }
+
+    @Test
+    public void selfBankAdd() throws Exception {
+        NPSelfBank self = (NPSelfBank) openRow("Self Bank");
+        RecyclerView added = self.findViewById(R.id.rv_bankList);
+        assertTrue(AppHarness.waitFor(() -> self.adapter != null && AppHarness.showsText(added, "30001234567")));
+        self.bankInput.setText("HDFC");
+        android.widget.ListView suggestions = new android.widget.ListView(self);
+        suggestions.setAdapter(self.adapter);
+        for (int i = 0; i < self.adapter.getCount(); i++) {
+            if ("HDFC Bank".equals(((BankInfo) self.adapter.getItem(i)).bankName)) {
+                self.bankInput.getOnItemClickListener().onItemClick(suggestions, null, i, i);
+            }
+        }
+        ((TextView) self.findViewById(R.id.edt_npifsc)).setText("HDFC0000123");
+        ((TextView) self.findViewById(R.id.edt_npaccountno)).setText("50100012345678");
+        self.findViewById(R.id.btn_npsumbit).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("HDFC Bank account 50100012345678 added successfully")));
+        assertTrue(AppHarness.waitFor(() -> added.getAdapter().getItemCount() == 3));
+        added.scrollToPosition(2);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(added, "HDFC Bank - 50100012345678")));
+    }
+
+    @Test
+    public void utilityBillFetchAndPay() throws Exception {
+        NPUtilityCategory categories = (NPUtilityCategory) openRow("Utility");
+        RecyclerView categoryList = categories.findViewById(R.id.categorylistrv);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(categoryList, "Electricity")));
+        clickRow(categoryList, "Electricity");
+        NPUtilityService services = (NPUtilityService) AppHarness.open(shadowOf(categories).getNextStartedActivity());
+        RecyclerView serviceList = services.findViewById(R.id.categorylistrv);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(serviceList, "Jaipur Vidyut Vitran")));
+        clickRow(serviceList, "Jaipur Vidyut Vitran");
+        NPUtilityDetails bill = (NPUtilityDetails) AppHarness.open(shadowOf(services).getNextStartedActivity());
+        ViewGroup fields = bill.findViewById(R.id.detail_container);
+        assertTrue(AppHarness.waitFor(() -> fields.findViewWithTag("FIELD1511") != null));
+        ((TextView) fields.findViewWithTag("FIELD1511")).setText("210456789012");
+        bill.findViewById(R.id.npverify_btn).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Customer Name : Mohan Lal")));
+        clickPositive();
+        assertEquals("1450.00", ((TextView) fields.findViewWithTag("FIELD1512")).getText().toString());
+        bill.findViewById(R.id.nprecharge_btn).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Jaipur Vidyut Vitran bill of Rs. 1450.00 for 210456789012 paid")));
+        assertEquals("3550.00", backend.balance("9876543210"));
+    }
+
+    @Test
+    public void aepsAadhaarPayAndSettlementReports() throws Exception {
+        NPAEPSReport aeps = (NPAEPSReport) openRow("AEPS Report");
+        aeps.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(aeps).peekNextStartedActivity() != null));
+        Activity aepsRows = AppHarness.open(shadowOf(aeps).getNextStartedActivity());
+        assertTrue(AppHarness.showsText(aepsRows.findViewById(R.id.list_walletReport), "Amount : 1500.00"));
+
+        NPAdharPayReport pay = (NPAdharPayReport) tapRow("Aadhar Pay Report");
+        pay.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        Activity payRows = AppHarness.open(shadowOf(pay).getNextStartedActivity());
+        assertTrue(AppHarness.showsText(payRows.getWindow().getDecorView(), "Amount : 700.00"));
+
+        NPSettlementReport settlement = (NPSettlementReport) tapRow("Settlement Report");
+        settlement.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("No transaction found")));
+    }
+
+    @Test
+    public void walletTopupFromTheAepsBalanceWithOtp() throws Exception {
+        NPWallet wallet = (NPWallet) openRow("Wallet");
+        ((TextView) wallet.findCachedViewById(R.id.npet_walletmobile)).setText("9876543210");
+        ((TextView) wallet.findCachedViewById(R.id.npet_walletamount)).setText("500");
+        wallet.sendButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> wallet.otpdialog != null && wallet.otpdialog.isShowing()));
+        ((TextView) wallet.otpdialog.findViewById(R.id.npet_wallotp)).setText("482913");
+        wallet.otpdialog.findViewById(R.id.npbtn_submit).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Rs. 500 added to wallet 9876543210, AEPS balance Rs. 2000.00")));
+        assertEquals("5500.00", backend.balance("9876543210"));
+    }
+
+    @Test
+    public void upiPaymentLinkAndCreditCardBill() throws Exception {
+        NP_PaytmUPIActivity upi = (NP_PaytmUPIActivity) openRow("UPI Link");
+        upi.customerNameText.setText("Mohan Lal");
+        upi.customerMobileText.setText("9988776655");
+        upi.amountText.setText("250");
+        upi.sendButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Payment link of Rs. 250 sent to 9988776655")));
+        assertTrue(dialogShows("upi://pay?pa=9876543210@standin"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        NPIPCreditCardActivity card = (NPIPCreditCardActivity) tapRow("Credit Card Bill");
+        card.cardNumberInput.setText("4365210012345678");
+        card.nameInput.setText("Mohan Lal");
+        card.mobileInput.setText("9988776655");
+        card.amountInput.setText("1200");
+        card.proceedButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Card Info : HDFC Bank Visa Credit Card")));
+        clickPositive();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Credit card bill of Rs. 1200 for XXXXXXXX5678 paid")));
+        assertEquals("3800.00", backend.balance("9876543210"));
+
+        NPPaytmUPIReport upiReport = (NPPaytmUPIReport) tapRow("UPI Report");
+        upiReport.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(upiReport).peekNextStartedActivity() != null));
+        Activity upiRows = AppHarness.open(shadowOf(upiReport).getNextStartedActivity());
+        assertTrue(AppHarness.showsText(upiRows.getWindow().getDecorView(), "Customer : Mohan Lal (9988776655)"));
+        NP_IPCreditcardReport cardReport = (NP_IPCreditcardReport) tapRow("Credit Card Report");
+        cardReport.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(cardReport).peekNextStartedActivity() != null));
+        Activity cardRows = AppHarness.open(shadowOf(cardReport).getNextStartedActivity());
+        assertTrue(AppHarness.showsText(cardRows.getWindow().getDecorView(), "1200"));
+    }
+
+    @Test
+    public void upiAtmKycThenQrForTheCustomer() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        search(home, "UPI ATM");
+        assertTrue(AppHarness.waitFor(() -> home.biometricSheet != null && home.biometricSheet.getView() != null));
+        View kyc = home.biometricSheet.getView();
+        ((com.ralvilio.customViews.CommonSpinnerView) kyc.findViewById(R.id.spinnerDevice)).selectByValue("com.mantra.mfs110.rdservice");
+        capture(home, R.id.btnCapture);
+        assertTrue(AppHarness.waitFor(() -> kyc.findViewById(R.id.btnGenerate).isShown()));
+        ((com.ralvilio.customViews.SmartInputField) home.biometricSheet.getView().findViewById(R.id.etMobile)).setText("9988776655");
+        ((com.ralvilio.customViews.SmartInputField) home.biometricSheet.getView().findViewById(R.id.etAmount)).setText("500");
+        home.biometricSheet.getView().findViewById(R.id.btnGenerate).performClick();
+        View qr = home.biometricSheet.getView();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(qr, "+91 9988776655") && AppHarness.showsText(qr, "\u20b9500")));
+    }
+
+    // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
+
+    /** Types the entry's name into Home's search and taps the entry. */
+    private static void search(HomeActivity home, String entry) throws InterruptedException {
+        home.ivSearch.performClick();
+        home.etSearch.setText(entry);
+        AppHarness.waitFor(() -> AppHarness.showsText(home.rvSearchMenu, entry));
+        clickRow(home.rvSearchMenu, entry);
+    }
+
+    /** Logs in, finds the AEPS entry through Home's search, opens the AEPS home and taps its row. */
+    private Activity openRow(String row) throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        search(home, "AEPS Services");
+        assertTrue(AppHarness.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        aepsHome = (NPHomePage) AppHarness.open(shadowOf(home).getNextStartedActivity());
+        return tapRow(row);
+    }
+
+    /** Taps a row of the AEPS home and opens the screen it starts. */
+    private Activity tapRow(String row) throws Exception {
+        assertTrue(AppHarness.waitFor(() -> aepsHome.menuItems.stream().anyMatch(item -> item.text.equals(row))));
+        aepsHome.menuList.scrollToPosition(aepsHome.menuItems.indexOf(aepsHome.menuItems.stream().filter(item -> item.text.equals(row)).findFirst().get()));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(aepsHome.menuList, row)));
+        clickRow(aepsHome.menuList, row);
+        return AppHarness.open(shadowOf(aepsHome).getNextStartedActivity());
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (exactText(child, text)) {
+                clickable(child).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean exactText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (exactText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Aadhaar, mobile, the RD device (Mantra) and the bank picked from the suggestions. */
+    private static void fill(NPAeps aeps, String aadhaar, String mobile, String bank) {
+        ((TextView) aeps.getv(R.id.npet_uid)).setText(aadhaar);
+        ((TextView) aeps.getv(R.id.npet_mobile)).setText(mobile);
+        ((Spinner) aeps.getv(R.id.npserviceOption)).setSelection(1);
+        pickBank((AutoCompleteTextView) aeps.getv(R.id.bankList), aeps.bankListHolder, bank);
+        assertEquals(bank, aeps.bankName);
+    }
+
+    /** Types the bank's first letters and taps its suggestion. */
+    private static void pickBank(AutoCompleteTextView banks, BankListHolder holder, String bank) {
+        banks.setText(bank.substring(0, 4));
+        for (int i = 0; i < holder.items.size(); i++) {
+            if (bank.equals(((BankInfo) holder.items.get(i)).bankName)) {
+                banks.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no bank " + bank);
+    }
+
+    private static void capture(Activity activity) throws Exception {
+        capture(activity, R.id.buttoncustcap);
+        assertTrue(dialogShows("Data Access Successfully"));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** Taps the capture and lets the RD service app (the stand-in) answer each intent it is sent. */
+    private static void capture(Activity activity, int button) throws Exception {
+        View tapped = activity.findViewById(button);
+        if (tapped == null) {
+            tapped = ((HomeActivity) activity).biometricSheet.getView().findViewById(button);
+        }
+        tapped.performClick();
+        for (int step = 0; step < 2; step++) {
+            AppHarness.waitFor(() -> true);
+            ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+            assertNotNull(sent);
+            Intent asked = sent.intent;
+            if (Intent.ACTION_CHOOSER.equals(asked.getAction())) {
+                asked = asked.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+            ResolveInfo app = activity.getPackageManager().resolveActivity(asked, 0);
+            assertNotNull("no RD service app for " + asked, app);
+            Activity rd = Robolectric.buildActivity(RdServiceStandIn.class, new Intent(asked)).setup().get();
+            shadowOf(activity).receiveResult(sent.intent, shadowOf(rd).getResultCode(), shadowOf(rd).getResultIntent());
+            if (!RdServiceStandIn.INFO.equals(asked.getAction())) {
+                break;
+            }
+        }
+    }
+
+    private static void clickPositive() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && AppHarness.showsText(dialog.getWindow().getDecorView(), text);
+    }
+}
