@@ -78,6 +78,7 @@ public final class BackendStub {
         this.seed = seed;
         // the areas, one file each (see Area)
         areas.add(new AepsArea(this));
+        areas.add(new UpiAtmArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -66,13 +66,18 @@ public final class ApiResponseCallback implements JsonResponseListener, FailureL
         }
         switch (kind) {
             case 1:
-                // Onboarded: the KYC capture comes next.
+                // Onboarded: the KYC status comes next; its answer hands the sheet the capture's
+                // keys (PIDWADH, REFKEY) and shows the KYC capture.
                 toast(message);
-                fragment.changeSheetType(2);
+                ((com.ralvilio.activity.ParentActivity) fragment.requireActivity()).requestUpiKycStatus();
                 break;
             case 2:
                 // The OTP for the new mobile number is sent; its reference goes with the confirm.
+                // The OTP field shows and both numbers stay as sent (the reset undoes this).
                 fragment.pendingRef = answer.optString("OTPREF");
+                fragment.getOtpField().setVisibility(View.VISIBLE);
+                fragment.getOldMobileField().setEnabled(false);
+                fragment.getNewMobileField().setEnabled(false);
                 toast(message);
                 break;
             case 3:

@@ -8,7 +8,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public class AppBottomSheetDialog extends BottomSheetDialog {
 
     public AppBottomSheetDialog(Context context) {
-        super(context);
+        this(context, 0);
+    }
+
+    public AppBottomSheetDialog(Context context, int theme) {
+        super(context, theme);
         getBehavior().setSkipCollapsed(true);
         getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
     }

@@ -17,6 +17,12 @@ public abstract class BaseFragment extends BottomSheetDialogFragment {
 
     public abstract void onViewCreated(View view);
 
+    /** The sheet's dialog: the app's bottom sheet in the sheet's theme (the sheets cast it so). */
+    @Override
+    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new app.dialog.AppBottomSheetDialog(requireContext(), getTheme());
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateView(inflater, container);

@@ -1,0 +1,158 @@
+package com.ralvilio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvilio.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import adapter.UpiFragment;
+import app.ui.BiometricConfig;
+import stubs.BackendStub;
+import stubs.RdServiceStandIn;
+import stubs.UpiAtmArea;
+
+/** UPI ATM from Home (its search): the sheet's KYC status, KYC capture, QR, onboarding, mobile change; its report. */
+@RunWith(RobolectricTestRunner.class)
+public class UpiAtmTest {
+    private static final String USER = "9876543210";
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHarness.startBackend();
+        AppHarness.deviceReady();
+        installRdApp(BiometricConfig.biometricPackageNames.get(0));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void kycCaptureThenQrGenerated() throws Exception {
+        UpiFragment sheet = openSheet();
+        Activity home = sheet.requireActivity();
+        assertTrue(AppHarness.waitFor(() -> sheet.getViewFlipper().getDisplayedChild() == 1 && !sheet.pendingCode.isEmpty()));
+        sheet.getDeviceSpinner().setDefaultSelection(0);
+        capture(home, sheet.getCaptureButton());
+        assertTrue(AppHarness.waitFor(() -> sheet.getViewFlipper().getDisplayedChild() == 2));
+
+        sheet.getMobileField().setText("9123456780");
+        sheet.getAmountField().setText("250");
+        sheet.getGenerateButton().performClick();
+        assertTrue(dialogShows("Custom amounts like ₹210, ₹250"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        sheet.getAmountField().setText("1500");
+        sheet.getGenerateButton().performClick();
+        assertTrue(AppHarness.waitFor(() -> sheet.getViewFlipper().getDisplayedChild() == 3));
+        assertEquals("₹1500.00", sheet.getAmountTextView().getText().toString());
+        assertEquals("+91 9123456780", sheet.getMobileNumberTextView().getText().toString());
+        assertTrue(sheet.getQrContent().contains("am=1500.00"));
+        assertEquals(View.VISIBLE, sheet.getQrCodeImageView().getVisibility());
+        assertTrue(sheet.getTimerTextView().getText().length() > 0);
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** Logs in, finds UPI ATM through Home's search and taps it; the KYC status's answer opens the sheet. */
+    private static UpiFragment openSheet() throws Exception {
+        HomeActivity home = AppHarness.loginToHome(USER, "Pass@123");
+        home.ivSearch.performClick();
+        home.etSearch.setText("UPI ATM");
+        clickRow(home.rvSearchMenu, "UPI ATM");
+        assertTrue(AppHarness.waitFor(() -> home.biometricSheet != null && home.biometricSheet.getView() != null));
+        return home.biometricSheet;
+    }
+
+    /** The RD service app (the stand-in) installed under the package the sheet's device list names. */
+    private static void installRdApp(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName component = new ComponentName(pkg, RdServiceStandIn.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(RdServiceStandIn.INFO);
+        filter.addAction(RdServiceStandIn.CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the capture and lets the RD service app answer the INFO and the CAPTURE intents. */
+    private static void capture(Activity activity, View button) throws Exception {
+        button.performClick();
+        for (int step = 0; step < 2; step++) {
+            AppHarness.waitFor(() -> true);
+            ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+            assertNotNull(sent);
+            assertNotNull(activity.getPackageManager().resolveActivity(sent.intent, 0));
+            Activity rd = Robolectric.buildActivity(RdServiceStandIn.class, new Intent(sent.intent)).setup().get();
+            shadowOf(activity).receiveResult(sent.intent, shadowOf(rd).getResultCode(), shadowOf(rd).getResultIntent());
+        }
+    }
+
+    /** Scrolls the list to the row showing text (as a user scrolls) and taps it. */
+    private static void clickRow(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            int position = i;
+            AppHarness.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && AppHarness.showsText(holder.itemView, text)) {
+                clickable(holder.itemView).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && AppHarness.showsText(dialog.getWindow().getDecorView(), text);
+    }
+}
