@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvilio.activity.AllReportActivity;
 import com.ralvilio.activity.HomeActivity;
+import com.ralvilio.activity.UpiAtmReportActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,15 +83,71 @@ public class UpiAtmTest {
         assertTrue(sheet.getTimerTextView().getText().length() > 0);
     }
 
+    @Test
+    public void merchantOnboardingThenKyc() throws Exception {
+        UpiAtmArea.setState(backend, USER, "ONBOARD");
+        UpiFragment sheet = openSheet();
+        assertEquals(0, sheet.getViewFlipper().getDisplayedChild());
+        sheet.getAadhaarField().setText("234567890124");
+        sheet.getPanNoField().setText("ABCDE1234F");
+        sheet.getPanNameField().setText("Ravi Kumar");
+        assertTrue(AppHarness.waitFor(() -> sheet.getStateSpinner().items.size() == 3));
+        sheet.getStateSpinner().setDefaultSelection(1);
+        sheet.getDobTextView().performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHarness.waitFor(() -> "01/01/1990".contentEquals(sheet.getDobTextView().getText())));
+        sheet.getSubmitButton().performClick();
+        assertTrue(AppHarness.waitFor(() -> sheet.getViewFlipper().getDisplayedChild() == 1 && !sheet.pendingCode.isEmpty()));
+        assertEquals("Merchant onboarded successfully, complete the KYC", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mobileChangeWithOtp() throws Exception {
+        UpiAtmArea.setState(backend, USER, "ONBOARD");
+        UpiFragment sheet = openSheet();
+        sheet.getChangeMobButton().performClick();
+        assertEquals(4, sheet.getViewFlipper().getDisplayedChild());
+        assertEquals(USER, sheet.getOldMobileField().getText());
+        sheet.getNewMobileField().setText("9988776655");
+        sheet.getChangeMobSubmitButton().performClick();
+        assertTrue(AppHarness.waitFor(() -> sheet.getOtpField().getVisibility() == View.VISIBLE));
+        assertEquals("OTP sent to 9988776655", ShadowToast.getTextOfLatestToast());
+        sheet.getOtpField().setText(UpiAtmArea.lastOtp(backend, USER));
+        sheet.getChangeMobSubmitButton().performClick();
+        assertTrue(AppHarness.waitFor(() -> sheet.getViewFlipper().getDisplayedChild() == 0));
+        assertEquals("Mobile number changed to 9988776655", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void upiAtmReportListsTheTransactions() throws Exception {
+        HomeActivity home = AppHarness.loginToHome(USER, "Pass@123");
+        home.getBinding().llReports.performClick();
+        AllReportActivity reports = (AllReportActivity) AppHarness.open(shadowOf(home).getNextStartedActivity());
+        AppHarness.endAnimations(reports.getWindow().getDecorView());
+        clickRow(reports.findViewById(R.id.rvReports), "UPI ATM Report");
+        UpiAtmReportActivity report = (UpiAtmReportActivity) AppHarness.open(shadowOf(reports).getNextStartedActivity());
+        assertTrue(AppHarness.waitFor(() -> report.rvReport.getChildCount() == 1));
+        View row = report.rvReport.getChildAt(0);
+        assertTrue(AppHarness.showsText(row, "₹ 2000.00"));
+        assertTrue(AppHarness.showsText(row, "Success"));
+        assertTrue(AppHarness.showsText(row, "9123456780"));
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     /** Logs in, finds UPI ATM through Home's search and taps it; the KYC status's answer opens the sheet. */
     private static UpiFragment openSheet() throws Exception {
         HomeActivity home = AppHarness.loginToHome(USER, "Pass@123");
-        home.ivSearch.performClick();
-        home.etSearch.setText("UPI ATM");
-        clickRow(home.rvSearchMenu, "UPI ATM");
-        assertTrue(AppHarness.waitFor(() -> home.biometricSheet != null && home.biometricSheet.getView() != null));
+        for (int tap = 0; tap < 2 && home.biometricSheet == null; tap++) {
+            // onboarding on a device without the state list: the first tap loads it (ResultHandler 7)
+            home.ivSearch.performClick();
+            home.etSearch.setText("UPI ATM");
+            clickRow(home.rvSearchMenu, "UPI ATM");
+            AppHarness.waitFor(() -> home.biometricSheet != null && home.biometricSheet.getView() != null);
+        }
+        assertTrue(home.biometricSheet != null && home.biometricSheet.getView() != null);
         return home.biometricSheet;
     }
 

@@ -853,6 +853,8 @@ public class ParentActivity extends AppCompatActivity {
                 return "com.ralvilio.commonDMR.activities.DMRCMNReportActivity";
             case MTRANS_2:
                 return "com.ralvilio.nppDMR.activities.NPPSendActivity";
+            case UPI_ATM_REPORT:
+                return "com.ralvilio.activity.UpiAtmReportActivity";
             default:
                 return null;
         }
