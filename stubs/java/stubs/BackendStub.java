@@ -99,6 +99,7 @@ public final class BackendStub {
         areas.add(new FundArea());
         areas.add(new TransferArea());
         areas.add(new AepsArea(this));
+        areas.add(new UpiAtmArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
