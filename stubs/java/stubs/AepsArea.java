@@ -1,8 +1,8 @@
 /*
  * Stand-in for the AEPS side's outside services: the AEPS service (AEPS1Service.ashx?Method=N:
  * bank list, balance enquiry, cash withdrawal, mini statement, Aadhaar pay, OTP, 2FA, fund
- * settlement, self bank) and the SOAP methods of the AEPS screens and UPI ATM (NWLA_*, NPWA_*,
- * NPP_UPIATM*). Customer bank accounts by Aadhaar number and the agents' AEPS balances are kept
+ * settlement, self bank) and the SOAP methods of the AEPS screens (NWLA_*, NPWA_*; UPI ATM's
+ * NPP_UPIATM* are UpiAtmArea's). Customer bank accounts by Aadhaar number and the agents' AEPS balances are kept
  * here, seeded from the "aeps." section of backend-data.properties; the transactions go to
  * stub.record for the reports.
  */
@@ -281,102 +281,6 @@ final class AepsArea implements BackendStub.Area {
                 t.put("CUSTOMER", req.getOrDefault("MOB", ""));
                 return BackendStub.reply("0", "Credit card bill of Rs. " + amount.toPlainString() + " for " + mask(card)
                         + " paid, transaction " + t.get("TRNNO"));
-            }
-            case "NPP_UPIATMKYCStatus": {
-                String status = member.fields.getOrDefault("upiatm", stub.seed.getProperty("aeps.upiatm." + member.get("mobile"), "").trim());
-                if (status.equals("KYC")) {
-                    return BackendStub.reply("1", "KYC completed");
-                }
-                if (status.equals("ONBOARDED")) {
-                    Map<String, Object> keys = new LinkedHashMap<>();
-                    keys.put("PIDWADH", Integer.toHexString(member.get("mobile").hashCode()));
-                    keys.put("REFKEY", "K" + member.get("id"));
-                    return BackendStub.reply("0", keys);
-                }
-                return BackendStub.reply("4", "Merchant onboarding is pending");
-            }
-            case "NPP_UPIATMMerchantOnboard": {
-                for (String key : new String[] {"FRNM", "FNAME", "LNAME", "ADD", "CITY", "PCODE", "STTID", "GEN", "EML"}) {
-                    if (req.getOrDefault(key, "").isEmpty()) {
-                        return BackendStub.reply("1", key + " is required");
-                    }
-                }
-                if (!req.getOrDefault("MNO", "").matches("\\d{10}") || !req.getOrDefault("ANO", "").matches("\\d{12}")
-                        || !req.getOrDefault("PAN", "").toUpperCase(java.util.Locale.ROOT).matches("[A-Z]{5}\\d{4}[A-Z]")) {
-                    return BackendStub.reply("1", "Invalid mobile, Aadhaar or PAN number");
-                }
-                member.fields.put("upiatm", "ONBOARDED");
-                member.fields.put("upiatmmobile", req.get("MNO"));
-                return BackendStub.reply("0", "Merchant onboarded, please complete the KYC");
-            }
-            case "NPP_UPIATMKYC": {
-                if (!"ONBOARDED".equals(member.fields.getOrDefault("upiatm", stub.seed.getProperty("aeps.upiatm." + member.get("mobile"), "").trim()))) {
-                    return BackendStub.reply("1", "Merchant onboarding is pending");
-                }
-                String pid = req.getOrDefault("PID", "");
-                if (!pid.contains("<")) {
-                    try {
-                        pid = new String(Base64.getDecoder().decode(pid), StandardCharsets.UTF_8);
-                    } catch (IllegalArgumentException e) {
-                        pid = "";
-                    }
-                }
-                pid = BackendStub.unescape(pid);
-                if (!pid.contains("errCode=\"0\"") || !pid.contains("<Data")) {
-                    return BackendStub.reply("1", "Biometric data not captured");
-                }
-                member.fields.put("upiatm", "KYC");
-                return BackendStub.reply("0", "KYC completed");
-            }
-            case "NPP_UPIATMChangeMNoInitiate": {
-                String old = member.fields.getOrDefault("upiatmmobile", member.get("mobile"));
-                if (!old.equals(req.getOrDefault("OMNO", "")) || !req.getOrDefault("NMNO", "").matches("\\d{10}")) {
-                    return BackendStub.reply("1", "Invalid old or new mobile number");
-                }
-                String ref = "M" + stub.nextNumber();
-                member.fields.put("upiatmchange", ref + "|" + req.get("NMNO"));
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("STCODE", "0");
-                r.put("STMSG", "OTP sent to " + req.get("NMNO"));
-                r.put("OTPREF", ref);
-                return BackendStub.json(BackendStub.map("MRRESP", r));
-            }
-            case "NPP_UPIATMChangeMobileNo": {
-                String[] change = member.fields.getOrDefault("upiatmchange", "|").split("\\|", -1);
-                if (!change[0].equals(req.getOrDefault("REFKEY", "")) || !change[1].equals(req.getOrDefault("NMNO", ""))) {
-                    return BackendStub.reply("1", "Invalid reference");
-                }
-                if (!stub.seed.getProperty("aeps.otp", "").trim().equals(req.getOrDefault("OTP", ""))) {
-                    return BackendStub.reply("1", "Invalid OTP");
-                }
-                member.fields.remove("upiatmchange");
-                member.fields.put("upiatmmobile", change[1]);
-                member.fields.put("upiatm", "");
-                return BackendStub.reply("0", "Mobile number changed, please onboard again");
-            }
-            case "NPP_UPIATMGenerateQR": {
-                String customer = req.getOrDefault("CMOBNO", "");
-                BigDecimal amount = number(req.get("AMOUNT"));
-                if (!"KYC".equals(member.fields.getOrDefault("upiatm", stub.seed.getProperty("aeps.upiatm." + member.get("mobile"), "").trim()))) {
-                    return BackendStub.reply("1", "KYC is not completed");
-                }
-                if (!customer.matches("\\d{10}") || amount.compareTo(new BigDecimal("100")) < 0
-                        || amount.compareTo(new BigDecimal("5000")) > 0 || amount.remainder(new BigDecimal("100")).signum() != 0) {
-                    return BackendStub.reply("1", "Invalid mobile number or amount");
-                }
-                Map<String, String> t = stub.record(member, "UPI ATM", customer, amount, "PENDING");
-                t.put("KIND", "UPIATM");
-                java.util.Date expiry = new java.util.Date(System.currentTimeMillis() + 300_000L);
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("STCODE", "0");
-                r.put("STMSG", "QR generated");
-                r.put("QRSTRING", "upi://pay?pa=" + member.get("mobile") + ".upiatm@standin&pn=" + member.get("firm").replace(" ", "%20")
-                        + "&am=" + amount.toPlainString() + "&tr=" + t.get("TRNNO") + "&mode=ATM");
-                r.put("EXPSEC", "300");
-                r.put("EXPDT", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(expiry));
-                r.put("AMOUNT", amount.toPlainString());
-                r.put("TRNNO", t.get("TRNNO"));
-                return BackendStub.json(BackendStub.map("MRRESP", r));
             }
             case "NPWA_SessionClose":
                 sessions.values().removeIf(m -> m.equals(member.get("mobile")));

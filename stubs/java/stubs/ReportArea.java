@@ -129,7 +129,7 @@ final class ReportArea implements BackendStub.Area {
         }
         BigDecimal total = BigDecimal.ZERO;
         List<Object> list = new ArrayList<>();
-        for (Map<String, String> t : stub.transactions) {
+        for (Map<String, String> t : own(stub)) {
             if (!t.get("MOBILE").equals(member.get("mobile")) || !"SUCCESS".equalsIgnoreCase(t.get("STATUS"))) {
                 continue;
             }
@@ -154,8 +154,9 @@ final class ReportArea implements BackendStub.Area {
         String status = req.getOrDefault("STATUS", "");
         String operator = req.getOrDefault("SERSMSCODE", "");
         List<Object> list = new ArrayList<>();
-        for (int i = stub.transactions.size() - 1; i >= 0; i--) { // the latest first
-            Map<String, String> t = stub.transactions.get(i);
+        List<Map<String, String>> own = own(stub);
+        for (int i = own.size() - 1; i >= 0; i--) { // the latest first
+            Map<String, String> t = own.get(i);
             BackendStub.Member owner = stub.members.get(t.get("MOBILE"));
             boolean mine = owner == caller || (owner != null && owner.get("parentcode").equals(caller.get("code")));
             String[] service = service(stub, t.get("SERVICE"));
@@ -174,7 +175,7 @@ final class ReportArea implements BackendStub.Area {
             return BackendStub.reply("1", "Please enter the transaction number or the customer number");
         }
         List<Object> list = new ArrayList<>();
-        for (Map<String, String> t : stub.transactions) {
+        for (Map<String, String> t : own(stub)) {
             if (t.get("MOBILE").equals(caller.get("mobile")) && (number.isEmpty() || number.equals(t.get("TRNNO")))
                     && (customer.isEmpty() || customer.equals(t.get("NUMBER")))) {
                 list.add(transactionRow(stub, t, caller));
@@ -189,8 +190,9 @@ final class ReportArea implements BackendStub.Area {
     /** The member's last ten transactions, the latest first. */
     private String lastRecharges(BackendStub stub, BackendStub.Member caller) {
         List<Object> list = new ArrayList<>();
-        for (int i = stub.transactions.size() - 1; i >= 0 && list.size() < 10; i--) {
-            Map<String, String> t = stub.transactions.get(i);
+        List<Map<String, String>> own = own(stub);
+        for (int i = own.size() - 1; i >= 0 && list.size() < 10; i--) {
+            Map<String, String> t = own.get(i);
             if (t.get("MOBILE").equals(caller.get("mobile"))) {
                 list.add(transactionRow(stub, t, caller));
             }
@@ -246,7 +248,7 @@ final class ReportArea implements BackendStub.Area {
         BigDecimal amount = BigDecimal.ZERO;
         BigDecimal charges = BigDecimal.ZERO;
         BigDecimal discounts = BigDecimal.ZERO;
-        for (Map<String, String> t : stub.transactions) {
+        for (Map<String, String> t : own(stub)) {
             if (!t.get("MOBILE").equals(member.get("mobile")) || !"SUCCESS".equalsIgnoreCase(t.get("STATUS")) || !within(t.get("TRNDATE"), range)) {
                 continue;
             }
@@ -484,5 +486,16 @@ final class ReportArea implements BackendStub.Area {
             }
         }
         return new ArrayList<>(rows.values());
+    }
+
+    /** The AppService's own transactions: the AEPS side and UPI ATM (KIND) have reports of their own. */
+    private static List<Map<String, String>> own(BackendStub stub) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> t : stub.transactions) {
+            if (!t.containsKey("KIND")) {
+                list.add(t);
+            }
+        }
+        return list;
     }
 }

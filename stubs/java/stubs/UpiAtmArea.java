@@ -50,6 +50,7 @@ public final class UpiAtmArea implements BackendStub.Area {
             } else if (key.startsWith("upiatm.txn.") && stub.members.containsKey(row[0])) {
                 // upiatm.txn.N = member mobile|customer mobile|amount|status|bank|date
                 Map<String, String> t = stub.record(stub.members.get(row[0]), SERVICE, row[1], new BigDecimal(row[2]), row[3]);
+                t.put("KIND", "UPIATM");
                 t.put("BANK", row[4]);
                 t.put("TRNDATE", row[5]);
                 t.put("TID", "UA" + t.get("TRNNO"));
@@ -196,6 +197,7 @@ public final class UpiAtmArea implements BackendStub.Area {
             return BackendStub.reply("1", "Amount must be a multiple of 100 from 100 to 5000");
         }
         Map<String, String> t = stub.record(member, SERVICE, customer, amount, "0");
+        t.put("KIND", "UPIATM");
         t.put("TID", "UA" + t.get("TRNNO"));
         t.put("REFNO", "");
         t.put("BANK", "");

@@ -254,22 +254,6 @@ public class AepsTest {
         assertTrue(AppHarness.showsText(cardRows.getWindow().getDecorView(), "1200"));
     }
 
-    @Test
-    public void upiAtmKycThenQrForTheCustomer() throws Exception {
-        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
-        search(home, "UPI ATM");
-        assertTrue(AppHarness.waitFor(() -> home.biometricSheet != null && home.biometricSheet.getView() != null));
-        View kyc = home.biometricSheet.getView();
-        ((com.ralvilio.customViews.CommonSpinnerView) kyc.findViewById(R.id.spinnerDevice)).selectByValue("com.mantra.mfs110.rdservice");
-        capture(home, R.id.btnCapture);
-        assertTrue(AppHarness.waitFor(() -> kyc.findViewById(R.id.btnGenerate).isShown()));
-        ((com.ralvilio.customViews.SmartInputField) home.biometricSheet.getView().findViewById(R.id.etMobile)).setText("9988776655");
-        ((com.ralvilio.customViews.SmartInputField) home.biometricSheet.getView().findViewById(R.id.etAmount)).setText("500");
-        home.biometricSheet.getView().findViewById(R.id.btnGenerate).performClick();
-        View qr = home.biometricSheet.getView();
-        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(qr, "+91 9988776655") && AppHarness.showsText(qr, "\u20b9500")));
-    }
-
     // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
 
     /** Types the entry's name into Home's search and taps the entry. */

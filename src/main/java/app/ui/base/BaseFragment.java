@@ -15,12 +15,6 @@ public abstract class BaseFragment extends BottomSheetDialogFragment {
 
     public abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
 
-    /** The sheet is the app's own bottom sheet dialog, which the sheets' code casts the dialog to. */
-    @Override
-    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new app.dialog.AppBottomSheetDialog(requireContext());
-    }
-
     public abstract void onViewCreated(View view);
 
     /** The sheet's dialog: the app's bottom sheet in the sheet's theme (the sheets cast it so). */
