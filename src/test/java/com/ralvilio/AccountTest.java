@@ -24,31 +24,13 @@ import com.ralvilio.activity.ProfileActivity;
 import com.ralvilio.customViews.CommonSpinnerView;
 import com.ralvilio.customViews.SmartInputField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.BackendStub;
 
 /** The member's account jobs from the launcher: OTP login, password and SMS PIN changes, profile, KYC, registration. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHarness.startBackend();
-        AppHarness.deviceReady();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class AccountTest extends AppTest {
 
     @Test
     public void otpLoginResendsAndTheNewOtpReachesHome() throws Exception {

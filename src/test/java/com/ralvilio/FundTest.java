@@ -21,30 +21,12 @@ import com.ralvilio.activity.TopupReqActivity;
 import com.ralvilio.activity.VoucherEntryActivity;
 import com.ralvilio.customViews.SmartInputField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.BackendStub;
 
 /** Fund operations from Home: top-up request and approval, transfer, debit, voucher, redeem, self bank, call back. */
-@RunWith(RobolectricTestRunner.class)
-public class FundTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHarness.startBackend();
-        AppHarness.deviceReady();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class FundTest extends AppTest {
 
     @Test
     public void retailersTopupRequestIsApprovedByTheDistributor() throws Exception {

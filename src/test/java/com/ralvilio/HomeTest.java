@@ -21,31 +21,13 @@ import com.ralvilio.activity.AllMenuActivity;
 import com.ralvilio.activity.HomeActivity;
 import com.ralvilio.activity.ParentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.BackendStub;
 
 /** Home: each entry reaches its screen, All Services, the earning report, the news, the order of All Services' sections. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHarness.startBackend();
-        AppHarness.deviceReady();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class HomeTest extends AppTest {
 
     /** The view of a list's cell (or a drawer row) that shows name. */
     private static View cell(View list, String name) {

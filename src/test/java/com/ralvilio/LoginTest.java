@@ -19,32 +19,15 @@ import com.ralvilio.activity.HomeActivity;
 import com.ralvilio.activity.LoginActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.BackendStub;
 
 /**
  * The first job: open the app from its launcher, log in against the backend stand-in, reach Home;
  * after login the session speaks for the member: Home's tiles, the balance refresh, the remembered login.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHarness.startBackend();
-        AppHarness.deviceReady();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class LoginTest extends AppTest {
 
     private LoginActivity typeAndLogin(String user, String password) throws Exception {
         LoginActivity login = (LoginActivity) AppHarness.openLauncher();

@@ -16,31 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvilio.activity.HomeActivity;
 import com.ralvilio.customViews.SmartInputField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.BackendStub;
 
 /** Money transfer, common DMR and NPP, from the launcher: senders, beneficiaries, transfers, report, refund. */
-@RunWith(RobolectricTestRunner.class)
-public class MoneyTransferTest {
+public class MoneyTransferTest extends AppTest {
     private static final String OTP = "246810";
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHarness.startBackend();
-        AppHarness.deviceReady();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void commonDmrSenders() throws Exception {

@@ -18,37 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvilio.activity.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import stubs.BackendStub;
 
 /** The reports and ledgers, opened from Home's Reports as a user does, show the stand-in's records for the filter chosen. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
-public class ReportsTest {
+public class ReportsTest extends AppTest {
     private static final String RETAILER = "9876543210";
     private static final String DISTRIBUTOR = "9812345678";
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppHarness.startBackend();
-        AppHarness.deviceReady();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** Home's Reports, then the report's cell; the report as it opens. */
     private static Activity openReport(HomeActivity home, String name) throws Exception {
