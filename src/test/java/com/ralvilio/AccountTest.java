@@ -90,7 +90,7 @@ public class AccountTest extends AppTest {
         login.getBinding().etUsername.setText("9876543210");
         login.getBinding().tvForgotPass.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        editText(ask.getWindow().getDecorView()).setText("9876");
+        AppHarness.find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText("9876");
         ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppHarness.waitFor(() -> dialogShows("password has been sent")));
     }
@@ -239,7 +239,7 @@ public class AccountTest extends AppTest {
     private static void pick(CommonSpinnerView spinner, String item) {
         spinner.getChildAt(0).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView list = findList(picker.getWindow().getDecorView());
+        ListView list = AppHarness.find(picker.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(list.getAdapter().getItem(i))) {
                 shadowOf(list).performItemClick(i);
@@ -247,36 +247,6 @@ public class AccountTest extends AppTest {
             }
         }
         throw new AssertionError("no " + item + " in the spinner");
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static android.widget.EditText editText(View view) {
-        if (view instanceof android.widget.EditText) {
-            return (android.widget.EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.widget.EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The sheet shown under tag, another than before. */

@@ -225,22 +225,7 @@ public class FundTest extends AppTest {
         okOn("Wallet : Main Wallet");
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
         androidx.appcompat.app.AlertDialog verify = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        firstEdit(verify.getWindow().getDecorView()).setText(pin);
+        AppHarness.find(verify.getWindow().getDecorView(), EditText.class).setText(pin);
         verify.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static EditText firstEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

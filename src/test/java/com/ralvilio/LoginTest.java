@@ -78,7 +78,7 @@ public class LoginTest extends AppTest {
         login.getBinding().etUsername.setText("9876543210");
         login.getBinding().tvForgotPass.performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(ask.getWindow().getDecorView()).setText("1234");
+        AppHarness.find(ask.getWindow().getDecorView(), EditText.class).setText("1234");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != ask
                 && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "password has been sent")));
@@ -115,20 +115,5 @@ public class LoginTest extends AppTest {
         assertTrue(next.getBinding().cbRemember.isChecked());
         assertEquals("9876543210", ((com.ralvilio.customViews.SmartInputField) next.getBinding().etUsername).getText());
         assertEquals("Pass@123", ((com.ralvilio.customViews.SmartInputField) next.getBinding().etPassword).getText());
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

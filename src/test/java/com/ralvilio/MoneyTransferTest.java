@@ -139,7 +139,7 @@ public class MoneyTransferTest extends AppTest {
         sheet.findViewById(R.id.btnSubmit).performClick();
         if (!dmr) {
             Dialog pin = awaitDialog(sheet, android.R.id.button1); // the member's SMS password
-            editText(pin.getWindow().getDecorView()).setText("1234");
+            AppHarness.find(pin.getWindow().getDecorView(), android.widget.EditText.class).setText("1234");
             pin.findViewById(android.R.id.button1).performClick();
         }
         ok("Are you sure want to do money transfer");
@@ -268,27 +268,12 @@ public class MoneyTransferTest extends AppTest {
 
     /** Types the OTP (or the SMS password) into an OTP sheet or the verify dialog and submits it. */
     private static void typeOtp(Dialog dialog) {
-        editText(dialog.getWindow().getDecorView()).setText(OTP);
+        AppHarness.find(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText(OTP);
         if (dialog.findViewById(R.id.btn_submit_otp) != null) {
             dialog.findViewById(R.id.btn_submit_otp).performClick();
         } else {
             dialog.findViewById(android.R.id.button1).performClick();
         }
-    }
-
-    private static android.widget.EditText editText(View view) {
-        if (view instanceof android.widget.EditText) {
-            return (android.widget.EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.widget.EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean exactText(View view, String text) {

@@ -125,24 +125,9 @@ public class ReportsTest extends AppTest {
     private static void pick(com.ralvilio.customViews.CommonSpinnerView spinner, String label) throws InterruptedException {
         assertTrue(AppHarness.waitFor(() -> spinner.items.contains(label)));
         spinner.getChildAt(0).performClick();
-        android.widget.ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        android.widget.ListView list = AppHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
         int at = spinner.items.indexOf(label);
         list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
-    }
-
-    private static android.widget.ListView findList(View view) {
-        if (view instanceof android.widget.ListView) {
-            return (android.widget.ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.widget.ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -265,7 +250,7 @@ public class ReportsTest extends AppTest {
         ((com.ralvilio.customViews.SmartInputField) complaint.findViewById(R.id.etDetails)).setText("Recharged 199 instead of 149");
         complaint.findViewById(R.id.btnSubmit).performClick();
         androidx.appcompat.app.AlertDialog verify = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) findEdit(verify.getWindow().getDecorView())).setText("1234");
+        AppHarness.find(verify.getWindow().getDecorView(), EditText.class).setText("1234");
         verify.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "complaint no.")));
 
@@ -275,20 +260,5 @@ public class ReportsTest extends AppTest {
         type(form, "KEY_COMP_ID", "90001");
         apply(form);
         assertTrue(showsInstead(status, "Amount reversed to your wallet", "Wrong Amount Recharge."));
-    }
-
-    private static View findEdit(View view) {
-        if (view instanceof EditText) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
