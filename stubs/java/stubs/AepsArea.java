@@ -282,6 +282,55 @@ final class AepsArea implements BackendStub.Area {
                 return BackendStub.reply("0", "Credit card bill of Rs. " + amount.toPlainString() + " for " + mask(card)
                         + " paid, transaction " + t.get("TRNNO"));
             }
+            // the agent's profile (NPEditeProfile): asked on opening, the form's update stored on the member
+            case "NPWA_GetAgentProfile": {
+                String[] p = (seed("aeps.profile", member) + "|||||").split("\\|", -1);
+                String[] agent = seed("aeps.agent", member).split("\\|");
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("FRNM", member.get("firm"));
+                r.put("AGTCD", member.get("code"));
+                r.put("AGTNM", member.fields.getOrDefault("aepsname", member.get("first") + " " + member.get("last")));
+                r.put("MOBNO", member.get("mobile"));
+                r.put("ADD", member.get("address"));
+                r.put("STTID", member.fields.getOrDefault("aepsstate", p[3]));
+                r.put("CITY", member.get("city"));
+                r.put("PINCD", member.get("pincode"));
+                r.put("PANNO", member.fields.getOrDefault("aepspan", p[0]));
+                r.put("ADRNO", agent[0]);
+                r.put("STATUS", "ACTIVE");
+                r.put("KYCST", p[4]);
+                r.put("KYCSTMSG", "");
+                r.put("EMLID", member.get("email"));
+                r.put("PANNM", member.fields.getOrDefault("aepspanname", p[1]));
+                r.put("PANDOB", p[2]);
+                return BackendStub.reply("0", r);
+            }
+            case "NPWA_UpdateAgentProfile": {
+                if (req.getOrDefault("FRNM", "").isEmpty() || req.getOrDefault("AGTNM", "").isEmpty() || req.getOrDefault("ADD", "").isEmpty()) {
+                    return BackendStub.reply("1", "Firm name, agent name and address are required");
+                }
+                if (!req.getOrDefault("PINCD", "").matches("[1-9]\\d{5}")) {
+                    return BackendStub.reply("1", "Invalid pin code");
+                }
+                if (!req.getOrDefault("PANNO", "").matches("[A-Z]{5}\\d{4}[A-Z]")) {
+                    return BackendStub.reply("1", "Invalid PAN number");
+                }
+                if (!req.getOrDefault("EMLID", "").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return BackendStub.reply("1", "Invalid email ID");
+                }
+                if (!req.getOrDefault("STTID", "").matches("[1-9]\\d*")) {
+                    return BackendStub.reply("1", "Please select the state");
+                }
+                member.fields.put("firm", req.get("FRNM"));
+                member.fields.put("aepsname", req.get("AGTNM"));
+                member.fields.put("address", req.get("ADD"));
+                member.fields.put("aepsstate", req.get("STTID"));
+                member.fields.put("pincode", req.get("PINCD"));
+                member.fields.put("email", req.get("EMLID"));
+                member.fields.put("aepspan", req.get("PANNO"));
+                member.fields.put("aepspanname", req.getOrDefault("PANNM", ""));
+                return BackendStub.reply("0", "Profile updated successfully");
+            }
             case "NPWA_SessionClose":
                 sessions.values().removeIf(m -> m.equals(member.get("mobile")));
                 return BackendStub.reply("0", "Session closed");

@@ -18,7 +18,7 @@ import speech.SpeechHelper;
  * (first the UpiFragment, second the Calendar the picker starts from and keeps); 1 is a drawer row (first the NavigationDrawer, second the row's
  * action: the drawer closes, then the action runs); 2 and 3 are the Cancel and Submit buttons of
  * the voice dialog (first the SpeechAction to run, second its SpeechHelper); 15 is a row of the AEPS
- * home menu.
+ * home menu, its report list or its settings.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -52,6 +52,10 @@ public final class ClickHandler implements View.OnClickListener {
                 Object host = ((MultiViewAdapter) second).getContext();
                 if (host instanceof com.nornenix.NPHomePage) {
                     ((com.nornenix.NPHomePage) host).open((app.model.LinearRowItem) first);
+                } else if (host instanceof com.nornenix.NPReportList) {
+                    ((com.nornenix.NPReportList) host).open((app.model.LinearRowItem) first);
+                } else if (host instanceof com.nornenix.NPSettingsList) {
+                    ((com.nornenix.NPSettingsList) host).open((app.model.LinearRowItem) first);
                 }
                 return;
             }

@@ -34,6 +34,9 @@ import com.nornenix.NPUtilityCategory;
 import com.nornenix.NPUtilityDetails;
 import com.nornenix.NPUtilityService;
 import com.nornenix.NPHomePage;
+import com.nornenix.NPEditeProfile;
+import com.nornenix.NPReportList;
+import com.nornenix.NPSettingsList;
 import com.ralvilio.activity.HomeActivity;
 
 import org.junit.After;
@@ -252,6 +255,39 @@ public class AepsTest {
         assertTrue(AppHarness.waitFor(() -> shadowOf(cardReport).peekNextStartedActivity() != null));
         Activity cardRows = AppHarness.open(shadowOf(cardReport).getNextStartedActivity());
         assertTrue(AppHarness.showsText(cardRows.getWindow().getDecorView(), "1200"));
+    }
+
+    @Test
+    public void agentProfileShownAndUpdated() throws Exception {
+        NPEditeProfile profile = (NPEditeProfile) openRow("Edit Profile");
+        TextView address = (TextView) profile.findCachedView(R.id.npeditpro_address1);
+        assertTrue(AppHarness.waitFor(() -> "12 Station Road".contentEquals(address.getText())));
+        assertEquals("ABCPK1234F", ((TextView) profile.findCachedView(R.id.edt_nppancard)).getText().toString());
+        address.setText("14 Station Road");
+        profile.findCachedView(R.id.btn_npeditpro).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("Profile updated successfully")));
+        clickPositive();
+        assertTrue(AppHarness.waitFor(profile::isFinishing));
+    }
+
+    @Test
+    public void reportListOpensTheAepsReport() throws Exception {
+        NPReportList reports = (NPReportList) openRow("Reports");
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(reports.menuList, "AEPS Report")));
+        clickRow(reports.menuList, "AEPS Report");
+        NPAEPSReport aeps = (NPAEPSReport) AppHarness.open(shadowOf(reports).getNextStartedActivity());
+        aeps.searchButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(aeps).peekNextStartedActivity() != null));
+        Activity rows = AppHarness.open(shadowOf(aeps).getNextStartedActivity());
+        assertTrue(AppHarness.showsText(rows.findViewById(R.id.list_walletReport), "Amount : 1500.00"));
+    }
+
+    @Test
+    public void settingsLogoutClosesTheAepsSession() throws Exception {
+        NPSettingsList settings = (NPSettingsList) openRow("Settings");
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(settings.menuList, "Logout")));
+        clickRow(settings.menuList, "Logout");
+        assertTrue(AppHarness.waitFor(settings::isFinishing));
     }
 
     // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
