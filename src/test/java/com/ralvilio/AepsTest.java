@@ -105,6 +105,25 @@ public class AepsTest {
     }
 
     @Test
+    public void balanceEnquiryWithTheCustomerOtp() throws Exception {
+        NPAeps aeps = (NPAeps) openRow("AEPS");
+        assertTrue(AppHarness.waitFor(() -> aeps.bankListHolder != null));
+        fill(aeps, "234567890124", "9988776655", "State Bank of India");
+        aeps.kycTypeSpinner.setSelection(2);
+        AppHarness.waitFor(() -> true);
+        aeps.getv(R.id.npaepsaddmoney_btn).performClick();
+        assertEquals(View.VISIBLE, aeps.getv(R.id.btnGenerateOtp).getVisibility());
+        aeps.getv(R.id.btnGenerateOtp).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("OTP sent to the mobile number linked with the Aadhaar")));
+        clickPositive();
+        assertTrue(AppHarness.waitFor(() -> aeps.getEtOtp().getVisibility() == View.VISIBLE));
+        aeps.getEtOtp().setText("123456");
+        capture(aeps);
+        aeps.getv(R.id.buttonConfirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> dialogShows("available balance Rs. 12500.00")));
+    }
+
+    @Test
     public void aadhaarPayWithTheFingerprint() throws Exception {
         NPAdharpay pay = (NPAdharpay) openRow("Aadhar Pay");
         assertTrue(AppHarness.waitFor(() -> pay.requestHelper != null));
