@@ -21,6 +21,7 @@ import com.ralvilio.activity.HomeActivity;
 import com.ralvilio.activity.PostpaidActivity;
 import com.ralvilio.activity.Prepaid;
 import com.ralvilio.activity.UtilityBillActivity;
+import com.ralvilio.customViews.CommonSpinnerView;
 import com.ralvilio.customViews.SmartInputField;
 
 import java.time.Duration;
@@ -161,6 +162,17 @@ public class RechargeTest {
         return field != null && field.isShown();
     }
 
+    /** Every list field of the bill shows an entry. */
+    private static boolean listsFilled(UtilityBillActivity bill) {
+        ViewGroup fields = bill.getBinding().llFieldDetails;
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            if (fields.getChildAt(i) instanceof CommonSpinnerView && ((CommonSpinnerView) fields.getChildAt(i)).getSelectedPosition() < 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Home's search (the bill kinds that have no Home tile): the entry's screen. */
     private Activity search(String name) throws Exception {
         home.ivSearch.performClick();
@@ -183,7 +195,9 @@ public class RechargeTest {
     /** A bill fetched by its number, its sheet's Proceed, Pay: the transaction number of the payment. */
     private static String payBill(Activity screen, String biller, String field, String number, String customer, String amount) throws Exception {
         UtilityBillActivity bill = openBiller(screen, biller);
-        assertTrue(AppHarness.waitFor(() -> fieldShown(bill, field) && bill.getBinding().btnFetchBill.isShown()));
+        // a user waits for the list fields' entries (UB_GetMasterList) before Fetch: the screen keeps
+        // one request type, so a fetch sent earlier would take the list's answer for its own
+        assertTrue(AppHarness.waitFor(() -> fieldShown(bill, field) && bill.getBinding().btnFetchBill.isShown() && listsFilled(bill)));
         ((SmartInputField) bill.getBinding().llFieldDetails.findViewWithTag(field)).setText(number);
         bill.getBinding().btnFetchBill.performClick();
         assertTrue(dialogShows(customer));
