@@ -39,37 +39,24 @@ import com.nornenix.NPReportList;
 import com.nornenix.NPSettingsList;
 import com.ralvilio.activity.HomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import adapters.BankListHolder;
 import app.model.BankInfo;
-import stubs.BackendStub;
 import stubs.RdServiceStandIn;
 
 /** The AEPS side from Home: the AEPS home's rows and each service against the stand-ins. */
-@RunWith(RobolectricTestRunner.class)
-public class AepsTest {
-    private BackendStub backend;
+public class AepsTest extends AppTest {
     private NPHomePage aepsHome;
 
     @Before
     public void setUp() throws Exception {
-        backend = AppHarness.startBackend();
-        AppHarness.deviceReady();
         RdServiceStandIn.install(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

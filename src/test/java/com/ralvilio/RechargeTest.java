@@ -29,35 +29,23 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.ReceiptDialog;
 import app.misc.OperatorListDialog;
-import stubs.BackendStub;
 
 /** Recharges and bill payments from Home's tiles: each takes its amount off the balance and has its receipt in the transaction report. */
-@RunWith(RobolectricTestRunner.class)
-public class RechargeTest {
+public class RechargeTest extends AppTest {
     private static final String USER = "9876543210";
-    private BackendStub backend;
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
-        backend = AppHarness.startBackend();
-        AppHarness.deviceReady();
         home = AppHarness.loginToHome(USER, "Pass@123");
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     @Test
     public void prepaidRechargeFindsTheOperatorAndCircleTakesAPlanShowsTheOffersAndAsksThePin() throws Exception {
