@@ -410,6 +410,16 @@ public class ParentActivity extends AppCompatActivity {
         ApiViewModel.callApi(mainApiClient, this, "<REQTYPE>GSL</REQTYPE>", "GetStateList", ServiceType.SERVICE, false, 48);
     }
 
+    /** Fetches the state list only when none is stored, as the other callers do: each answer stores its rows again. */
+    public final void fetchStateListIfEmpty() {
+        launchCoroutine((names, ids) -> {
+            if (((ArrayList) names).isEmpty()) {
+                fetchStateList();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
     /**
      * Asks GetMemberList on apiViewModel; ParentActivityHandler kind 4 stores the members and then
      * tells menuState. With progress the progress dialog shows while it loads.
@@ -928,11 +938,11 @@ public class ParentActivity extends AppCompatActivity {
                 // Money transfer: the common DMR with its bank gateway (SPTP 2), not the payout.
                 data.putIfAbsent("SPTP", "2");
                 data.putIfAbsent("is_payout", false);
-                fetchStateList();
+                fetchStateListIfEmpty();
                 break;
             case MTRANS_2:
                 // The send screens' registration sheets list the stored states: fetched on the way.
-                fetchStateList();
+                fetchStateListIfEmpty();
                 break;
             case MTRANS_REP: {
                 // The transfer report of today, not the refund list, for any sender.
