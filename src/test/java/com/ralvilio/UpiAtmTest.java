@@ -23,12 +23,9 @@ import com.ralvilio.activity.AllReportActivity;
 import com.ralvilio.activity.HomeActivity;
 import com.ralvilio.activity.UpiAtmReportActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,26 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import adapter.UpiFragment;
 import app.ui.BiometricConfig;
-import stubs.BackendStub;
 import stubs.RdServiceStandIn;
 import stubs.UpiAtmArea;
 
 /** UPI ATM from Home (its search): the sheet's KYC status, KYC capture, QR, onboarding, mobile change; its report. */
-@RunWith(RobolectricTestRunner.class)
-public class UpiAtmTest {
+public class UpiAtmTest extends AppTest {
     private static final String USER = "9876543210";
-    private BackendStub backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = AppHarness.startBackend();
-        AppHarness.deviceReady();
         installRdApp(BiometricConfig.biometricPackageNames.get(0));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
