@@ -44,6 +44,15 @@ public class RechargeTest extends AppTest {
     @Before
     public void setUp() throws Exception {
         home = AppHarness.loginToHome(USER, "Pass@123");
+        // Home stores GetServiceList's operators in the background; a user's first tap comes after that
+        assertTrue(AppHarness.waitFor(() -> java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+            for (String type : new String[] {"PREPAID", "POSTPAID", "DTH", "ELECTRICITY", "GAS", "FASTAG", "GPLAY"}) {
+                if (home.dataDao.getOperators(type).isEmpty()) {
+                    return false;
+                }
+            }
+            return true;
+        }).join()));
     }
 
 
