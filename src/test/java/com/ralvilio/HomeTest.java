@@ -111,9 +111,9 @@ public class HomeTest extends AppTest {
         assertEquals(MenuAction.EARNING, home.pendingRequestType);
         String today = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
         assertEquals(today, home.lastResponseCode);
-        // The answer of GetEarningReport lands on the member requests' client.
-        assertTrue(AppHarness.waitFor(() -> home.apiViewModel.response.getValue() != null
-                && home.apiViewModel.response.getValue().data != null));
+        // The answer of GetEarningReport (the stand-in's earnings of today) is drawn as Home's chart.
+        com.ralvilio.chartView.view.AnimatedTransactionChartView chart = (com.ralvilio.chartView.view.AnimatedTransactionChartView) home.getBinding().chart;
+        assertTrue(AppHarness.waitFor(() -> "Earning Report".equals(chart.title)));
     }
 
     @Test
