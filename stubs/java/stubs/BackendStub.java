@@ -483,7 +483,8 @@ public final class BackendStub {
         return b;
     }
 
-    private static List<Object> table(List<String[]> rows, String... keys) {
+    /** Rows as a list of maps under the keys, in order (missing cells empty). */
+    static List<Object> table(List<String[]> rows, String... keys) {
         List<Object> list = new ArrayList<>();
         for (String[] row : rows) {
             Map<String, Object> item = new LinkedHashMap<>();

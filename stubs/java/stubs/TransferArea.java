@@ -108,9 +108,9 @@ final class TransferArea implements BackendStub.Area {
         String owner = flavour + cm;
         switch (method.substring(cut + 1)) {
             case "BankGatewayList":
-                return BackendStub.reply("0", table(gateways, "BNKPP", "BNKNAME"));
+                return BackendStub.reply("0", BackendStub.table(gateways, "BNKPP", "BNKNAME"));
             case "GetBankList":
-                return BackendStub.reply("0", table(banks, "BANKID", "BANKNAME", "MASTERIFSC", "ACCVERIFY"));
+                return BackendStub.reply("0", BackendStub.table(banks, "BANKID", "BANKNAME", "MASTERIFSC", "ACCVERIFY"));
             case "CustomerLogin":
                 return login(stub, flavour, cm);
             case "ResendCOTP":
@@ -391,17 +391,5 @@ final class TransferArea implements BackendStub.Area {
         r.put("STCODE", code);
         r.put("STMSG", message);
         return r;
-    }
-
-    private static List<Object> table(List<String[]> rows, String... keys) {
-        List<Object> list = new ArrayList<>();
-        for (String[] row : rows) {
-            Map<String, Object> item = new LinkedHashMap<>();
-            for (int i = 0; i < keys.length; i++) {
-                item.put(keys[i], i < row.length ? row[i] : "");
-            }
-            list.add(item);
-        }
-        return list;
     }
 }
