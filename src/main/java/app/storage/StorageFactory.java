@@ -59,31 +59,10 @@ public final class StorageFactory extends Lambda implements gf.a {
                 ViewModelProvider.Factory defaultViewModelProviderFactory = fallbackOwner.getDefaultViewModelProviderFactory();
                 i.d(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
-            case 2:
-                Context applicationContext = (Context) first;
-                i.d(applicationContext, "applicationContext");
-                b1.a dataStore = (b1.a) second;
-                String name = dataStore.a;
-                i.e(name, "name");
-                // For example, the name "settings" resolves to
-                // files/datastore/settings.preferences_pb.
-                String fileName = name.concat(".preferences_pb");
-                i.e(fileName, "fileName");
-                return new File(applicationContext.getApplicationContext().getFilesDir(), "datastore/".concat(fileName));
             default:
-                e3.f_2 tracker = ((d3.c_2) first).a;
-                d3.b_2 observer = (d3.b_2) second;
-                tracker.getClass();
-                // Holding tracker.c makes the remove and the emptiness check a single step against
-                // concurrent observer changes.
-                synchronized (tracker.c) {
-                    // tracker.d() runs only when the last observer leaves. Removing an observer
-                    // that is not registered does nothing.
-                    if (tracker.d.remove(observer) && tracker.d.isEmpty()) {
-                        tracker.d();
-                    }
-                }
-                return m_2.a;
+                // Cases 2 (DataStore's preferencesDataStore file) and the old default (WorkManager's
+                // ConstraintTracker listener removal) copied library internals; see docs/left-out.md.
+                throw new IllegalArgumentException("StorageFactory id " + id);
         }
     }
 }
