@@ -192,7 +192,7 @@ final class AccountArea implements BackendStub.Area {
     /** The seed's ID|NAME rows under prefix, as STMSG rows with each key pair (ID key, NAME key, ...). */
     private static String list(Properties seed, String prefix, String... keys) {
         List<Object> list = new ArrayList<>();
-        for (String[] row : rows(seed, prefix)) {
+        for (String[] row : BackendStub.rows(seed, prefix)) {
             Map<String, Object> item = new java.util.LinkedHashMap<>();
             for (int i = 0; i < keys.length; i++) {
                 item.put(keys[i], row[i % 2]);
@@ -203,21 +203,11 @@ final class AccountArea implements BackendStub.Area {
     }
 
     private static boolean known(Properties seed, String prefix, String id) {
-        for (String[] row : rows(seed, prefix)) {
+        for (String[] row : BackendStub.rows(seed, prefix)) {
             if (row[0].equals(id)) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static List<String[]> rows(Properties seed, String prefix) {
-        Map<Integer, String[]> rows = new TreeMap<>();
-        for (String key : seed.stringPropertyNames()) {
-            if (key.matches(prefix + "\\.[0-9]+")) {
-                rows.put(Integer.parseInt(key.substring(prefix.length() + 1)), seed.getProperty(key).trim().split("\\|"));
-            }
-        }
-        return new ArrayList<>(rows.values());
     }
 }

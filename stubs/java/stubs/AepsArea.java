@@ -52,21 +52,21 @@ final class AepsArea implements BackendStub.Area {
                 m.fields.put("rights", m.get("rights") + "," + value);
             }
         }
-        for (String[] row : rows("aeps.bank")) {
+        for (String[] row : BackendStub.rows(stub.seed, "aeps.bank")) {
             banks.add(row);
         }
-        settlementBanks.addAll(rows("aeps.settlebank"));
-        for (String[] row : rows("aeps.agentbank")) {
+        settlementBanks.addAll(BackendStub.rows(stub.seed, "aeps.settlebank"));
+        for (String[] row : BackendStub.rows(stub.seed, "aeps.agentbank")) {
             agentBanks.add(new String[] {row[0], stub.nextNumber(), row[1], row[2], row[3]});
         }
-        for (String[] row : rows("aeps.history")) {
+        for (String[] row : BackendStub.rows(stub.seed, "aeps.history")) {
             BackendStub.Member m = stub.members.get(row[0]);
             Map<String, String> t = stub.record(m, row[2], row[3], new BigDecimal(row[4]), "SUCCESS");
             t.put("KIND", row[1]);
             t.put("BANK", row[5]);
             t.put("CUSTOMER", row[6]);
         }
-        for (String[] row : rows("aeps.account")) {
+        for (String[] row : BackendStub.rows(stub.seed, "aeps.account")) {
             Account a = new Account();
             a.aadhaar = row[0];
             a.iin = row[1];
@@ -74,16 +74,6 @@ final class AepsArea implements BackendStub.Area {
             a.holder = row[3];
             accounts.add(a);
         }
-    }
-
-    private List<String[]> rows(String prefix) {
-        Map<Integer, String[]> rows = new java.util.TreeMap<>();
-        for (String key : stub.seed.stringPropertyNames()) {
-            if (key.startsWith(prefix + ".")) {
-                rows.put(Integer.parseInt(key.substring(prefix.length() + 1)), stub.seed.getProperty(key).trim().split("\\|"));
-            }
-        }
-        return new ArrayList<>(rows.values());
     }
 
     private String seed(String key, BackendStub.Member m) {
@@ -148,7 +138,7 @@ final class AepsArea implements BackendStub.Area {
             }
             case "NPWA_GetServiceTypeList": {
                 List<Object> list = new ArrayList<>();
-                for (String[] type : rows("aeps.utilitytype")) {
+                for (String[] type : BackendStub.rows(stub.seed, "aeps.utilitytype")) {
                     if (type[2].equals("1".equals(req.get("OU")) ? "1" : "0")) {
                         Map<String, Object> row = new LinkedHashMap<>();
                         row.put("SERTYPEID", type[0]);
@@ -160,7 +150,7 @@ final class AepsArea implements BackendStub.Area {
             }
             case "NPWA_GetServiceList": {
                 List<Object> list = new ArrayList<>();
-                for (String[] service : rows("aeps.utilityservice")) {
+                for (String[] service : BackendStub.rows(stub.seed, "aeps.utilityservice")) {
                     if (service[1].equals(req.getOrDefault("SERTYPE", ""))) {
                         Map<String, Object> row = new LinkedHashMap<>();
                         row.put("SERID", service[0]);
@@ -405,7 +395,7 @@ final class AepsArea implements BackendStub.Area {
     }
 
     private String[] utilityService(String id) {
-        for (String[] service : rows("aeps.utilityservice")) {
+        for (String[] service : BackendStub.rows(stub.seed, "aeps.utilityservice")) {
             if (service[0].equals(id)) {
                 return service;
             }

@@ -170,11 +170,12 @@ public final class BackendStub {
         }
     }
 
-    private static List<String[]> rows(Properties seed, String prefix) {
+    /** The seed's rows "prefix.N = a|b|c", in the order of N, split at "|" (empty cells kept). */
+    static List<String[]> rows(Properties seed, String prefix) {
         Map<Integer, String[]> rows = new TreeMap<>();
         for (String key : seed.stringPropertyNames()) {
-            if (key.startsWith(prefix + ".")) {
-                rows.put(Integer.parseInt(key.substring(prefix.length() + 1)), seed.getProperty(key).trim().split("\\|"));
+            if (key.startsWith(prefix + ".") && key.substring(prefix.length() + 1).matches("\\d+")) {
+                rows.put(Integer.parseInt(key.substring(prefix.length() + 1)), seed.getProperty(key).trim().split("\\|", -1));
             }
         }
         return new ArrayList<>(rows.values());

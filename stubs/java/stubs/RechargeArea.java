@@ -33,7 +33,7 @@ final class RechargeArea implements BackendStub.Area {
                 return operatorCheck(stub, req.getOrDefault("MOBNO", ""));
             case "GetMplanCircleList": {
                 List<Object> list = new ArrayList<>();
-                for (String[] c : rows(stub.seed, "rc.circle")) {
+                for (String[] c : BackendStub.rows(stub.seed, "rc.circle")) {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("CIRNM", c[1]);
                     row.put("CRID", c[0]);
@@ -86,7 +86,7 @@ final class RechargeArea implements BackendStub.Area {
             }
             case "DTHOperatorCheck": {
                 String customer = req.getOrDefault("MOBNO", "");
-                for (String[] row : rows(stub.seed, "rc.dth")) {
+                for (String[] row : BackendStub.rows(stub.seed, "rc.dth")) {
                     if (row[0].equals(customer)) {
                         return BackendStub.reply("0", BackendStub.map("OPER", service(stub, 0, row[1], null)[1]));
                     }
@@ -95,7 +95,7 @@ final class RechargeArea implements BackendStub.Area {
             }
             case "GetDTHInfo_Dynamic": {
                 String customer = req.getOrDefault("MOBILE", "");
-                for (String[] row : rows(stub.seed, "rc.dth")) {
+                for (String[] row : BackendStub.rows(stub.seed, "rc.dth")) {
                     if (row[0].equals(customer) && row[1].equals(req.getOrDefault("SERID", ""))) {
                         Map<String, Object> info = new LinkedHashMap<>();
                         info.put("AMT", row[2]);
@@ -111,7 +111,7 @@ final class RechargeArea implements BackendStub.Area {
                 String customer = req.getOrDefault("CID", "");
                 String[] operator = service(stub, 2, req.getOrDefault("OPCODE", ""), "DTH");
                 boolean known = false;
-                for (String[] row : rows(stub.seed, "rc.dth")) {
+                for (String[] row : BackendStub.rows(stub.seed, "rc.dth")) {
                     known |= operator != null && row[0].equals(customer) && row[1].equals(operator[0]);
                 }
                 if (!known) {
@@ -144,7 +144,7 @@ final class RechargeArea implements BackendStub.Area {
             }
             case "UB_GetMasterList": {
                 List<Object> list = new ArrayList<>();
-                for (String[] m : rows(stub.seed, "ub.master")) {
+                for (String[] m : BackendStub.rows(stub.seed, "ub.master")) {
                     if (m[0].equals(req.getOrDefault("FID", ""))) {
                         Map<String, Object> row = new LinkedHashMap<>();
                         row.put("DF", m[1]);
@@ -199,7 +199,7 @@ final class RechargeArea implements BackendStub.Area {
 
     private static String[] series(BackendStub stub, String mobile) {
         String[] best = null;
-        for (String[] s : rows(stub.seed, "rc.series")) {
+        for (String[] s : BackendStub.rows(stub.seed, "rc.series")) {
             if (mobile.startsWith(s[0]) && (best == null || s[0].length() > best[0].length())) {
                 best = s;
             }
@@ -208,7 +208,7 @@ final class RechargeArea implements BackendStub.Area {
     }
 
     private static String circleName(BackendStub stub, String id) {
-        for (String[] c : rows(stub.seed, "rc.circle")) {
+        for (String[] c : BackendStub.rows(stub.seed, "rc.circle")) {
             if (c[0].equals(id) || c[1].equalsIgnoreCase(id)) {
                 return c[1];
             }
@@ -226,7 +226,7 @@ final class RechargeArea implements BackendStub.Area {
             return BackendStub.reply("1", "Invalid circle");
         }
         Map<String, Object> groups = new LinkedHashMap<>();
-        for (String[] p : rows(stub.seed, "rc.plan")) {
+        for (String[] p : BackendStub.rows(stub.seed, "rc.plan")) {
             if (p[0].equals(serviceId) && p[1].equals(circleId)) {
                 @SuppressWarnings("unchecked")
                 List<Object> group = (List<Object>) groups.computeIfAbsent(p[2], k -> new ArrayList<>());
@@ -241,7 +241,7 @@ final class RechargeArea implements BackendStub.Area {
     }
 
     private static String circleId(BackendStub stub, String name) {
-        for (String[] c : rows(stub.seed, "rc.circle")) {
+        for (String[] c : BackendStub.rows(stub.seed, "rc.circle")) {
             if (c[1].equals(name)) {
                 return c[0];
             }
@@ -256,7 +256,7 @@ final class RechargeArea implements BackendStub.Area {
             return BackendStub.reply("1", "No offers for " + mobile + " on this operator");
         }
         List<Object> list = new ArrayList<>();
-        for (String[] o : rows(stub.seed, "rc.offer")) {
+        for (String[] o : BackendStub.rows(stub.seed, "rc.offer")) {
             if (o[0].equals(serviceId)) {
                 list.add(plan(o[1], o[2], o[3]));
             }
@@ -284,7 +284,7 @@ final class RechargeArea implements BackendStub.Area {
 
     /** An unpaid bill row of prefix for the service and number (columns 0 and 1). */
     private String[] find(BackendStub stub, String prefix, String serviceId, String number) {
-        for (String[] row : rows(stub.seed, prefix)) {
+        for (String[] row : BackendStub.rows(stub.seed, prefix)) {
             if (row[0].equals(serviceId) && row[1].equals(number) && !paidBills.contains(serviceId + "|" + number)) {
                 return row;
             }
@@ -294,7 +294,7 @@ final class RechargeArea implements BackendStub.Area {
 
     private static List<String[]> fields(BackendStub stub, String serviceId) {
         List<String[]> fields = new ArrayList<>();
-        for (String[] f : rows(stub.seed, "ub.field")) {
+        for (String[] f : BackendStub.rows(stub.seed, "ub.field")) {
             if (f[0].equals(serviceId)) {
                 fields.add(f);
             }
@@ -384,15 +384,5 @@ final class RechargeArea implements BackendStub.Area {
         r.put("DISCOUNT", member.get("commission"));
         r.put("OS", "0.00");
         return BackendStub.json(BackendStub.map("MRRESP", r));
-    }
-
-    private static List<String[]> rows(Properties seed, String prefix) {
-        Map<Integer, String[]> rows = new TreeMap<>();
-        for (String key : seed.stringPropertyNames()) {
-            if (key.startsWith(prefix + ".") && key.substring(prefix.length() + 1).matches("\\d+")) {
-                rows.put(Integer.parseInt(key.substring(prefix.length() + 1)), seed.getProperty(key).trim().split("\\|"));
-            }
-        }
-        return new ArrayList<>(rows.values());
     }
 }

@@ -30,32 +30,32 @@ final class ReportArea implements BackendStub.Area {
     private final List<String[]> rates = new ArrayList<>();
 
     ReportArea(BackendStub stub) {
-        for (String[] r : rows(stub, "report.trn")) {
+        for (String[] r : BackendStub.rows(stub.seed, "report.trn")) {
             BackendStub.Member m = stub.members.get(r[1]);
             Map<String, String> t = stub.record(m, r[2], r[3], new BigDecimal(r[4]), r[5]);
             t.put("TRNNO", r[0]);
             t.put("TRNDATE", day(Integer.parseInt(r[6])) + " " + r[7]);
         }
-        for (String[] r : rows(stub, "report.ledger")) {
+        for (String[] r : BackendStub.rows(stub.seed, "report.ledger")) {
             stub.ledger.add(row("MOBILE", r[0], "TRNDATE", day(Integer.parseInt(r[1])) + " " + r[2], "PARTICULARS", r[3],
                     "CRAMT", r[4], "DRAMT", r[5], "BALANCE", r[6]));
         }
-        for (String[] r : rows(stub, "report.topup")) {
+        for (String[] r : BackendStub.rows(stub.seed, "report.topup")) {
             String date = day(Integer.parseInt(r[6])) + " " + r[7];
             stub.topups.add(row("ORDERID", r[0], "TOPUPBY", r[1], "MEMBERCODE", r[2], "ORDERAMT", r[3], "TOPUPAMT", "1".equals(r[5]) ? r[3] : "0.00",
                     "PAYMENTMODE", r[4], "STATUS", r[5], "ORDERDATE", date, "TOPUPDATE", "1".equals(r[5]) ? date : "", "REFNO", r[8],
                     "REMARKS", r[9], "WT", "1", "PAYER", r[10]));
         }
-        for (String[] r : rows(stub, "report.voucher")) {
+        for (String[] r : BackendStub.rows(stub.seed, "report.voucher")) {
             stub.vouchers.add(row("VOUCHERNO", r[0], "ENTEREDBY", r[1], "MEMBERCODE", r[2], "AMOUNT", r[3],
                     "VOUCHERDATE", day(Integer.parseInt(r[4])) + " " + r[5], "REFNO", r[6], "REMARKS", r[7]));
         }
-        for (String[] r : rows(stub, "report.complaint")) {
+        for (String[] r : BackendStub.rows(stub.seed, "report.complaint")) {
             complaints.add(row("COMPLAINTID", r[0], "MOBILE", r[1], "COMPLAINTTYPE", COMPLAINT_TYPES[Integer.parseInt(r[2])],
                     "COMPLAINTDATE", day(Integer.parseInt(r[3])) + " " + r[4], "DESCRIPTION", r[5], "STATUS", r[6], "REPLY", r[7]));
         }
-        patterns.addAll(rows(stub, "pattern"));
-        rates.addAll(rows(stub, "report.disc"));
+        patterns.addAll(BackendStub.rows(stub.seed, "pattern"));
+        rates.addAll(BackendStub.rows(stub.seed, "report.disc"));
     }
 
     @Override
@@ -478,16 +478,6 @@ final class ReportArea implements BackendStub.Area {
     }
 
     /** The seed rows prefix.N = a|b|c, in the order of N. */
-    private static List<String[]> rows(BackendStub stub, String prefix) {
-        Map<Integer, String[]> rows = new java.util.TreeMap<>();
-        for (String key : stub.seed.stringPropertyNames()) {
-            if (key.startsWith(prefix + ".") && key.substring(prefix.length() + 1).matches("\\d+")) {
-                rows.put(Integer.parseInt(key.substring(prefix.length() + 1)), stub.seed.getProperty(key).trim().split("\\|", -1));
-            }
-        }
-        return new ArrayList<>(rows.values());
-    }
-
     /** The AppService's own transactions: the AEPS side and UPI ATM (KIND) have reports of their own. */
     private static List<Map<String, String>> own(BackendStub stub) {
         List<Map<String, String>> list = new ArrayList<>();

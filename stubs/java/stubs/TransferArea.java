@@ -35,9 +35,9 @@ final class TransferArea implements BackendStub.Area {
         loaded = true;
         otp = stub.seed.getProperty("transfer.otp", "").trim();
         charge = new BigDecimal(stub.seed.getProperty("transfer.charge", "0").trim());
-        gateways.addAll(rows(stub, "transfer.gateway"));
-        banks.addAll(rows(stub, "transfer.bank"));
-        for (String[] s : rows(stub, "transfer.sender")) {
+        gateways.addAll(BackendStub.rows(stub.seed, "transfer.gateway"));
+        banks.addAll(BackendStub.rows(stub.seed, "transfer.bank"));
+        for (String[] s : BackendStub.rows(stub.seed, "transfer.sender")) {
             Map<String, String> sender = new LinkedHashMap<>();
             sender.put("NAME", s[2]);
             sender.put("ADD", s[3]);
@@ -47,19 +47,9 @@ final class TransferArea implements BackendStub.Area {
             sender.put("VERIFIED", "1");
             senders.put(s[0] + s[1], sender);
         }
-        for (String[] b : rows(stub, "transfer.bene")) {
+        for (String[] b : BackendStub.rows(stub.seed, "transfer.bene")) {
             addBene(b[0] + b[1], b[2], b[3], b[4], b[5], b[6], "1".equals(b[7]), stub);
         }
-    }
-
-    private static List<String[]> rows(BackendStub stub, String prefix) {
-        Map<Integer, String[]> rows = new TreeMap<>();
-        for (String key : stub.seed.stringPropertyNames()) {
-            if (key.startsWith(prefix + ".")) {
-                rows.put(Integer.parseInt(key.substring(prefix.length() + 1)), stub.seed.getProperty(key).trim().split("\\|"));
-            }
-        }
-        return new ArrayList<>(rows.values());
     }
 
     private String[] bank(String id) {

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /** The member's account jobs from the launcher: OTP login, password and SMS PIN changes, profile, KYC, registration. */
 public class AccountTest extends AppTest {
 
@@ -53,16 +52,16 @@ public class AccountTest extends AppTest {
     @Test
     public void expiredPasswordIsChangedAndOnlyTheNewOneLogsIn() throws Exception {
         LoginActivity login = typeAndLogin("9898982222", "Old@123");
-        assertTrue(AppHarness.waitFor(() -> dialogShows("password has expired")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("password has expired")));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         DialogFragment sheet = waitForSheet(login, "CHANGE_PASS", null);
         ((SmartInputField) sheet.requireView().findViewById(R.id.etCurrPass)).setText("Old@123");
         ((SmartInputField) sheet.requireView().findViewById(R.id.etNewPass)).setText("New@456");
         sheet.requireView().findViewById(R.id.btnSubmit).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Password changed successfully") && dialogShows("login with new password")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Password changed successfully") && AppHarness.dialogShows("login with new password")));
 
         LoginActivity old = typeAndLogin("9898982222", "Old@123");
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Invalid password")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Invalid password")));
         assertEquals(null, shadowOf(old).getNextStartedActivity());
         LoginActivity fresh = typeAndLogin("9898982222", "New@456");
         assertTrue(AppHarness.waitFor(() -> shadowOf(fresh).peekNextStartedActivity() != null));
@@ -84,7 +83,7 @@ public class AccountTest extends AppTest {
         assertNotNull(((SmartInputField) sheet.requireView().findViewById(R.id.etNewSMSPin)).getError());
         ((SmartInputField) sheet.requireView().findViewById(R.id.etNewSMSPin)).setText("9876");
         sheet.requireView().findViewById(R.id.btnSubmit).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("SMS PIN changed successfully")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("SMS PIN changed successfully")));
         // The stand-in holds the new PIN: forgot password takes it.
         LoginActivity login = (LoginActivity) AppHarness.openLauncher();
         login.getBinding().etUsername.setText("9876543210");
@@ -92,7 +91,7 @@ public class AccountTest extends AppTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         AppHarness.find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText("9876");
         ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("password has been sent")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("password has been sent")));
     }
 
     @Test
@@ -121,7 +120,7 @@ public class AccountTest extends AppTest {
         ((SmartInputField) sheet.findViewById(R.id.etPinCode)).setText("400001");
         pick(state, "Maharashtra");
         sheet.findViewById(R.id.btnSave).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Profile of RT1001 updated")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Profile of RT1001 updated")));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(profile.getBinding().tvName, "Ravindra Kumar")
                 && AppHarness.showsText(profile.getBinding().tvUserLocation, "9 Marine Drive, Mumbai")));
@@ -147,7 +146,7 @@ public class AccountTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> "123456789012".equals(kyc.getBinding().etAadhaar.getText())));
         pickImage(kyc, kyc.getBinding().rowAadhaarBack.llRow, "");
         kyc.getBinding().btnSubmit.performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("KYC documents of RT1001 received (PAN ABCDE1234F)")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("KYC documents of RT1001 received (PAN ABCDE1234F)")));
     }
 
     @Test
@@ -182,9 +181,9 @@ public class AccountTest extends AppTest {
         pick(b.spScheme, "Basic Membership");
         pick(b.spinHState, "Rajasthan");
         b.btnRegister.performClick();
-        assertTrue(dialogShows("Meena Mobiles"));
+        assertTrue(AppHarness.dialogShows("Meena Mobiles"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("registered, login details sent to 9800011111")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("registered, login details sent to 9800011111")));
 
         tap(home.getBinding().rvMenus, "Member List");
         android.app.Activity list = AppHarness.open(shadowOf(home).getNextStartedActivity());
@@ -269,11 +268,6 @@ public class AccountTest extends AppTest {
             Thread.sleep(20);
         }
         return false;
-    }
-
-    private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && AppHarness.showsText(dialog.getWindow().getDecorView(), text);
     }
 
     /** Clicks the view showing text (or its nearest clickable parent). */

@@ -66,21 +66,21 @@ public class AepsTest extends AppTest {
 
         fill(aeps, "23456789012", "9988776655", "State Bank of India");
         aeps.getv(R.id.npaepsaddmoney_btn).performClick();
-        assertTrue(dialogShows("valid 12 digit Aadhaar"));
+        assertTrue(AppHarness.dialogShows("valid 12 digit Aadhaar"));
         ShadowDialog.getLatestDialog().dismiss();
 
         fill(aeps, "234567890124", "9988776655", "State Bank of India");
         aeps.getv(R.id.npaepsaddmoney_btn).performClick();
         capture(aeps);
         aeps.getv(R.id.buttonConfirm).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("available balance Rs. 12500.00")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("available balance Rs. 12500.00")));
 
         ((Spinner) aeps.getv(R.id.sp_trntype)).setSelection(1);
         AppHarness.waitFor(() -> true);
         aeps.getv(R.id.thousand).performClick();
         capture(aeps);
         aeps.getv(R.id.buttonConfirm).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Cash Withdrawal of Rs. 1000 successful, available balance Rs. 11500.00")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Cash Withdrawal of Rs. 1000 successful, available balance Rs. 11500.00")));
 
         ((Spinner) aeps.getv(R.id.sp_trntype)).setSelection(2);
         AppHarness.waitFor(() -> true);
@@ -101,13 +101,13 @@ public class AepsTest extends AppTest {
         aeps.getv(R.id.npaepsaddmoney_btn).performClick();
         assertEquals(View.VISIBLE, aeps.getv(R.id.btnGenerateOtp).getVisibility());
         aeps.getv(R.id.btnGenerateOtp).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("OTP sent to the mobile number linked with the Aadhaar")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("OTP sent to the mobile number linked with the Aadhaar")));
         clickPositive();
         assertTrue(AppHarness.waitFor(() -> aeps.getEtOtp().getVisibility() == View.VISIBLE));
         aeps.getEtOtp().setText("123456");
         capture(aeps);
         aeps.getv(R.id.buttonConfirm).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("available balance Rs. 12500.00")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("available balance Rs. 12500.00")));
     }
 
     @Test
@@ -121,21 +121,21 @@ public class AepsTest extends AppTest {
         pay.findViewCached(R.id.txt_twothousand).performClick();
         pay.findViewCached(R.id.npaepsaddmoney_btn).performClick();
         capture(pay, R.id.buttonConfirm);
-        assertTrue(dialogShows("Amount : 2000"));
+        assertTrue(AppHarness.dialogShows("Amount : 2000"));
         clickPositive();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Aadhaar Pay of Rs. 2000 successful, available balance Rs. 1000.00")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Aadhaar Pay of Rs. 2000 successful, available balance Rs. 1000.00")));
     }
 
     @Test
     public void agentTwoFactorRegistration() throws Exception {
         NPAepsFAAuthentication fa = (NPAepsFAAuthentication) openRow("2FA Authentication");
-        assertTrue(dialogShows("Agent 2FA Registration is pending"));
+        assertTrue(AppHarness.dialogShows("Agent 2FA Registration is pending"));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("876543210987", ((TextView) fa.findViewById(R.id.npet_uid)).getText().toString());
         ((Spinner) fa.findViewById(R.id.npserviceOption)).setSelection(1);
         capture(fa, R.id.buttonConfirm);
         clickPositive();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Agent 2FA registration successful")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Agent 2FA registration successful")));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class AepsTest extends AppTest {
         AppHarness.waitFor(() -> true);
         ((TextView) settle.findViewCached(R.id.edt_npsettamt)).setText("1000");
         settle.findViewCached(R.id.btn_fundnpsettsumbit).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Charge : 5.00")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Charge : 5.00")));
         clickPositive();
         assertTrue(AppHarness.waitFor(() -> ((TextView) settle.findViewCached(R.id.edt_npsettamt)).getText().length() == 0));
     }
@@ -168,7 +168,7 @@ public class AepsTest extends AppTest {
         ((TextView) self.findViewById(R.id.edt_npifsc)).setText("HDFC0000123");
         ((TextView) self.findViewById(R.id.edt_npaccountno)).setText("50100012345678");
         self.findViewById(R.id.btn_npsumbit).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("HDFC Bank account 50100012345678 added successfully")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("HDFC Bank account 50100012345678 added successfully")));
         assertTrue(AppHarness.waitFor(() -> added.getAdapter().getItemCount() == 3));
         added.scrollToPosition(2);
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(added, "HDFC Bank - 50100012345678")));
@@ -189,11 +189,11 @@ public class AepsTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> fields.findViewWithTag("FIELD1511") != null));
         ((TextView) fields.findViewWithTag("FIELD1511")).setText("210456789012");
         bill.findViewById(R.id.npverify_btn).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Customer Name : Mohan Lal")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Customer Name : Mohan Lal")));
         clickPositive();
         assertEquals("1450.00", ((TextView) fields.findViewWithTag("FIELD1512")).getText().toString());
         bill.findViewById(R.id.nprecharge_btn).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Jaipur Vidyut Vitran bill of Rs. 1450.00 for 210456789012 paid")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Jaipur Vidyut Vitran bill of Rs. 1450.00 for 210456789012 paid")));
         assertEquals("3550.00", backend.balance("9876543210"));
     }
 
@@ -213,7 +213,7 @@ public class AepsTest extends AppTest {
 
         NPSettlementReport settlement = (NPSettlementReport) tapRow("Settlement Report");
         settlement.searchButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("No transaction found")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("No transaction found")));
     }
 
     @Test
@@ -225,7 +225,7 @@ public class AepsTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> wallet.otpdialog != null && wallet.otpdialog.isShowing()));
         ((TextView) wallet.otpdialog.findViewById(R.id.npet_wallotp)).setText("482913");
         wallet.otpdialog.findViewById(R.id.npbtn_submit).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Rs. 500 added to wallet 9876543210, AEPS balance Rs. 2000.00")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Rs. 500 added to wallet 9876543210, AEPS balance Rs. 2000.00")));
         assertEquals("5500.00", backend.balance("9876543210"));
     }
 
@@ -236,8 +236,8 @@ public class AepsTest extends AppTest {
         upi.customerMobileText.setText("9988776655");
         upi.amountText.setText("250");
         upi.sendButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Payment link of Rs. 250 sent to 9988776655")));
-        assertTrue(dialogShows("upi://pay?pa=9876543210@standin"));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Payment link of Rs. 250 sent to 9988776655")));
+        assertTrue(AppHarness.dialogShows("upi://pay?pa=9876543210@standin"));
         ShadowDialog.getLatestDialog().dismiss();
 
         NPIPCreditCardActivity card = (NPIPCreditCardActivity) tapRow("Credit Card Bill");
@@ -246,9 +246,9 @@ public class AepsTest extends AppTest {
         card.mobileInput.setText("9988776655");
         card.amountInput.setText("1200");
         card.proceedButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Card Info : HDFC Bank Visa Credit Card")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Card Info : HDFC Bank Visa Credit Card")));
         clickPositive();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Credit card bill of Rs. 1200 for XXXXXXXX5678 paid")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Credit card bill of Rs. 1200 for XXXXXXXX5678 paid")));
         assertEquals("3800.00", backend.balance("9876543210"));
 
         NPPaytmUPIReport upiReport = (NPPaytmUPIReport) tapRow("UPI Report");
@@ -271,7 +271,7 @@ public class AepsTest extends AppTest {
         assertEquals("ABCPK1234F", ((TextView) profile.findCachedView(R.id.edt_nppancard)).getText().toString());
         address.setText("14 Station Road");
         profile.findCachedView(R.id.btn_npeditpro).performClick();
-        assertTrue(AppHarness.waitFor(() -> dialogShows("Profile updated successfully")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Profile updated successfully")));
         clickPositive();
         assertTrue(AppHarness.waitFor(profile::isFinishing));
     }
@@ -387,7 +387,7 @@ public class AepsTest extends AppTest {
 
     private static void capture(Activity activity) throws Exception {
         capture(activity, R.id.buttoncustcap);
-        assertTrue(dialogShows("Data Access Successfully"));
+        assertTrue(AppHarness.dialogShows("Data Access Successfully"));
         ShadowDialog.getLatestDialog().dismiss();
     }
 
@@ -423,10 +423,5 @@ public class AepsTest extends AppTest {
         } else {
             ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         }
-    }
-
-    private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && AppHarness.showsText(dialog.getWindow().getDecorView(), text);
     }
 }

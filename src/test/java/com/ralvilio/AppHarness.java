@@ -122,6 +122,12 @@ public final class AppHarness {
         return null;
     }
 
+    /** True when the latest dialog is showing and shows the text. */
+    public static boolean dialogShows(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && showsText(dialog.getWindow().getDecorView(), text);
+    }
+
     /** True when a TextView under the view shows the text. */
     public static boolean showsText(View view, String text) {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {

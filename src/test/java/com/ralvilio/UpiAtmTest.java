@@ -57,7 +57,7 @@ public class UpiAtmTest extends AppTest {
         sheet.getMobileField().setText("9123456780");
         sheet.getAmountField().setText("250");
         sheet.getGenerateButton().performClick();
-        assertTrue(dialogShows("Custom amounts like ₹210, ₹250"));
+        assertTrue(AppHarness.dialogShows("Custom amounts like ₹210, ₹250"));
         ShadowDialog.getLatestDialog().dismiss();
 
         sheet.getAmountField().setText("1500");
@@ -196,10 +196,5 @@ public class UpiAtmTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && AppHarness.showsText(dialog.getWindow().getDecorView(), text);
     }
 }
