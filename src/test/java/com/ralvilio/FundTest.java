@@ -31,9 +31,13 @@ public class FundTest extends AppTest {
     @Test
     public void retailersTopupRequestIsApprovedByTheDistributor() throws Exception {
         HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        // Home stores the payment modes in the background; a user's first tap comes after that
+        assertTrue(await(() -> java.util.concurrent.CompletableFuture.supplyAsync(
+                () -> !home.dataDao.getPaymentModes().get(0).isEmpty()).join()));
         TopupReqActivity req = (TopupReqActivity) next(home, () -> tap(home.getBinding().rvFundMenus, "Topup Request"));
         // Cash (the first mode): a reference number, no bank
-        assertTrue(await(() -> req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown()));
+        assertTrue(await(() -> "Cash".equals(req.getBinding().spTrnMode.getSelectedItem())
+                && req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown()));
         req.getBinding().etAmount.setText("500");
         req.getBinding().etRefNo.setText("CASH77");
         req.getBinding().etRemarks.setText("counter cash");
