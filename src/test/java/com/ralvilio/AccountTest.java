@@ -104,7 +104,7 @@ public class AccountTest extends AppTest {
             profile.getBinding().cvEdit.performClick();
             Dialog shown = ShadowDialog.getLatestDialog();
             CommonSpinnerView states = shown.findViewById(R.id.spState);
-            if (waitBriefly(() -> states.items.contains("Maharashtra"))) {
+            if (AppHarness.waitFor(() -> states.items.contains("Maharashtra"), 2)) {
                 sheet = shown;
             } else {
                 shown.findViewById(R.id.btnCancel).performClick();
@@ -157,7 +157,7 @@ public class AccountTest extends AppTest {
             tap(home.getBinding().rvMenus, "Registration");
             RegistrationActivity shown = (RegistrationActivity) AppHarness.open(shadowOf(home).getNextStartedActivity());
             if (AppHarness.waitFor(() -> !shown.getBinding().spPattern.items.isEmpty() && !shown.getBinding().spGroup.items.isEmpty()
-                    && !shown.getBinding().spScheme.items.isEmpty()) && waitBriefly(() -> !shown.getBinding().spinHState.items.isEmpty())) {
+                    && !shown.getBinding().spScheme.items.isEmpty()) && AppHarness.waitFor(() -> !shown.getBinding().spinHState.items.isEmpty(), 2)) {
                 form = shown;
             } else {
                 shown.finish();
@@ -256,18 +256,6 @@ public class AccountTest extends AppTest {
             return found[0] != null && found[0] != before && found[0].getView() != null;
         }));
         return found[0];
-    }
-
-    /** Like AppHarness.waitFor, for at most 2 s. */
-    private static boolean waitBriefly(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     /** Clicks the view showing text (or its nearest clickable parent). */

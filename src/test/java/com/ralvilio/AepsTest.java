@@ -327,41 +327,12 @@ public class AepsTest extends AppTest {
     private static void clickRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (exactText(child, text)) {
-                clickable(child).performClick();
+            if (AppHarness.exactText(child, text)) {
+                AppHarness.clickable(child).performClick();
                 return;
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static boolean exactText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (exactText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Aadhaar, mobile, the RD device (Mantra) and the bank picked from the suggestions. */

@@ -96,7 +96,12 @@ public final class AppHarness {
 
     /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        return waitFor(condition, 10);
+    }
+
+    /** waitFor, at most the given seconds. */
+    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
@@ -142,5 +147,60 @@ public final class AppHarness {
             }
         }
         return false;
+    }
+
+    /** Waits (up to 30 s) for the latest dialog to show the text and its OK button, and presses OK. */
+    public static void okOn(String text) throws InterruptedException {
+        boolean shown = waitFor(() -> dialogShows(text) && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null, 30);
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!shown) {
+            throw new AssertionError("no dialog with " + text + ", last: " + (latest == null ? "" : texts(latest.getWindow().getDecorView())));
+        }
+        latest.findViewById(R.id.btnOk).performClick();
+    }
+
+    /** True when a TextView under view shows exactly the text. */
+    public static boolean exactText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (exactText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first view with a click listener in the view's tree (the view itself included), or null. */
+    public static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the TextViews under view, a line each. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }

@@ -24,7 +24,6 @@ import com.ralvilio.customViews.SmartInputField;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /** Fund operations from Home: top-up request and approval, transfer, debit, voucher, redeem, self bank, call back. */
 public class FundTest extends AppTest {
 
@@ -32,38 +31,38 @@ public class FundTest extends AppTest {
     public void retailersTopupRequestIsApprovedByTheDistributor() throws Exception {
         HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
         // Home stores the payment modes in the background; a user's first tap comes after that
-        assertTrue(await(() -> java.util.concurrent.CompletableFuture.supplyAsync(
-                () -> !home.dataDao.getPaymentModes().get(0).isEmpty()).join()));
+        assertTrue(AppHarness.waitFor(() -> java.util.concurrent.CompletableFuture.supplyAsync(
+                () -> !home.dataDao.getPaymentModes().get(0).isEmpty()).join(), 30));
         TopupReqActivity req = (TopupReqActivity) next(home, () -> tap(home.getBinding().rvFundMenus, "Topup Request"));
         // Cash (the first mode): a reference number, no bank
-        assertTrue(await(() -> "Cash".equals(req.getBinding().spTrnMode.getSelectedItem())
-                && req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown()));
+        assertTrue(AppHarness.waitFor(() -> "Cash".equals(req.getBinding().spTrnMode.getSelectedItem())
+                && req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown(), 30));
         req.getBinding().etAmount.setText("500");
         req.getBinding().etRefNo.setText("CASH77");
         req.getBinding().etRemarks.setText("counter cash");
         submitWithPin(req.getBinding().btnSubmit, "1234");
-        okOn("Topup request of \u20b9500.00 sent");
+        AppHarness.okOn("Topup request of \u20b9500.00 sent");
         // Bank Transfer: the parent's bank, branch and date instead of the reference
         req.getBinding().spTrnMode.setDefaultSelection(1);
-        assertTrue(await(() -> req.getBinding().spBank.getSelectedItem().equals("Punjab National Bank")));
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().spBank.getSelectedItem().equals("Punjab National Bank"), 30));
         assertTrue(req.getBinding().etBranchName.isShown() && !req.getBinding().etRefNo.isShown());
         req.getBinding().etAmount.setText("700");
         req.getBinding().etBranchName.setText("MI Road");
         req.getBinding().etRemarks.setText("neft");
         submitWithPin(req.getBinding().btnSubmit, "1234");
-        okOn("Topup request of \u20b9700.00 sent");
+        AppHarness.okOn("Topup request of \u20b9700.00 sent");
 
         HomeActivity dist = AppHarness.loginToHome("9812345678", "Dist@123");
         Activity reports = next(dist, () -> dist.getBinding().llReports.performClick());
         TopReqListActivity list = (TopReqListActivity) next(reports, () -> tap(reports.findViewById(R.id.rvReports), "Topup Request List"));
         View rows = list.getBinding().rvReport;
-        assertTrue("rows " + list.items.size(), await(() -> AppHarness.showsText(rows, "Payment Mode : Cash") && AppHarness.showsText(rows, "Bank : Punjab National Bank")));
+        assertTrue("rows " + list.items.size(), AppHarness.waitFor(() -> AppHarness.showsText(rows, "Payment Mode : Cash") && AppHarness.showsText(rows, "Bank : Punjab National Bank"), 30));
         clickOn(rows, "Topup Amount : \u20b9700.00");
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((SmartInputField) sheet.findViewById(R.id.etRemarks)).setText("received");
         sheet.findViewById(R.id.btnApprove).performClick();
-        okOn("Action : APPROVE");
-        okOn("approved, \u20b9700.00 credited to Kumar Mobile Point");
+        AppHarness.okOn("Action : APPROVE");
+        AppHarness.okOn("approved, \u20b9700.00 credited to Kumar Mobile Point");
         assertEquals("5700.00", backend.balance("9876543210"));
         assertEquals("24300.00", backend.balance("9812345678"));
     }
@@ -72,8 +71,8 @@ public class FundTest extends AppTest {
     public void distributorsTransferDebitAndVoucherMoveBothBalances() throws Exception {
         HomeActivity home = AppHarness.loginToHome("9812345678", "Dist@123");
         TopTransMemDebActivity transfer = (TopTransMemDebActivity) next(home, () -> tap(home.getBinding().rvMenus, "Topup Transfer"));
-        assertTrue(await(() -> transfer.getBinding().llMemDetails.isShown()
-                && AppHarness.showsText(transfer.getBinding().tvMemDetails, "RT1001")));
+        assertTrue(AppHarness.waitFor(() -> transfer.getBinding().llMemDetails.isShown()
+                && AppHarness.showsText(transfer.getBinding().tvMemDetails, "RT1001"), 30));
         Dialog before = ShadowDialog.getLatestDialog();
         transfer.getBinding().btnSubmit.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -82,27 +81,27 @@ public class FundTest extends AppTest {
         transfer.getBinding().etAmount.setText("1000");
         transfer.getBinding().etRemarks.setText("stock");
         submitWithPin(transfer.getBinding().btnSubmit, "4321");
-        okOn("Success!");
-        assertTrue(await(() -> backend.balance("9876543210").equals("6000.00")));
+        AppHarness.okOn("Success!");
+        assertTrue(AppHarness.waitFor(() -> backend.balance("9876543210").equals("6000.00"), 30));
         assertEquals("24000.00", backend.balance("9812345678"));
 
         TopTransMemDebActivity debit = (TopTransMemDebActivity) next(home, () -> tap(home.getBinding().rvMenus, "Member Debit"));
-        assertTrue(await(() -> debit.getBinding().llMemDetails.isShown() && debit.getBinding().etReason.isShown()));
+        assertTrue(AppHarness.waitFor(() -> debit.getBinding().llMemDetails.isShown() && debit.getBinding().etReason.isShown(), 30));
         debit.getBinding().etAmount.setText("300");
         debit.getBinding().etReason.setText("excess topup");
         submitWithPin(debit.getBinding().btnSubmit, "4321");
-        okOn("Success!");
-        assertTrue(await(() -> backend.balance("9876543210").equals("5700.00")));
+        AppHarness.okOn("Success!");
+        assertTrue(AppHarness.waitFor(() -> backend.balance("9876543210").equals("5700.00"), 30));
         assertEquals("24300.00", backend.balance("9812345678"));
 
         VoucherEntryActivity voucher = (VoucherEntryActivity) next(home, () -> tap(home.getBinding().rvMenus, "Voucher Entry"));
-        assertTrue(await(() -> voucher.getBinding().spinFirm.getSelectedValue().equals("RT1001")));
+        assertTrue(AppHarness.waitFor(() -> voucher.getBinding().spinFirm.getSelectedValue().equals("RT1001"), 30));
         voucher.getBinding().inputAmount.setText("200");
         voucher.getBinding().refNo.setText("CHQ12");
         voucher.getBinding().inputRemarks.setText("cheque");
         voucher.getBinding().btnSubmit.performClick();
-        okOn("Amount : \u20b9200");
-        okOn("of \u20b9200.00 entered for Kumar Mobile Point");
+        AppHarness.okOn("Amount : \u20b9200");
+        AppHarness.okOn("of \u20b9200.00 entered for Kumar Mobile Point");
         assertEquals("5900.00", backend.balance("9876543210"));
         assertEquals("24100.00", backend.balance("9812345678"));
     }
@@ -114,12 +113,12 @@ public class FundTest extends AppTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((SmartInputField) sheet.findViewById(R.id.etRedeemAmount)).setText("50");
         sheet.findViewById(R.id.btnRedeem).performClick();
-        okOn("Redeem Commission : \u20b950");
-        okOn("Current Balance : \u20b95050.00");
+        AppHarness.okOn("Redeem Commission : \u20b950");
+        AppHarness.okOn("Current Balance : \u20b95050.00");
         tap(home.getBinding().rvFundMenus, "Redeem Comm.");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnRedeemAll).performClick();
-        okOn("Redeem Commission : \u20b9100.00");
-        okOn("Current Balance : \u20b95150.00");
+        AppHarness.okOn("Redeem Commission : \u20b9100.00");
+        AppHarness.okOn("Current Balance : \u20b95150.00");
         assertEquals("5150.00", backend.balance("9876543210"));
     }
 
@@ -129,23 +128,23 @@ public class FundTest extends AppTest {
         home.ivDrawer.performClick();
         Activity profile = next(home, () -> clickOn(home.navigationDrawer.menuList, "Profile"));
         SelfBankActivity bank = (SelfBankActivity) next(profile, () -> clickOn(profile.getWindow().getDecorView(), "Self Bank"));
-        assertTrue(await(() -> bank.getBinding().bankSpinner.items.size() == 3));
+        assertTrue(AppHarness.waitFor(() -> bank.getBinding().bankSpinner.items.size() == 3, 30));
         bank.getBinding().bankSpinner.setDefaultSelection(1);
         bank.getBinding().branchName.setText("MI Road");
         bank.getBinding().accountNo.setText("12345678901");
         bank.getBinding().accountName.setText("Ravi Kumar");
         bank.getBinding().ifscCode.setText("HDFC0001234");
         bank.getBinding().addButton.performClick();
-        okOn("12345678901 added (HDFC Bank)");
+        AppHarness.okOn("12345678901 added (HDFC Bank)");
         bank.getBinding().listButton.performClick();
-        assertTrue(await(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : MI Road")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : MI Road"), 30));
         clickOn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "HDFC Bank");
         assertEquals("12345678901", bank.getBinding().accountNo.getText());
         bank.getBinding().branchName.setText("C Scheme");
         bank.getBinding().editButton.performClick();
-        okOn("12345678901 updated (HDFC Bank)");
+        AppHarness.okOn("12345678901 updated (HDFC Bank)");
         bank.getBinding().listButton.performClick();
-        assertTrue(await(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : C Scheme")));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : C Scheme"), 30));
     }
 
     @Test
@@ -153,26 +152,16 @@ public class FundTest extends AppTest {
         HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
         home.ivDrawer.performClick();
         clickOn(home.navigationDrawer.menuList, "Call Back Request");
-        okOn("Do you want a call back?");
-        okOn("registered, support will call you on 9876543210");
+        AppHarness.okOn("Do you want a call back?");
+        AppHarness.okOn("registered, support will call you on 9876543210");
     }
 
     // ---- what a user does on the screens ----------------------------------------------------------
 
-    /** AppHarness.waitFor with room for a loaded machine (up to 30 s). */
-    private static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            if (AppHarness.waitFor(condition)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Runs the tap and opens the screen it started. */
     private static Activity next(Activity from, Runnable tap) throws Exception {
         tap.run();
-        assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        assertTrue(AppHarness.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 30));
         Activity screen = AppHarness.open(shadowOf(from).getNextStartedActivity());
         AppHarness.endAnimations(screen.getWindow().getDecorView());
         return screen;
@@ -210,24 +199,17 @@ public class FundTest extends AppTest {
         return null;
     }
 
-    /** Waits for the dialog showing text and presses its OK / Confirm. */
-    private static void okOn(String text) throws InterruptedException {
-        assertTrue(text, await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-    }
-
     /** Submit, the main wallet, the confirmation, then the SMS password. */
     private static void submitWithPin(View submit, String pin) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         submit.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != before);
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != before, 30);
         // the wallet choice shows only for members with a DMR wallet
         if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog) {
             shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         }
-        okOn("Wallet : Main Wallet");
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+        AppHarness.okOn("Wallet : Main Wallet");
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog, 30));
         androidx.appcompat.app.AlertDialog verify = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         AppHarness.find(verify.getWindow().getDecorView(), EditText.class).setText(pin);
         verify.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import com.ralvilio.customViews.SmartInputField;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
 
 /** Money transfer, common DMR and NPP, from the launcher: senders, beneficiaries, transfers, report, refund. */
 public class MoneyTransferTest extends AppTest {
@@ -59,8 +57,8 @@ public class MoneyTransferTest extends AppTest {
         addBene(list, dmr, "Meena Das", "12121212121", "SBIN0000001", "1");
 
         rowView(list, "Kiran Rao", R.id.btnVerify).performClick();
-        ok("verify this record");
-        ok("verified successfully");
+        AppHarness.okOn("verify this record");
+        AppHarness.okOn("verified successfully");
         assertTrue(AppHarness.waitFor(() -> listed(list, "Kiran Rao (Verified)")));
 
         RecyclerView rows = list.findViewById(R.id.rvList);
@@ -70,9 +68,9 @@ public class MoneyTransferTest extends AppTest {
         assertEquals(4, rows.getAdapter().getItemCount());
 
         rowView(list, "Meena Das", R.id.btnDelete).performClick();
-        ok("delete this record");
+        AppHarness.okOn("delete this record");
         typeOtp(awaitDialog(null, android.R.id.button1));
-        ok("Deleted Successfully");
+        AppHarness.okOn("Deleted Successfully");
         assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() == 3));
 
         java.math.BigDecimal before = new java.math.BigDecimal(backend.balance("9876543210"));
@@ -102,9 +100,9 @@ public class MoneyTransferTest extends AppTest {
         } else {
             java.math.BigDecimal failed = new java.math.BigDecimal(backend.balance("9876543210"));
             refundRows.getChildAt(0).findViewById(R.id.btnRefund).performClick();
-            ok("request a refund");
+            AppHarness.okOn("request a refund");
             typeOtp(awaitDialog(null, android.R.id.button1));
-            ok("Refund");
+            AppHarness.okOn("Refund");
             assertEquals(failed.add(new java.math.BigDecimal("210.00")), new java.math.BigDecimal(backend.balance("9876543210")));
         }
     }
@@ -122,9 +120,9 @@ public class MoneyTransferTest extends AppTest {
         ((SmartInputField) add.findViewById(R.id.etIfsc)).setText(ifsc);
         ((SmartInputField) add.findViewById(dmr ? R.id.etMobile : R.id.etBeneMobile)).setText("9000000019");
         add.findViewById(R.id.btnSubmit).performClick();
-        ok("add new beneficiary");
+        AppHarness.okOn("add new beneficiary");
         typeOtp(awaitDialog(null, android.R.id.button1));
-        ok("Added Successfully");
+        AppHarness.okOn("Added Successfully");
         assertTrue(add.isFinishing());
         shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null);
         assertTrue(AppHarness.waitFor(() -> listed(list, name)));
@@ -142,19 +140,9 @@ public class MoneyTransferTest extends AppTest {
             AppHarness.find(pin.getWindow().getDecorView(), android.widget.EditText.class).setText("1234");
             pin.findViewById(android.R.id.button1).performClick();
         }
-        ok("Are you sure want to do money transfer");
+        AppHarness.okOn("Are you sure want to do money transfer");
         typeOtp(awaitDialog(null, R.id.btn_submit_otp));
-        ok(answer);
-    }
-
-    /** Waits for the message dialog showing text and taps its OK. */
-    private static void ok(String text) throws InterruptedException {
-        assertTrue("no dialog with " + text + ", last: " + lastDialogText(), AppHarness.waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() && latest.findViewById(R.id.btnOk) != null
-                    && AppHarness.showsText(latest.getWindow().getDecorView(), text);
-        }));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        AppHarness.okOn(answer);
     }
 
     /** True when the beneficiary list shows a row with the text. */
@@ -221,7 +209,7 @@ public class MoneyTransferTest extends AppTest {
         layout(results);
         View row = null;
         for (int i = 0; i < results.getChildCount(); i++) {
-            if (exactText(results.getChildAt(i), entry)) {
+            if (AppHarness.exactText(results.getChildAt(i), entry)) {
                 row = results.getChildAt(i);
             }
         }
@@ -250,20 +238,7 @@ public class MoneyTransferTest extends AppTest {
 
     private static String lastDialogText() {
         Dialog latest = ShadowDialog.getLatestDialog();
-        return latest == null ? "" : texts(latest.getWindow().getDecorView());
-    }
-
-    private static String texts(View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText() + " | ";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
+        return latest == null ? "" : AppHarness.texts(latest.getWindow().getDecorView());
     }
 
     /** Types the OTP (or the SMS password) into an OTP sheet or the verify dialog and submits it. */
@@ -274,20 +249,6 @@ public class MoneyTransferTest extends AppTest {
         } else {
             dialog.findViewById(android.R.id.button1).performClick();
         }
-    }
-
-    private static boolean exactText(View view, String text) {
-        if (view instanceof android.widget.TextView) {
-            return text.contentEquals(((android.widget.TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (exactText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void layout(View view) {

@@ -55,7 +55,6 @@ public class RechargeTest extends AppTest {
         }).join()));
     }
 
-
     @Test
     public void prepaidRechargeFindsTheOperatorAndCircleTakesAPlanShowsTheOffersAndAsksThePin() throws Exception {
         Prepaid prepaid = (Prepaid) tapTile(home, home.getBinding().rvMenus, "Prepaid");
@@ -78,19 +77,19 @@ public class RechargeTest extends AppTest {
         prepaid.getBinding().btnProceed.performClick();
         clickOk();
         enterPin("9999");
-        assertTrue(dialogShows("Invalid SMS PIN"));
+        assertTrue(dialogAppears("Invalid SMS PIN"));
         backend.setBalance(USER, "100.00");
         prepaid.getBinding().btnProceed.performClick();
         clickOk();
         enterPin("1234");
-        assertTrue(dialogShows("Insufficient balance"));
+        assertTrue(dialogAppears("Insufficient balance"));
         assertEquals("100.00", backend.balance(USER));
 
         backend.setBalance(USER, "5000.00");
         prepaid.getBinding().btnProceed.performClick();
         clickOk();
         enterPin("1234");
-        assertTrue(dialogShows("successful"));
+        assertTrue(dialogAppears("successful"));
         String trnNo = trnNo();
         clickOk();
         homeShowsBalanceAndReceipt("4701.00", trnNo, "299.00");
@@ -104,13 +103,13 @@ public class RechargeTest extends AppTest {
         pickOperator("Airtel Postpaid");
         postpaid.getBinding().etMobNo.setText("9829055555");
         postpaid.getBinding().btnCustInfo.performClick();
-        assertTrue(dialogShows("PB220145"));
+        assertTrue(dialogAppears("PB220145"));
         assertEquals("649.00", postpaid.getBinding().etAmount.getText());
         clickOk();
         postpaid.getBinding().btnProceed.performClick();
         clickOk();
         enterPin("1234");
-        assertTrue(dialogShows("successful"));
+        assertTrue(dialogAppears("successful"));
         String trnNo = trnNo();
         clickOk();
         homeShowsBalanceAndReceipt("4351.00", trnNo, "649.00");
@@ -122,17 +121,17 @@ public class RechargeTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> !dth.operators.isEmpty()));
         dth.getBinding().customerIdField.setText("3012345678");
         dth.getBinding().btnVerify.performClick();
-        assertTrue(dialogShows("Verified!"));
+        assertTrue(dialogAppears("Verified!"));
         clickOk();
         assertEquals("Tata Play", dth.selectedOperator.serviceName);
         dth.getBinding().btnCustInfo.performClick();
-        assertTrue(dialogShows("Suresh Gupta"));
+        assertTrue(dialogAppears("Suresh Gupta"));
         assertEquals("350.00", dth.getBinding().amountField.getText());
         clickOk();
         dth.getBinding().btnProceed.performClick();
         clickOk();
         enterPin("1234");
-        assertTrue(dialogShows("successful"));
+        assertTrue(dialogAppears("successful"));
         String trnNo = trnNo();
         clickOk();
         homeShowsBalanceAndReceipt("4650.00", trnNo, "350.00");
@@ -197,12 +196,12 @@ public class RechargeTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> fieldShown(bill, field) && bill.getBinding().btnFetchBill.isShown() && listsFilled(bill)));
         ((SmartInputField) bill.getBinding().llFieldDetails.findViewWithTag(field)).setText(number);
         bill.getBinding().btnFetchBill.performClick();
-        assertTrue(dialogShows(customer));
+        assertTrue(dialogAppears(customer));
         dialogView().findViewById(R.id.btnProceed).performClick();
         assertTrue(AppHarness.waitFor(() -> bill.getBinding().btnPayBill.isShown()));
         assertEquals(amount, bill.getBinding().etAmount.getText());
         bill.getBinding().btnPayBill.performClick();
-        assertTrue(dialogShows("successful"));
+        assertTrue(dialogAppears("successful"));
         String trnNo = trnNo();
         clickOk();
         return trnNo;
@@ -245,7 +244,7 @@ public class RechargeTest extends AppTest {
         return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
     }
 
-    private static boolean dialogShows(String text) throws InterruptedException {
+    private static boolean dialogAppears(String text) throws InterruptedException {
         return AppHarness.waitFor(() -> dialogView() != null && AppHarness.showsText(dialogView(), text));
     }
 
@@ -259,7 +258,7 @@ public class RechargeTest extends AppTest {
     private static void enterPin(String pin) throws InterruptedException {
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        find(ask.getWindow().getDecorView(), EditText.class).setText(pin);
+        AppHarness.find(ask.getWindow().getDecorView(), EditText.class).setText(pin);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -267,7 +266,7 @@ public class RechargeTest extends AppTest {
     /** Picks the entry of the latest list dialog that contains text. */
     private static void pick(String text) throws InterruptedException {
         assertTrue(AppHarness.waitFor(() -> listShows(text)));
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView list = AppHarness.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (String.valueOf(list.getItemAtPosition(i)).contains(text)) {
                 shadowOf(list).performItemClick(i);
@@ -279,7 +278,7 @@ public class RechargeTest extends AppTest {
 
     private static boolean listShows(String text) {
         View view = dialogView();
-        ListView list = view == null ? null : find(view, ListView.class);
+        ListView list = view == null ? null : AppHarness.find(view, ListView.class);
         if (list == null) {
             return false;
         }
@@ -292,7 +291,7 @@ public class RechargeTest extends AppTest {
     }
 
     private static String trnNo() {
-        Matcher m = Pattern.compile("Trn No\\. : (\\d+)").matcher(text(dialogView()));
+        Matcher m = Pattern.compile("Trn No\\. : (\\d+)").matcher(AppHarness.texts(dialogView()));
         assertTrue(m.find());
         return m.group(1);
     }
@@ -303,7 +302,7 @@ public class RechargeTest extends AppTest {
      */
     private void homeShowsBalanceAndReceipt(String balance, String trnNo, String amount) throws Exception {
         home.ivRefresh.performClick();
-        assertTrue(dialogShows("Current Balance : \u20b9" + balance));
+        assertTrue(dialogAppears("Current Balance : \u20b9" + balance));
         clickOk();
         home.getBinding().llReports.performClick();
         AppCompatActivity reports = (AppCompatActivity) AppHarness.open(shadowOf(home).getNextStartedActivity());
@@ -334,33 +333,5 @@ public class RechargeTest extends AppTest {
             Thread.sleep(20);
         }
         return false;
-    }
-
-    private static String text(View view) {
-        if (view instanceof android.widget.TextView) {
-            return String.valueOf(((android.widget.TextView) view).getText()) + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
