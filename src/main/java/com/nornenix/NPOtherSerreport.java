@@ -13,7 +13,7 @@ import com.ralvilio.R;
 
 import adapter.MultiViewAdapter;
 
-/** Lists the utility transaction rows handed over in c_2.m. */
+/** Lists the utility transaction rows handed over in c_2.m; the other AEPS report lists differ only in their adapter. */
 public class NPOtherSerreport extends MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +25,10 @@ public class NPOtherSerreport extends MainActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list_walletReport);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(new MultiViewAdapter(c_2.m, this));
+        recyclerView.setAdapter(adapter());
+    }
+
+    protected RecyclerView.Adapter<?> adapter() {
+        return new MultiViewAdapter(c_2.m, this);
     }
 }
