@@ -88,9 +88,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = (LoginActivity) AppHarness.openLauncher();
         login.getBinding().etUsername.setText("9876543210");
         login.getBinding().tvForgotPass.performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        AppHarness.find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText("9876");
-        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.enterPin("9876");
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("password has been sent")));
     }
 
@@ -155,7 +153,7 @@ public class AccountTest extends AppTest {
         RegistrationActivity form = null;
         for (int i = 0; i < 5 && form == null; i++) {
             tap(home.getBinding().rvMenus, "Registration");
-            RegistrationActivity shown = (RegistrationActivity) AppHarness.open(shadowOf(home).getNextStartedActivity());
+            RegistrationActivity shown = (RegistrationActivity) AppHarness.openNext(home);
             if (AppHarness.waitFor(() -> !shown.getBinding().spPattern.items.isEmpty() && !shown.getBinding().spGroup.items.isEmpty()
                     && !shown.getBinding().spScheme.items.isEmpty()) && AppHarness.waitFor(() -> !shown.getBinding().spinHState.items.isEmpty(), 2)) {
                 form = shown;
@@ -186,7 +184,7 @@ public class AccountTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("registered, login details sent to 9800011111")));
 
         tap(home.getBinding().rvMenus, "Member List");
-        android.app.Activity list = AppHarness.open(shadowOf(home).getNextStartedActivity());
+        android.app.Activity list = AppHarness.openNext(home);
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(list.getWindow().getDecorView(), "9800011111")));
 
         String password = backend.lastSms("9800011111").replaceAll(".*password (\\S+) .*", "$1");

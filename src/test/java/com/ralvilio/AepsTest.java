@@ -180,11 +180,11 @@ public class AepsTest extends AppTest {
         RecyclerView categoryList = categories.findViewById(R.id.categorylistrv);
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(categoryList, "Electricity")));
         clickRow(categoryList, "Electricity");
-        NPUtilityService services = (NPUtilityService) AppHarness.open(shadowOf(categories).getNextStartedActivity());
+        NPUtilityService services = (NPUtilityService) AppHarness.openNext(categories);
         RecyclerView serviceList = services.findViewById(R.id.categorylistrv);
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(serviceList, "Jaipur Vidyut Vitran")));
         clickRow(serviceList, "Jaipur Vidyut Vitran");
-        NPUtilityDetails bill = (NPUtilityDetails) AppHarness.open(shadowOf(services).getNextStartedActivity());
+        NPUtilityDetails bill = (NPUtilityDetails) AppHarness.openNext(services);
         ViewGroup fields = bill.findViewById(R.id.detail_container);
         assertTrue(AppHarness.waitFor(() -> fields.findViewWithTag("FIELD1511") != null));
         ((TextView) fields.findViewWithTag("FIELD1511")).setText("210456789012");
@@ -201,14 +201,12 @@ public class AepsTest extends AppTest {
     public void aepsAadhaarPayAndSettlementReports() throws Exception {
         NPAEPSReport aeps = (NPAEPSReport) openRow("AEPS Report");
         aeps.searchButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> shadowOf(aeps).peekNextStartedActivity() != null));
-        Activity aepsRows = AppHarness.open(shadowOf(aeps).getNextStartedActivity());
+        Activity aepsRows = AppHarness.openNext(aeps);
         assertTrue(AppHarness.showsText(aepsRows.findViewById(R.id.list_walletReport), "Amount : 1500.00"));
 
         NPAdharPayReport pay = (NPAdharPayReport) tapRow("Aadhar Pay Report");
         pay.searchButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
-        Activity payRows = AppHarness.open(shadowOf(pay).getNextStartedActivity());
+        Activity payRows = AppHarness.openNext(pay);
         assertTrue(AppHarness.showsText(payRows.getWindow().getDecorView(), "Amount : 700.00"));
 
         NPSettlementReport settlement = (NPSettlementReport) tapRow("Settlement Report");
@@ -253,13 +251,11 @@ public class AepsTest extends AppTest {
 
         NPPaytmUPIReport upiReport = (NPPaytmUPIReport) tapRow("UPI Report");
         upiReport.searchButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> shadowOf(upiReport).peekNextStartedActivity() != null));
-        Activity upiRows = AppHarness.open(shadowOf(upiReport).getNextStartedActivity());
+        Activity upiRows = AppHarness.openNext(upiReport);
         assertTrue(AppHarness.showsText(upiRows.getWindow().getDecorView(), "Customer : Mohan Lal (9988776655)"));
         NP_IPCreditcardReport cardReport = (NP_IPCreditcardReport) tapRow("Credit Card Report");
         cardReport.searchButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> shadowOf(cardReport).peekNextStartedActivity() != null));
-        Activity cardRows = AppHarness.open(shadowOf(cardReport).getNextStartedActivity());
+        Activity cardRows = AppHarness.openNext(cardReport);
         assertTrue(AppHarness.showsText(cardRows.getWindow().getDecorView(), "1200"));
     }
 
@@ -281,10 +277,9 @@ public class AepsTest extends AppTest {
         NPReportList reports = (NPReportList) openRow("Reports");
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(reports.menuList, "AEPS Report")));
         clickRow(reports.menuList, "AEPS Report");
-        NPAEPSReport aeps = (NPAEPSReport) AppHarness.open(shadowOf(reports).getNextStartedActivity());
+        NPAEPSReport aeps = (NPAEPSReport) AppHarness.openNext(reports);
         aeps.searchButton.performClick();
-        assertTrue(AppHarness.waitFor(() -> shadowOf(aeps).peekNextStartedActivity() != null));
-        Activity rows = AppHarness.open(shadowOf(aeps).getNextStartedActivity());
+        Activity rows = AppHarness.openNext(aeps);
         assertTrue(AppHarness.showsText(rows.findViewById(R.id.list_walletReport), "Amount : 1500.00"));
     }
 
@@ -310,8 +305,7 @@ public class AepsTest extends AppTest {
     private Activity openRow(String row) throws Exception {
         HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
         search(home, "AEPS Services");
-        assertTrue(AppHarness.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
-        aepsHome = (NPHomePage) AppHarness.open(shadowOf(home).getNextStartedActivity());
+        aepsHome = (NPHomePage) AppHarness.openNext(home);
         return tapRow(row);
     }
 
@@ -321,7 +315,7 @@ public class AepsTest extends AppTest {
         aepsHome.menuList.scrollToPosition(aepsHome.menuItems.indexOf(aepsHome.menuItems.stream().filter(item -> item.text.equals(row)).findFirst().get()));
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(aepsHome.menuList, row)));
         clickRow(aepsHome.menuList, row);
-        return AppHarness.open(shadowOf(aepsHome).getNextStartedActivity());
+        return AppHarness.openNext(aepsHome);
     }
 
     private static void clickRow(RecyclerView list, String text) {

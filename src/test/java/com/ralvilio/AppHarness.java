@@ -74,12 +74,17 @@ public final class AppHarness {
         login.getBinding().etUsername.setText(user);
         login.getBinding().etPassword.setText(password);
         login.getBinding().llLogin.performClick();
-        if (!waitFor(() -> shadowOf(login).peekNextStartedActivity() != null)) {
-            throw new AssertionError("login did not reach Home");
+        return (com.ralvilio.activity.HomeActivity) openNext(login);
+    }
+
+    /** Waits (up to 30 s) for the screen the activity starts, opens it and ends its animations. */
+    public static Activity openNext(Activity from) throws Exception {
+        if (!waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 30)) {
+            throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
         }
-        com.ralvilio.activity.HomeActivity home = (com.ralvilio.activity.HomeActivity) open(shadowOf(login).getNextStartedActivity());
-        endAnimations(home.getWindow().getDecorView());
-        return home;
+        Activity screen = open(shadowOf(from).getNextStartedActivity());
+        endAnimations(screen.getWindow().getDecorView());
+        return screen;
     }
 
     /** Ends running view animations (Home's grid fades in), which a screen drawn by hand never advances. */
@@ -157,6 +162,18 @@ public final class AppHarness {
             throw new AssertionError("no dialog with " + text + ", last: " + (latest == null ? "" : texts(latest.getWindow().getDecorView())));
         }
         latest.findViewById(R.id.btnOk).performClick();
+    }
+
+    /** Waits for the verify dialog (SMS PIN or OTP), types the text and submits it; the dialog. */
+    public static androidx.appcompat.app.AlertDialog enterPin(String pin) throws InterruptedException {
+        if (!waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog, 30)) {
+            throw new AssertionError("no verify dialog");
+        }
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        find(ask.getWindow().getDecorView(), android.widget.EditText.class).setText(pin);
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ask;
     }
 
     /** True when a TextView under view shows exactly the text. */

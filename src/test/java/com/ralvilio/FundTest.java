@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.ralvilio.activity.HomeActivity;
 import com.ralvilio.activity.SelfBankActivity;
@@ -161,10 +159,7 @@ public class FundTest extends AppTest {
     /** Runs the tap and opens the screen it started. */
     private static Activity next(Activity from, Runnable tap) throws Exception {
         tap.run();
-        assertTrue(AppHarness.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 30));
-        Activity screen = AppHarness.open(shadowOf(from).getNextStartedActivity());
-        AppHarness.endAnimations(screen.getWindow().getDecorView());
-        return screen;
+        return AppHarness.openNext(from);
     }
 
     /** Taps the menu cell showing name. */
@@ -209,9 +204,6 @@ public class FundTest extends AppTest {
             shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         }
         AppHarness.okOn("Wallet : Main Wallet");
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog, 30));
-        androidx.appcompat.app.AlertDialog verify = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        AppHarness.find(verify.getWindow().getDecorView(), EditText.class).setText(pin);
-        verify.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.enterPin(pin);
     }
 }

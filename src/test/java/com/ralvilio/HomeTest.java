@@ -72,7 +72,7 @@ public class HomeTest extends AppTest {
             tap(all, all.getBinding().recyclerView4, name);
         }
         home.getBinding().llReports.performClick();
-        Activity reports = AppHarness.open(shadowOf(home).getNextStartedActivity());
+        Activity reports = AppHarness.openNext(home);
         for (String name : RETAILER_REPORTS) {
             tap((ParentActivity) reports, reports.getWindow().getDecorView(), name);
         }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -73,9 +71,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = (LoginActivity) AppHarness.openLauncher();
         login.getBinding().etUsername.setText("9876543210");
         login.getBinding().tvForgotPass.performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        AppHarness.find(ask.getWindow().getDecorView(), EditText.class).setText("1234");
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog ask = AppHarness.enterPin("1234");
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != ask
                 && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "password has been sent")));
     }

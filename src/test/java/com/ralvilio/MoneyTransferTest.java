@@ -215,7 +215,7 @@ public class MoneyTransferTest extends AppTest {
         }
         assertNotNull(entry + " not found", row);
         row.performClick();
-        return AppHarness.open(shadowOf(home).getNextStartedActivity());
+        return AppHarness.openNext(home);
     }
 
     private Activity awaitNext(Activity from, String screen) throws Exception {

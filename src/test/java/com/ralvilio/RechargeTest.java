@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -76,19 +74,19 @@ public class RechargeTest extends AppTest {
         // a wrong PIN, then a short balance, are refused; the balance stays
         prepaid.getBinding().btnProceed.performClick();
         clickOk();
-        enterPin("9999");
+        AppHarness.enterPin("9999");
         assertTrue(dialogAppears("Invalid SMS PIN"));
         backend.setBalance(USER, "100.00");
         prepaid.getBinding().btnProceed.performClick();
         clickOk();
-        enterPin("1234");
+        AppHarness.enterPin("1234");
         assertTrue(dialogAppears("Insufficient balance"));
         assertEquals("100.00", backend.balance(USER));
 
         backend.setBalance(USER, "5000.00");
         prepaid.getBinding().btnProceed.performClick();
         clickOk();
-        enterPin("1234");
+        AppHarness.enterPin("1234");
         assertTrue(dialogAppears("successful"));
         String trnNo = trnNo();
         clickOk();
@@ -108,7 +106,7 @@ public class RechargeTest extends AppTest {
         clickOk();
         postpaid.getBinding().btnProceed.performClick();
         clickOk();
-        enterPin("1234");
+        AppHarness.enterPin("1234");
         assertTrue(dialogAppears("successful"));
         String trnNo = trnNo();
         clickOk();
@@ -130,7 +128,7 @@ public class RechargeTest extends AppTest {
         clickOk();
         dth.getBinding().btnProceed.performClick();
         clickOk();
-        enterPin("1234");
+        AppHarness.enterPin("1234");
         assertTrue(dialogAppears("successful"));
         String trnNo = trnNo();
         clickOk();
@@ -218,7 +216,7 @@ public class RechargeTest extends AppTest {
             if (AppHarness.showsText(cell, text)) {
                 cell.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
-                return AppHarness.open(shadowOf(from).getNextStartedActivity());
+                return AppHarness.openNext(from);
             }
         }
         throw new AssertionError("no tile " + text);
@@ -251,15 +249,6 @@ public class RechargeTest extends AppTest {
     private static void clickOk() throws InterruptedException {
         assertTrue(AppHarness.waitFor(() -> dialogView() != null && dialogView().findViewById(R.id.btnOk) != null));
         dialogView().findViewById(R.id.btnOk).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types the SMS PIN into the verify dialog and submits it. */
-    private static void enterPin(String pin) throws InterruptedException {
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
-        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        AppHarness.find(ask.getWindow().getDecorView(), EditText.class).setText(pin);
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -305,7 +294,7 @@ public class RechargeTest extends AppTest {
         assertTrue(dialogAppears("Current Balance : \u20b9" + balance));
         clickOk();
         home.getBinding().llReports.performClick();
-        AppCompatActivity reports = (AppCompatActivity) AppHarness.open(shadowOf(home).getNextStartedActivity());
+        AppCompatActivity reports = (AppCompatActivity) AppHarness.openNext(home);
         AppCompatActivity report = (AppCompatActivity) tapTile(reports, reports.findViewById(R.id.rvReports), "Transaction Report");
         RecyclerView rows = report.findViewById(R.id.rvReport);
         assertTrue(AppHarness.waitFor(() -> rows.getChildCount() > 0 && AppHarness.showsText(rows, trnNo)));

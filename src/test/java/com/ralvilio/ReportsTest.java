@@ -3,7 +3,6 @@ package com.ralvilio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -32,7 +31,7 @@ public class ReportsTest extends AppTest {
     /** Home's Reports, then the report's cell; the report as it opens. */
     private static Activity openReport(HomeActivity home, String name) throws Exception {
         home.getBinding().llReports.performClick();
-        Activity reports = AppHarness.open(shadowOf(home).getNextStartedActivity());
+        Activity reports = AppHarness.openNext(home);
         AppHarness.endAnimations(reports.getWindow().getDecorView());
         return openCell(reports, reports.findViewById(R.id.rvReports), name);
     }
@@ -41,7 +40,7 @@ public class ReportsTest extends AppTest {
     private static Activity openCell(Activity from, RecyclerView list, String name) throws Exception {
         AppHarness.waitFor(() -> cell(list, name) != null);
         cell(list, name).performClick();
-        return AppHarness.open(shadowOf(from).getNextStartedActivity());
+        return AppHarness.openNext(from);
     }
 
     private static View cell(RecyclerView list, String name) {
@@ -232,9 +231,7 @@ public class ReportsTest extends AppTest {
         pick(complaint.findViewById(R.id.spCompReason), "Wrong Amount Recharge");
         ((com.ralvilio.customViews.SmartInputField) complaint.findViewById(R.id.etDetails)).setText("Recharged 199 instead of 149");
         complaint.findViewById(R.id.btnSubmit).performClick();
-        androidx.appcompat.app.AlertDialog verify = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        AppHarness.find(verify.getWindow().getDecorView(), EditText.class).setText("1234");
-        verify.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHarness.enterPin("1234");
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "complaint no.")));
 
         Activity status = openReport(home, "Complaint Status");

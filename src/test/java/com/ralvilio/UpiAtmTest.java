@@ -108,10 +108,10 @@ public class UpiAtmTest extends AppTest {
     public void upiAtmReportListsTheTransactions() throws Exception {
         HomeActivity home = AppHarness.loginToHome(USER, "Pass@123");
         home.getBinding().llReports.performClick();
-        AllReportActivity reports = (AllReportActivity) AppHarness.open(shadowOf(home).getNextStartedActivity());
+        AllReportActivity reports = (AllReportActivity) AppHarness.openNext(home);
         AppHarness.endAnimations(reports.getWindow().getDecorView());
         clickRow(reports.findViewById(R.id.rvReports), "UPI ATM Report");
-        UpiAtmReportActivity report = (UpiAtmReportActivity) AppHarness.open(shadowOf(reports).getNextStartedActivity());
+        UpiAtmReportActivity report = (UpiAtmReportActivity) AppHarness.openNext(reports);
         assertTrue(AppHarness.waitFor(() -> report.rvReport.getChildCount() == 1));
         View row = report.rvReport.getChildAt(0);
         assertTrue(AppHarness.showsText(row, "₹ 2000.00"));
