@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.TreeMap;
 
 final class AccountArea implements BackendStub.Area {
     private final SecureRandom random = new SecureRandom();

@@ -92,18 +92,14 @@ final class AepsArea implements BackendStub.Area {
                 String session = "S" + stub.nextNumber();
                 String key = Integer.toHexString((member.get("mobile") + session).hashCode());
                 sessions.put(session + "|" + key, member.get("mobile"));
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("STCODE", "0");
-                r.put("STMSG", "Access key issued");
+                Map<String, Object> r = BackendStub.answer("0", "Access key issued");
                 r.put("SESSIONID", session);
                 r.put("ACCESSKEY", key);
                 r.put("ACCESSTO", member.get("mobile"));
                 return BackendStub.json(BackendStub.map("MRRESP", r));
             }
             case "NPWA_GetMemberRights": {
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("STCODE", "0");
-                r.put("STMSG", "Rights");
+                Map<String, Object> r = BackendStub.answer("0", "Rights");
                 r.put("MRIGHTS", seed("aeps.rights", member));
                 String[] agent = seed("aeps.agent", member).split("\\|");
                 r.put("AANO", agent[0]);
@@ -174,9 +170,7 @@ final class AepsArea implements BackendStub.Area {
                 List<Object> list = new ArrayList<>();
                 list.add(field(service[0] + "1", service[4], "Numeric", 12, 0, 1));
                 list.add(field(service[0] + "2", "Amount", "Numeric", 10, 1, 0));
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("STCODE", "0");
-                r.put("STMSG", list);
+                Map<String, Object> r = BackendStub.answer("0", list);
                 r.put("ISVBE", 0);
                 return BackendStub.json(BackendStub.map("MRRESP", r));
             }
@@ -242,9 +236,7 @@ final class AepsArea implements BackendStub.Area {
                 Map<String, String> t = stub.record(member, "UPI Payment Link", req.get("MOB"), amount, "PENDING");
                 t.put("KIND", "UPI");
                 t.put("CUSTOMER", req.get("CNM"));
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("STCODE", "0");
-                r.put("STMSG", "Payment link of Rs. " + amount.toPlainString() + " sent to " + req.get("MOB"));
+                Map<String, Object> r = BackendStub.answer("0", "Payment link of Rs. " + amount.toPlainString() + " sent to " + req.get("MOB"));
                 r.put("LNK", "upi://pay?pa=" + member.get("mobile") + "@standin&pn=" + member.get("firm").replace(" ", "%20")
                         + "&am=" + amount.toPlainString() + "&tr=" + t.get("TRNNO"));
                 return BackendStub.json(BackendStub.map("MRRESP", r));

@@ -62,7 +62,7 @@ public final class BackendStub {
     /**
      * Top-ups: the requests of TopupRequest and the transfers of MemberFundDeposit. ORDERID,
      * MEMBERCODE (who gets it), FIRMNAME, MOBILE, APPROVER (the code that decides, ADMIN for the
-     * admin), REQTO, PAYMODE, PAYMENTMODE (a mode's ID or name), BANKID, BANKNAME, ORDERAMT, TOPUPAMT,
+     * admin), REQTO, PAYMENTMODE (a mode's ID, or "Topup Transfer"), BANKID, BANKNAME, ORDERAMT, TOPUPAMT,
      * DISCPER, DISCRS, REFNO, BRANCH, PDATE, REMARKS, WT (1 main, 2 DMR), WTN, ORDERDATE, TOPUPDATE
      * (dd/MM/yyyy HH:mm:ss), TOPUPBY (the giver's code), PAYER, STATUS (0 pending, 1 approved, 9 rejected).
      */
@@ -390,9 +390,7 @@ public final class BackendStub {
         if (!m.get("password").equals(password)) {
             return reply("1", "Invalid password");
         }
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("STCODE", "0");
-        r.put("STMSG", "Login successful");
+        Map<String, Object> r = answer("0", "Login successful");
         r.put("MRIGHTS", m.get("rights"));
         r.put("AMNAMES", "");
         r.put("BAL", m.balance.toPlainString());
@@ -476,12 +474,37 @@ public final class BackendStub {
         return reply("0", "Enquiry " + enquiries.size() + " registered, we will contact you on " + req.get("MOBILE"));
     }
 
-    private static Map<String, Object> balanceOf(Member m) {
+    static Map<String, Object> balanceOf(Member m) {
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("BALANCE", m.balance.toPlainString());
         b.put("DISCOUNT", m.get("commission"));
         b.put("OS", "0.00");
         return b;
+    }
+
+    /** The member with the code, or null. */
+    static Member byCode(BackendStub stub, String code) {
+        for (Member m : stub.members.values()) {
+            if (m.get("code").equals(code)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A wallet's name by its WT (1 main, 2 DMR). */
+    static String walletName(String wt) {
+        return "2".equals(wt) ? "DMR Wallet" : "Main Wallet";
+    }
+
+    /** A payment mode's name by its ID; the text itself when no mode has that ID. */
+    static String modeName(BackendStub stub, String id) {
+        for (String[] m : stub.paymentModes) {
+            if (m[0].equals(id)) {
+                return m[1];
+            }
+        }
+        return id;
     }
 
     /** Rows as a list of maps under the keys, in order (missing cells empty). */
@@ -517,10 +540,15 @@ public final class BackendStub {
     // ---- JSON ----------------------------------------------------------------------------------
 
     static String reply(String code, Object message) {
+        return json(map("MRRESP", answer(code, message)));
+    }
+
+    /** The MRRESP map with STCODE and STMSG, for an answer that adds keys of its own. */
+    static Map<String, Object> answer(String code, Object message) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("STCODE", code);
         r.put("STMSG", message);
-        return json(map("MRRESP", r));
+        return r;
     }
 
     static Map<String, Object> map(String key, Object value) {

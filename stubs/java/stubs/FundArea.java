@@ -55,13 +55,7 @@ final class FundArea implements BackendStub.Area {
 
     /** fund.bank.N rows: BANKID, BANKNAME, ACNO, OWNER. */
     private static List<String[]> banks(BackendStub stub) {
-        Map<Integer, String[]> rows = new java.util.TreeMap<>();
-        for (String key : stub.seed.stringPropertyNames()) {
-            if (key.startsWith("fund.bank.")) {
-                rows.put(Integer.parseInt(key.substring(10)), stub.seed.getProperty(key).trim().split("\\|"));
-            }
-        }
-        return new ArrayList<>(rows.values());
+        return BackendStub.rows(stub.seed, "fund.bank");
     }
 
     /** TYPE 1: the banks an account can be held at; 2: the parent's accounts; 3: the admin's. */
@@ -121,10 +115,6 @@ final class FundArea implements BackendStub.Area {
         return value.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String walletName(String wt) {
-        return "2".equals(wt) ? "DMR Wallet" : "Main Wallet";
-    }
-
     private static String payModeName(BackendStub stub, String id) {
         for (String[] mode : stub.paymentModes) {
             if (mode[0].equals(id)) {
@@ -138,15 +128,6 @@ final class FundArea implements BackendStub.Area {
     private static BackendStub.Member child(BackendStub stub, BackendStub.Member parent, String code) {
         for (BackendStub.Member m : stub.members.values()) {
             if (m.get("code").equals(code) && m.get("parentcode").equals(parent.get("code"))) {
-                return m;
-            }
-        }
-        return null;
-    }
-
-    private static BackendStub.Member byCode(BackendStub stub, String code) {
-        for (BackendStub.Member m : stub.members.values()) {
-            if (m.get("code").equals(code)) {
                 return m;
             }
         }
@@ -177,8 +158,7 @@ final class FundArea implements BackendStub.Area {
         t.put("MOBILE", member.get("mobile"));
         t.put("APPROVER", approver);
         t.put("REQTO", req.getOrDefault("REQTO", ""));
-        t.put("PAYMODE", req.get("PAYMODE"));
-        t.put("PAYMENTMODE", mode);
+        t.put("PAYMENTMODE", req.get("PAYMODE"));
         t.put("BANKID", bankId);
         t.put("BANKNAME", bankName(stub, bankId));
         t.put("ORDERAMT", money(amt));
@@ -190,7 +170,7 @@ final class FundArea implements BackendStub.Area {
         t.put("PDATE", req.getOrDefault("PDATE", ""));
         t.put("REMARKS", req.getOrDefault("REMARKS", ""));
         t.put("WT", req.getOrDefault("WT", "1"));
-        t.put("WTN", walletName(req.get("WT")));
+        t.put("WTN", BackendStub.walletName(req.get("WT")));
         t.put("DOCEXT", req.getOrDefault("DOCEXT", ""));
         t.put("ORDERDATE", BackendStub.now());
         t.put("TOPUPDATE", "");
@@ -210,6 +190,7 @@ final class FundArea implements BackendStub.Area {
                         "DISCPER", "DISCRS", "ORDERDATE", "WT", "WTN"}) {
                     row.put(key, t.get(key));
                 }
+                row.put("PAYMENTMODE", BackendStub.modeName(stub, t.get("PAYMENTMODE")));
                 list.add(row);
             }
         }
@@ -242,7 +223,7 @@ final class FundArea implements BackendStub.Area {
             order.put("STATUS", "9");
             return BackendStub.reply("0", "Topup request " + order.get("ORDERID") + " rejected");
         }
-        BackendStub.Member requester = byCode(stub, order.get("MEMBERCODE"));
+        BackendStub.Member requester = BackendStub.byCode(stub, order.get("MEMBERCODE"));
         BigDecimal amt = new BigDecimal(order.get("TOPUPAMT"));
         if (requester == null) {
             return BackendStub.reply("1", "Member not found");
@@ -277,7 +258,6 @@ final class FundArea implements BackendStub.Area {
         t.put("MOBILE", to.get("mobile"));
         t.put("APPROVER", member.get("code"));
         t.put("REQTO", "");
-        t.put("PAYMODE", "");
         t.put("PAYMENTMODE", "Topup Transfer");
         t.put("BANKID", "");
         t.put("BANKNAME", "");
@@ -290,7 +270,7 @@ final class FundArea implements BackendStub.Area {
         t.put("PDATE", "");
         t.put("REMARKS", remarks);
         t.put("WT", req.getOrDefault("WT", "1"));
-        t.put("WTN", walletName(req.get("WT")));
+        t.put("WTN", BackendStub.walletName(req.get("WT")));
         t.put("ORDERDATE", BackendStub.now());
         t.put("TOPUPDATE", t.get("ORDERDATE"));
         t.put("TOPUPBY", member.get("code"));
@@ -376,12 +356,8 @@ final class FundArea implements BackendStub.Area {
         }
         member.fields.put("commission", money(commission.subtract(amt)));
         stub.post(member, amt, BigDecimal.ZERO, "Commission redeemed");
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("STCODE", "0");
-        r.put("STMSG", "\u20b9" + money(amt) + " commission redeemed to your wallet");
-        r.put("BALANCE", member.balance.toPlainString());
-        r.put("DISCOUNT", member.get("commission"));
-        r.put("OS", "0.00");
+        Map<String, Object> r = BackendStub.answer("0", "\u20b9" + money(amt) + " commission redeemed to your wallet");
+        r.putAll(BackendStub.balanceOf(member));
         return BackendStub.json(BackendStub.map("MRRESP", r));
     }
 

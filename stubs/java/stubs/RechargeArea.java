@@ -16,9 +16,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -136,9 +134,7 @@ final class RechargeArea implements BackendStub.Area {
                 if (fields.isEmpty()) {
                     return BackendStub.reply("1", "No fields for this biller");
                 }
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("STCODE", "0");
-                r.put("STMSG", fields);
+                Map<String, Object> r = BackendStub.answer("0", fields);
                 r.put("ISVBE", Integer.parseInt(stub.seed.getProperty("ub.biller." + sid, "0").trim()));
                 return BackendStub.json(BackendStub.map("MRRESP", r));
             }
@@ -377,12 +373,8 @@ final class RechargeArea implements BackendStub.Area {
         t.put("SERVICEID", service[0]);
         t.put("SERVICETYPE", service[3]);
         t.put("OPRID", service[2] + t.get("TRNNO"));
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("STCODE", "0");
-        r.put("STMSG", particulars + " of Rs. " + t.get("AMOUNT") + " is successful. Trn No. : " + t.get("TRNNO"));
-        r.put("BALANCE", member.balance.toPlainString());
-        r.put("DISCOUNT", member.get("commission"));
-        r.put("OS", "0.00");
+        Map<String, Object> r = BackendStub.answer("0", particulars + " of Rs. " + t.get("AMOUNT") + " is successful. Trn No. : " + t.get("TRNNO"));
+        r.putAll(BackendStub.balanceOf(member));
         return BackendStub.json(BackendStub.map("MRRESP", r));
     }
 }

@@ -266,9 +266,7 @@ final class ReportArea implements BackendStub.Area {
             charges = charges.add(chg);
             discounts = discounts.add(disc);
         }
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("STCODE", "0");
-        r.put("STMSG", new ArrayList<Object>(byService.values()));
+        Map<String, Object> r = BackendStub.answer("0", new ArrayList<Object>(byService.values()));
         r.put("TAMT", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
         r.put("TCHG", charges.setScale(2, RoundingMode.HALF_UP).toPlainString());
         r.put("TDISC", discounts.setScale(2, RoundingMode.HALF_UP).toPlainString());
@@ -307,9 +305,9 @@ final class ReportArea implements BackendStub.Area {
         for (Map<String, String> t : stub.topups) {
             if (t.get("TOPUPBY").equals(caller.get("code")) && "1".equals(t.get("STATUS")) && within(t.get("TOPUPDATE"), range)
                     && (code.isEmpty() || code.equals(t.get("MEMBERCODE")))) {
-                BackendStub.Member to = byCode(stub, t.get("MEMBERCODE"));
+                BackendStub.Member to = BackendStub.byCode(stub, t.get("MEMBERCODE"));
                 list.add(row("FIRMNAME", to == null ? t.get("MEMBERCODE") : to.get("firm"), "ORDERAMT", t.get("ORDERAMT"),
-                        "MEMBERCODE", t.get("MEMBERCODE"), "TOPUPAMT", t.get("TOPUPAMT"), "PAYMENTMODE", modeName(stub, t.get("PAYMENTMODE")),
+                        "MEMBERCODE", t.get("MEMBERCODE"), "TOPUPAMT", t.get("TOPUPAMT"), "PAYMENTMODE", BackendStub.modeName(stub, t.get("PAYMENTMODE")),
                         "ORDERDATE", t.get("ORDERDATE"), "TOPUPDATE", t.get("TOPUPDATE"), "REFNO", t.get("REFNO")));
             }
         }
@@ -328,11 +326,11 @@ final class ReportArea implements BackendStub.Area {
         for (Map<String, String> t : stub.topups) {
             if (t.get("MEMBERCODE").equals(caller.get("code")) && within(t.get("ORDERDATE"), range)
                     && (mode.isEmpty() || mode.equals(t.get("PAYMENTMODE"))) && (status.isEmpty() || status.equals(t.get("STATUS")))) {
-                BackendStub.Member by = byCode(stub, t.get("TOPUPBY"));
+                BackendStub.Member by = BackendStub.byCode(stub, t.get("TOPUPBY"));
                 String st = t.get("STATUS");
-                list.add(row("ORDERDATE", t.get("ORDERDATE"), "ORDERAMT", t.get("ORDERAMT"), "PAYMENTMODE", modeName(stub, t.get("PAYMENTMODE")),
+                list.add(row("ORDERDATE", t.get("ORDERDATE"), "ORDERAMT", t.get("ORDERAMT"), "PAYMENTMODE", BackendStub.modeName(stub, t.get("PAYMENTMODE")),
                         "TOPUPDATE", t.get("TOPUPDATE"), "TOPUPAMT", t.get("TOPUPAMT"), "TOPUPBY", by == null ? t.get("TOPUPBY") : by.get("firm"),
-                        "WTN", "2".equals(t.get("WT")) ? "DMR Wallet" : "Main Wallet",
+                        "WTN", BackendStub.walletName(t.get("WT")),
                         "STATUS", st.equals("1") ? "APPROVED" : st.equals("9") ? "REJECTED" : "PENDING", "REMARKS", t.get("REMARKS"), "PAYER", t.get("PAYER")));
             }
         }
@@ -349,7 +347,7 @@ final class ReportArea implements BackendStub.Area {
         for (Map<String, String> v : stub.vouchers) {
             String code = caller.get("code");
             if ((code.equals(v.get("ENTEREDBY")) || code.equals(v.get("MEMBERCODE"))) && within(v.get("VOUCHERDATE"), range)) {
-                BackendStub.Member m = byCode(stub, v.get("MEMBERCODE"));
+                BackendStub.Member m = BackendStub.byCode(stub, v.get("MEMBERCODE"));
                 list.add(row("VOUCHERNO", v.get("VOUCHERNO"), "MEMBERCODE", v.get("MEMBERCODE"), "FIRMNAME", m == null ? "" : m.get("firm"),
                         "VOUCHERDATE", v.get("VOUCHERDATE"), "REFNO", v.get("REFNO"), "AMOUNT", v.get("AMOUNT"), "REMARKS", v.get("REMARKS")));
             }
@@ -408,17 +406,8 @@ final class ReportArea implements BackendStub.Area {
         if (code.isEmpty() || code.equals(caller.get("code"))) {
             return caller;
         }
-        BackendStub.Member m = byCode(stub, code);
+        BackendStub.Member m = BackendStub.byCode(stub, code);
         return m != null && m.get("parentcode").equals(caller.get("code")) ? m : null;
-    }
-
-    private static BackendStub.Member byCode(BackendStub stub, String code) {
-        for (BackendStub.Member m : stub.members.values()) {
-            if (m.get("code").equals(code)) {
-                return m;
-            }
-        }
-        return null;
     }
 
     /** A service named by its id, SMS code or name: SERVICEID, SERVICENAME, SMSCODE, SERVICETYPE. */
@@ -429,15 +418,6 @@ final class ReportArea implements BackendStub.Area {
             }
         }
         return new String[] {key, key, key, ""};
-    }
-
-    private static String modeName(BackendStub stub, String id) {
-        for (String[] m : stub.paymentModes) {
-            if (m[0].equals(id)) {
-                return m[1];
-            }
-        }
-        return id;
     }
 
     /** From the start of FDT to the end of TDT (dd/MM/yyyy), or null when either is no date or they are the wrong way round. */
@@ -477,7 +457,6 @@ final class ReportArea implements BackendStub.Area {
         return m;
     }
 
-    /** The seed rows prefix.N = a|b|c, in the order of N. */
     /** The AppService's own transactions: the AEPS side and UPI ATM (KIND) have reports of their own. */
     private static List<Map<String, String>> own(BackendStub stub) {
         List<Map<String, String>> list = new ArrayList<>();

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 final class TransferArea implements BackendStub.Area {
     /** Senders by flavour + mobile: NAME, ADD, CITY, PIN, STATEID; VERIFIED once an NPP mobile passed its OTP. */
@@ -145,7 +144,7 @@ final class TransferArea implements BackendStub.Area {
                     return BackendStub.reply("1", "Insufficient balance");
                 }
                 bene.put("ASTATUS", "1");
-                Map<String, Object> r = answer("0", "Beneficiary verified successfully");
+                Map<String, Object> r = BackendStub.answer("0", "Beneficiary verified successfully");
                 r.put("RNM", bene.get("BN"));
                 return BackendStub.json(BackendStub.map("MRRESP", r));
             }
@@ -155,7 +154,7 @@ final class TransferArea implements BackendStub.Area {
                     return BackendStub.reply("1", "Beneficiary not found");
                 }
                 pending.put("DELETE" + owner + req.get("RNO"), new LinkedHashMap<>(req));
-                Map<String, Object> r = answer("0", "OTP sent to " + cm + " to delete the beneficiary");
+                Map<String, Object> r = BackendStub.answer("0", "OTP sent to " + cm + " to delete the beneficiary");
                 r.put("OTPREQ", 1);
                 return BackendStub.json(BackendStub.map("MRRESP", r));
             }
@@ -176,7 +175,7 @@ final class TransferArea implements BackendStub.Area {
                 if (!senders.containsKey(owner)) {
                     return BackendStub.reply("1", "Sender not found");
                 }
-                Map<String, Object> r = answer("0", "OTP sent to " + cm);
+                Map<String, Object> r = BackendStub.answer("0", "OTP sent to " + cm);
                 String ref = stub.nextNumber();
                 pending.put(ref, new LinkedHashMap<>(Map.of("STEP", "TRANSFER", "CM", cm)));
                 r.put("OTPREF", ref);
@@ -199,7 +198,7 @@ final class TransferArea implements BackendStub.Area {
             return BackendStub.reply("1", "Please enter 10 digit mobile number");
         }
         Map<String, String> sender = senders.get(flavour + cm);
-        Map<String, Object> r = answer("0", "");
+        Map<String, Object> r = BackendStub.answer("0", "");
         r.put("RNO", stub.nextNumber());
         r.put("ENCOTP", "");
         r.put("COTP", "");
@@ -253,7 +252,7 @@ final class TransferArea implements BackendStub.Area {
     private String askOtp(BackendStub stub, Map<String, String> step, String message) {
         String ref = stub.nextNumber();
         pending.put(ref, step);
-        Map<String, Object> r = answer("0", message);
+        Map<String, Object> r = BackendStub.answer("0", message);
         r.put("OTPREQ", 1);
         r.put("RNO", ref);
         return BackendStub.json(BackendStub.map("MRRESP", r));
@@ -374,12 +373,5 @@ final class TransferArea implements BackendStub.Area {
             }
         }
         return BackendStub.reply("1", "Transaction not found");
-    }
-
-    private static Map<String, Object> answer(String code, Object message) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("STCODE", code);
-        r.put("STMSG", message);
-        return r;
     }
 }

@@ -41,13 +41,16 @@ public final class UpiAtmArea implements BackendStub.Area {
 
     UpiAtmArea(BackendStub stub) {
         for (String key : stub.seed.stringPropertyNames()) {
-            String[] row = stub.seed.getProperty(key).trim().split("\\|");
             if (key.startsWith("upiatm.merchant.")) {
+                String[] row = stub.seed.getProperty(key).trim().split("\\|");
                 Merchant m = new Merchant();
                 m.state = row[0];
                 m.mobile = row.length > 1 ? row[1] : key.substring(16);
                 merchants.put(key.substring(16), m);
-            } else if (key.startsWith("upiatm.txn.") && stub.members.containsKey(row[0])) {
+            }
+        }
+        for (String[] row : BackendStub.rows(stub.seed, "upiatm.txn")) {
+            if (stub.members.containsKey(row[0])) {
                 // upiatm.txn.N = member mobile|customer mobile|amount|status|bank|date
                 Map<String, String> t = stub.record(stub.members.get(row[0]), SERVICE, row[1], new BigDecimal(row[2]), row[3]);
                 t.put("KIND", "UPIATM");
@@ -69,13 +72,17 @@ public final class UpiAtmArea implements BackendStub.Area {
     }
 
     /** Sets a member's merchant state (ONBOARD, KYC or ACTIVE), as the tests change the state. */
-    public static synchronized void setState(BackendStub stub, String member, String state) {
-        of(stub).merchant(member).state = state;
+    public static void setState(BackendStub stub, String member, String state) {
+        synchronized (stub) {
+            of(stub).merchant(member).state = state;
+        }
     }
 
     /** The OTP last sent for a member's mobile change (the SMS the user reads). */
-    public static synchronized String lastOtp(BackendStub stub, String member) {
-        return of(stub).merchant(member).otp;
+    public static String lastOtp(BackendStub stub, String member) {
+        synchronized (stub) {
+            return of(stub).merchant(member).otp;
+        }
     }
 
     private Merchant merchant(String member) {
@@ -89,25 +96,23 @@ public final class UpiAtmArea implements BackendStub.Area {
 
     @Override
     public String soap(BackendStub stub, String method, BackendStub.Member member, Map<String, String> req) {
-        synchronized (UpiAtmArea.class) {
-            switch (method) {
-                case "NPP_UPIATMKYCStatus":
-                    return status(merchant(member.get("mobile")));
-                case "NPP_UPIATMMerchantOnboard":
-                    return onboard(merchant(member.get("mobile")), req);
-                case "NPP_UPIATMKYC":
-                    return kyc(merchant(member.get("mobile")), req);
-                case "NPP_UPIATMGenerateQR":
-                    return qr(stub, member, merchant(member.get("mobile")), req);
-                case "NPP_UPIATMChangeMNoInitiate":
-                    return changeInitiate(merchant(member.get("mobile")), req);
-                case "NPP_UPIATMChangeMobileNo":
-                    return changeConfirm(merchant(member.get("mobile")), req);
-                case "NPP_UPIATMReport":
-                    return report(stub, member, req);
-                default:
-                    return null;
-            }
+        switch (method) {
+            case "NPP_UPIATMKYCStatus":
+                return status(merchant(member.get("mobile")));
+            case "NPP_UPIATMMerchantOnboard":
+                return onboard(merchant(member.get("mobile")), req);
+            case "NPP_UPIATMKYC":
+                return kyc(merchant(member.get("mobile")), req);
+            case "NPP_UPIATMGenerateQR":
+                return qr(stub, member, merchant(member.get("mobile")), req);
+            case "NPP_UPIATMChangeMNoInitiate":
+                return changeInitiate(merchant(member.get("mobile")), req);
+            case "NPP_UPIATMChangeMobileNo":
+                return changeConfirm(merchant(member.get("mobile")), req);
+            case "NPP_UPIATMReport":
+                return report(stub, member, req);
+            default:
+                return null;
         }
     }
 
@@ -201,9 +206,7 @@ public final class UpiAtmArea implements BackendStub.Area {
         t.put("TID", "UA" + t.get("TRNNO"));
         t.put("REFNO", "");
         t.put("BANK", "");
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("STCODE", "0");
-        r.put("STMSG", "QR generated");
+        Map<String, Object> r = BackendStub.answer("0", "QR generated");
         r.put("QRSTRING", "upi://pay?pa=upiatm." + member.get("code").toLowerCase(Locale.ROOT) + "@npp&pn="
                 + member.get("firm").replace(" ", "%20") + "&tr=" + t.get("TID") + "&am=" + t.get("AMOUNT") + "&cu=INR&mc=6012");
         r.put("EXPSEC", String.valueOf(QR_SECONDS));
@@ -225,9 +228,7 @@ public final class UpiAtmArea implements BackendStub.Area {
         m.newMobile = next;
         m.otp = String.valueOf(100000 + random.nextInt(900000));
         m.otpRef = "OR" + (100000 + random.nextInt(900000));
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("STCODE", "0");
-        r.put("STMSG", "OTP sent to " + next);
+        Map<String, Object> r = BackendStub.answer("0", "OTP sent to " + next);
         r.put("OTPREF", m.otpRef);
         return BackendStub.json(BackendStub.map("MRRESP", r));
     }
