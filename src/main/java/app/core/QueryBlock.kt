@@ -30,10 +30,11 @@ class QueryBlock(private val kind: Int, private val argument: String? = null) : 
                     statement.close()
                 }
             }
-            // Empties PaymentMode, so the modes inserted next replace the stored ones.
+            // Removes the stored payment mode of the id [argument], so the mode inserted next replaces it.
             10 -> {
-                val statement = connection.prepare("DELETE FROM `PaymentMode`")
+                val statement = connection.prepare("DELETE FROM `PaymentMode` WHERE `id` = ?")
                 try {
+                    statement.bindText(1, argument ?: "")
                     statement.step()
                 } finally {
                     statement.close()

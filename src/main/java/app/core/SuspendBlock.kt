@@ -71,9 +71,11 @@ class SuspendBlock(
             17 -> {
                 val home = target as HomeActivity
                 // This query runs before the dao call, and both run in that order.
-                performSuspending(home.dataDao.dao.database, false, true, QueryBlock(10))
                 val dao = home.dataDao.dao
-                performSuspending(dao.database, false, true) { connection -> dao.paymentModeAdapter.insert(connection, argument) }
+                performSuspending(dao.database, false, true) { connection ->
+                    QueryBlock(10, (argument as app.menu.PaymentModeEntity).id).invoke(connection)
+                    dao.paymentModeAdapter.insert(connection, argument)
+                }
                 Unit
             }
             18 -> {
