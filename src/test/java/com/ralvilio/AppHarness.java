@@ -68,13 +68,18 @@ public final class AppHarness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Logs in from the launcher as a user does and opens Home, its grid's fade-in ended. */
+    /** Logs in from the launcher as a user does and opens Home, its grid's fade-in ended, once Home has settled. */
     public static com.ralvilio.activity.HomeActivity loginToHome(String user, String password) throws Exception {
         com.ralvilio.activity.LoginActivity login = (com.ralvilio.activity.LoginActivity) openLauncher();
         login.getBinding().etUsername.setText(user);
         login.getBinding().etPassword.setText(password);
         login.getBinding().llLogin.performClick();
-        return (com.ralvilio.activity.HomeActivity) openNext(login);
+        com.ralvilio.activity.HomeActivity home = (com.ralvilio.activity.HomeActivity) openNext(login);
+        // a user's first tap comes once Home has settled: its news (the last of its own requests) shown
+        if (!waitFor(() -> home.getBinding().tvNews.getText().length() > 0, 30)) {
+            throw new AssertionError("Home shows no news");
+        }
+        return home;
     }
 
     /** Waits (up to 30 s) for the screen the activity starts, opens it and ends its animations. */

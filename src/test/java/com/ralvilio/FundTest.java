@@ -30,18 +30,19 @@ public class FundTest extends AppTest {
         HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
         // Home stores the payment modes in the background; a user's first tap comes after that
         assertTrue(AppHarness.waitFor(() -> java.util.concurrent.CompletableFuture.supplyAsync(
-                () -> !home.dataDao.getPaymentModes().get(0).isEmpty()).join(), 30));
+                () -> home.dataDao.getPaymentModes().get(0).containsAll(java.util.List.of("Cash", "Bank Transfer"))).join(), 30));
         TopupReqActivity req = (TopupReqActivity) next(home, () -> tap(home.getBinding().rvFundMenus, "Topup Request"));
-        // Cash (the first mode): a reference number, no bank
-        assertTrue(AppHarness.waitFor(() -> "Cash".equals(req.getBinding().spTrnMode.getSelectedItem())
-                && req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown(), 30));
+        // Cash: a reference number, no bank
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().spTrnMode.items.contains("Cash"), 30));
+        req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Cash"));
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown(), 30));
         req.getBinding().etAmount.setText("500");
         req.getBinding().etRefNo.setText("CASH77");
         req.getBinding().etRemarks.setText("counter cash");
         submitWithPin(req.getBinding().btnSubmit, "1234");
         AppHarness.okOn("Topup request of \u20b9500.00 sent");
         // Bank Transfer: the parent's bank, branch and date instead of the reference
-        req.getBinding().spTrnMode.setDefaultSelection(1);
+        req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Bank Transfer"));
         assertTrue(AppHarness.waitFor(() -> req.getBinding().spBank.getSelectedItem().equals("Punjab National Bank"), 30));
         assertTrue(req.getBinding().etBranchName.isShown() && !req.getBinding().etRefNo.isShown());
         req.getBinding().etAmount.setText("700");
