@@ -63,9 +63,12 @@ class SuspendBlock(
                 // dataDao is set in onCreate; before that this fails as an unset lateinit property.
                 if (home.dataDao == null) throw UninitializedPropertyAccessException("lateinit property dataDao has not been initialized")
                 val dao = home.dataDao.dao
-                // The service's stored row goes first, so each Home open replaces it instead of adding it again.
-                performSuspending(dao.database, false, true, QueryBlock(14, (argument as app.menu.ServiceItem).serviceID))
-                performSuspending(dao.database, false, true) { connection -> dao.operatorAdapter.insert(connection, argument) }
+                // The service's stored row goes first, in the same transaction, so each Home open replaces it
+                // instead of adding it again and no reader sees the service missing.
+                performSuspending(dao.database, false, true) { connection ->
+                    QueryBlock(14, (argument as app.menu.ServiceItem).serviceID).invoke(connection)
+                    dao.operatorAdapter.insert(connection, argument)
+                }
                 Unit
             }
             17 -> {
