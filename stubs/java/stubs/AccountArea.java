@@ -58,11 +58,11 @@ final class AccountArea implements BackendStub.Area {
             case "MemberKYCUpload":
                 return kyc(m, req);
             case "GetPatternList":
-                return list(stub.seed, "pattern", "PATTERNID", "PATTERNNAME", "PATID", "PATNAME");
+                return list(stub.seed, "pattern", req.getOrDefault("SDDP", ""), "PATTERNID", "PATTERNNAME", "PATID", "PATNAME");
             case "GetGroupList":
-                return list(stub.seed, "group", "GROUPID", "GROUPNAME");
+                return list(stub.seed, "group", null, "GROUPID", "GROUPNAME");
             case "GetMembershipSchemeList":
-                return list(stub.seed, "scheme", "SCMID", "SCMNAME");
+                return list(stub.seed, "scheme", req.getOrDefault("SCMFOR", ""), "SCMID", "SCMNAME");
             case "MemberRegistration":
                 return register(stub, m, req);
             default:
@@ -188,10 +188,16 @@ final class AccountArea implements BackendStub.Area {
         return null;
     }
 
-    /** The seed's ID|NAME rows under prefix, as STMSG rows with each key pair (ID key, NAME key, ...). */
-    private static String list(Properties seed, String prefix, String... keys) {
+    /**
+     * The seed's ID|NAME rows under prefix (only those whose third column is asked, unless asked is
+     * null), as STMSG rows with each key pair (ID key, NAME key, ...).
+     */
+    private static String list(Properties seed, String prefix, String asked, String... keys) {
         List<Object> list = new ArrayList<>();
         for (String[] row : BackendStub.rows(seed, prefix)) {
+            if (asked != null && !(row.length > 2 && row[2].equals(asked))) {
+                continue;
+            }
             Map<String, Object> item = new java.util.LinkedHashMap<>();
             for (int i = 0; i < keys.length; i++) {
                 item.put(keys[i], row[i % 2]);

@@ -441,7 +441,8 @@ public final class BackendStub {
         r.put("ATS", 1);
         r.put("CTCS", "0".equals(m.get("ctcs")) ? 0 : 1);
         r.put("GLE", 0);
-        r.put("OTP", "1".equals(m.get("otp")) ? 1 : 0);
+        // a device whose OTP was verified sends OTP 0 (the app keeps "0" under the user id): no OTP asked
+        r.put("OTP", "1".equals(m.get("otp")) && !"0".equals(req.get("OTP")) ? 1 : 0);
         r.put("DEVID", "");
         r.put("MRR", 0);
         r.put("ISKYCM", 0);
@@ -461,6 +462,7 @@ public final class BackendStub {
         if (!m.get("smspin").equals(req.getOrDefault("SMSPWD", ""))) {
             return reply("1", "Invalid SMS PIN");
         }
+        m.fields.put("sms", "Your password is " + m.get("password"));
         return reply("0", "Your password has been sent to " + m.get("mobile"));
     }
 

@@ -192,6 +192,9 @@ public class LoginActionHandler implements ServiceCallback {
                                 // "0" as the second value, and login finishes without reading any
                                 // session field from the response.
                                 storage.saveCredentials(text, "0");
+                                // The OTP is accepted: the OTP sheet, which stayed open for
+                                // another try, closes.
+                                ((OtpDialogFragment) loginActivity.getSupportFragmentManager().findFragmentByTag("OTP_DIALOG")).dismiss();
                                 loginActivity.onLoginComplete();
                             } else {
                                 if (ordinal == 16) {

@@ -88,5 +88,11 @@ class ChangePassDialog : BottomSheetDialogFragment() {
             else -> DialogUtils.showStatusDialog(2, requireActivity(), "Error!", "Unknown Type")
         }
         (this.binding!!.first as Button).setOnClickListener(ClickListener(1, DiscMatrixCallbackAdapter(4, this)))
+        // Forgot SMS PIN (shown with the SMS section): the sheet closes and ParentActionRunner's
+        // modes above 4 send ForgotSMSPin; its answer shows on the screen.
+        view.findViewById<View>(R.id.tvForgotSMSPin)!!.setOnClickListener {
+            dismiss()
+            app.callbacks2.ParentActionRunner(requireActivity() as com.ralvilio.activity.ParentActivity, 5).a()
+        }
     }
 }

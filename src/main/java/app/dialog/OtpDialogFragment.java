@@ -11,7 +11,9 @@ import com.ralvilio.R;
 
 /**
  * Bottom sheet that asks for an OTP. Submit hands the typed OTP to the listener and closes the
- * sheet; resend asks the listener for a new OTP and leaves the sheet open.
+ * sheet, except a sheet that can't be cancelled (the login's): it stays, so that after a wrong OTP
+ * another (or a resend) can be given, until its flow closes it on the OTP's acceptance. Resend asks
+ * the listener for a new OTP and leaves the sheet open.
  */
 public class OtpDialogFragment extends BottomSheetDialogFragment {
     public boolean cancelable = true;
@@ -32,7 +34,9 @@ public class OtpDialogFragment extends BottomSheetDialogFragment {
             if (listener != null) {
                 listener.onOtpEntered(otp);
             }
-            dismiss();
+            if (cancelable) {
+                dismiss();
+            }
         });
         view.findViewById(R.id.tv_resend_otp).setOnClickListener(v -> {
             otpField.setText("");

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountTest extends AppTest {
 
     @Test
-    public void otpLoginResendsAndTheNewOtpReachesHome() throws Exception {
+    public void otpLoginResendsTakesAnotherOtpAfterAWrongOneAndReachesHome() throws Exception {
         LoginActivity login = typeAndLogin("9898981111", "Otp@123");
         DialogFragment first = waitForSheet(login, "OTP_DIALOG", null);
         String firstSms = backend.lastSms("9898981111");
@@ -43,10 +43,17 @@ public class AccountTest extends AppTest {
         // Submitting no OTP is refused on the sheet.
         second.requireView().findViewById(R.id.btn_submit_otp).performClick();
         assertNotNull(((android.widget.EditText) second.requireView().findViewById(R.id.et_otp)).getError());
+        // A wrong OTP is refused; the sheet stays for another.
+        ((android.widget.EditText) second.requireView().findViewById(R.id.et_otp)).setText(otp.equals("111111") ? "222222" : "111111");
+        second.requireView().findViewById(R.id.btn_submit_otp).performClick();
+        AppHarness.okOn("Invalid OTP");
+        assertTrue(second.getDialog().isShowing());
         ((android.widget.EditText) second.requireView().findViewById(R.id.et_otp)).setText(otp);
         second.requireView().findViewById(R.id.btn_submit_otp).performClick();
         assertTrue(AppHarness.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // The OTP is verified on this device: the next login asks none.
+        assertTrue(AppHarness.openNext(typeAndLogin("9898981111", "Otp@123")) instanceof HomeActivity);
     }
 
     @Test
@@ -70,12 +77,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void smsPinIsChangedFromHomesSearch() throws Exception {
-        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
-        home.findViewById(R.id.ivSearch).performClick();
-        home.getSearchEditText().setText("SMS PIN");
-        AppHarness.waitFor(() -> find(home.getWindow().getDecorView(), "Change SMS PIN") != null);
-        tap(home.getWindow().getDecorView(), "Change SMS PIN");
-        DialogFragment sheet = waitForSheet(home, "CHANGE_PASS", null);
+        DialogFragment sheet = openSmsPinSheet(AppHarness.loginToHome("9876543210", "Pass@123"));
         assertTrue(sheet.requireView().findViewById(R.id.llChangeSMS).isShown());
         ((SmartInputField) sheet.requireView().findViewById(R.id.etCurrSMSPin)).setText("1234");
         sheet.requireView().findViewById(R.id.btnSubmit).performClick();
@@ -89,6 +91,20 @@ public class AccountTest extends AppTest {
         login.getBinding().etUsername.setText("9876543210");
         login.getBinding().tvForgotPass.performClick();
         AppHarness.enterPin("9876");
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("password has been sent")));
+    }
+
+    @Test
+    public void forgotSmsPinFromTheChangeSheetSendsANewPinThatWorks() throws Exception {
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        openSmsPinSheet(home).requireView().findViewById(R.id.tvForgotSMSPin).performClick();
+        AppHarness.okOn("Your new SMS PIN has been sent to 9876543210");
+        String pin = backend.lastSms("9876543210").replaceAll("\\D", "");
+        // OK leads to the login, where the new PIN works (forgot password takes it).
+        LoginActivity login = (LoginActivity) AppHarness.openNext(home);
+        login.getBinding().etUsername.setText("9876543210");
+        login.getBinding().tvForgotPass.performClick();
+        AppHarness.enterPin(pin);
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("password has been sent")));
     }
 
@@ -221,6 +237,15 @@ public class AccountTest extends AppTest {
             image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(kyc).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    /** Opens the Change SMS PIN sheet through Home's search. */
+    private static DialogFragment openSmsPinSheet(HomeActivity home) throws Exception {
+        home.findViewById(R.id.ivSearch).performClick();
+        home.getSearchEditText().setText("SMS PIN");
+        AppHarness.waitFor(() -> find(home.getWindow().getDecorView(), "Change SMS PIN") != null);
+        tap(home.getWindow().getDecorView(), "Change SMS PIN");
+        return waitForSheet(home, "CHANGE_PASS", null);
     }
 
     /** Opens the profile from the drawer of a screen. */
