@@ -145,9 +145,10 @@ final class AepsArea implements BackendStub.Area {
                 return BackendStub.reply("0", list);
             }
             case "NPWA_GetServiceList": {
+                // the services of SERTYPE, or with none given (the reports) those of every (other, OU 1) utility type
                 List<Object> list = new ArrayList<>();
                 for (String[] service : BackendStub.rows(stub.seed, "aeps.utilityservice")) {
-                    if (service[1].equals(req.getOrDefault("SERTYPE", ""))) {
+                    if (req.containsKey("SERTYPE") ? service[1].equals(req.get("SERTYPE")) : ou(service[1]).equals(req.getOrDefault("OU", "0"))) {
                         Map<String, Object> row = new LinkedHashMap<>();
                         row.put("SERID", service[0]);
                         row.put("OPRID", service[0]);
@@ -177,6 +178,8 @@ final class AepsArea implements BackendStub.Area {
             case "NPWA_UBBillVerify":
             case "NPWA_UBBillPayment":
                 return utilityBill(member, method, request(req.getOrDefault("DATA", "")));
+            case "NPWA_UBReport":
+                return utilityReport(member, req);
             case "NPWA_AEPSReport":
                 return report(member, "AEPS", req, "");
             case "NPWA_AadharPayReport":
@@ -374,6 +377,42 @@ final class AepsArea implements BackendStub.Area {
         return BackendStub.json(BackendStub.map("MRRESP", r));
     }
 
+    /** The OU flag (1 other utility, 0 utility) of a service type. */
+    private String ou(String serviceType) {
+        for (String[] type : BackendStub.rows(stub.seed, "aeps.utilitytype")) {
+            if (type[0].equals(serviceType)) {
+                return type[2];
+            }
+        }
+        return "";
+    }
+
+    /** The member's bill payments of the (other, OU 1) utility service SERCODE, with the row keys the report's parsers read. */
+    private String utilityReport(BackendStub.Member member, Map<String, String> req) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, String> t : stub.transactions) {
+            String[] service = utilityService(t.getOrDefault("SERID", ""));
+            if (!t.get("MOBILE").equals(member.get("mobile")) || !"UTILITY".equals(t.get("KIND")) || service == null
+                    || !service[3].equals(req.getOrDefault("SERCODE", "")) || !ou(service[1]).equals(req.getOrDefault("OU", "0"))) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("TRNNO", t.get("TRNNO"));
+            row.put("TRNDATE", t.get("TRNDATE"));
+            row.put("SERID", service[0]);
+            row.put("PROID", service[3]);
+            row.put("SERNAME", service[2]);
+            row.put("SERTYPE", service[1]);
+            row.put("CUSTNO", t.get("NUMBER"));
+            row.put("AMT", t.get("AMOUNT"));
+            row.put("OPRID", "OP" + t.get("TRNNO"));
+            row.put("STTDSC", t.get("STATUS").equals("SUCCESS") ? "Success" : t.get("STATUS"));
+            row.put("STTMSG", "Transaction " + t.get("STATUS").toLowerCase(java.util.Locale.ROOT));
+            list.add(row);
+        }
+        return list.isEmpty() ? BackendStub.reply("1", "No transaction found") : BackendStub.reply("0", list);
+    }
+
     private static Map<String, Object> field(String id, String name, String type, int max, int amount, int mandatory) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("FLDID", id);
@@ -438,6 +477,7 @@ final class AepsArea implements BackendStub.Area {
         Map<String, String> t = stub.record(member, service[2], consumer, amount, "SUCCESS");
         t.put("KIND", "UTILITY");
         t.put("SERTYPE", service[1]);
+        t.put("SERID", service[0]);
         return BackendStub.reply("0", service[2] + " bill of Rs. " + amount.toPlainString() + " for " + consumer
                 + " paid, transaction " + t.get("TRNNO"));
     }

@@ -4,8 +4,9 @@
  * screens and the UPI ATM sheet name (R.array.NPRDservicePackage, BiometricConfig) for in.gov.uidai.rdservice.fp.INFO (answers
  * RD_SERVICE_INFO and DEVICE_INFO), fp.CAPTURE (answers PID_DATA for the PID_OPTIONS sent) and
  * face.CAPTURE (answers "response" for the "request" sent). The answers are made from the
- * options: the finger and face counts asked, the otp and wadh given; options that are not PID
- * options are refused with errCode 710. install() registers it with Robolectric's package manager.
+ * options: the finger count asked (a face capture takes one face whatever counts the options
+ * carry), the otp, wadh and txnId given; options that are not PID options are refused with
+ * errCode 710. install() registers it with Robolectric's package manager.
  */
 package stubs;
 
@@ -63,9 +64,9 @@ public class RdServiceStandIn extends Activity {
                     + "<Interface id=\"CAPTURE\" path=\"" + CAPTURE + "\"/><Interface id=\"DEVICEINFO\" path=\"" + INFO + "\"/></RDService>");
             answer.putExtra("DEVICE_INFO", device);
         } else if (CAPTURE.equals(asked.getAction())) {
-            answer.putExtra("PID_DATA", pidData(asked.getStringExtra("PID_OPTIONS"), "fCount", device));
+            answer.putExtra("PID_DATA", pidData(asked.getStringExtra("PID_OPTIONS"), false, device));
         } else if (FACE_CAPTURE.equals(asked.getAction())) {
-            answer.putExtra("response", pidData(asked.getStringExtra("request"), "pCount", device));
+            answer.putExtra("response", pidData(asked.getStringExtra("request"), true, device));
         } else {
             setResult(RESULT_CANCELED);
             finish();
@@ -84,17 +85,18 @@ public class RdServiceStandIn extends Activity {
                 + "<additional_info><Param name=\"srno\" value=\"SI0001\"/></additional_info></DeviceInfo>";
     }
 
-    /** PID data for the options; the count attribute named is what must be asked (one or more). */
-    static String pidData(String options, String countAttribute, String device) {
+    /** PID data for the options: a face capture takes one face; fingers as many as fCount asks (one or more). */
+    static String pidData(String options, boolean face, String device) {
         if (options == null || !options.contains("<PidOptions")) {
             return "<PidData><Resp errCode=\"710\" errInfo=\"Invalid PidOptions\" /></PidData>";
         }
-        int count = number(attribute(options, countAttribute));
+        String countAttribute = face ? "pCount" : "fCount";
+        int count = face ? 1 : number(attribute(options, countAttribute));
         if (count < 1) {
             return "<PidData><Resp errCode=\"720\" errInfo=\"Nothing to capture\" /></PidData>";
         }
         String block = "<Pid ts=\"" + System.currentTimeMillis() + "\" ver=\"2.0\" wadh=\"" + attribute(options, "wadh")
-                + "\"><Bios><Bio type=\"" + (countAttribute.equals("fCount") ? "FMR" : "FID") + "\" posh=\"UNKNOWN\">"
+                + "\" txnId=\"" + param(options, "txnId") + "\"><Bios><Bio type=\"" + (face ? "FID" : "FMR") + "\" posh=\"UNKNOWN\">"
                 + Integer.toHexString(options.hashCode()) + "</Bio></Bios><Pv otp=\"" + attribute(options, "otp") + "\"/></Pid>";
         String data = Base64.encodeToString(block.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         return "<PidData><Resp errCode=\"0\" errInfo=\"Capture Success\" " + countAttribute + "=\"" + count
@@ -105,6 +107,11 @@ public class RdServiceStandIn extends Activity {
 
     private static String attribute(String xml, String name) {
         Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(xml);
+        return m.find() ? m.group(1) : "";
+    }
+
+    private static String param(String xml, String name) {
+        Matcher m = Pattern.compile("<Param name=\"" + name + "\" value=\"([^\"]*)\"").matcher(xml);
         return m.find() ? m.group(1) : "";
     }
 

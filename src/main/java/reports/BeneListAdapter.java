@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nornenix.NPOtherUtilityService;
 import com.nornenix.NPUtilityService;
 import com.ralvilio.R;
 
@@ -20,7 +21,8 @@ import java.util.ArrayList;
 /**
  * Rows of the AEPS side: the AEPS or mATM transaction report (mode "aeps" or "matm"), the UPI
  * report (mode "upi"), the wallet or settlement report, or the
- * service categories of a utility page, where a click opens that category's services.
+ * service categories of a utility page, where a click opens that category's services (the other
+ * utility page's in NPOtherUtilityService).
  */
 public class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.RowHolder> {
     public final ArrayList items;
@@ -68,7 +70,8 @@ public class BeneListAdapter extends RecyclerView.Adapter<BeneListAdapter.RowHol
             NpReportItem category = (NpReportItem) items.get(position);
             holder.text.setText(category.serviceTypeName);
             holder.text.setOnClickListener(v -> {
-                Intent intent = new Intent(activity, NPUtilityService.class);
+                // the other utility page's categories list their services in NPOtherUtilityService
+                Intent intent = new Intent(activity, activity.getString(R.string.otherutility).equals(mode) ? NPOtherUtilityService.class : NPUtilityService.class);
                 intent.putExtra("sertype", category.serviceTypeId);
                 intent.putExtra("pagenm", mode);
                 activity.startActivity(intent);

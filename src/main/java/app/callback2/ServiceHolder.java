@@ -75,9 +75,10 @@ public class ServiceHolder extends SQLiteOpenHelper {
         return query(sql);
     }
 
-    public Cursor query(String sql) {
+    /** Runs sql with its values (selection args) bound to the ?s. */
+    public Cursor query(String sql, String... args) {
         database = getReadableDatabase();
-        return database.rawQuery(sql, null);
+        return database.rawQuery(sql, args);
     }
 
     public void deleteAll(String table) {

@@ -34,6 +34,8 @@ public final class NPHomePage extends MainActivity {
     public TextView newsTicker;
     /** Result code the home page is told with when a request had no result. */
     public static final int NO_RESULT = 0;
+    /** Request code of the settings screen, whose RESULT_OK tells that its logout closed the session. */
+    static final int SETTINGS = 1;
     public LinearRowItem rowItem;
     public ArrayList<LinearRowItem> menuItems = new ArrayList<>();
     public RecyclerView menuList;
@@ -60,6 +62,8 @@ public final class NPHomePage extends MainActivity {
             {"WALLETREPORT", "Wallet Report", "com.nornenix.NPWalletReport"},
             {"UPIREPORT", "UPI Report", "com.nornenix.NPPaytmUPIReport"},
             {"CREDITCARDREPORT", "Credit Card Report", "com.nornenix.NP_IPCreditcardReport"},
+            {"UTILITYREPORT", "Utility Report", "com.nornenix.NPUtilitytransactionReport"},
+            {"OTHERUTILITYREPORT", "Other Utility Report", "com.nornenix.NPOtherUtilitytransactionReport"},
             {"REPORTS", "Reports", "com.nornenix.NPReportList"},
             {"PROFILE", "Edit Profile", "com.nornenix.NPEditeProfile"},
             {"SETTINGS", "Settings", "com.nornenix.NPSettingsList"},
@@ -143,11 +147,20 @@ public final class NPHomePage extends MainActivity {
                 } else if (row[0].endsWith("UTILITY")) {
                     intent.putExtra("pagenm", row[1]);
                 }
-                startActivity(intent);
+                startActivityForResult(intent, row[0].equals("SETTINGS") ? SETTINGS : -1);
                 return;
             }
         }
         MainActivity.showAlert(R.drawable.nperror, this, item.text + " is not available");
+    }
+
+    /** The settings' logout closed the session: the AEPS home closes too, back to where it was entered. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SETTINGS && resultCode == RESULT_OK) {
+            finish();
+        }
     }
 
     /** Answer with the member rights: they are kept in c_2.a and make the menu. */

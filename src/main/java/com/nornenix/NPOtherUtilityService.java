@@ -2,7 +2,9 @@ package com.nornenix;
 
 import android.database.Cursor;
 
+import app.callback.CallbackDispatcher;
 import app.callback2.ServiceHolder;
+import app.network.JsonResponseListener;
 import app.model.NpReportItem;
 
 import java.util.ArrayList;
@@ -17,6 +19,12 @@ public final class NPOtherUtilityService extends NPUtilityService {
     public static final int flags = 0;
     /** Handed back to the caller as "msg" when the screen closes with its result. */
     public String message;
+
+    /** Its services answer is CallbackDispatcher (14)'s, which caches and shows them. */
+    @Override
+    protected JsonResponseListener servicesHandler() {
+        return new CallbackDispatcher(14, this);
+    }
 
     /** The first list shown is the full one, which an emptied search shows again. */
     @Override
@@ -40,7 +48,7 @@ public final class NPOtherUtilityService extends NPUtilityService {
         ArrayList<NpReportItem> services = new ArrayList<>();
         ServiceHolder holder = serviceHolder;
         holder.createTable(table);
-        Cursor cursor = holder.query("Select * From " + table + " Where " + holder.categoryColumn + "='" + categoryId.replace("'", "''") + "'");
+        Cursor cursor = holder.query("Select * From " + table + " Where " + holder.categoryColumn + "=?", categoryId);
         try {
             while (cursor.moveToNext()) {
                 NpReportItem item = new NpReportItem();

@@ -15,7 +15,8 @@ import app.model.LinearRowItem;
 
 /**
  * Settings of the AEPS side: its one row, Logout, closes the AEPS session
- * (NPWA_SessionClose); once the server has taken it (ResponseHandler kind 15) the screen closes.
+ * (NPWA_SessionClose); once the server has taken it (ResponseHandler kind 15) the screen closes
+ * with RESULT_OK, which closes the AEPS home (NPHomePage) as well.
  */
 public final class NPSettingsList extends MainActivity {
     public final ArrayList<LinearRowItem> menuItems = new ArrayList<>();
@@ -23,6 +24,7 @@ public final class NPSettingsList extends MainActivity {
 
     public static void handleSettingsResponse(NPSettingsList settings) {
         settings.dismissProgressDialog();
+        settings.setResult(RESULT_OK);
         settings.finish();
     }
 

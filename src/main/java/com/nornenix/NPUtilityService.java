@@ -19,6 +19,7 @@ import adapters.OtherAdapter;
 import app.callbacks.CallbackHandler;
 import app.callback2.ServiceHolder;
 import app.model.NpReportItem;
+import app.network.JsonResponseListener;
 
 /**
  * Services (operators) of one utility category (sertype); choosing one opens its bill
@@ -62,11 +63,16 @@ public class NPUtilityService extends MainActivity {
         handleResponse(this);
         if (allServices.isEmpty()) {
             // Nothing cached yet: the services of the category come from the server, and
-            // CallbackHandler (19) caches and shows them.
+            // servicesHandler caches and shows them.
             showProgressDialog(this);
             callWebService("<REQTYPE>NPWAGSL</REQTYPE><SERTYPE>" + categoryId + "</SERTYPE>", "NPWA_GetServiceList", this,
-                    new CallbackHandler(19, this));
+                    servicesHandler());
         }
+    }
+
+    /** The first-commit handler of the services answer: CallbackHandler (19) caches and shows them. */
+    protected JsonResponseListener servicesHandler() {
+        return new CallbackHandler(19, this);
     }
 
     /** Reads the services of categoryId from the cache and shows them. */
@@ -79,8 +85,7 @@ public class NPUtilityService extends MainActivity {
     public final ArrayList getServices(String category) {
         ArrayList<NpReportItem> services = new ArrayList<>();
         ServiceHolder holder = serviceHolder;
-        Cursor cursor = holder.query("Select * From " + holder.tableName + " Where " + holder.categoryColumn + "='"
-                + category.replace("'", "''") + "'");
+        Cursor cursor = holder.query("Select * From " + holder.tableName + " Where " + holder.categoryColumn + "=?", category);
         try {
             while (cursor.moveToNext()) {
                 NpReportItem item = new NpReportItem();

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import com.nornenix.NPSelfBank;
 import com.nornenix.NPUtilityCategory;
 import com.nornenix.NPUtilityDetails;
 import com.nornenix.NPUtilityService;
+import com.nornenix.NPUtilitytransactionReport;
+import com.nornenix.NPOtherUtilitytransactionReport;
 import com.nornenix.NPHomePage;
 import com.nornenix.NPEditeProfile;
 import com.nornenix.NPReportList;
@@ -93,12 +96,7 @@ public class AepsTest extends AppTest {
 
     @Test
     public void balanceEnquiryWithTheCustomerOtp() throws Exception {
-        NPAeps aeps = (NPAeps) openRow("AEPS");
-        assertTrue(AppHarness.waitFor(() -> aeps.bankListHolder != null));
-        fill(aeps, "234567890124", "9988776655", "State Bank of India");
-        aeps.kycTypeSpinner.setSelection(2);
-        AppHarness.waitFor(() -> true);
-        aeps.getv(R.id.npaepsaddmoney_btn).performClick();
+        NPAeps aeps = balanceEnquiryBy(2);
         assertEquals(View.VISIBLE, aeps.getv(R.id.btnGenerateOtp).getVisibility());
         aeps.getv(R.id.btnGenerateOtp).performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("OTP sent to the mobile number linked with the Aadhaar")));
@@ -106,6 +104,16 @@ public class AepsTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> aeps.getEtOtp().getVisibility() == View.VISIBLE));
         aeps.getEtOtp().setText("123456");
         capture(aeps);
+        aeps.getv(R.id.buttonConfirm).performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("available balance Rs. 12500.00")));
+    }
+
+    @Test
+    public void balanceEnquiryWithTheCustomersFace() throws Exception {
+        NPAeps aeps = balanceEnquiryBy(1);
+        capture(aeps, R.id.buttoncustcap);
+        assertTrue(AppHarness.dialogShows("Customer Face Data Access Successfully"));
+        ShadowDialog.getLatestDialog().dismiss();
         aeps.getv(R.id.buttonConfirm).performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("available balance Rs. 12500.00")));
     }
@@ -150,6 +158,10 @@ public class AepsTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Charge : 5.00")));
         clickPositive();
         assertTrue(AppHarness.waitFor(() -> ((TextView) settle.findViewCached(R.id.edt_npsettamt)).getText().length() == 0));
+        NPSettlementReport report = (NPSettlementReport) tapRow("Settlement Report");
+        report.searchButton.performClick();
+        Activity rows = AppHarness.openNext(report);
+        assertTrue(AppHarness.showsText(rows.findViewById(R.id.list_walletReport), "Amount : 1000.00 (charge 5.00"));
     }
 
     @Test
@@ -175,26 +187,36 @@ public class AepsTest extends AppTest {
     }
 
     @Test
-    public void utilityBillFetchAndPay() throws Exception {
-        NPUtilityCategory categories = (NPUtilityCategory) openRow("Utility");
-        RecyclerView categoryList = categories.findViewById(R.id.categorylistrv);
-        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(categoryList, "Electricity")));
-        clickRow(categoryList, "Electricity");
-        NPUtilityService services = (NPUtilityService) AppHarness.openNext(categories);
-        RecyclerView serviceList = services.findViewById(R.id.categorylistrv);
-        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(serviceList, "Jaipur Vidyut Vitran")));
-        clickRow(serviceList, "Jaipur Vidyut Vitran");
-        NPUtilityDetails bill = (NPUtilityDetails) AppHarness.openNext(services);
-        ViewGroup fields = bill.findViewById(R.id.detail_container);
-        assertTrue(AppHarness.waitFor(() -> fields.findViewWithTag("FIELD1511") != null));
-        ((TextView) fields.findViewWithTag("FIELD1511")).setText("210456789012");
-        bill.findViewById(R.id.npverify_btn).performClick();
-        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Customer Name : Mohan Lal")));
-        clickPositive();
-        assertEquals("1450.00", ((TextView) fields.findViewWithTag("FIELD1512")).getText().toString());
+    public void utilityBillFetchPayAndReport() throws Exception {
+        NPUtilityDetails bill = fetchBill("Utility", "Electricity", "Jaipur Vidyut Vitran", "151", "210456789012", "Mohan Lal");
+        assertEquals("1450.00", ((TextView) bill.findViewById(R.id.detail_container).findViewWithTag("FIELD1512")).getText().toString());
         bill.findViewById(R.id.nprecharge_btn).performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Jaipur Vidyut Vitran bill of Rs. 1450.00 for 210456789012 paid")));
         assertEquals("3550.00", backend.balance("9876543210"));
+
+        NPUtilitytransactionReport report = (NPUtilitytransactionReport) tapRow("Utility Report");
+        RecyclerView operators = report.findViewById(R.id.categorylistrv);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(operators, "PHED Rajasthan")));
+        AppHarness.find(report.getWindow().getDecorView(), EditText.class).setText("Jaipur");
+        assertTrue(AppHarness.waitFor(() -> !AppHarness.showsText(operators, "PHED Rajasthan")));
+        clickRow(operators, "Jaipur Vidyut Vitran");
+        Activity rows = AppHarness.openNext(report);
+        assertTrue(AppHarness.showsText(rows.findViewById(R.id.list_walletReport), "210456789012"));
+        assertTrue(AppHarness.showsText(rows.findViewById(R.id.list_walletReport), "1450.00"));
+    }
+
+    @Test
+    public void otherUtilityBillPaidAndInItsReport() throws Exception {
+        NPUtilityDetails bill = fetchBill("Other Utility", "Municipal Tax", "Jaipur Nagar Nigam", "121", "120034567890", "Sita Devi");
+        bill.findViewById(R.id.nprecharge_btn).performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Jaipur Nagar Nigam bill of Rs. 860.00 for 120034567890 paid")));
+
+        NPOtherUtilitytransactionReport report = (NPOtherUtilitytransactionReport) tapRow("Other Utility Report");
+        RecyclerView operators = report.findViewById(R.id.categorylistrv);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(operators, "Jaipur Nagar Nigam")));
+        clickRow(operators, "Jaipur Nagar Nigam");
+        Activity rows = AppHarness.openNext(report);
+        assertTrue(AppHarness.showsText(rows.findViewById(R.id.list_walletReport), "860.00"));
     }
 
     @Test
@@ -289,6 +311,10 @@ public class AepsTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(settings.menuList, "Logout")));
         clickRow(settings.menuList, "Logout");
         assertTrue(AppHarness.waitFor(settings::isFinishing));
+        // Android hands the settings' result to the AEPS home that opened them: it closes too
+        ShadowActivity.IntentForResult opened = shadowOf(aepsHome).getNextStartedActivityForResult();
+        shadowOf(aepsHome).receiveResult(opened.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertTrue(aepsHome.isFinishing());
     }
 
     // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
@@ -318,6 +344,26 @@ public class AepsTest extends AppTest {
         return AppHarness.openNext(aepsHome);
     }
 
+    /** Opens the utility row, its category and service, and fetches the consumer's bill; the bill screen. */
+    private NPUtilityDetails fetchBill(String row, String category, String service, String serviceId, String consumer, String customer) throws Exception {
+        NPUtilityCategory categories = (NPUtilityCategory) openRow(row);
+        RecyclerView categoryList = categories.findViewById(R.id.categorylistrv);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(categoryList, category)));
+        clickRow(categoryList, category);
+        NPUtilityService services = (NPUtilityService) AppHarness.openNext(categories);
+        RecyclerView serviceList = services.findViewById(R.id.categorylistrv);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(serviceList, service)));
+        clickRow(serviceList, service);
+        NPUtilityDetails bill = (NPUtilityDetails) AppHarness.openNext(services);
+        ViewGroup fields = bill.findViewById(R.id.detail_container);
+        assertTrue(AppHarness.waitFor(() -> fields.findViewWithTag("FIELD" + serviceId + "1") != null));
+        ((TextView) fields.findViewWithTag("FIELD" + serviceId + "1")).setText(consumer);
+        bill.findViewById(R.id.npverify_btn).performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Customer Name : " + customer)));
+        clickPositive();
+        return bill;
+    }
+
     private static void clickRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
@@ -327,6 +373,17 @@ public class AepsTest extends AppTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Opens AEPS, fills Mohan Lal's balance enquiry with the KYC type at the position (1 face, 2 OTP) and proceeds. */
+    private NPAeps balanceEnquiryBy(int kycType) throws Exception {
+        NPAeps aeps = (NPAeps) openRow("AEPS");
+        assertTrue(AppHarness.waitFor(() -> aeps.bankListHolder != null));
+        fill(aeps, "234567890124", "9988776655", "State Bank of India");
+        aeps.kycTypeSpinner.setSelection(kycType);
+        AppHarness.waitFor(() -> true);
+        aeps.getv(R.id.npaepsaddmoney_btn).performClick();
+        return aeps;
     }
 
     /** Aadhaar, mobile, the RD device (Mantra) and the bank picked from the suggestions. */
