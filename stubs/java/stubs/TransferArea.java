@@ -1,10 +1,12 @@
 /*
  * Stand-in for the money transfer methods of the outside service, common DMR (DMRCMN_*) and NPP
  * (NPP_*): senders (customer login, OTP, registration), bank and gateway lists, beneficiaries
- * (list, add, verify, delete, each step that asks for it with the OTP the sender receives),
- * the transfer OTP and the transfer (the member's balance pays amount and charge), the report
- * of the transfers and the refund of a failed one (the balance gets them back). Seeded from the
- * "transfer." rows of stubs/backend-data.properties.
+ * (list, add, verify, delete, each step that asks for it with the OTP the sender receives; an
+ * account not yet added is verified by its bank, which holds the seeded accounts), the add
+ * screen's account search (DMR_SearchBeneficiary), the transfer OTP and the transfer (the
+ * member's balance pays amount and charge), the report of the transfers and the refund of a
+ * failed one with the sender's OTP (the balance gets them back). Seeded from the "transfer."
+ * rows of stubs/backend-data.properties.
  */
 package stubs;
 
@@ -23,6 +25,8 @@ final class TransferArea implements BackendStub.Area {
     private final Map<String, Map<String, String>> pending = new LinkedHashMap<>();
     private final List<String[]> gateways = new ArrayList<>();
     private final List<String[]> banks = new ArrayList<>();
+    /** The accounts the banks hold (BANKID, account, IFSC, holder's name): what verifying an account not yet added finds. */
+    private final List<String[]> accounts = new ArrayList<>();
     private String otp = "";
     private BigDecimal charge = BigDecimal.ZERO;
     private boolean loaded;
@@ -36,6 +40,7 @@ final class TransferArea implements BackendStub.Area {
         charge = new BigDecimal(stub.seed.getProperty("transfer.charge", "0").trim());
         gateways.addAll(BackendStub.rows(stub.seed, "transfer.gateway"));
         banks.addAll(BackendStub.rows(stub.seed, "transfer.bank"));
+        accounts.addAll(BackendStub.rows(stub.seed, "transfer.account"));
         for (String[] s : BackendStub.rows(stub.seed, "transfer.sender")) {
             Map<String, String> sender = new LinkedHashMap<>();
             sender.put("NAME", s[2]);
@@ -87,6 +92,10 @@ final class TransferArea implements BackendStub.Area {
 
     @Override
     public String soap(BackendStub stub, String method, BackendStub.Member member, Map<String, String> req) {
+        if (method.equals("DMR_SearchBeneficiary")) {
+            load(stub);
+            return search(req.getOrDefault("CTN", "").replace("_Beneficiary", ""), req.getOrDefault("AN", ""));
+        }
         int cut = method.indexOf('_');
         if (cut < 0 || !(method.startsWith("DMRCMN_") || method.startsWith("NPP_"))) {
             return null;
@@ -121,7 +130,7 @@ final class TransferArea implements BackendStub.Area {
                 }
                 Map<String, String> step = new LinkedHashMap<>(req);
                 step.put("STEP", "ADD");
-                return askOtp(stub, step, "OTP sent to " + cm + " to add the beneficiary");
+                return askOtp(stub, step, "OTP sent to " + cm + " to add the beneficiary", "RNO");
             }
             case "AddBeneficiaryOTP": {
                 Map<String, String> step = pending.get(req.getOrDefault("RNO", ""));
@@ -135,8 +144,21 @@ final class TransferArea implements BackendStub.Area {
                 addBene(owner, step.get("RNM"), step.getOrDefault("RMNO", ""), step.get("BKID"), step.get("ACNO"), step.get("IFSC"), false, stub);
                 return BackendStub.reply("0", "Beneficiary added successfully");
             }
+            case "VerifyBeneficiaryOTP": {
+                // the add screen asks the sender's OTP before it verifies an account (VerifyBeneficiary with OTPREF)
+                Map<String, String> step = new LinkedHashMap<>(req);
+                step.put("STEP", "VERIFY");
+                step.put("OWNER", owner);
+                return askOtp(stub, step, "OTP sent to " + cm + " to verify the account", "OTPREF");
+            }
             case "VerifyBeneficiary": {
-                Map<String, String> bene = findBene(owner, req.getOrDefault("BENEID", ""));
+                // a listed beneficiary by BENEID; an account not yet added (the add screen) by its bank, account and IFSC
+                boolean listed = !req.getOrDefault("BENEID", "").isEmpty();
+                String refused = listed ? null : accountRefused(owner, req);
+                if (refused != null) {
+                    return BackendStub.reply("1", refused);
+                }
+                Map<String, String> bene = listed ? findBene(owner, req.get("BENEID")) : account(req);
                 if (bene == null || !bene.get("ACN").equals(req.getOrDefault("ACNO", ""))) {
                     return BackendStub.reply("1", "Beneficiary not found");
                 }
@@ -144,6 +166,7 @@ final class TransferArea implements BackendStub.Area {
                     return BackendStub.reply("1", "Insufficient balance");
                 }
                 bene.put("ASTATUS", "1");
+                pending.remove(req.getOrDefault("OTPREF", ""));
                 Map<String, Object> r = BackendStub.answer("0", "Beneficiary verified successfully");
                 r.put("RNM", bene.get("BN"));
                 return BackendStub.json(BackendStub.map("MRRESP", r));
@@ -174,6 +197,10 @@ final class TransferArea implements BackendStub.Area {
             case "GenerateOTP": {
                 if (!senders.containsKey(owner)) {
                     return BackendStub.reply("1", "Sender not found");
+                }
+                // common DMR asks the OTP of a transfer to one of the sender's beneficiaries (BENEID)
+                if (flavour.equals("DMRCMN") && findBene(owner, req.getOrDefault("BENEID", "")) == null) {
+                    return BackendStub.reply("1", "Beneficiary not found");
                 }
                 Map<String, Object> r = BackendStub.answer("0", "OTP sent to " + cm);
                 String ref = stub.nextNumber();
@@ -249,13 +276,58 @@ final class TransferArea implements BackendStub.Area {
         return BackendStub.reply("0", "Sender registered successfully");
     }
 
-    private String askOtp(BackendStub stub, Map<String, String> step, String message) {
+    /** Keeps the step for the sender's OTP; the answer names its reference under refKey. */
+    private String askOtp(BackendStub stub, Map<String, String> step, String message, String refKey) {
         String ref = stub.nextNumber();
         pending.put(ref, step);
         Map<String, Object> r = BackendStub.answer("0", message);
         r.put("OTPREQ", 1);
-        r.put("RNO", ref);
+        r.put(refKey, ref);
         return BackendStub.json(BackendStub.map("MRRESP", r));
+    }
+
+    /**
+     * Why an account not yet added can't be verified: the OTP of its reference (when one was asked) is
+     * wrong, or its bank doesn't verify accounts; null when it can.
+     */
+    private String accountRefused(String owner, Map<String, String> req) {
+        String ref = req.getOrDefault("OTPREF", "");
+        Map<String, String> step = pending.get(ref);
+        if (!ref.isEmpty() && (step == null || !"VERIFY".equals(step.get("STEP")) || !owner.equals(step.get("OWNER")))) {
+            return "Invalid OTP reference";
+        }
+        if (!ref.isEmpty() && !otp.equals(req.getOrDefault("OTP", ""))) {
+            return "Invalid OTP";
+        }
+        String[] bank = bank(req.getOrDefault("BKID", ""));
+        return bank != null && "1".equals(bank[3]) ? null : "Verification is disabled for this bank";
+    }
+
+    /** The account the request's bank holds under its account number and IFSC, named by its holder; null when none. */
+    private Map<String, String> account(Map<String, String> req) {
+        for (String[] a : accounts) {
+            if (a[0].equals(req.get("BKID")) && a[1].equals(req.get("ACNO")) && a[2].equalsIgnoreCase(req.getOrDefault("IFSC", ""))) {
+                return new LinkedHashMap<>(Map.of("BN", a[3], "ACN", a[1]));
+            }
+        }
+        return null;
+    }
+
+    /** The add screen's account search: the beneficiaries of the flavour (CTN names its table) under the account number. */
+    private String search(String flavour, String account) {
+        List<Object> rows = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, String>>> owner : benes.entrySet()) {
+            for (Map<String, String> bene : owner.getValue()) {
+                if (owner.getKey().startsWith(flavour) && bene.get("ACN").equals(account)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    for (String key : new String[] {"BN", "BKN", "IFS", "ACN", "ASTATUS"}) {
+                        row.put(key, bene.get(key));
+                    }
+                    rows.add(row);
+                }
+            }
+        }
+        return rows.isEmpty() ? BackendStub.reply("1", "No beneficiary found") : BackendStub.reply("0", rows);
     }
 
     /**
@@ -270,13 +342,8 @@ final class TransferArea implements BackendStub.Area {
         if (!otp.equals(req.getOrDefault("OTP", ""))) {
             return BackendStub.reply("1", "Invalid OTP");
         }
-        // common DMR names the beneficiary by BENEID, NPP by RNO (its id or mobile number)
+        // common DMR names the beneficiary by BENEID, NPP by RNO (its recipient id, the BENEID of the list)
         Map<String, String> bene = findBene(owner, req.getOrDefault("BENEID", req.getOrDefault("RNO", "")));
-        for (Map<String, String> b : benes.getOrDefault(owner, new ArrayList<>())) {
-            if (bene == null && b.get("RMN").equals(req.getOrDefault("RNO", ""))) {
-                bene = b;
-            }
-        }
         if (bene == null) {
             return BackendStub.reply("1", "Beneficiary not found");
         }
@@ -296,7 +363,7 @@ final class TransferArea implements BackendStub.Area {
         }
         pending.remove(req.get("OTPREF"));
         String[] bank = bank(bene.get("BKID"));
-        boolean fails = bank != null && "1".equals(bank[3]);
+        boolean fails = bank != null && "1".equals(bank[4]);
         Map<String, String> t = stub.record(member, flavour, bene.get("ACN"), amount, fails ? "FAILED" : "SUCCESS");
         t.put("CM", req.get("CM"));
         t.put("CN", senders.get(owner).getOrDefault("NAME", ""));
@@ -358,8 +425,11 @@ final class TransferArea implements BackendStub.Area {
         return filter == null || filter.isEmpty() || filter.equals("null") || filter.equals(value);
     }
 
-    /** Gives a failed transfer's amount and charge back and marks it REFUNDED. */
+    /** With the sender's OTP, gives a failed transfer's amount and charge back and marks it REFUNDED. */
     private String refund(BackendStub stub, String flavour, BackendStub.Member member, Map<String, String> req) {
+        if (!otp.equals(req.getOrDefault("OTP", ""))) {
+            return BackendStub.reply("1", "Invalid OTP");
+        }
         for (Map<String, String> t : stub.transactions) {
             if (t.get("TRNNO").equals(req.getOrDefault("TRNID", "")) && t.get("SERVICE").equals(flavour)
                     && t.get("MOBILE").equals(member.get("mobile"))) {

@@ -13,7 +13,7 @@ import viewmodel.ApiViewModel;
  * Runs once the SMS password is entered. Kind 26: sends the top-up request of TopupReqActivity
  * (to the admin or the parent, with payment mode, bank, amount, reference, branch, payment date,
  * remarks, the wallet to credit and the scanned receipt); its answer arrives with bankAction SUBMIT.
- * Kind 18 asks the NPP refund of a report transaction.
+ * Kind 18 asks the NPP refund of a report transaction with the OTP typed.
  */
 public final class ActivityCallback implements Provider2 {
     public final int kind;
@@ -46,8 +46,8 @@ public final class ActivityCallback implements Provider2 {
             // The refund answer comes back with apiCallType SUBMIT: a success dialog, then the
             // report reloads (ActionRunner 12).
             reportActivity.apiCallType = MenuAction.SUBMIT;
-            ApiViewModel.callApi(reportActivity.getViewModel(), reportActivity, "<REQTYPE>NTRF</REQTYPE><TRNID>" + report.trnId + "</TRNID>",
-                    "NPP_TransactionRefund", ServiceType.DMR, false, 48);
+            ApiViewModel.callApi(reportActivity.getViewModel(), reportActivity, "<REQTYPE>NTRF</REQTYPE><TRNID>" + report.trnId + "</TRNID><OTP>"
+                    + input + "</OTP>", "NPP_TransactionRefund", ServiceType.DMR, false, 48);
             return;
         }
         activity.bankAction = MenuAction.SUBMIT;

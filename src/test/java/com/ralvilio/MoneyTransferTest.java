@@ -43,9 +43,10 @@ public class MoneyTransferTest extends AppTest {
     }
 
     /**
-     * An existing sender: two beneficiaries added (one verified), searched, one deleted; money
-     * sent by IMPS and NEFT with the OTP (balance lowered), one to a failing bank; the report
-     * lists them; the failed one refunded.
+     * An existing sender: accounts verified on the add screen; two beneficiaries with one mobile
+     * added (one verified), searched; money sent by IMPS and NEFT with the OTP to each (balance
+     * lowered), one to a failing bank; one deleted; the report lists them; the failed one refunded
+     * with the OTP (NPP: a wrong OTP refused).
      */
     private void beneficiariesAndTransfers(String entry, String flavour) throws Exception {
         boolean dmr = flavour.equals("DMRCMN");
@@ -53,6 +54,7 @@ public class MoneyTransferTest extends AppTest {
         ((SmartInputField) send.findViewById(R.id.etMobNo)).setText("9000000001");
         send.findViewById(R.id.btnSubmit).performClick();
         Activity list = awaitNext(send, dmr ? "DMRCMNBeneListActivity" : "NPPBeneListActivity");
+        verifyOnAdd(list, dmr);
         addBene(list, dmr, "Kiran Rao", "77778888999", "HDFC0000001", "2");
         addBene(list, dmr, "Meena Das", "12121212121", "SBIN0000001", "1");
 
@@ -67,17 +69,17 @@ public class MoneyTransferTest extends AppTest {
         ((SmartInputField) list.findViewById(R.id.etBeneSearch)).setText("");
         assertEquals(4, rows.getAdapter().getItemCount());
 
+        java.math.BigDecimal before = new java.math.BigDecimal(backend.balance("9876543210"));
+        transfer(list, dmr, "Kiran Rao", "500", true, "to Kiran Rao successful");
+        transfer(list, dmr, "Meena Das", "300", false, "to Meena Das successful");
+        assertEquals(before.subtract(new java.math.BigDecimal("820.00")), new java.math.BigDecimal(backend.balance("9876543210")));
+        transfer(list, dmr, "Rohit Jain", "200", true, "failed");
+
         rowView(list, "Meena Das", R.id.btnDelete).performClick();
         AppHarness.okOn("delete this record");
         typeOtp(awaitDialog(null, android.R.id.button1));
         AppHarness.okOn("Deleted Successfully");
         assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() == 3));
-
-        java.math.BigDecimal before = new java.math.BigDecimal(backend.balance("9876543210"));
-        transfer(list, dmr, "Kiran Rao", "500", true, "successful");
-        transfer(list, dmr, "Kiran Rao", "300", false, "successful");
-        assertEquals(before.subtract(new java.math.BigDecimal("820.00")), new java.math.BigDecimal(backend.balance("9876543210")));
-        transfer(list, dmr, "Rohit Jain", "200", true, "failed");
 
         send.findViewById(R.id.btnReport).performClick();
         Activity report = awaitNext(send, dmr ? "DMRCMNReportActivity" : "NPPReportActivity");
@@ -101,10 +103,52 @@ public class MoneyTransferTest extends AppTest {
             java.math.BigDecimal failed = new java.math.BigDecimal(backend.balance("9876543210"));
             refundRows.getChildAt(0).findViewById(R.id.btnRefund).performClick();
             AppHarness.okOn("request a refund");
+            typeOtp(awaitDialog(null, android.R.id.button1), "000000");
+            AppHarness.okOn("Invalid OTP");
+            assertEquals(failed, new java.math.BigDecimal(backend.balance("9876543210")));
+            refundRows.getChildAt(0).findViewById(R.id.btnRefund).performClick();
+            AppHarness.okOn("request a refund");
             typeOtp(awaitDialog(null, android.R.id.button1));
             AppHarness.okOn("Refund");
             assertEquals(failed.add(new java.math.BigDecimal("210.00")), new java.math.BigDecimal(backend.balance("9876543210")));
         }
+    }
+
+    /**
+     * The add screen's Verify: an account found by the account search (its IFSC filled) at a bank
+     * that doesn't verify is refused; a new account at one that does answers with its holder's name.
+     */
+    private void verifyOnAdd(Activity list, boolean dmr) throws Exception {
+        list.findViewById(R.id.btnAdd).performClick();
+        shadowOf(list).getNextStartedActivityForResult();
+        Activity add = awaitNext(list, dmr ? "DMRCMNAddActivity" : "NPPAddActivity");
+        com.ralvilio.customViews.CommonSpinnerView banks = add.findViewById(R.id.spBank);
+        assertTrue(AppHarness.waitFor(() -> banks.values.contains("3")));
+        add.findViewById(R.id.btnSearch).performClick();
+        Dialog search = awaitDialog(null, R.id.etAcNo);
+        ((SmartInputField) search.findViewById(R.id.etAcNo)).setText("44445555666");
+        search.findViewById(R.id.btnSearch).performClick();
+        RecyclerView found = awaitDialog(search, R.id.rvList).findViewById(R.id.rvList);
+        assertTrue(AppHarness.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1));
+        layout(found);
+        found.getChildAt(0).performClick();
+        SmartInputField ifsc = add.findViewById(R.id.etIfsc);
+        assertEquals("DCBL0000001", ifsc.getText());
+        ((SmartInputField) add.findViewById(dmr ? R.id.etMobile : R.id.etBeneMobile)).setText("9812300001");
+        banks.selectByValue("3");
+        add.findViewById(R.id.btnVerify).performClick();
+        AppHarness.okOn("Verification is disabled for this bank");
+
+        banks.selectByValue("1");
+        ((SmartInputField) add.findViewById(R.id.etAccountNo)).setText("20987654321");
+        ifsc.setText("SBIN0000001");
+        add.findViewById(R.id.btnVerify).performClick();
+        AppHarness.okOn("verify beneficiary account");
+        if (dmr) {
+            typeOtp(awaitDialog(null, android.R.id.button1));
+        }
+        AppHarness.okOn("Verified Name : Kavya Nair");
+        add.finish();
     }
 
     /** The add screen from the list: bank, name, account, IFSC, mobile, confirmed with the sender's OTP; the list reloads. */
@@ -128,7 +172,7 @@ public class MoneyTransferTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> listed(list, name)));
     }
 
-    /** A tap on the beneficiary's row, the amount and mode on the sheet, confirmed, the sender's OTP; the answer shown. */
+    /** A tap on the beneficiary's row, the amount and mode on the sheet, confirmed, the sender's OTP (common DMR: resent); the answer shown. */
     private void transfer(Activity list, boolean dmr, String name, String amount, boolean imps, String answer) throws Exception {
         rowView(list, name, View.NO_ID).performClick();
         Dialog sheet = awaitDialog(null, R.id.etAmount);
@@ -141,7 +185,14 @@ public class MoneyTransferTest extends AppTest {
             pin.findViewById(android.R.id.button1).performClick();
         }
         AppHarness.okOn("Are you sure want to do money transfer");
-        typeOtp(awaitDialog(null, R.id.btn_submit_otp));
+        Dialog otp = awaitDialog(null, R.id.btn_submit_otp);
+        if (dmr) {
+            // the sheet's resend asks the transfer's OTP again, confirmed again
+            otp.findViewById(R.id.tv_resend_otp).performClick();
+            AppHarness.okOn("Are you sure want to do money transfer");
+            otp = awaitDialog(otp, R.id.btn_submit_otp);
+        }
+        typeOtp(otp);
         AppHarness.okOn(answer);
     }
 
@@ -243,7 +294,11 @@ public class MoneyTransferTest extends AppTest {
 
     /** Types the OTP (or the SMS password) into an OTP sheet or the verify dialog and submits it. */
     private static void typeOtp(Dialog dialog) {
-        AppHarness.find(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText(OTP);
+        typeOtp(dialog, OTP);
+    }
+
+    private static void typeOtp(Dialog dialog, String otp) {
+        AppHarness.find(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText(otp);
         if (dialog.findViewById(R.id.btn_submit_otp) != null) {
             dialog.findViewById(R.id.btn_submit_otp).performClick();
         } else {

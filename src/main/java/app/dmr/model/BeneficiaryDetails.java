@@ -9,7 +9,8 @@ public final class BeneficiaryDetails extends app.model.BeneficiaryRecord {
 
     /**
      * The beneficiaries of a sender's login answer (STMSG.BENELIST: BENEID, BN, RMN, BKID, BKN,
-     * ACN, IFS, ASTATUS 1 when verified); NPP rows are the plain entries.
+     * ACN, IFS, ASTATUS 1 when verified); NPP rows are the plain entries, whose recipient number
+     * (the RNO of the transfer, as the delete's) is the BENEID and whose mobile is the RMN.
      */
     public static java.util.ArrayList<app.model.BeneficiaryEntry> listOf(org.json.JSONObject sender, boolean dmr) {
         java.util.ArrayList<app.model.BeneficiaryEntry> list = new java.util.ArrayList<>();
@@ -20,7 +21,7 @@ public final class BeneficiaryDetails extends app.model.BeneficiaryRecord {
             boolean verified = row.optInt("ASTATUS", 0) == 1;
             list.add(dmr ? new BeneficiaryDetails(id, id, row.optString("BN"), row.optString("RMN"), row.optString("BKID"), row.optString("BKN"),
                     row.optString("IFS"), row.optString("ACN"), verified)
-                    : new app.model.BeneficiaryEntry(id, id, row.optString("BN"), row.optString("RMN"), row.optString("BKID"), row.optString("BKN"),
+                    : new app.model.BeneficiaryEntry(id, id, row.optString("BN"), id, row.optString("RMN"), row.optString("BKID"), row.optString("BKN"),
                     row.optString("IFS"), row.optString("ACN"), verified));
         }
         return list;

@@ -712,9 +712,8 @@ public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, 
         activity.otpAction = MenuAction.RESEND;
         String otpText = activity.getBinding().otpInput.getText().toString();
 
-        // The request combines the text currently in the OTP input with the sender's mobile number
-        // and key.
-        String requestData = CotpFormatter.format(otpText, activity.senderMobile, activity.senderKey);
+        // The request is the transfer's OTP request again (sender, beneficiary, amount and mode).
+        String requestData = activity.transferOtpRequest();
         ApiViewModel.request(activity.getViewModel(), activity, requestData, "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
     }
 

@@ -49,7 +49,6 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     /** The sender's name as the customer login answered it, and the list mode ("2": the sender's own list). */
     public String senderName = "";
     public String listMode = "2";
-    public String senderKey = "";
     public String beneficiaryId = "";
     public String beneficiaryCode = "";
     /** The row whose delete is being confirmed with an OTP (CallbackHandler's delete-OTP requests). */
@@ -173,9 +172,13 @@ public final class DMRCMNBeneListActivity extends ParentActivity {
     /** The transfer sheet's amount and mode are kept: the sender's OTP for it is asked (CHECK, then its OTPREF). */
     public final void requestTransferOtp(MenuAction type) {
         apiCallType = type;
-        String request = "<REQTYPE>DMRGO</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankId + "</BNKPP><CM>" + senderMobile + "</CM><BENEID>"
+        ApiViewModel.callApi(getViewModel(), this, transferOtpRequest(), "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
+    }
+
+    /** The DMRCMN_GenerateOTP request of the transfer in progress (sent again by the OTP sheet's resend). */
+    public final String transferOtpRequest() {
+        return "<REQTYPE>DMRGO</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankId + "</BNKPP><CM>" + senderMobile + "</CM><BENEID>"
                 + selectedBene.beneId + "</BENEID><AMT>" + transferAmount + "</AMT><TMOD>" + transferMode + "</TMOD>";
-        ApiViewModel.callApi(getViewModel(), this, request, "DMRCMN_GenerateOTP", ServiceType.APP, false, 48);
     }
 
     /** The confirmed transfer to the selected beneficiary with the sender's OTP (SUBMIT). */
