@@ -80,18 +80,22 @@ public class FundTest extends AppTest {
         transfer.getBinding().etAmount.setText("1000");
         transfer.getBinding().etRemarks.setText("stock");
         submitWithPin(transfer.getBinding().btnSubmit, "4321");
-        AppHarness.okOn("Success!");
-        assertTrue(AppHarness.waitFor(() -> backend.balance("9876543210").equals("6000.00"), 30));
-        assertEquals("24000.00", backend.balance("9812345678"));
+        AppHarness.okOn("\u20b91000.00 transferred to Kumar Mobile Point. Your balance \u20b924000.00");
+        // the form is reset for the next transfer
+        assertTrue(transfer.getBinding().etAmount.getText().isEmpty() && !transfer.getBinding().llMemDetails.isShown());
+        assertEquals("6000.00", backend.balance("9876543210"));
+        // the toolbar's balance, tapped, asks GetBalance and then shows the new balance
+        transfer.tvBalance.performClick();
+        AppHarness.okOn("Current Balance : \u20b924000.00");
+        assertEquals("\u20b924000.00", String.valueOf(transfer.tvBalance.getText()));
 
         TopTransMemDebActivity debit = (TopTransMemDebActivity) next(home, () -> tap(home.getBinding().rvMenus, "Member Debit"));
         assertTrue(AppHarness.waitFor(() -> debit.getBinding().llMemDetails.isShown() && debit.getBinding().etReason.isShown(), 30));
         debit.getBinding().etAmount.setText("300");
         debit.getBinding().etReason.setText("excess topup");
         submitWithPin(debit.getBinding().btnSubmit, "4321");
-        AppHarness.okOn("Success!");
-        assertTrue(AppHarness.waitFor(() -> backend.balance("9876543210").equals("5700.00"), 30));
-        assertEquals("24300.00", backend.balance("9812345678"));
+        AppHarness.okOn("\u20b9300.00 debited from Kumar Mobile Point. Your balance \u20b924300.00");
+        assertEquals("5700.00", backend.balance("9876543210"));
 
         VoucherEntryActivity voucher = (VoucherEntryActivity) next(home, () -> tap(home.getBinding().rvMenus, "Voucher Entry"));
         assertTrue(AppHarness.waitFor(() -> voucher.getBinding().spinFirm.getSelectedValue().equals("RT1001"), 30));
@@ -140,6 +144,7 @@ public class FundTest extends AppTest {
         clickOn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "HDFC Bank");
         assertEquals("12345678901", bank.getBinding().accountNo.getText());
         bank.getBinding().branchName.setText("C Scheme");
+        assertTrue(bank.getBinding().editButton.isShown() && !bank.getBinding().addButton.isShown());
         bank.getBinding().editButton.performClick();
         AppHarness.okOn("12345678901 updated (HDFC Bank)");
         bank.getBinding().listButton.performClick();

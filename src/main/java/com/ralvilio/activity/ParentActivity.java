@@ -224,7 +224,8 @@ public class ParentActivity extends AppCompatActivity {
             });
         }
         navigationDrawer.addMenuItem(R.drawable.ic_logout, getString(R.string.logout), new ParentActionRunner(this, 3));
-        showBalance();
+        // the toolbar follows the session balance as Home's header does (HomeCoroutine kind 0)
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(UserSession.balanceState).observe(this, balance -> showBalance());
     }
 
     /** The UPI ATM sheet and the chosen RD app under the names the sheet's click handler uses. */

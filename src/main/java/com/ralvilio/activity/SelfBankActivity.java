@@ -108,7 +108,6 @@ public final class SelfBankActivity extends ParentActivity implements UploadCall
         markDocuments();
         getBinding().formLayout.setVisibility(View.VISIBLE);
         getBinding().addButton.setVisibility(View.VISIBLE);
-        getBinding().editButton.setVisibility(View.GONE);
     }
 
     /** Sends the form as a new account (edit false) or as the changed account autoNo (edit true). */

@@ -21,7 +21,7 @@ import app.misc.ViewFinder
 
 /**
  * Submits either MemberFundDeposit (TOPUP_TRANS) or MemberDebit (any other navType), then reports
- * the outcome through toggleLoader.
+ * the outcome through TopTransMemDebSubmitHandler.
  */
 class TopTransMemDebActivity : ParentActivity() {
 
@@ -222,6 +222,10 @@ class TopTransMemDebActivity : ParentActivity() {
                                                 }
 
                                             }
+                                            // The answer the screen's handler shows in full: STMSG, then the form reset (ActionRunner 18);
+                                            // it takes the place of the observer above.
+                                            viewModel.responseLiveData.removeObservers(this)
+                                            viewModel.response.observe(this, app.dmr.beneficiary.ObserverAdapter(app.callbacks2.TopTransMemDebSubmitHandler(this, 1), 23))
                                             return
                                         }
                                     }
