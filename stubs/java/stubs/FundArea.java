@@ -36,6 +36,8 @@ final class FundArea implements BackendStub.Area {
                 return debit(stub, member, req);
             case "MemberVoucherEntry":
                 return voucher(stub, member, req);
+            case "DeleteVoucherEntry":
+                return deleteVoucher(stub, member, req.getOrDefault("VNO", ""));
             case "RedeemCommission":
                 return redeem(stub, member, req);
             case "GetMemberSelfBank":
@@ -281,6 +283,7 @@ final class FundArea implements BackendStub.Area {
         if ("1".equals(req.get("VE"))) {
             Map<String, String> v = newVoucher(stub, member, to, amt, "", remarks, req.getOrDefault("WT", "1"));
             voucherNote = ", voucher " + v.get("VOUCHERNO");
+            v.put("TOPUP", t.get("ORDERID"));
         }
         return BackendStub.reply("0", "\u20b9" + money(amt) + " transferred to " + to.get("firm") + voucherNote + ". Your balance \u20b9" + money(member.balance));
     }
@@ -340,6 +343,28 @@ final class FundArea implements BackendStub.Area {
             v.put("VOUCHERDATE", date);
         }
         return BackendStub.reply("0", "Voucher " + v.get("VOUCHERNO") + " of \u20b9" + money(amt) + " entered for " + to.get("firm"));
+    }
+
+    /**
+     * Voucher delete (DVE): the caller's voucher VNO is taken off the list and, unless it only
+     * recorded a top-up transfer (whose balances stand), its amount goes back from the member to the caller.
+     */
+    private static String deleteVoucher(BackendStub stub, BackendStub.Member member, String vno) {
+        for (Map<String, String> v : stub.vouchers) {
+            if (v.get("VOUCHERNO").equals(vno) && v.get("ENTEREDBY").equals(member.get("code"))) {
+                BackendStub.Member to = BackendStub.byCode(stub, v.get("MEMBERCODE"));
+                BigDecimal amt = new BigDecimal(v.get("AMOUNT"));
+                if (!v.containsKey("TOPUP") && to != null) {
+                    if (!stub.post(to, BigDecimal.ZERO, amt, "Voucher " + vno + " deleted")) {
+                        return BackendStub.reply("1", to.get("firm") + " has insufficient balance to undo voucher " + vno);
+                    }
+                    stub.post(member, amt, BigDecimal.ZERO, "Voucher " + vno + " deleted");
+                }
+                stub.vouchers.remove(v);
+                return BackendStub.reply("0", "Voucher " + vno + " of \u20b9" + money(amt) + " deleted. Your balance \u20b9" + money(member.balance));
+            }
+        }
+        return BackendStub.reply("1", "No voucher " + vno + " entered by you");
     }
 
     // ---- commission ----------------------------------------------------------------------------

@@ -94,7 +94,7 @@ public final class LoadingIndicator extends RecyclerView.Adapter<LoadingIndicato
             default: {
                 TopupReceiveRecord record = (TopupReceiveRecord) item;
                 title = record.topupBy + "  " + record.paymentMode;
-                details = record.orderDate + "\nTop-up : " + record.topupDate + "\n" + record.remarks;
+                details = record.orderDate + "\nOrder Amount : " + rupees + record.orderAmount + "\nTop-up : " + record.topupDate + "\n" + record.remarks;
                 amount = rupees + record.topupAmount;
                 status = record.status;
                 break;

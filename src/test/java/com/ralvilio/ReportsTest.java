@@ -122,11 +122,11 @@ public class ReportsTest extends AppTest {
         fromDaysAgo(form, 3);
         choose(form, "KEY_WTYPE", "Main Wallet");
         apply(form);
-        assertTrue(shows(ledger, "5698.00"));
+        assertTrue(shows(ledger, "5698.00") && shows(ledger, "Topup from Sharma Distributors"));
 
         Activity discount = openReport(home, "Discount Ledger");
         // Tata Play 350.00 at 3.50 %, the day's only success.
-        assertTrue(shows(discount, "12.25"));
+        assertTrue(shows(discount, "12.25") && shows(discount, "Discount on Tata Play 3012345678 (50003)"));
     }
 
     @Test
@@ -172,7 +172,7 @@ public class ReportsTest extends AppTest {
     public void topupReceiveListAndVoucherSummaryOfTheRetailer() throws Exception {
         HomeActivity home = AppHarness.loginToHome(RETAILER, "Pass@123");
         Activity received = openReport(home, "Topup Receive List");
-        assertTrue(shows(received, "PENDING") && shows(received, "UPI"));
+        assertTrue(shows(received, "PENDING") && shows(received, "UPI") && shows(received, "Order Amount : \u20b91000.00"));
         AlertDialog form = filter(received);
         fromDaysAgo(form, 3);
         choose(form, "KEY_STATUS", "Approved");
@@ -210,6 +210,19 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void voucherDeletedFromTheSummaryLeavesTheListAndUndoesItsBalance() throws Exception {
+        HomeActivity home = AppHarness.loginToHome(DISTRIBUTOR, "Dist@123");
+        Activity vouchers = openReport(home, "Voucher Summary");
+        assertTrue(shows(vouchers, "80001"));
+        RecyclerView rows = vouchers.findViewById(R.id.rvReport);
+        AppHarness.clickable(rows.getChildAt(0)).performClick();
+        AppHarness.okOn("Voucher No. : 80001");
+        AppHarness.okOn("Voucher 80001 of \u20b92000.00 deleted. Your balance \u20b927000.00");
+        assertTrue(showsInstead(vouchers, "Data Not Found", "80001"));
+        assertEquals("3000.00", backend.balance(RETAILER));
+    }
+
+    @Test
     public void memberListShowsTheDistributorsMembersAndItsSearchNarrowsThem() throws Exception {
         HomeActivity home = AppHarness.loginToHome(DISTRIBUTOR, "Dist@123");
         Activity members = openCell(home, home.getBinding().rvMenus, "Member List");
@@ -235,7 +248,7 @@ public class ReportsTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "complaint no.")));
 
         Activity status = openReport(home, "Complaint Status");
-        assertTrue(shows(status, "Wrong Amount Recharge.") && shows(status, "90001"));
+        assertTrue(shows(status, "Wrong Amount Recharge.") && shows(status, "Complaint No. 90001  Recharge"));
         AlertDialog form = filter(status);
         type(form, "KEY_COMP_ID", "90001");
         apply(form);

@@ -14,7 +14,8 @@ typealias RespReportRow = app.menu.ComplaintModel
 /**
  * The report list of the Kotlin screens: each row is drawn by the app's report adapter
  * (LoadingIndicator, ledger rows for the ledger types, complaints otherwise), with the title the
- * screen makes, the status coloured by colorGroups when given, and a tap handed to onClick.
+ * screen makes above the row's own (the ledger's particulars, the complaint's type), the status
+ * coloured by colorGroups when given, and a tap handed to onClick.
  */
 class ReportAdapter<T>(
     @JvmField val type: ScreenType,
@@ -40,7 +41,7 @@ class ReportAdapter<T>(
     override fun onBindViewHolder(holder: LoadingIndicator.RowHolder, position: Int) {
         val row = rows[position]
         rowAdapter!!.onBindViewHolder(holder, position)
-        holder.tvTitle.text = title(row)
+        holder.tvTitle.text = "${title(row)}\n${holder.tvTitle.text}"
         val color = ActionGroup.of(holder.tvStatus.text)?.let { colorGroups?.get(it) }
         if (color != null) {
             holder.tvStatus.setTextColor(holder.itemView.context.getColor(color.colorRes))
