@@ -11,10 +11,13 @@ import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
 
-/** Writes a receipt bitmap as PNG: into the shared Pictures/Receipts, or to a file to share. */
+/** Writes a receipt bitmap as PNG: into Pictures/Receipts (shared from API 29), or to a file to share. */
 object ImageSaver {
 
-    /** Saves into Pictures/Receipts; false when the image could not be written. */
+    /**
+     * Saves into Pictures/Receipts: the shared one through the media provider from API 29, the
+     * app's own before; false when the image could not be written.
+     */
     @JvmStatic
     fun saveReceipt(context: Context, bitmap: Bitmap): Boolean {
         val name = "Receipt_${System.currentTimeMillis()}.png"
@@ -29,8 +32,8 @@ object ImageSaver {
                 val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
                 resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } ?: false
             } else {
-                @Suppress("DEPRECATION")
-                val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Receipts")
+                // the app's own Pictures, which needs no storage permission before API 29
+                val dir = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return false, "Receipts")
                 if (!dir.exists() && !dir.mkdirs()) return false
                 FileOutputStream(File(dir, name)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }

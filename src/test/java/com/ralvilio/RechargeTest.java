@@ -29,7 +29,9 @@ import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.ReceiptDialog;
 import app.misc.OperatorListDialog;
@@ -57,6 +59,9 @@ public class RechargeTest extends AppTest {
     public void prepaidRechargeFindsTheOperatorAndCircleTakesAPlanShowsTheOffersAndAsksThePin() throws Exception {
         Prepaid prepaid = (Prepaid) tapTile(home, home.getBinding().rvMenus, "Prepaid");
         assertTrue(AppHarness.waitFor(() -> prepaid.circleNames.contains("Rajasthan") && !prepaid.operatorList.isEmpty()));
+        // no circle is taken for granted: plans ask for one first
+        prepaid.getBinding().btnPlans.performClick();
+        assertTrue(AppHarness.showsText(prepaid.getBinding().circle, "Please select circle"));
         prepaid.getBinding().mobile.setText("9829012345");
         assertTrue(AppHarness.waitFor(() -> prepaid.selectedOperator != null));
         assertEquals("Jio", prepaid.getBinding().tvOprName.getText().toString());
@@ -136,6 +141,7 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start's mode, in which the biller's stored logo is decoded
     public void electricityAndGasBillsAreFetchedAndPaid() throws Exception {
         String electricity = payBill(tapTile(home, home.getBinding().rvMenus, "Electricity"), "Jaipur Vidyut Vitran Nigam", "UBF_KNO", "210412345678", "Mahesh Sharma", "1245.00");
         homeShowsBalanceAndReceipt("3755.00", electricity, "1245.00");
@@ -144,11 +150,24 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
-    public void fastagAndGooglePlayListTheirOwnBillers() throws Exception {
-        UtilityBillActivity fastag = openBiller(tapTile(home, home.getBinding().rvMenus, "FasTAG"), "Paytm FasTAG");
-        assertTrue(AppHarness.waitFor(() -> fieldShown(fastag, "UBF_VRN") && fastag.getBinding().btnFetchBill.isShown()));
+    public void fastagIsFetchedAndPaidAndGooglePlayPaidFromTheirOwnBillers() throws Exception {
+        payBill(tapTile(home, home.getBinding().rvMenus, "FasTAG"), "Paytm FasTAG", "UBF_VRN", "RJ14CA1234", "Ravi Kumar", "500.00");
         UtilityBillActivity play = openBiller(search("Google Play Recharge"), "Google Play");
-        assertTrue(AppHarness.waitFor(() -> fieldShown(play, "UBF_MOB") && play.getBinding().btnPayBill.isShown()));
+        // no fetch: the number and the amount, then Pay
+        assertTrue(AppHarness.waitFor(() -> fieldShown(play, "UBF_MOB") && play.getBinding().btnPayBill.isShown() && !play.getBinding().btnFetchBill.isShown()));
+        ((SmartInputField) play.getBinding().llFieldDetails.findViewWithTag("UBF_MOB")).setText("9829012345");
+        play.getBinding().etAmount.setText("100");
+        play.getBinding().btnPayBill.performClick();
+        homeShowsBalanceAndReceipt("4400.00", paid(), "100.00");
+    }
+
+    @Test
+    public void receiptOfAReportedTransactionIsSaved() throws Exception {
+        ReceiptDialog receipt = openReceipt("50004");
+        View save = (View) receipt.binding.second;
+        assertTrue(save.isShown());
+        save.performClick();
+        assertTrue(AppHarness.waitFor(() -> "Receipt saved to Pictures/Receipts".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 
     private static boolean fieldShown(UtilityBillActivity bill, String tag) {
@@ -199,6 +218,11 @@ public class RechargeTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> bill.getBinding().btnPayBill.isShown()));
         assertEquals(amount, bill.getBinding().etAmount.getText());
         bill.getBinding().btnPayBill.performClick();
+        return paid();
+    }
+
+    /** The payment's success dialog, its OK: the transaction number it showed. */
+    private static String paid() throws InterruptedException {
         assertTrue(dialogAppears("successful"));
         String trnNo = trnNo();
         clickOk();
@@ -293,6 +317,13 @@ public class RechargeTest extends AppTest {
         home.ivRefresh.performClick();
         assertTrue(dialogAppears("Current Balance : \u20b9" + balance));
         clickOk();
+        ReceiptDialog receipt = openReceipt(trnNo);
+        assertEquals(trnNo, receipt.receiptConfig.number);
+        assertEquals("\u20b9 " + amount, receipt.receiptConfig.totalValue);
+    }
+
+    /** Home's Reports, Transaction Report, a tap on the transaction's row: its receipt, once shown. */
+    private ReceiptDialog openReceipt(String trnNo) throws Exception {
         home.getBinding().llReports.performClick();
         AppCompatActivity reports = (AppCompatActivity) AppHarness.openNext(home);
         AppCompatActivity report = (AppCompatActivity) tapTile(reports, reports.findViewById(R.id.rvReports), "Transaction Report");
@@ -308,9 +339,7 @@ public class RechargeTest extends AppTest {
             ReceiptDialog receipt = (ReceiptDialog) report.getSupportFragmentManager().findFragmentByTag("receipt");
             return receipt != null && receipt.binding != null && receipt.binding.sixth.isShown();
         }));
-        ReceiptDialog receipt = (ReceiptDialog) report.getSupportFragmentManager().findFragmentByTag("receipt");
-        assertEquals(trnNo, receipt.receiptConfig.number);
-        assertEquals("\u20b9 " + amount, receipt.receiptConfig.totalValue);
+        return (ReceiptDialog) report.getSupportFragmentManager().findFragmentByTag("receipt");
     }
 
     private static boolean waitWithClock(BooleanSupplier condition) throws InterruptedException {

@@ -29,7 +29,8 @@ import com.ralvilio.preference.AppDatabase;
 /**
  * Pick-one field, like a spinner: shows the chosen item and, when tapped, opens a searchable list
  * of its items. Positions index {@link #items}; as with a spinner the first item is chosen when
- * items are set, and -1 (the layout's android:hint shows) only while there are none. Each item
+ * items are set, and -1 (the layout's android:hint, or the hint given with the items, shows) only
+ * while there are none or, with a hint, until one is picked. Each item
  * may carry a value (an id or code) from the values list given with the items; without one the
  * item's own text is its value.
  */
@@ -84,7 +85,7 @@ public class CommonSpinnerView extends LinearLayout {
 
     /**
      * Kotlin-style call with a mask of defaulted arguments: bit 2 leaves out the values, bit 4
-     * the value to preselect.
+     * the hint.
      */
     public static void setItems(CommonSpinnerView view, List<String> items, List<String> values, int defaults) {
         view.setItems(items, (defaults & 2) != 0 ? null : values, null);
@@ -117,15 +118,24 @@ public class CommonSpinnerView extends LinearLayout {
     }
 
     /**
-     * Replaces the items (and their values, which may be null) and chooses the first one, or the
-     * item whose value is selectedValue when that is given and present, telling the listener.
+     * Replaces the items (and their values, which may be null). With a hint ("Select Circle") the
+     * field shows it and nothing is chosen until the user picks; without one ("" or null) the
+     * first item is chosen, telling the listener.
      */
-    public void setItems(List<String> newItems, List<String> newValues, String selectedValue) {
-        setItems(newItems, newValues, null, selectedValue);
+    public void setItems(List<String> newItems, List<String> newValues, String hint) {
+        boolean hinted = hint != null && hint.length() > 0;
+        if (hinted) {
+            prompt = hint;
+        }
+        setItems(newItems, newValues, null, null, !hinted);
     }
 
-    /** The same with the members behind the items; the listener hears of the chosen item, as a spinner's does. */
-    private void setItems(List<String> newItems, List<String> newValues, List<MemberEntity> newMembers, String selectedValue) {
+    /**
+     * The same with the members behind the items: chooses the item whose value is selectedValue
+     * when that is given and present, else the first one when chooseFirst; the listener hears of
+     * the chosen item, as a spinner's does.
+     */
+    private void setItems(List<String> newItems, List<String> newValues, List<MemberEntity> newMembers, String selectedValue, boolean chooseFirst) {
         items.clear();
         values.clear();
         members.clear();
@@ -140,11 +150,11 @@ public class CommonSpinnerView extends LinearLayout {
         }
         filteredItems.clear();
         filteredItems.addAll(items);
-        selectedPosition = items.isEmpty() ? -1 : 0;
+        selectedPosition = items.isEmpty() || !chooseFirst ? -1 : 0;
         hideError();
         showSelection();
         int wanted = selectedValue != null && selectedValue.length() > 0 ? positionOf(selectedValue) : -1;
-        setDefaultSelection(wanted >= 0 ? wanted : 0);
+        setDefaultSelection(wanted >= 0 ? wanted : chooseFirst ? 0 : -1);
     }
 
     public int getSelectedPosition() {
@@ -329,7 +339,7 @@ public class CommonSpinnerView extends LinearLayout {
                     names.add(row.firmName + " (" + row.memberCode + ")");
                     codes.add(row.memberCode);
                 }
-                setItems(names, codes, rows, member != null ? member.memberCode : null);
+                setItems(names, codes, rows, member != null ? member.memberCode : null, true);
             });
         });
     }
