@@ -73,6 +73,8 @@ public final class AppHarness {
         com.ralvilio.activity.LoginActivity login = (com.ralvilio.activity.LoginActivity) openLauncher();
         login.getBinding().etUsername.setText(user);
         login.getBinding().etPassword.setText(password);
+        // the device keeps the last login's news (static store): cleared, the wait below waits for this Home's own
+        app.ui.UserSession.newsDelegate.setValue("", app.ui.UserSession.delegatedProperties[63]);
         login.getBinding().llLogin.performClick();
         com.ralvilio.activity.HomeActivity home = (com.ralvilio.activity.HomeActivity) openNext(login);
         // a user's first tap comes once Home has settled: its news (the last of its own requests) shown
