@@ -194,6 +194,8 @@ public class MoneyTransferTest extends AppTest {
         }
         typeOtp(otp);
         AppHarness.okOn(answer);
+        // the list reloads after the answer: the next tap comes once its spinner is gone, as a user's
+        assertTrue(AppHarness.waitFor(() -> !app.misc.ProgressDialogHelper.progressDialog.isShowing()));
     }
 
     /** True when the beneficiary list shows a row with the text. */
