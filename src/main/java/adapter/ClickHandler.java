@@ -17,8 +17,9 @@ import speech.SpeechHelper;
  * Click listener chosen by kind: 0 is the date-of-birth field of the UPI ATM onboarding sheet
  * (first the UpiFragment, second the Calendar the picker starts from and keeps); 1 is a drawer row (first the NavigationDrawer, second the row's
  * action: the drawer closes, then the action runs); 2 and 3 are the Cancel and Submit buttons of
- * the voice dialog (first the SpeechAction to run, second its SpeechHelper); 15 is a row of the AEPS
- * home menu, its report list or its settings.
+ * the voice dialog (first the SpeechAction to run, second its SpeechHelper); 4 is the Show button
+ * of a utility report row (first its MultiViewAdapter, second the row's NpReportItem); 15 is a row
+ * of the AEPS home menu, its report list or its settings.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -47,6 +48,14 @@ public final class ClickHandler implements View.OnClickListener {
                 ((NavigationDrawer) first).close();
                 ((Function0) second).invoke();
                 return;
+            case 4: {
+                // the row's transaction: id, date, consumer number, service, amount, status and its message
+                app.model.NpReportItem report = (app.model.NpReportItem) second;
+                com.nornenix.MainActivity.showAlert(com.ralvilio.R.drawable.npsuccess, (android.content.Context) ((MultiViewAdapter) first).getContext(),
+                        report.getTranId() + "\n" + report.getTrnDate() + "\n" + report.getCustNo() + "\n" + report.getUserName()
+                                + "\n" + report.amount + "\n" + report.getStatus() + "\n" + report.getStatusMsg());
+                return;
+            }
             case 15: {
                 // a row of the AEPS home menu (first the LinearRowItem, second its MultiViewAdapter)
                 Object host = ((MultiViewAdapter) second).getContext();

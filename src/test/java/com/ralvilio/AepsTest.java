@@ -203,6 +203,11 @@ public class AepsTest extends AppTest {
         Activity rows = AppHarness.openNext(report);
         assertTrue(AppHarness.showsText(rows.findViewById(R.id.list_walletReport), "210456789012"));
         assertTrue(AppHarness.showsText(rows.findViewById(R.id.list_walletReport), "1450.00"));
+        // Show on the paid bill's row: its transaction
+        String transaction = ((TextView) rows.findViewById(R.id.nps_tranid)).getText().toString();
+        rows.findViewById(R.id.nps_btn_show).performClick();
+        assertTrue(AppHarness.dialogShows(transaction + "\n"));
+        assertTrue(AppHarness.dialogShows("210456789012\nJaipur Vidyut Vitran\n1450.00\nSuccess\nTransaction success"));
     }
 
     @Test
