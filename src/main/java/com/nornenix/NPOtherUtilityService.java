@@ -2,6 +2,9 @@ package com.nornenix;
 
 import android.database.Cursor;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.i0;
+
 import app.callback.CallbackDispatcher;
 import app.callback2.ServiceHolder;
 import app.network.JsonResponseListener;
@@ -24,6 +27,12 @@ public final class NPOtherUtilityService extends NPUtilityService {
     @Override
     protected JsonResponseListener servicesHandler() {
         return new CallbackDispatcher(14, this);
+    }
+
+    /** Its search is i0's i, which shows operatorList again when emptied. */
+    @Override
+    protected SearchView.OnQueryTextListener searchHandler() {
+        return new i0(15, this);
     }
 
     /** The first list shown is the full one, which an emptied search shows again. */

@@ -3,9 +3,11 @@ package com.nornenix;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import adapters.OtherAdapter;
+import app.jaltazo.callback.PaymentCallback;
 import app.callbacks.CallbackHandler;
 import app.callback2.ServiceHolder;
 import app.model.NpReportItem;
@@ -73,6 +76,19 @@ public class NPUtilityService extends MainActivity {
     /** The first-commit handler of the services answer: CallbackHandler (19) caches and shows them. */
     protected JsonResponseListener servicesHandler() {
         return new CallbackHandler(19, this);
+    }
+
+    /** The search box, as NPUtilityCategory's: typing narrows the services (searchHandler). */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.np_search_category, menu);
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setOnQueryTextListener(searchHandler());
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /** The first-commit search of the services: PaymentCallback's i. */
+    protected SearchView.OnQueryTextListener searchHandler() {
+        return new PaymentCallback(15, this);
     }
 
     /** Reads the services of categoryId from the cache and shows them. */

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornenix.NPAdharpay;
@@ -34,6 +35,7 @@ import com.nornenix.NPSelfBank;
 import com.nornenix.NPUtilityCategory;
 import com.nornenix.NPUtilityDetails;
 import com.nornenix.NPUtilityService;
+import com.nornenix.NPOtherUtilityService;
 import com.nornenix.NPUtilitytransactionReport;
 import com.nornenix.NPOtherUtilitytransactionReport;
 import com.nornenix.NPHomePage;
@@ -188,7 +190,7 @@ public class AepsTest extends AppTest {
 
     @Test
     public void utilityBillFetchPayAndReport() throws Exception {
-        NPUtilityDetails bill = fetchBill("Utility", "Electricity", "Jaipur Vidyut Vitran", "151", "210456789012", "Mohan Lal");
+        NPUtilityDetails bill = fetchBill("Utility", "Electricity", NPUtilityService.class, "Jaipur Vidyut Vitran", "151", "210456789012", "Mohan Lal");
         assertEquals("1450.00", ((TextView) bill.findViewById(R.id.detail_container).findViewWithTag("FIELD1512")).getText().toString());
         bill.findViewById(R.id.nprecharge_btn).performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Jaipur Vidyut Vitran bill of Rs. 1450.00 for 210456789012 paid")));
@@ -211,8 +213,18 @@ public class AepsTest extends AppTest {
     }
 
     @Test
+    public void utilityServicesSearch() throws Exception {
+        NPUtilityService services = (NPUtilityService) openServices("Utility", "Electricity");
+        RecyclerView serviceList = services.findViewById(R.id.categorylistrv);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(serviceList, "Jaipur Vidyut Vitran") && AppHarness.showsText(serviceList, "Ajmer Vidyut Vitran")));
+        AppHarness.find(services.getWindow().getDecorView(), SearchView.class).setQuery("Ajmer", false);
+        assertTrue(AppHarness.waitFor(() -> !AppHarness.showsText(serviceList, "Jaipur Vidyut Vitran")));
+        assertTrue(AppHarness.showsText(serviceList, "Ajmer Vidyut Vitran"));
+    }
+
+    @Test
     public void otherUtilityBillPaidAndInItsReport() throws Exception {
-        NPUtilityDetails bill = fetchBill("Other Utility", "Municipal Tax", "Jaipur Nagar Nigam", "121", "120034567890", "Sita Devi");
+        NPUtilityDetails bill = fetchBill("Other Utility", "Municipal Tax", NPOtherUtilityService.class, "Jaipur Nagar Nigam", "121", "120034567890", "Sita Devi");
         bill.findViewById(R.id.nprecharge_btn).performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Jaipur Nagar Nigam bill of Rs. 860.00 for 120034567890 paid")));
 
@@ -349,13 +361,19 @@ public class AepsTest extends AppTest {
         return AppHarness.openNext(aepsHome);
     }
 
-    /** Opens the utility row, its category and service, and fetches the consumer's bill; the bill screen. */
-    private NPUtilityDetails fetchBill(String row, String category, String service, String serviceId, String consumer, String customer) throws Exception {
+    /** Opens the utility row and its category; the services screen. */
+    private Activity openServices(String row, String category) throws Exception {
         NPUtilityCategory categories = (NPUtilityCategory) openRow(row);
         RecyclerView categoryList = categories.findViewById(R.id.categorylistrv);
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(categoryList, category)));
         clickRow(categoryList, category);
-        NPUtilityService services = (NPUtilityService) AppHarness.openNext(categories);
+        return AppHarness.openNext(categories);
+    }
+
+    /** Opens the utility row, its category (services on the given screen) and service, and fetches the consumer's bill; the bill screen. */
+    private NPUtilityDetails fetchBill(String row, String category, Class<?> servicesScreen, String service, String serviceId, String consumer, String customer) throws Exception {
+        Activity services = openServices(row, category);
+        assertEquals(servicesScreen, services.getClass());
         RecyclerView serviceList = services.findViewById(R.id.categorylistrv);
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(serviceList, service)));
         clickRow(serviceList, service);
