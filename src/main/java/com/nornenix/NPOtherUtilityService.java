@@ -5,7 +5,10 @@ import android.database.Cursor;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.i0;
 
+import com.bumptech.glide.c_2;
+
 import app.callback.CallbackDispatcher;
+import app.core2.MultiCallback;
 import app.callback2.ServiceHolder;
 import app.network.JsonResponseListener;
 import app.model.NpReportItem;
@@ -33,6 +36,16 @@ public final class NPOtherUtilityService extends NPUtilityService {
     @Override
     protected SearchView.OnQueryTextListener searchHandler() {
         return new i0(15, this);
+    }
+
+    /** Back in a one-service session closes the session (NPWA_SessionClose); MultiCallback 13 then closes the screen with its result. */
+    @Override
+    public void onBackPressed() {
+        if (c_2.b && !c_2.d.equals("")) {
+            callWebService("<REQTYPE>NPWASC</REQTYPE>", "NPWA_SessionClose", this, new MultiCallback(13, this));
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /** The first list shown is the full one, which an emptied search shows again. */
