@@ -36,7 +36,7 @@ public class NPUtilityService extends MainActivity {
     public OtherAdapter OthermAdapter;
     public final OtherAdapter.ItemListener itemListener = item -> {
         Intent intent = new Intent(this, NPUtilityDetails.class);
-        intent.putExtra("serid", item.serviceId);
+        intent.putExtra("serid", item.serviceId != null ? item.serviceId : item.operatorId);
         intent.putExtra("sername", item.serviceName != null ? item.serviceName : item.operatorName);
         intent.putExtra("sertype", categoryId);
         startActivity(intent);

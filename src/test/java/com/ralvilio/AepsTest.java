@@ -190,7 +190,7 @@ public class AepsTest extends AppTest {
 
     @Test
     public void utilityBillFetchPayAndReport() throws Exception {
-        NPUtilityDetails bill = fetchBill("Utility", "Electricity", NPUtilityService.class, "Jaipur Vidyut Vitran", "151", "210456789012", "Mohan Lal");
+        NPUtilityDetails bill = fetchBill("Utility", "Electricity", NPUtilityService.class, null, "Jaipur Vidyut Vitran", "151", "210456789012", "Mohan Lal");
         assertEquals("1450.00", ((TextView) bill.findViewById(R.id.detail_container).findViewWithTag("FIELD1512")).getText().toString());
         bill.findViewById(R.id.nprecharge_btn).performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Jaipur Vidyut Vitran bill of Rs. 1450.00 for 210456789012 paid")));
@@ -224,7 +224,7 @@ public class AepsTest extends AppTest {
 
     @Test
     public void otherUtilityBillPaidAndInItsReport() throws Exception {
-        NPUtilityDetails bill = fetchBill("Other Utility", "Municipal Tax", NPOtherUtilityService.class, "Jaipur Nagar Nigam", "121", "120034567890", "Sita Devi");
+        NPUtilityDetails bill = fetchBill("Other Utility", "Municipal Tax", NPOtherUtilityService.class, "Nagar", "Jaipur Nagar Nigam", "121", "120034567890", "Sita Devi");
         bill.findViewById(R.id.nprecharge_btn).performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Jaipur Nagar Nigam bill of Rs. 860.00 for 120034567890 paid")));
 
@@ -370,12 +370,16 @@ public class AepsTest extends AppTest {
         return AppHarness.openNext(categories);
     }
 
-    /** Opens the utility row, its category (services on the given screen) and service, and fetches the consumer's bill; the bill screen. */
-    private NPUtilityDetails fetchBill(String row, String category, Class<?> servicesScreen, String service, String serviceId, String consumer, String customer) throws Exception {
+    /** Opens the utility row, its category (services on the given screen) and service (found by the search query, unless null), and fetches the consumer's bill; the bill screen. */
+    private NPUtilityDetails fetchBill(String row, String category, Class<?> servicesScreen, String query, String service, String serviceId, String consumer, String customer) throws Exception {
         Activity services = openServices(row, category);
         assertEquals(servicesScreen, services.getClass());
         RecyclerView serviceList = services.findViewById(R.id.categorylistrv);
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(serviceList, service)));
+        if (query != null) {
+            AppHarness.find(services.getWindow().getDecorView(), SearchView.class).setQuery(query, false);
+            assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(serviceList, service)));
+        }
         clickRow(serviceList, service);
         NPUtilityDetails bill = (NPUtilityDetails) AppHarness.openNext(services);
         ViewGroup fields = bill.findViewById(R.id.detail_container);
