@@ -166,19 +166,12 @@ public class AccountTest extends AppTest {
     @Test
     public void distributorRegistersAMemberWhoIsListedAndLogsIn() throws Exception {
         HomeActivity home = AppHarness.loginToHome("9812345678", "Dist@123");
-        RegistrationActivity form = null;
-        for (int i = 0; i < 5 && form == null; i++) {
-            tap(home.getBinding().rvMenus, "Registration");
-            RegistrationActivity shown = (RegistrationActivity) AppHarness.openNext(home);
-            if (AppHarness.waitFor(() -> !shown.getBinding().spPattern.items.isEmpty() && !shown.getBinding().spGroup.items.isEmpty()
-                    && !shown.getBinding().spScheme.items.isEmpty()) && AppHarness.waitFor(() -> !shown.getBinding().spinHState.items.isEmpty(), 2)) {
-                form = shown;
-            } else {
-                shown.finish();
-            }
-        }
-        assertNotNull("the registration's lists stay empty", form);
+        tap(home.getBinding().rvMenus, "Registration");
+        RegistrationActivity form = (RegistrationActivity) AppHarness.openNext(home);
         databinding.RegistrationBinding b = form.getBinding();
+        // the first opening on a device with no stored states lists every state of the answer
+        assertTrue(AppHarness.waitFor(() -> !b.spPattern.items.isEmpty() && !b.spGroup.items.isEmpty() && !b.spScheme.items.isEmpty()
+                && b.spinHState.items.size() == 3));
         b.etFirm.setText("Meena Mobiles");
         b.etFirstName.setText("Meena");
         b.etLastName.setText("Joshi");

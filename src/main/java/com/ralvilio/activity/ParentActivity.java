@@ -440,10 +440,14 @@ public class ParentActivity extends AppCompatActivity {
         sheet.show(getSupportFragmentManager(), "upi_sheet");
     }
 
-    /** Reads the stored state list (StateModel) off the main thread and hands names and ids to callback on it. */
+    /**
+     * Reads the stored state list (StateModel) off the main thread and hands names and ids to callback on it.
+     * The read waits its turn on Room's transaction executor, which runs one task at a time in order, so the
+     * state inserts started before it (SuspendBlock 20) are stored first.
+     */
     public final void launchCoroutine(Function2 callback) {
         AppDatabase database = AppDatabase.migrationHelper.getInstance(this);
-        new Thread(() -> {
+        database.getTransactionExecutor().execute(() -> {
             ArrayList<String> names = new ArrayList<>();
             ArrayList<String> ids = new ArrayList<>();
             try (Cursor cursor = database.query("SELECT `name`, `id` FROM `StateModel` ORDER BY `name`", null)) {
@@ -453,7 +457,7 @@ public class ParentActivity extends AppCompatActivity {
                 }
             }
             runOnUiThread(() -> callback.invoke(names, ids));
-        }).start();
+        });
     }
 
     /** launchCoroutine under the name the money-transfer screens and RegistrationActivity call. */
