@@ -149,6 +149,20 @@ public class FundTest extends AppTest {
         AppHarness.okOn("12345678901 updated (HDFC Bank)");
         bank.getBinding().listButton.performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : C Scheme"), 30));
+        ShadowDialog.getLatestDialog().dismiss();
+        // after Reset the form is a new account's: Update leaves the account picked before, Add adds it
+        bank.getBinding().resetButton.performClick();
+        bank.getBinding().bankSpinner.setDefaultSelection(2);
+        bank.getBinding().branchName.setText("Station Road");
+        bank.getBinding().accountNo.setText("98765432100");
+        bank.getBinding().accountName.setText("Ravi Kumar");
+        bank.getBinding().ifscCode.setText("ICIC0004321");
+        bank.getBinding().editButton.performClick();
+        bank.getBinding().addButton.performClick();
+        AppHarness.okOn("98765432100 added (ICICI Bank)");
+        bank.getBinding().listButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : Station Road")
+                && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : C Scheme"), 30));
     }
 
     @Test

@@ -108,6 +108,7 @@ public final class SelfBankActivity extends ParentActivity implements UploadCall
         markDocuments();
         getBinding().formLayout.setVisibility(View.VISIBLE);
         getBinding().addButton.setVisibility(View.VISIBLE);
+        getBinding().editButton.setOnClickListener(null);
     }
 
     /** Sends the form as a new account (edit false) or as the changed account autoNo (edit true). */
