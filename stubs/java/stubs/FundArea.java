@@ -340,7 +340,8 @@ final class FundArea implements BackendStub.Area {
         Map<String, String> v = newVoucher(stub, member, to, amt, refNo, req.getOrDefault("REMARKS", ""), req.getOrDefault("WT", "1"));
         String date = req.getOrDefault("VDATE", "");
         if (!date.isEmpty()) {
-            v.put("VOUCHERDATE", date);
+            // the picked day (dd/MM/yyyy) at the time of entry
+            v.put("VOUCHERDATE", date + v.get("VOUCHERDATE").substring(date.length()));
         }
         return BackendStub.reply("0", "Voucher " + v.get("VOUCHERNO") + " of \u20b9" + money(amt) + " entered for " + to.get("firm"));
     }

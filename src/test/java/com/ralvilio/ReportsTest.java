@@ -71,7 +71,12 @@ public class ReportsTest extends AppTest {
 
     /** Picks the date the given days before today with the From date's picker. */
     private static void fromDaysAgo(AlertDialog form, int days) {
-        form.getWindow().getDecorView().findViewWithTag("KEY_FROM_DT").performClick();
+        daysAgo(form.getWindow().getDecorView().findViewWithTag("KEY_FROM_DT"), days);
+    }
+
+    /** Taps the date field and picks the date the given days before today in its picker. */
+    private static void daysAgo(View field, int days) {
+        field.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -days);
@@ -212,13 +217,33 @@ public class ReportsTest extends AppTest {
     @Test
     public void voucherDeletedFromTheSummaryLeavesTheListAndUndoesItsBalance() throws Exception {
         HomeActivity home = AppHarness.loginToHome(DISTRIBUTOR, "Dist@123");
+        // a voucher entered with yesterday's date picked
+        com.ralvilio.activity.VoucherEntryActivity entry = (com.ralvilio.activity.VoucherEntryActivity) openCell(home, home.getBinding().rvMenus, "Voucher Entry");
+        assertTrue(AppHarness.waitFor(() -> "RT1001".equals(entry.getBinding().spinFirm.getSelectedValue())));
+        daysAgo(entry.getBinding().inputVoucherDate.getEditText(), 1);
+        entry.getBinding().inputAmount.setText("200");
+        entry.getBinding().refNo.setText("VCH0012");
+        entry.getBinding().btnSubmit.performClick();
+        AppHarness.okOn("Amount : \u20b9200");
+        AppHarness.okOn("of \u20b9200.00 entered for Kumar Mobile Point");
+
         Activity vouchers = openReport(home, "Voucher Summary");
         assertTrue(shows(vouchers, "80001"));
         RecyclerView rows = vouchers.findViewById(R.id.rvReport);
         AppHarness.clickable(rows.getChildAt(0)).performClick();
         AppHarness.okOn("Voucher No. : 80001");
-        AppHarness.okOn("Voucher 80001 of \u20b92000.00 deleted. Your balance \u20b927000.00");
+        AppHarness.okOn("Voucher 80001 of \u20b92000.00 deleted. Your balance \u20b926800.00");
         assertTrue(showsInstead(vouchers, "Data Not Found", "80001"));
+        assertEquals("3200.00", backend.balance(RETAILER));
+        // the dated voucher is listed for its date, and deleted from there
+        AlertDialog form = filter(vouchers);
+        fromDaysAgo(form, 1);
+        apply(form);
+        assertTrue(shows(vouchers, "Ref No. : VCH0012"));
+        AppHarness.clickable(rows.getChildAt(0)).performClick();
+        AppHarness.okOn("Voucher No. : ");
+        AppHarness.okOn("of \u20b9200.00 deleted. Your balance \u20b927000.00");
+        assertTrue(showsInstead(vouchers, "Data Not Found", "VCH0012"));
         assertEquals("3000.00", backend.balance(RETAILER));
     }
 
