@@ -62,9 +62,9 @@ public final class BackendStub {
     /**
      * Top-ups: the requests of TopupRequest and the transfers of MemberFundDeposit. ORDERID,
      * MEMBERCODE (who gets it), FIRMNAME, MOBILE, APPROVER (the code that decides, ADMIN for the
-     * admin), REQTO, PAYMENTMODE (a mode's ID, or "Topup Transfer"), BANKID, BANKNAME, ORDERAMT, TOPUPAMT,
-     * DISCPER, DISCRS, REFNO, BRANCH, PDATE, REMARKS, WT (1 main, 2 DMR), WTN, ORDERDATE, TOPUPDATE
-     * (dd/MM/yyyy HH:mm:ss), TOPUPBY (the giver's code), PAYER, STATUS (0 pending, 1 approved, 9 rejected).
+     * admin), REQTO, PAYMENTMODE (a mode's ID, or "Topup Transfer"), BANKID, BANKNAME, ORDERAMT, TOPUPAMT (0.00 until
+     * approved), DISCPER, DISCRS, REFNO, BRANCH, PDATE, REMARKS, WT (1 main, 2 DMR), WTN, ORDERDATE, TOPUPDATE
+     * (dd/MM/yyyy HH:mm:ss), TOPUPBY (the giver's code, or whom a request was sent to), PAYER, STATUS (0 pending, 1 approved, 9 rejected).
      */
     final List<Map<String, String>> topups = new ArrayList<>();
     /** Vouchers: VOUCHERNO, ENTEREDBY (member code), MEMBERCODE, FIRMNAME, AMOUNT, VOUCHERDATE (dd/MM/yyyy HH:mm:ss), REFNO, REMARKS, WT. */

@@ -164,7 +164,7 @@ final class FundArea implements BackendStub.Area {
         t.put("BANKID", bankId);
         t.put("BANKNAME", bankName(stub, bankId));
         t.put("ORDERAMT", money(amt));
-        t.put("TOPUPAMT", money(amt));
+        t.put("TOPUPAMT", "0.00");
         t.put("DISCPER", "0.00");
         t.put("DISCRS", "0.00");
         t.put("REFNO", req.getOrDefault("REFNO", ""));
@@ -176,7 +176,7 @@ final class FundArea implements BackendStub.Area {
         t.put("DOCEXT", req.getOrDefault("DOCEXT", ""));
         t.put("ORDERDATE", BackendStub.now());
         t.put("TOPUPDATE", "");
-        t.put("TOPUPBY", "");
+        t.put("TOPUPBY", approver);
         t.put("PAYER", member.get("firm"));
         t.put("STATUS", "0");
         stub.topups.add(t);
@@ -193,6 +193,7 @@ final class FundArea implements BackendStub.Area {
                     row.put(key, t.get(key));
                 }
                 row.put("PAYMENTMODE", BackendStub.modeName(stub, t.get("PAYMENTMODE")));
+                row.put("TOPUPAMT", t.get("ORDERAMT")); // what approving it credits
                 list.add(row);
             }
         }
@@ -226,7 +227,7 @@ final class FundArea implements BackendStub.Area {
             return BackendStub.reply("0", "Topup request " + order.get("ORDERID") + " rejected");
         }
         BackendStub.Member requester = BackendStub.byCode(stub, order.get("MEMBERCODE"));
-        BigDecimal amt = new BigDecimal(order.get("TOPUPAMT"));
+        BigDecimal amt = new BigDecimal(order.get("ORDERAMT"));
         if (requester == null) {
             return BackendStub.reply("1", "Member not found");
         }
@@ -234,6 +235,7 @@ final class FundArea implements BackendStub.Area {
             return BackendStub.reply("1", "Insufficient balance");
         }
         stub.post(requester, amt, BigDecimal.ZERO, "Topup from " + member.get("firm") + " (order " + order.get("ORDERID") + ")");
+        order.put("TOPUPAMT", money(amt));
         order.put("STATUS", "1");
         return BackendStub.reply("0", "Topup request " + order.get("ORDERID") + " approved, \u20b9" + money(amt) + " credited to " + requester.get("firm"));
     }

@@ -20,12 +20,14 @@ import com.ralvilio.activity.VoucherEntryActivity;
 import com.ralvilio.customViews.SmartInputField;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Fund operations from Home: top-up request and approval, transfer, debit, voucher, redeem, self bank, call back. */
 public class FundTest extends AppTest {
 
     @Test
+    @Config(qualifiers = "h3000dp")
     public void retailersTopupRequestIsApprovedByTheDistributor() throws Exception {
         HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
         // Home stores the payment modes in the background; a user's first tap comes after that
@@ -50,6 +52,9 @@ public class FundTest extends AppTest {
         req.getBinding().etRemarks.setText("neft");
         submitWithPin(req.getBinding().btnSubmit, "1234");
         AppHarness.okOn("Topup request of \u20b9700.00 sent");
+        // the retailer's Topup Receive List: sent to the distributor, nothing topped up yet
+        View pending = receivedRow(home, "500.00");
+        assertTrue(AppHarness.exactText(pending, "Sharma Distributors  Cash") && AppHarness.exactText(pending, "\u20b90.00"));
 
         HomeActivity dist = AppHarness.loginToHome("9812345678", "Dist@123");
         Activity reports = next(dist, () -> dist.getBinding().llReports.performClick());
@@ -64,6 +69,8 @@ public class FundTest extends AppTest {
         AppHarness.okOn("approved, \u20b9700.00 credited to Kumar Mobile Point");
         assertEquals("5700.00", backend.balance("9876543210"));
         assertEquals("24300.00", backend.balance("9812345678"));
+        View approved = receivedRow(AppHarness.loginToHome("9876543210", "Pass@123"), "700.00");
+        assertTrue(AppHarness.exactText(approved, "\u20b9700.00") && AppHarness.exactText(approved, "APPROVED"));
     }
 
     @Test
@@ -180,6 +187,14 @@ public class FundTest extends AppTest {
     private static Activity next(Activity from, Runnable tap) throws Exception {
         tap.run();
         return AppHarness.openNext(from);
+    }
+
+    /** Home's Reports, Topup Receive List: the row of the order amount. */
+    private static View receivedRow(HomeActivity home, String orderAmount) throws Exception {
+        Activity reports = next(home, () -> home.getBinding().llReports.performClick());
+        View list = next(reports, () -> tap(reports.findViewById(R.id.rvReports), "Topup Receive List")).getWindow().getDecorView();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(list, "Order Amount : \u20b9" + orderAmount), 30));
+        return (View) find(list, "Order Amount : \u20b9" + orderAmount).getParent();
     }
 
     /** Taps the menu cell showing name. */
