@@ -296,7 +296,7 @@ public final class BackendStub {
                         row.put("FIRMNAME", child.get("firm"));
                         row.put("MEMBERNAME", child.get("first") + " " + child.get("last"));
                         row.put("MOBILENO", child.get("mobile"));
-                        row.put("COMMISSION", "0.00");
+                        row.put("COMMISSION", child.get("commission"));
                         row.put("BALANCE", child.balance.toPlainString());
                         row.put("MEMBERID", child.get("id"));
                         row.put("MEMBERCODE", child.get("code"));
