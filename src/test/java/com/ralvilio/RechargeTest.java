@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +26,8 @@ import com.ralvilio.activity.UtilityBillActivity;
 import com.ralvilio.customViews.CommonSpinnerView;
 import com.ralvilio.customViews.SmartInputField;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -168,6 +174,15 @@ public class RechargeTest extends AppTest {
         assertTrue(save.isShown());
         save.performClick();
         assertTrue(AppHarness.waitFor(() -> "Receipt saved to Pictures/Receipts".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        // the media provider keeps the image: its row in Pictures/Receipts and a PNG under it
+        ContentResolver media = receipt.getContext().getContentResolver();
+        try (Cursor row = media.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.RELATIVE_PATH}, null, null, null)) {
+            assertTrue(row.moveToLast());
+            assertEquals("Pictures/Receipts", row.getString(1));
+            try (InputStream image = media.openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0)))) {
+                assertEquals("\u0089PNG", new String(image.readNBytes(4), StandardCharsets.ISO_8859_1));
+            }
+        }
     }
 
     private static boolean fieldShown(UtilityBillActivity bill, String tag) {
