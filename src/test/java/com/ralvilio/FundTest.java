@@ -139,11 +139,7 @@ public class FundTest extends AppTest {
         Activity profile = next(home, () -> clickOn(home.navigationDrawer.menuList, "Profile"));
         SelfBankActivity bank = (SelfBankActivity) next(profile, () -> clickOn(profile.getWindow().getDecorView(), "Self Bank"));
         assertTrue(AppHarness.waitFor(() -> bank.getBinding().bankSpinner.items.size() == 3, 30));
-        bank.getBinding().bankSpinner.setDefaultSelection(1);
-        bank.getBinding().branchName.setText("MI Road");
-        bank.getBinding().accountNo.setText("12345678901");
-        bank.getBinding().accountName.setText("Ravi Kumar");
-        bank.getBinding().ifscCode.setText("HDFC0001234");
+        fillBank(bank, 1, "MI Road", "12345678901", "HDFC0001234");
         bank.getBinding().addButton.performClick();
         AppHarness.okOn("12345678901 added (HDFC Bank)");
         bank.getBinding().listButton.performClick();
@@ -159,11 +155,7 @@ public class FundTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
         // after Reset the form is a new account's: Update leaves the account picked before, Add adds it
         bank.getBinding().resetButton.performClick();
-        bank.getBinding().bankSpinner.setDefaultSelection(2);
-        bank.getBinding().branchName.setText("Station Road");
-        bank.getBinding().accountNo.setText("98765432100");
-        bank.getBinding().accountName.setText("Ravi Kumar");
-        bank.getBinding().ifscCode.setText("ICIC0004321");
+        fillBank(bank, 2, "Station Road", "98765432100", "ICIC0004321");
         bank.getBinding().editButton.performClick();
         bank.getBinding().addButton.performClick();
         AppHarness.okOn("98765432100 added (ICICI Bank)");
@@ -195,6 +187,15 @@ public class FundTest extends AppTest {
         View list = next(reports, () -> tap(reports.findViewById(R.id.rvReports), "Topup Receive List")).getWindow().getDecorView();
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(list, "Order Amount : \u20b9" + orderAmount), 30));
         return (View) find(list, "Order Amount : \u20b9" + orderAmount).getParent();
+    }
+
+    /** Fills the self bank form for Ravi Kumar: the bank at index, branch, account number and IFSC. */
+    private static void fillBank(SelfBankActivity bank, int index, String branch, String accountNo, String ifsc) {
+        bank.getBinding().bankSpinner.setDefaultSelection(index);
+        bank.getBinding().branchName.setText(branch);
+        bank.getBinding().accountNo.setText(accountNo);
+        bank.getBinding().accountName.setText("Ravi Kumar");
+        bank.getBinding().ifscCode.setText(ifsc);
     }
 
     /** Taps the menu cell showing name. */
