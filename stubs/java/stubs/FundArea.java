@@ -200,7 +200,7 @@ final class FundArea implements BackendStub.Area {
         return BackendStub.reply("0", list);
     }
 
-    /** ST 1 approves (the approver pays the member the top-up amount), 9 rejects. */
+    /** ST 1 approves (the approver pays the member the order amount, which becomes its top-up amount), 9 rejects. */
     private static String approve(BackendStub stub, BackendStub.Member member, Map<String, String> req) {
         Map<String, String> order = null;
         for (Map<String, String> t : stub.topups) {
