@@ -164,7 +164,7 @@ final class FundArea implements BackendStub.Area {
         t.put("BANKID", bankId);
         t.put("BANKNAME", bankName(stub, bankId));
         t.put("ORDERAMT", money(amt));
-        t.put("TOPUPAMT", money(amt));
+        t.put("TOPUPAMT", "0.00");
         t.put("DISCPER", "0.00");
         t.put("DISCRS", "0.00");
         t.put("REFNO", req.getOrDefault("REFNO", ""));
@@ -176,7 +176,7 @@ final class FundArea implements BackendStub.Area {
         t.put("DOCEXT", req.getOrDefault("DOCEXT", ""));
         t.put("ORDERDATE", BackendStub.now());
         t.put("TOPUPDATE", "");
-        t.put("TOPUPBY", "");
+        t.put("TOPUPBY", approver);
         t.put("PAYER", member.get("firm"));
         t.put("STATUS", "0");
         stub.topups.add(t);
@@ -193,13 +193,14 @@ final class FundArea implements BackendStub.Area {
                     row.put(key, t.get(key));
                 }
                 row.put("PAYMENTMODE", BackendStub.modeName(stub, t.get("PAYMENTMODE")));
+                row.put("TOPUPAMT", t.get("ORDERAMT")); // what approving it credits
                 list.add(row);
             }
         }
         return BackendStub.reply("0", list);
     }
 
-    /** ST 1 approves (the approver pays the member the top-up amount), 9 rejects. */
+    /** ST 1 approves (the approver pays the member the order amount, which becomes its top-up amount), 9 rejects. */
     private static String approve(BackendStub stub, BackendStub.Member member, Map<String, String> req) {
         Map<String, String> order = null;
         for (Map<String, String> t : stub.topups) {
@@ -226,7 +227,7 @@ final class FundArea implements BackendStub.Area {
             return BackendStub.reply("0", "Topup request " + order.get("ORDERID") + " rejected");
         }
         BackendStub.Member requester = BackendStub.byCode(stub, order.get("MEMBERCODE"));
-        BigDecimal amt = new BigDecimal(order.get("TOPUPAMT"));
+        BigDecimal amt = new BigDecimal(order.get("ORDERAMT"));
         if (requester == null) {
             return BackendStub.reply("1", "Member not found");
         }
@@ -234,6 +235,7 @@ final class FundArea implements BackendStub.Area {
             return BackendStub.reply("1", "Insufficient balance");
         }
         stub.post(requester, amt, BigDecimal.ZERO, "Topup from " + member.get("firm") + " (order " + order.get("ORDERID") + ")");
+        order.put("TOPUPAMT", money(amt));
         order.put("STATUS", "1");
         return BackendStub.reply("0", "Topup request " + order.get("ORDERID") + " approved, \u20b9" + money(amt) + " credited to " + requester.get("firm"));
     }
@@ -340,7 +342,8 @@ final class FundArea implements BackendStub.Area {
         Map<String, String> v = newVoucher(stub, member, to, amt, refNo, req.getOrDefault("REMARKS", ""), req.getOrDefault("WT", "1"));
         String date = req.getOrDefault("VDATE", "");
         if (!date.isEmpty()) {
-            v.put("VOUCHERDATE", date);
+            // the picked day (dd/MM/yyyy) at the time of entry
+            v.put("VOUCHERDATE", date + v.get("VOUCHERDATE").substring(date.length()));
         }
         return BackendStub.reply("0", "Voucher " + v.get("VOUCHERNO") + " of \u20b9" + money(amt) + " entered for " + to.get("firm"));
     }

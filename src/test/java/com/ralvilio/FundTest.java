@@ -20,12 +20,14 @@ import com.ralvilio.activity.VoucherEntryActivity;
 import com.ralvilio.customViews.SmartInputField;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Fund operations from Home: top-up request and approval, transfer, debit, voucher, redeem, self bank, call back. */
 public class FundTest extends AppTest {
 
     @Test
+    @Config(qualifiers = "h3000dp")
     public void retailersTopupRequestIsApprovedByTheDistributor() throws Exception {
         HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
         // Home stores the payment modes in the background; a user's first tap comes after that
@@ -50,6 +52,9 @@ public class FundTest extends AppTest {
         req.getBinding().etRemarks.setText("neft");
         submitWithPin(req.getBinding().btnSubmit, "1234");
         AppHarness.okOn("Topup request of \u20b9700.00 sent");
+        // the retailer's Topup Receive List: sent to the distributor, nothing topped up yet
+        View pending = receivedRow(home, "500.00");
+        assertTrue(AppHarness.exactText(pending, "Sharma Distributors  Cash") && AppHarness.exactText(pending, "\u20b90.00"));
 
         HomeActivity dist = AppHarness.loginToHome("9812345678", "Dist@123");
         Activity reports = next(dist, () -> dist.getBinding().llReports.performClick());
@@ -64,6 +69,8 @@ public class FundTest extends AppTest {
         AppHarness.okOn("approved, \u20b9700.00 credited to Kumar Mobile Point");
         assertEquals("5700.00", backend.balance("9876543210"));
         assertEquals("24300.00", backend.balance("9812345678"));
+        View approved = receivedRow(AppHarness.loginToHome("9876543210", "Pass@123"), "700.00");
+        assertTrue(AppHarness.exactText(approved, "\u20b9700.00") && AppHarness.exactText(approved, "APPROVED"));
     }
 
     @Test
@@ -132,11 +139,7 @@ public class FundTest extends AppTest {
         Activity profile = next(home, () -> clickOn(home.navigationDrawer.menuList, "Profile"));
         SelfBankActivity bank = (SelfBankActivity) next(profile, () -> clickOn(profile.getWindow().getDecorView(), "Self Bank"));
         assertTrue(AppHarness.waitFor(() -> bank.getBinding().bankSpinner.items.size() == 3, 30));
-        bank.getBinding().bankSpinner.setDefaultSelection(1);
-        bank.getBinding().branchName.setText("MI Road");
-        bank.getBinding().accountNo.setText("12345678901");
-        bank.getBinding().accountName.setText("Ravi Kumar");
-        bank.getBinding().ifscCode.setText("HDFC0001234");
+        fillBank(bank, 1, "MI Road", "12345678901", "HDFC0001234");
         bank.getBinding().addButton.performClick();
         AppHarness.okOn("12345678901 added (HDFC Bank)");
         bank.getBinding().listButton.performClick();
@@ -149,6 +152,16 @@ public class FundTest extends AppTest {
         AppHarness.okOn("12345678901 updated (HDFC Bank)");
         bank.getBinding().listButton.performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : C Scheme"), 30));
+        ShadowDialog.getLatestDialog().dismiss();
+        // after Reset the form is a new account's: Update leaves the account picked before, Add adds it
+        bank.getBinding().resetButton.performClick();
+        fillBank(bank, 2, "Station Road", "98765432100", "ICIC0004321");
+        bank.getBinding().editButton.performClick();
+        bank.getBinding().addButton.performClick();
+        AppHarness.okOn("98765432100 added (ICICI Bank)");
+        bank.getBinding().listButton.performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : Station Road")
+                && AppHarness.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Branch : C Scheme"), 30));
     }
 
     @Test
@@ -166,6 +179,23 @@ public class FundTest extends AppTest {
     private static Activity next(Activity from, Runnable tap) throws Exception {
         tap.run();
         return AppHarness.openNext(from);
+    }
+
+    /** Home's Reports, Topup Receive List: the row of the order amount. */
+    private static View receivedRow(HomeActivity home, String orderAmount) throws Exception {
+        Activity reports = next(home, () -> home.getBinding().llReports.performClick());
+        View list = next(reports, () -> tap(reports.findViewById(R.id.rvReports), "Topup Receive List")).getWindow().getDecorView();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.showsText(list, "Order Amount : \u20b9" + orderAmount), 30));
+        return (View) find(list, "Order Amount : \u20b9" + orderAmount).getParent();
+    }
+
+    /** Fills the self bank form for Ravi Kumar: the bank at index, branch, account number and IFSC. */
+    private static void fillBank(SelfBankActivity bank, int index, String branch, String accountNo, String ifsc) {
+        bank.getBinding().bankSpinner.setDefaultSelection(index);
+        bank.getBinding().branchName.setText(branch);
+        bank.getBinding().accountNo.setText(accountNo);
+        bank.getBinding().accountName.setText("Ravi Kumar");
+        bank.getBinding().ifscCode.setText(ifsc);
     }
 
     /** Taps the menu cell showing name. */
