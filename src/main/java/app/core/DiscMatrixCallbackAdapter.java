@@ -105,7 +105,8 @@ public final class DiscMatrixCallbackAdapter implements Function1<Object, Object
 
     /**
      * Kind 11, DiscMatrixActivity: the pattern list (PATTERN) fills the pattern spinner, whose
-     * choice asks the matrix; the matrix (FETCH) fills the list, which the search filters.
+     * choice (the first pattern at once) asks the matrix; the matrix (FETCH) fills the list, which
+     * the search filters.
      */
     private static void onDiscMatrixAnswer(DiscMatrixActivity activity, ApiResponse response) {
         try {
@@ -131,8 +132,8 @@ public final class DiscMatrixCallbackAdapter implements Function1<Object, Object
                     names.add(row.optString("PATNAME", row.optString("PATID")));
                 }
                 CommonSpinnerView spinner = (CommonSpinnerView) activity.getBinding().u;
-                spinner.setItems(names, ids);
                 spinner.setOnItemSelectedListener((position, item, id) -> activity.requestDiscountMatrix());
+                spinner.setItems(names, ids);
                 return;
             }
             activity.reportRows.clear();

@@ -210,6 +210,8 @@ public class ReportsTest extends AppTest {
         assertTrue(shows(vouchers, "80001"));
 
         Activity matrix = openReport(home, "Commission Tree (Discount Struct.)");
+        // the first pattern, chosen as the list comes, shows its rates (Tata Play 3.50 %)
+        assertTrue(shows(matrix, "DISCOUNT : 3.50 %"));
         pick(matrix.findViewById(R.id.spPattern), "Retailer Gold");
         assertTrue(shows(matrix, "DISCOUNT : 4.00 %"));
     }
