@@ -136,6 +136,44 @@ final class FundArea implements BackendStub.Area {
         return null;
     }
 
+    /**
+     * A new top-up row (BackendStub.topups) with every field the lists and the approval read, as a
+     * request made in the app has them: the order for member (who gets it, its firm and mobile),
+     * decided by approver (a member code, ADMIN for the admin; sent to, so its TOPUPBY until
+     * decided, and REQTO 1 for the admin, 2 for the parent), pending, in the main wallet, no
+     * discount. The caller changes what its job sets otherwise and adds it to the list.
+     */
+    static Map<String, String> topup(BackendStub stub, String orderId, BackendStub.Member member, String approver, String payMode, String bankId,
+            BigDecimal amt, String orderDate) {
+        Map<String, String> t = new LinkedHashMap<>();
+        t.put("ORDERID", orderId);
+        t.put("MEMBERCODE", member.get("code"));
+        t.put("FIRMNAME", member.get("firm"));
+        t.put("MOBILE", member.get("mobile"));
+        t.put("APPROVER", approver);
+        t.put("REQTO", "ADMIN".equals(approver) ? "1" : "2");
+        t.put("PAYMENTMODE", payMode);
+        t.put("BANKID", bankId);
+        t.put("BANKNAME", bankName(stub, bankId));
+        t.put("ORDERAMT", money(amt));
+        t.put("TOPUPAMT", "0.00");
+        t.put("DISCPER", "0.00");
+        t.put("DISCRS", "0.00");
+        t.put("REFNO", "");
+        t.put("BRANCH", "");
+        t.put("PDATE", "");
+        t.put("REMARKS", "");
+        t.put("WT", "1");
+        t.put("WTN", BackendStub.walletName("1"));
+        t.put("DOCEXT", "");
+        t.put("ORDERDATE", orderDate);
+        t.put("TOPUPDATE", "");
+        t.put("TOPUPBY", approver);
+        t.put("PAYER", member.get("firm"));
+        t.put("STATUS", "0");
+        return t;
+    }
+
     private static String topupRequest(BackendStub stub, BackendStub.Member member, Map<String, String> req) {
         BigDecimal amt = amount(req.get("AMT"));
         if (amt == null) {
@@ -153,20 +191,8 @@ final class FundArea implements BackendStub.Area {
         if (!bankId.isEmpty() && bankName(stub, bankId).isEmpty()) {
             return BackendStub.reply("1", "Invalid bank");
         }
-        Map<String, String> t = new LinkedHashMap<>();
-        t.put("ORDERID", stub.nextNumber());
-        t.put("MEMBERCODE", member.get("code"));
-        t.put("FIRMNAME", member.get("firm"));
-        t.put("MOBILE", member.get("mobile"));
-        t.put("APPROVER", approver);
+        Map<String, String> t = topup(stub, stub.nextNumber(), member, approver, req.get("PAYMODE"), bankId, amt, BackendStub.now());
         t.put("REQTO", req.getOrDefault("REQTO", ""));
-        t.put("PAYMENTMODE", req.get("PAYMODE"));
-        t.put("BANKID", bankId);
-        t.put("BANKNAME", bankName(stub, bankId));
-        t.put("ORDERAMT", money(amt));
-        t.put("TOPUPAMT", "0.00");
-        t.put("DISCPER", "0.00");
-        t.put("DISCRS", "0.00");
         t.put("REFNO", req.getOrDefault("REFNO", ""));
         t.put("BRANCH", req.getOrDefault("BRANCH", ""));
         t.put("PDATE", req.getOrDefault("PDATE", ""));
@@ -174,11 +200,6 @@ final class FundArea implements BackendStub.Area {
         t.put("WT", req.getOrDefault("WT", "1"));
         t.put("WTN", BackendStub.walletName(req.get("WT")));
         t.put("DOCEXT", req.getOrDefault("DOCEXT", ""));
-        t.put("ORDERDATE", BackendStub.now());
-        t.put("TOPUPDATE", "");
-        t.put("TOPUPBY", approver);
-        t.put("PAYER", member.get("firm"));
-        t.put("STATUS", "0");
         stub.topups.add(t);
         return BackendStub.reply("0", "Topup request of \u20b9" + money(amt) + " sent, order ID " + t.get("ORDERID"));
     }
@@ -255,29 +276,13 @@ final class FundArea implements BackendStub.Area {
             return BackendStub.reply("1", "Insufficient balance");
         }
         stub.post(to, amt, BigDecimal.ZERO, "Topup transfer from " + member.get("firm"));
-        Map<String, String> t = new LinkedHashMap<>();
-        t.put("ORDERID", stub.nextNumber());
-        t.put("MEMBERCODE", to.get("code"));
-        t.put("FIRMNAME", to.get("firm"));
-        t.put("MOBILE", to.get("mobile"));
-        t.put("APPROVER", member.get("code"));
+        Map<String, String> t = topup(stub, stub.nextNumber(), to, member.get("code"), "Topup Transfer", "", amt, BackendStub.now());
         t.put("REQTO", "");
-        t.put("PAYMENTMODE", "Topup Transfer");
-        t.put("BANKID", "");
-        t.put("BANKNAME", "");
-        t.put("ORDERAMT", money(amt));
         t.put("TOPUPAMT", money(amt));
-        t.put("DISCPER", "0.00");
-        t.put("DISCRS", "0.00");
-        t.put("REFNO", "");
-        t.put("BRANCH", "");
-        t.put("PDATE", "");
         t.put("REMARKS", remarks);
         t.put("WT", req.getOrDefault("WT", "1"));
         t.put("WTN", BackendStub.walletName(req.get("WT")));
-        t.put("ORDERDATE", BackendStub.now());
         t.put("TOPUPDATE", t.get("ORDERDATE"));
-        t.put("TOPUPBY", member.get("code"));
         t.put("PAYER", member.get("firm"));
         t.put("STATUS", "1");
         stub.topups.add(t);

@@ -41,10 +41,22 @@ final class ReportArea implements BackendStub.Area {
                     "CRAMT", r[4], "DRAMT", r[5], "BALANCE", r[6]));
         }
         for (String[] r : BackendStub.rows(stub.seed, "report.topup")) {
+            // a row as a request made in the app has it (FundArea.topup), decided by (or sent to) TOPUPBY
+            BackendStub.Member to = BackendStub.byCode(stub, r[2]);
+            if (to == null) {
+                throw new IllegalStateException("report.topup " + r[0] + ": no member " + r[2]);
+            }
             String date = day(Integer.parseInt(r[6])) + " " + r[7];
-            stub.topups.add(row("ORDERID", r[0], "TOPUPBY", r[1], "MEMBERCODE", r[2], "ORDERAMT", r[3], "TOPUPAMT", "1".equals(r[5]) ? r[3] : "0.00",
-                    "PAYMENTMODE", r[4], "STATUS", r[5], "ORDERDATE", date, "TOPUPDATE", "1".equals(r[5]) ? date : "", "REFNO", r[8],
-                    "REMARKS", r[9], "WT", "1", "PAYER", r[10]));
+            Map<String, String> t = FundArea.topup(stub, r[0], to, r[1], r[4], "", new BigDecimal(r[3]), date);
+            t.put("STATUS", r[5]);
+            if ("1".equals(r[5])) {
+                t.put("TOPUPAMT", t.get("ORDERAMT"));
+                t.put("TOPUPDATE", date);
+            }
+            t.put("REFNO", r[8]);
+            t.put("REMARKS", r[9]);
+            t.put("PAYER", r[10]);
+            stub.topups.add(t);
         }
         for (String[] r : BackendStub.rows(stub.seed, "report.voucher")) {
             stub.vouchers.add(row("VOUCHERNO", r[0], "ENTEREDBY", r[1], "MEMBERCODE", r[2], "AMOUNT", r[3],

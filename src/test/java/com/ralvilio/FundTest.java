@@ -42,7 +42,7 @@ public class FundTest extends AppTest {
         req.getBinding().etRefNo.setText("CASH77");
         req.getBinding().etRemarks.setText("counter cash");
         submitWithPin(req.getBinding().btnSubmit, "1234");
-        AppHarness.okOn("Topup request of \u20b9500.00 sent");
+        String cashOrder = orderIdOn("Topup request of \u20b9500.00 sent");
         // Bank Transfer: the parent's bank, branch and date instead of the reference
         req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Bank Transfer"));
         assertTrue(AppHarness.waitFor(() -> req.getBinding().spBank.getSelectedItem().equals("Punjab National Bank"), 30));
@@ -51,7 +51,7 @@ public class FundTest extends AppTest {
         req.getBinding().etBranchName.setText("MI Road");
         req.getBinding().etRemarks.setText("neft");
         submitWithPin(req.getBinding().btnSubmit, "1234");
-        AppHarness.okOn("Topup request of \u20b9700.00 sent");
+        String bankOrder = orderIdOn("Topup request of \u20b9700.00 sent");
         // the retailer's Topup Receive List: sent to the distributor, nothing topped up yet
         View pending = receivedRow(home, "500.00");
         assertTrue(AppHarness.exactText(pending, "Sharma Distributors  Cash") && AppHarness.exactText(pending, "\u20b90.00"));
@@ -60,17 +60,48 @@ public class FundTest extends AppTest {
         Activity reports = next(dist, () -> dist.getBinding().llReports.performClick());
         TopReqListActivity list = (TopReqListActivity) next(reports, () -> tap(reports.findViewById(R.id.rvReports), "Topup Request List"));
         View rows = list.getBinding().rvReport;
-        assertTrue("rows " + list.items.size(), AppHarness.waitFor(() -> AppHarness.showsText(rows, "Payment Mode : Cash") && AppHarness.showsText(rows, "Bank : Punjab National Bank"), 30));
-        clickOn(rows, "Topup Amount : \u20b9700.00");
+        // both requests beside the seeded pending one (70002), each picked by its order ID
+        assertTrue("rows " + list.items.size(), AppHarness.waitFor(() -> list.items.size() == 3
+                && AppHarness.showsText(rows, "Order ID : " + cashOrder + "\nOrder Amount : \u20b9500.00\nTopup Amount : \u20b9500.00\nPayment Mode : Cash\nDate")
+                && AppHarness.showsText(rows, "Order ID : " + bankOrder + "\nOrder Amount : \u20b9700.00\nTopup Amount : \u20b9700.00\nPayment Mode : Bank Transfer\nBank : Punjab National Bank")
+                && AppHarness.showsText(rows, "Order ID : 70002\n"), 30));
+        clickOn(rows, "Order ID : " + bankOrder + "\n");
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((SmartInputField) sheet.findViewById(R.id.etRemarks)).setText("received");
         sheet.findViewById(R.id.btnApprove).performClick();
-        AppHarness.okOn("Action : APPROVE");
-        AppHarness.okOn("approved, \u20b9700.00 credited to Kumar Mobile Point");
+        AppHarness.okOn("Order ID : " + bankOrder + "\nTopup Amount : \u20b9700.00\nAction : APPROVE");
+        AppHarness.okOn("Topup request " + bankOrder + " approved, \u20b9700.00 credited to Kumar Mobile Point");
         assertEquals("5700.00", backend.balance("9876543210"));
         assertEquals("24300.00", backend.balance("9812345678"));
         View approved = receivedRow(AppHarness.loginToHome("9876543210", "Pass@123"), "700.00");
         assertTrue(AppHarness.exactText(approved, "\u20b9700.00") && AppHarness.exactText(approved, "APPROVED"));
+    }
+
+    @Test
+    public void distributorApprovesTheSeededPendingTopupFromItsList() throws Exception {
+        HomeActivity dist = AppHarness.loginToHome("9812345678", "Dist@123");
+        Activity reports = next(dist, () -> dist.getBinding().llReports.performClick());
+        TopReqListActivity list = (TopReqListActivity) next(reports, () -> tap(reports.findViewById(R.id.rvReports), "Topup Request List"));
+        View rows = list.getBinding().rvReport;
+        // seeded order 70002: Kumar Mobile Point's UPI request of 1000.00 to its distributor, not yet decided
+        assertTrue("rows " + list.items.size(), AppHarness.waitFor(() -> AppHarness.showsText(rows, "Order ID : 70002\n"), 30));
+        assertEquals(1, list.items.size());
+        View row = (View) find(rows, "Order ID : 70002\n").getParent();
+        assertTrue(AppHarness.texts(row), AppHarness.exactText(row, "Kumar Mobile Point (RT1001)"));
+        assertTrue(AppHarness.texts(row), AppHarness.showsText(row, "Order Amount : \u20b91000.00\nTopup Amount : \u20b91000.00\nPayment Mode : UPI\nDate : ")
+                && AppHarness.showsText(row, "\nWallet : Main Wallet") && !AppHarness.showsText(row, "Bank : "));
+        clickOn(rows, "Order ID : 70002\n");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((SmartInputField) sheet.findViewById(R.id.etRemarks)).setText("upi seen");
+        sheet.findViewById(R.id.btnApprove).performClick();
+        AppHarness.okOn("Order ID : 70002\nTopup Amount : \u20b91000.00\nAction : APPROVE");
+        AppHarness.okOn("Topup request 70002 approved, \u20b91000.00 credited to Kumar Mobile Point");
+        assertEquals("6000.00", backend.balance("9876543210"));
+        assertEquals("24000.00", backend.balance("9812345678"));
+        // the list reloads without it
+        assertTrue(AppHarness.waitFor(() -> list.getBinding().tvError.isShown() && AppHarness.showsText(list.getBinding().tvError, "Data Not Found"), 30));
+        View approved = receivedRow(AppHarness.loginToHome("9876543210", "Pass@123"), "1000.00");
+        assertTrue(AppHarness.texts(approved), AppHarness.exactText(approved, "\u20b91000.00") && AppHarness.exactText(approved, "APPROVED"));
     }
 
     @Test
@@ -179,6 +210,16 @@ public class FundTest extends AppTest {
     private static Activity next(Activity from, Runnable tap) throws Exception {
         tap.run();
         return AppHarness.openNext(from);
+    }
+
+    /** Presses OK on the dialog showing text, which names the new order: its order ID. */
+    private static String orderIdOn(String text) throws InterruptedException {
+        assertTrue(text, AppHarness.waitFor(() -> AppHarness.dialogShows(text), 30));
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("order ID (\\d+)")
+                .matcher(AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(text, id.find());
+        AppHarness.okOn(text);
+        return id.group(1);
     }
 
     /** Home's Reports, Topup Receive List: the row of the order amount. */
