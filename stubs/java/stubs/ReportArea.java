@@ -318,9 +318,10 @@ final class ReportArea implements BackendStub.Area {
             if (t.get("TOPUPBY").equals(caller.get("code")) && "1".equals(t.get("STATUS")) && within(t.get("TOPUPDATE"), range)
                     && (code.isEmpty() || code.equals(t.get("MEMBERCODE")))) {
                 BackendStub.Member to = BackendStub.byCode(stub, t.get("MEMBERCODE"));
-                list.add(row("FIRMNAME", to == null ? t.get("MEMBERCODE") : to.get("firm"), "ORDERAMT", t.get("ORDERAMT"),
+                list.add(row("FIRMNAME", to == null ? t.get("MEMBERCODE") : to.get("firm"), "ORDERID", t.get("ORDERID"), "ORDERAMT", t.get("ORDERAMT"),
                         "MEMBERCODE", t.get("MEMBERCODE"), "TOPUPAMT", t.get("TOPUPAMT"), "PAYMENTMODE", BackendStub.modeName(stub, t.get("PAYMENTMODE")),
-                        "ORDERDATE", t.get("ORDERDATE"), "TOPUPDATE", t.get("TOPUPDATE"), "REFNO", t.get("REFNO")));
+                        "ORDERDATE", t.get("ORDERDATE"), "TOPUPDATE", t.get("TOPUPDATE"), "REFNO", t.get("REFNO"), "WT", t.get("WT"),
+                        "WTN", BackendStub.walletName(t.get("WT"))));
             }
         }
         return BackendStub.reply("0", list);

@@ -94,7 +94,7 @@ public final class TopupListCallback implements Function1 {
                                 String refNo = JsonUtils.optStringChecked(optString4, "optString(...)", jSONObject3, "REFNO", "optString(...)");
                                 // Empty strings fill the TopRequest fields this response does not
                                 // supply.
-                                arrayList.add(new TopRequest(optString, "", orderAmount, optString2, topupAmount, "", optString3, "", "", orderDate, optString4, refNo, "", ""));
+                                arrayList.add(new TopRequest(optString, jSONObject3.optString("ORDERID"), orderAmount, optString2, topupAmount, "", optString3, "", "", orderDate, optString4, refNo, jSONObject3.optString("WT"), jSONObject3.optString("WTN")));
                             }
                             // The emptiness check covers the whole resultList. If it still holds
                             // earlier rows, a zero-record response shows those rows instead of

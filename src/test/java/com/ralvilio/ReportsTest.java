@@ -204,7 +204,8 @@ public class ReportsTest extends AppTest {
         fromDaysAgo(form, 3);
         choose(form, "KEY_MCODE", "Kumar Mobile Point");
         apply(form);
-        assertTrue(shows(topups, "Kumar Mobile Point") && shows(topups, "CASH0311"));
+        // each top-up under its order ID, with the wallet it went to
+        assertTrue(shows(topups, "Kumar Mobile Point  70001") && shows(topups, "CASH0311") && shows(topups, "Main Wallet"));
 
         Activity vouchers = openReport(home, "Voucher Summary");
         assertTrue(shows(vouchers, "80001"));
