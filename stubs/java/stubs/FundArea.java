@@ -68,7 +68,7 @@ final class FundArea implements BackendStub.Area {
                 owner = "*";
                 break;
             case "2":
-                owner = member.get("parentcode");
+                owner = parent(member);
                 break;
             case "3":
                 owner = "ADMIN";
@@ -90,6 +90,11 @@ final class FundArea implements BackendStub.Area {
             return BackendStub.reply("1", "No bank found");
         }
         return BackendStub.reply("0", list);
+    }
+
+    /** The member's parent code; the admin is the parent of a member with none (a distributor at the top). */
+    private static String parent(BackendStub.Member member) {
+        return member.get("parentcode").isEmpty() ? "ADMIN" : member.get("parentcode");
     }
 
     private static String bankName(BackendStub stub, String id) {
@@ -183,10 +188,7 @@ final class FundArea implements BackendStub.Area {
         if (mode == null) {
             return BackendStub.reply("1", "Please select payment mode");
         }
-        String approver = "1".equals(req.get("REQTO")) ? "ADMIN" : member.get("parentcode");
-        if (approver.isEmpty()) {
-            return BackendStub.reply("1", "No parent to send the request to");
-        }
+        String approver = "1".equals(req.get("REQTO")) ? "ADMIN" : parent(member);
         String bankId = req.getOrDefault("BANKID", "");
         if (!bankId.isEmpty() && bankName(stub, bankId).isEmpty()) {
             return BackendStub.reply("1", "Invalid bank");

@@ -78,6 +78,26 @@ public class FundTest extends AppTest {
     }
 
     @Test
+    public void distributorsRequestToItsParentGoesToTheAdmin() throws Exception {
+        HomeActivity dist = AppHarness.loginToHome("9812345678", "Dist@123");
+        TopupReqActivity req = (TopupReqActivity) next(dist, () -> tap(dist.getBinding().rvFundMenus, "Topup Request"));
+        // Cash goes to the parent, which for a distributor is the admin
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().spTrnMode.items.contains("Cash"), 30));
+        req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Cash"));
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown(), 30));
+        req.getBinding().etAmount.setText("900");
+        req.getBinding().etRefNo.setText("CASH91");
+        req.getBinding().etRemarks.setText("counter cash");
+        submitWithPin(req.getBinding().btnSubmit, "4321");
+        AppHarness.okOn("Topup request of \u20b9900.00 sent");
+        // Bank Transfer to the parent offers the admin's bank
+        req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Bank Transfer"));
+        assertTrue(AppHarness.waitFor(() -> "State Bank of India".equals(req.getBinding().spBank.getSelectedItem()), 30));
+        View pending = receivedRow(dist, "900.00");
+        assertTrue(AppHarness.texts(pending), AppHarness.exactText(pending, "ADMIN  Cash") && AppHarness.exactText(pending, "PENDING"));
+    }
+
+    @Test
     public void distributorApprovesTheSeededPendingTopupFromItsList() throws Exception {
         HomeActivity dist = AppHarness.loginToHome("9812345678", "Dist@123");
         Activity reports = next(dist, () -> dist.getBinding().llReports.performClick());
