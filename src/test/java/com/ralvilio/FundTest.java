@@ -34,14 +34,7 @@ public class FundTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> java.util.concurrent.CompletableFuture.supplyAsync(
                 () -> home.dataDao.getPaymentModes().get(0).containsAll(java.util.List.of("Cash", "Bank Transfer"))).join(), 30));
         TopupReqActivity req = (TopupReqActivity) next(home, () -> tap(home.getBinding().rvFundMenus, "Topup Request"));
-        // Cash: a reference number, no bank
-        assertTrue(AppHarness.waitFor(() -> req.getBinding().spTrnMode.items.contains("Cash"), 30));
-        req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Cash"));
-        assertTrue(AppHarness.waitFor(() -> req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown(), 30));
-        req.getBinding().etAmount.setText("500");
-        req.getBinding().etRefNo.setText("CASH77");
-        req.getBinding().etRemarks.setText("counter cash");
-        submitWithPin(req.getBinding().btnSubmit, "1234");
+        requestCash(req, "500", "CASH77", "1234");
         String cashOrder = orderIdOn("Topup request of \u20b9500.00 sent");
         // Bank Transfer: the parent's bank, branch and date instead of the reference
         req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Bank Transfer"));
@@ -82,13 +75,7 @@ public class FundTest extends AppTest {
         HomeActivity dist = AppHarness.loginToHome("9812345678", "Dist@123");
         TopupReqActivity req = (TopupReqActivity) next(dist, () -> tap(dist.getBinding().rvFundMenus, "Topup Request"));
         // Cash goes to the parent, which for a distributor is the admin
-        assertTrue(AppHarness.waitFor(() -> req.getBinding().spTrnMode.items.contains("Cash"), 30));
-        req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Cash"));
-        assertTrue(AppHarness.waitFor(() -> req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown(), 30));
-        req.getBinding().etAmount.setText("900");
-        req.getBinding().etRefNo.setText("CASH91");
-        req.getBinding().etRemarks.setText("counter cash");
-        submitWithPin(req.getBinding().btnSubmit, "4321");
+        requestCash(req, "900", "CASH91", "4321");
         AppHarness.okOn("Topup request of \u20b9900.00 sent");
         // Bank Transfer to the parent offers the admin's bank
         req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Bank Transfer"));
@@ -230,6 +217,17 @@ public class FundTest extends AppTest {
     private static Activity next(Activity from, Runnable tap) throws Exception {
         tap.run();
         return AppHarness.openNext(from);
+    }
+
+    /** A Cash top-up request (a reference number, no bank) of the amount, sent with the SMS PIN. */
+    private static void requestCash(TopupReqActivity req, String amount, String refNo, String pin) throws InterruptedException {
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().spTrnMode.items.contains("Cash"), 30));
+        req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Cash"));
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().etRefNo.isShown() && !req.getBinding().spBank.isShown(), 30));
+        req.getBinding().etAmount.setText(amount);
+        req.getBinding().etRefNo.setText(refNo);
+        req.getBinding().etRemarks.setText("counter cash");
+        submitWithPin(req.getBinding().btnSubmit, pin);
     }
 
     /** Presses OK on the dialog showing text, which names the new order: its order ID. */
