@@ -43,9 +43,6 @@ final class ReportArea implements BackendStub.Area {
         for (String[] r : BackendStub.rows(stub.seed, "report.topup")) {
             // a row as a request made in the app has it (FundArea.topup), decided by (or sent to) TOPUPBY
             BackendStub.Member to = BackendStub.byCode(stub, r[2]);
-            if (to == null) {
-                throw new IllegalStateException("report.topup " + r[0] + ": no member " + r[2]);
-            }
             String date = day(Integer.parseInt(r[6])) + " " + r[7];
             Map<String, String> t = FundArea.topup(stub, r[0], to, r[1], r[4], "", new BigDecimal(r[3]), date);
             t.put("STATUS", r[5]);
