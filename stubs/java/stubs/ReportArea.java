@@ -421,7 +421,7 @@ final class ReportArea implements BackendStub.Area {
     }
 
     /** From the start of FDT to the end of TDT (dd/MM/yyyy), or null when either is no date or they are the wrong way round. */
-    private static Date[] range(String from, String to) {
+    static Date[] range(String from, String to) {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         format.setLenient(false);
         try {
@@ -433,7 +433,7 @@ final class ReportArea implements BackendStub.Area {
         }
     }
 
-    private static boolean within(String dateTime, Date[] range) {
+    static boolean within(String dateTime, Date[] range) {
         try {
             Date date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US).parse(dateTime);
             return !date.before(range[0]) && !date.after(range[1]);

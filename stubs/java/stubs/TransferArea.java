@@ -380,12 +380,16 @@ final class TransferArea implements BackendStub.Area {
                 + t.get("TRNNO"));
     }
 
-    /** Transfers of this flavour made by the member, filtered by sender, recipient, number and status (-2: failed, awaiting refund). */
+    /** Transfers of this flavour made by the member, filtered by dates, sender, recipient, number and status (-2: failed, awaiting refund). */
     private String report(BackendStub stub, String flavour, BackendStub.Member member, Map<String, String> req) {
+        java.util.Date[] range = ReportArea.range(req.get("FDT"), req.get("TDT"));
+        if (range == null) {
+            return BackendStub.reply("1", "Please choose a valid date range (dd/MM/yyyy)");
+        }
         List<Object> rows = new ArrayList<>();
         String status = req.getOrDefault("ST", "");
         for (Map<String, String> t : stub.transactions) {
-            if (!t.get("SERVICE").equals(flavour) || !t.get("MOBILE").equals(member.get("mobile"))
+            if (!t.get("SERVICE").equals(flavour) || !t.get("MOBILE").equals(member.get("mobile")) || !ReportArea.within(t.get("TRNDATE"), range)
                     || !matches(req.get("SMN"), t.get("CM")) || !matches(req.get("RMN"), t.get("RM")) || !matches(req.get("TRNID"), t.get("TRNNO"))
                     || status.equals("-2") && !t.get("STATUS").equals("FAILED")) {
                 continue;

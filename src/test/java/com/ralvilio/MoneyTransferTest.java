@@ -88,6 +88,11 @@ public class MoneyTransferTest extends AppTest {
         layout(reportRows);
         assertTrue(AppHarness.showsText(reportRows, "500.00"));
         assertTrue(AppHarness.showsText(reportRows, "300.00"));
+        // the filter's dates: none of the transfers was made yesterday, all three today
+        filterDays(report, 1);
+        assertTrue(AppHarness.waitFor(() -> !reportRows.isShown() && AppHarness.showsText(report.findViewById(R.id.tvError), "No transactions found")));
+        filterDays(report, 0);
+        assertTrue(AppHarness.waitFor(() -> reportRows.isShown() && reportRows.getAdapter().getItemCount() == 3));
 
         send.findViewById(R.id.btnRefund).performClick();
         Activity refunds = awaitNext(send, dmr ? "DMRCMNReportActivity" : "NPPReportActivity");
@@ -196,6 +201,14 @@ public class MoneyTransferTest extends AppTest {
         AppHarness.okOn(answer);
         // the list reloads after the answer: the next tap comes once its spinner is gone, as a user's
         assertTrue(AppHarness.waitFor(() -> !app.misc.ProgressDialogHelper.progressDialog.isShowing()));
+    }
+
+    /** The report's Filter with From and To the given days before today, applied. */
+    private static void filterDays(Activity report, int days) {
+        android.app.AlertDialog form = ReportsTest.filter(report);
+        ReportsTest.daysAgo(form.getWindow().getDecorView().findViewWithTag("KEY_FROM_DT"), days);
+        ReportsTest.daysAgo(form.getWindow().getDecorView().findViewWithTag("KEY_TO_DT"), days);
+        ReportsTest.apply(form);
     }
 
     /** True when the beneficiary list shows a row with the text. */

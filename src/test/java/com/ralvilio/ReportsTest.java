@@ -64,7 +64,7 @@ public class ReportsTest extends AppTest {
     }
 
     /** Taps the screen's Filter button; the filter form. */
-    private static AlertDialog filter(Activity activity) {
+    static AlertDialog filter(Activity activity) {
         activity.findViewById(R.id.btnFilter).performClick();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -75,7 +75,7 @@ public class ReportsTest extends AppTest {
     }
 
     /** Taps the date field and picks the date the given days before today in its picker. */
-    private static void daysAgo(View field, int days) {
+    static void daysAgo(View field, int days) {
         field.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
@@ -104,7 +104,7 @@ public class ReportsTest extends AppTest {
         ((EditText) form.getWindow().getDecorView().findViewWithTag(key)).setText(text);
     }
 
-    private static void apply(AlertDialog form) {
+    static void apply(AlertDialog form) {
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
