@@ -243,6 +243,8 @@ class UpiFragment : BaseFragment() {
         mobileField = view.findViewById(R.id.etMobile) // input
         generateButton = view.findViewById(R.id.btnGenerate) // input
         val reportButton = view.findViewById<Button>(R.id.btnReport)
+        // the amount input's Report opens the UPI ATM report over the sheet
+        reportButton!!.setOnClickListener { app.navigation.Navigator.open(requireActivity() as androidx.appcompat.app.AppCompatActivity, "UPI ATM Report", app.ui.ScreenType.UPI_ATM_REPORT, null, 24) }
         closeImageView!!.setOnClickListener(ActionClickListener(this, 0))
 
         // A single Calendar is passed to the date-of-birth click handler and reused on every tap.

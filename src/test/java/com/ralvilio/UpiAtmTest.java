@@ -50,6 +50,11 @@ public class UpiAtmTest extends AppTest {
         sheet.getDeviceSpinner().setDefaultSelection(0);
         capture(home, sheet.getCaptureButton());
         assertTrue(AppHarness.waitFor(() -> sheet.getViewFlipper().getDisplayedChild() == 2));
+        // the amount input's Report opens the UPI ATM report
+        sheet.requireView().findViewById(R.id.btnReport).performClick();
+        UpiAtmReportActivity report = (UpiAtmReportActivity) AppHarness.openNext(home);
+        assertTrue(AppHarness.waitFor(() -> report.rvReport.getChildCount() == 1 && AppHarness.showsText(report.rvReport, "9123456780")));
+        report.finish();
 
         sheet.getMobileField().setText("9123456780");
         sheet.getAmountField().setText("250");
