@@ -3,11 +3,17 @@ package adapter;
 import android.app.DatePickerDialog;
 import android.view.View;
 
+import android.content.Context;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import app.model.NpReportItem;
 import app.ui.NavigationDrawer;
+
+import com.nornenix.MainActivity;
+import com.ralvilio.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -50,8 +56,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4: {
                 // the row's transaction: id, date, consumer number, service, amount, status and its message
-                app.model.NpReportItem report = (app.model.NpReportItem) second;
-                com.nornenix.MainActivity.showAlert(com.ralvilio.R.drawable.npsuccess, (android.content.Context) ((MultiViewAdapter) first).getContext(),
+                NpReportItem report = (NpReportItem) second;
+                MainActivity.showAlert(R.drawable.npsuccess, (Context) ((MultiViewAdapter) first).getContext(),
                         report.getTranId() + "\n" + report.getTrnDate() + "\n" + report.getCustNo() + "\n" + report.getUserName()
                                 + "\n" + report.amount + "\n" + report.getStatus() + "\n" + report.getStatusMsg());
                 return;

@@ -32,6 +32,9 @@ import app.misc.DefaultLogger
 import app.misc.ProgressDialogHelper
 import app.ui.BiometricConfig
 import app.ui.UserSession
+import app.ui.ScreenType
+import app.navigation.Navigator
+import androidx.appcompat.app.AppCompatActivity
 import app.dialog.AppBottomSheetDialog
 import app.ui.base.BaseFragment
 import app.ui.sheet.BottomSheetStateMapper
@@ -244,7 +247,7 @@ class UpiFragment : BaseFragment() {
         generateButton = view.findViewById(R.id.btnGenerate) // input
         val reportButton = view.findViewById<Button>(R.id.btnReport)
         // the amount input's Report opens the UPI ATM report over the sheet
-        reportButton!!.setOnClickListener { app.navigation.Navigator.open(requireActivity() as androidx.appcompat.app.AppCompatActivity, "UPI ATM Report", app.ui.ScreenType.UPI_ATM_REPORT, null, 24) }
+        reportButton!!.setOnClickListener { Navigator.open(requireActivity() as AppCompatActivity, "UPI ATM Report", ScreenType.UPI_ATM_REPORT, null, 24) }
         closeImageView!!.setOnClickListener(ActionClickListener(this, 0))
 
         // A single Calendar is passed to the date-of-birth click handler and reused on every tap.

@@ -53,7 +53,6 @@ import app.model.CreditCardReportItem;
 import app.model.NpReportItem;
 import news.NewsStore;
 import api.ServiceType;
-import app.misc.CotpFormatter;
 
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -710,7 +709,6 @@ public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, 
         // Marking the action as RESEND lets the response handler tell this request apart from a
         // first OTP send.
         activity.otpAction = MenuAction.RESEND;
-        String otpText = activity.getBinding().otpInput.getText().toString();
 
         // The request is the transfer's OTP request again (sender, beneficiary, amount and mode).
         String requestData = activity.transferOtpRequest();
