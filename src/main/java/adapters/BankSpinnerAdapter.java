@@ -15,6 +15,7 @@ import app.document.UploadState;
 
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.io.ByteArrayOutputStream;
@@ -89,13 +90,14 @@ public final class BankSpinnerAdapter implements app.scanner.DocScanner {
             callback.onTopupResult(new Attachment(type, image, docExtension, fileName, ""));
             return;
         }
-        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-                .process(InputImage.fromBitmap(bitmap, 0))
+        TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+        recognizer.process(InputImage.fromBitmap(bitmap, 0))
                 .addOnSuccessListener(activity, text -> {
                     Matcher matcher = pattern.matcher(text.getText().toUpperCase());
                     String value = matcher.find() ? matcher.group().replace(" ", "") : "";
                     callback.onTopupResult(new Attachment(type, image, docExtension, fileName, value));
                 })
-                .addOnFailureListener(activity, e -> callback.onTopupResult(new Attachment(type, image, docExtension, fileName, "")));
+                .addOnFailureListener(activity, e -> callback.onTopupResult(new Attachment(type, image, docExtension, fileName, "")))
+                .addOnCompleteListener(task -> recognizer.close());
     }
 }
