@@ -37,11 +37,21 @@ public final class DiscMatrixAdapter extends RecyclerView.Adapter<DiscMatrixAdap
         String query = text.trim().toLowerCase(Locale.ROOT);
         shownRows.clear();
         for (JSONObject row : allRows) {
-            if (query.length() == 0 || row.toString().toLowerCase(Locale.ROOT).contains(query)) {
+            if (query.length() == 0 || rowMatches(row, query)) {
                 shownRows.add(row);
             }
         }
         notifyDataSetChanged();
+    }
+
+    private static boolean rowMatches(JSONObject row, String query) {
+        Iterator<String> keys = row.keys();
+        while (keys.hasNext()) {
+            if (row.optString(keys.next()).toLowerCase(Locale.ROOT).contains(query)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
