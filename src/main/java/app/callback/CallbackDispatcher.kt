@@ -496,7 +496,12 @@ class CallbackDispatcher(
         // dialog with action 11.
         if (sRresponse.contains("{")) {
             host.hideProgressDialog()
-            val response = JSONObject(sRresponse)
+            val response = try {
+                JSONObject(sRresponse)
+            } catch (e: JSONException) {
+                MainActivity.showMessage(R.drawable.nperror, host, sRresponse)
+                return
+            }
             if (response.has("Success")) {
                 // org.json returns "null" from getString for a JSON null, so that literal counts
                 // as no result.
