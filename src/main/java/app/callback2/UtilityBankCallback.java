@@ -57,6 +57,10 @@ public final class UtilityBankCallback implements JsonResponseListener {
                            optionList.options.add(0, defaultOption);
                         }
 
+                        if (bankInfoArray.length() == 0) {
+                           break;
+                        }
+
                         BankOption bankOption = new BankOption();
                         JSONObject item = bankInfoArray.getJSONObject(i);
                         bankOption.label = item.getString("DF");
