@@ -59,7 +59,7 @@ public final class UtilityClickListener implements View.OnClickListener {
                if (this.details.canPay()) {
                   String billData = this.details.billData;
                   // Empty billData shows the same "all fields" alert that verify uses.
-                  if (!billData.isEmpty()) {
+                  if (billData != null && !billData.isEmpty()) {
                      StringBuilder builder = new StringBuilder()
                         .append("<REQTYPE>NPWAUBP</REQTYPE><SID>")
                         .append(this.details.sessionId)
