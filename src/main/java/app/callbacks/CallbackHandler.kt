@@ -190,9 +190,10 @@ class CallbackHandler(
 
         val walletReport = target as NPWalletReport
         // Parsed rows are appended to the screen's existing reportList, which is not cleared
-        // first. A parse error part way through leaves the rows already added in the list, and the
-        // screen does not navigate.
+        // first. A parse error part way through removes the rows added by this response, shows an
+        // error, and the screen does not navigate.
         val generatedList = walletReport.reportList
+        val startSize = generatedList.size
         try {
             if (rsp.getInt("STCODE") == 0) {
                 val msg = rsp.get("STMSG")
@@ -245,6 +246,8 @@ class CallbackHandler(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            generatedList.subList(startSize, generatedList.size).clear()
+            MainActivity.showMessage(R.drawable.nperror, walletReport, "Data Parsing Error")
         }
     }
 
@@ -366,6 +369,7 @@ class CallbackHandler(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    MainActivity.showMessage(R.drawable.nperror, aeps, "Data Parsing Error")
                 }
             }
 
