@@ -188,7 +188,7 @@ public final class KycCallback implements l_2 {
                     KYCActivity submitActivity = this.activity;
                     // Retailers, or users who have not checked memberRadio, submit for their own
                     // code and must pass the document checks. Otherwise the code chosen in
-                    // memberSpinner is used and these checks are skipped.
+                    // memberSpinner is used and only the presence of PAN and Aadhaar images is checked.
                     if (userRole == retailer || !((RadioButton) submitActivity.getBinding().memberRadio).isChecked()) {
                         Attachment pan = submitActivity.panDocument;
                         // Each required document needs a non-empty image and a non-empty
@@ -258,8 +258,7 @@ public final class KycCallback implements l_2 {
                                 return unit;
                             }
                             Attachment gst = submitActivity.gstDocument;
-                            hf.i.b(gst);
-                            if (gst.image.length() == 0) {
+                            if (gst == null || gst.image.length() == 0) {
                                 DialogUtils.showAlert(2, submitActivity, "Document Error!", "GST certificate not found or corrupted, please upload again");
                                 return unit;
                             }
@@ -278,6 +277,18 @@ public final class KycCallback implements l_2 {
                         }
                         memberCode = ((CommonSpinnerView) submitActivity.getBinding().memberSpinner).getValidatedValue();
                         hf.i.b(memberCode);
+                        if (submitActivity.panDocument == null) {
+                            DialogUtils.showAlert(2, submitActivity, "Document Error!", "PAN image not found or corrupted, please upload again");
+                            return unit;
+                        }
+                        if (submitActivity.aadhaarFrontDocument == null) {
+                            DialogUtils.showAlert(2, submitActivity, "Document Error!", "Aadhaar front image not found or corrupted, please upload again");
+                            return unit;
+                        }
+                        if (submitActivity.aadhaarBackDocument == null) {
+                            DialogUtils.showAlert(2, submitActivity, "Document Error!", "Aadhaar back image not found or corrupted, please upload again");
+                            return unit;
+                        }
                     }
                     String panNumber = ((SmartInputField) submitActivity.getBinding().panNumber).getText();
                     hf.i.d(panNumber, "getText(...)");
