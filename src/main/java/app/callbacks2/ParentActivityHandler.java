@@ -719,7 +719,7 @@ public final class ParentActivityHandler implements gf.l_2 {
                             speechHelper.recognizer = SpeechRecognizer.createSpeechRecognizer(parentActivity10);
                             Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+                            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
                             intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "en-IN");
                             intent.putExtra("android.speech.extra.PARTIAL_RESULTS", true);
                             // Free-form model with partial results and at most 3 alternatives per
