@@ -282,10 +282,10 @@ public final class PrepaidCallback implements gf.l_2 {
                                             // file.
                                             String fileName = StringUtils.join("opr_", activity7.selectedServiceId, ".png");
                                             File outputFile = new File(directory, fileName);
-                                            FileOutputStream fos = new FileOutputStream(outputFile);
-                                            decodedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                            fos.flush();
-                                            fos.close();
+                                            try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                                                decodedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                                fos.flush();
+                                            }
                                             OperatorLoadCallback operatorAdapter = activity7.operatorAdapter;
                                             int selectedPosition = activity7.selectedPosition;
                                             operatorAdapter.notifyItemChanged(selectedPosition);
