@@ -108,7 +108,7 @@ public final class RegistrationAction implements a {
                 this$02.getBinding().spScheme.reset();
                 this$02.getBinding().etPan.clear();
                 this$02.getBinding().etAadhar.clear();
-                this$02.getBinding().spScheme.reset();
+                this$02.getBinding().spinHState.reset();
                 this$02.getBinding().etPincode.clear();
                 this$02.getBinding().etAddress.clear();
                 this$02.getBinding().etCity.clear();
