@@ -241,7 +241,7 @@ public final class RegistrationHandler implements gf.l_2 {
                         JsonUtils.append(append, pan, "\nDisc. Pattern : ", discPattern, "\nGroup Name : ");
                         String summary = append.append(groupName).toString();
                         if (registrationActivity.getBinding().spinMarketManager.getVisibility() == 0) {
-                            registrationActivity.getBinding().spinMarketManager.getSelectedItem();
+                            summary = summary + "\nScheme : " + registrationActivity.getBinding().spinMarketManager.getSelectedItem();
                         }
                         // This branch only shows the summary; what happens on confirm is left to
                         // the RegistrationAction attached to the dialog.
