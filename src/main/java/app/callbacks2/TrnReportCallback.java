@@ -206,13 +206,19 @@ public final class TrnReportCallback implements gf.l_2 {
                                 String dateRange = fromDisplay + " - " + toDisplay;
                                 // Builds one ChartEntry per row from its date, its amount parsed
                                 // as a float, and its service name. An AMOUNT of "125.50" becomes
-                                // 125.5f, while an empty or non-numeric AMOUNT makes parseFloat
-                                // throw and ends the callback.
+                                // 125.5f, while a row whose AMOUNT is empty or non-numeric is left
+                                // out of the chart.
                                 ArrayList chartEntries = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                                 Iterator iterator = items.iterator();
                                 while (iterator.hasNext()) {
                                     TrnRecord transaction = (TrnRecord) iterator.next();
-                                    chartEntries.add(new ChartEntry(transaction.trnDate, Float.parseFloat(transaction.amount), transaction.serviceName));
+                                    float amountValue;
+                                    try {
+                                        amountValue = Float.parseFloat(transaction.amount);
+                                    } catch (NumberFormatException e) {
+                                        continue;
+                                    }
+                                    chartEntries.add(new ChartEntry(transaction.trnDate, amountValue, transaction.serviceName));
                                 }
                                 ChartData chartData = new ChartData(chartEntries, "Mini Statement", dateRange, 20);
 
