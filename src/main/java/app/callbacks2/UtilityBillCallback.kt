@@ -78,6 +78,9 @@ class UtilityBillCallback(
                 res.error?.let {
                     Log.e("TAG", "Error: $it")
                     showStatusDialog(2, activity, "Error!", it)
+                    if (res.body == null && activity.uploadType != UploadType.FIELD) {
+                        activity.fetchCounter.value = activity.fetchCounter.value!! + 1
+                    }
                     val progressDialog = ProgressDialogHelper.dialog
                     if (progressDialog != null && progressDialog.isShowing) {
                         progressDialog.dismiss()
@@ -330,7 +333,7 @@ class UtilityBillCallback(
                                     }
 
                                     mrResp.has("Net-amount") -> {
-                                        val amt = fetchObj.optString("Net-amount", "0")
+                                        val amt = mrResp.optString("Net-amount", "0")
                                         activity.setAmountField(amt, true)
                                     }
 
