@@ -560,8 +560,10 @@ public class MultiCallback implements OnCompleteListener, JsonResponseListener, 
 
     private void handleResponse_3(String str) throws JSONException {
         NPAepsFundsettlemnt fundSettlement = (NPAepsFundsettlemnt) payload;
-        // Non-JSON replies are ignored, and the progress indicator is left showing.
+        // Non-JSON replies are shown verbatim after the progress indicator is hidden.
         if (!str.startsWith("{")) {
+            fundSettlement.hideProgress();
+            MainActivity.showStatusDialog(R.drawable.nperror, fundSettlement, str);
             return;
         }
 
