@@ -149,9 +149,10 @@ public final class ReceiptBitmapRenderer extends kotlin.coroutines.jvm.internal.
                         if (label.length() == 0) {
                             rowHeight = Math.max(72.0F, ReceiptDrawing.wrapText(value, 680.0F, 42.0F).size() * 48.0F + 20.0F);
                         } else {
-                            // Labelled rows are measured from the value alone, wrapped at 430 px
-                            // with 36 px text.
-                            rowHeight = Math.max(72.0F, ReceiptDrawing.wrapText(value, 430.0F, 36.0F).size() * 48.0F + 20.0F);
+                            // Labelled rows are measured from whichever of label or value wraps to
+                            // more lines, each wrapped at 430 px with 36 px text.
+                            rowHeight = Math.max(72.0F, Math.max(ReceiptDrawing.wrapText(label, 430.0F, 36.0F).size(),
+                                    ReceiptDrawing.wrapText(value, 430.0F, 36.0F).size()) * 48.0F + 20.0F);
                         }
                         totalContentHeight = rowHeight + totalContentHeight;
                     }
