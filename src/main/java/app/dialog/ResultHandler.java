@@ -137,7 +137,7 @@ public final class ResultHandler implements gf.p_2 {
                 sb.append(((TransactionReport) obj).amount);
                 sb.append("\nUTR No. : ");
                 sb.append(((TransactionReport) obj).utrNo);
-                sb.append("Are you sure want to request a refund transaction?");
+                sb.append("\n\nAre you sure want to request a refund transaction?");
 
                 // The same report object goes to the dialog, so the confirmed action works on this
                 // transaction.
