@@ -111,6 +111,7 @@ public final class BeneficiaryCallback implements gf.l_2 {
                                     ArrayList bankNames = new ArrayList();
                                     ArrayList bankIds = new ArrayList();
                                     int length = bankArray.length();
+                                    dMRCMNAddActivity.bankList.clear();
                                     for (int index = 0; index < length; index++) {
                                         JSONObject bankJson = bankArray.getJSONObject(index);
                                         hf.i.d(bankJson, "getJSONObject(...)");
@@ -355,7 +356,7 @@ public final class BeneficiaryCallback implements gf.l_2 {
                     hf.i.e(view, "it");
                     // The spinner's selected position is used directly as an index into bankList.
                     // Banks whose ACCVERIFY was not 1 get a notice instead of verification.
-                    if (!((Bank) dMRCMNAddActivity.bankList.get(dMRCMNAddActivity.getBinding().spBank.getSelectedPosition())).accVerify) {
+                    if (dMRCMNAddActivity.getBinding().spBank.getValidatedValue() != null && !((Bank) dMRCMNAddActivity.bankList.get(dMRCMNAddActivity.getBinding().spBank.getSelectedPosition())).accVerify) {
                         DialogUtils.showStatusDialog(3, dMRCMNAddActivity, "Bank Disable!", "Verification is disabled for this bank, please contact admin");
                     } else if (dMRCMNAddActivity.getBinding().spBank.getValidatedValue() != null && dMRCMNAddActivity.getBinding().etAccountNo.validate(true) && dMRCMNAddActivity.getBinding().etIfsc.validate(true) && dMRCMNAddActivity.getBinding().etMobile.validate(true)) {
                         String selectedItem = dMRCMNAddActivity.getBinding().spBank.getSelectedItem();
