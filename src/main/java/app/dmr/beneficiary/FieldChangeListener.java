@@ -269,8 +269,9 @@ public final class FieldChangeListener implements TextWatcher {
                     } finally {
                         // The cursor and the holder are closed after every search, success or
                         // failure, so each search of 3 or more characters uses its own cursor.
-                        hf.i.b(cursor);
-                        cursor.close();
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         serviceHolder.close();
                     }
                 } else if (otherQuery.length() == 0) {
@@ -318,8 +319,9 @@ public final class FieldChangeListener implements TextWatcher {
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        hf.i.b(cursor);
-                        cursor.close();
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         utilityServiceHolder.close();
                     }
                 } else if (utilityQuery.length() == 0) {
