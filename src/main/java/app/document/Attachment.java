@@ -51,4 +51,16 @@ public final class Attachment implements Parcelable {
     public final int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<Attachment> CREATOR = new Parcelable.Creator<Attachment>() {
+        @Override
+        public Attachment createFromParcel(Parcel parcel) {
+            return new Attachment(parcel);
+        }
+
+        @Override
+        public Attachment[] newArray(int size) {
+            return new Attachment[size];
+        }
+    };
 }
