@@ -165,15 +165,16 @@ public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, 
     /**
      * Reached from g when kind is 14. Items are appended to the screen's own reportItems list,
      * which is never cleared here, so a second successful reply adds to the first. Any missing key
-     * makes getString throw, and the catch below only prints it: the user sees no message, and
-     * rows added before the failure stay in the list.
+     * makes getString throw; the catch below then removes the rows this reply added and shows an
+     * error message.
      */
     private void handleServiceReport(JSONObject object) {
         NPOtherUtilitytransactionReport report = (NPOtherUtilitytransactionReport) this.target;
         ArrayList list = report.reportItems;
+        int start = list.size();
         try {
             // getInt throws if STCODE is missing or not numeric. That exception is caught below,
-            // so such a reply is silently dropped.
+            // so such a reply ends in an error message.
             if (object.getInt("STCODE") == 0) {
                 Object stmsg = object.get("STMSG");
                 // STMSG comes either as an array of rows or as one bare object. Both shapes fill
@@ -233,6 +234,8 @@ public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, 
             MainActivity.showMessage(R.drawable.nperror, report, object.getString("STMSG"));
         } catch (Exception e) {
             e.printStackTrace();
+            list.subList(start, list.size()).clear();
+            MainActivity.showMessage(R.drawable.nperror, report, "Something goes wrong");
         }
     }
 
@@ -440,7 +443,7 @@ public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, 
                         }
                         // The state id is used directly as the spinner position, so "0" selects
                         // the first entry. A non-numeric id throws after all fields are already
-                        // filled, and the catch below only prints it.
+                        // filled, and the catch below prints it and tells the user.
                         Spinner spinner2 = profile.stateSpinner;
                         spinner2.setSelection(Integer.parseInt(profile.stateId));
                     } else {
@@ -448,6 +451,7 @@ public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MainActivity.showMessage(R.drawable.nperror, profile, "Something goes wrong");
                 }
                 return;
             }
@@ -662,7 +666,9 @@ public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, 
             } finally {
                 // Both the cursor and the holder are closed after every search, so the holder must
                 // be able to reopen for the next query.
-                cur.close();
+                if (cur != null) {
+                    cur.close();
+                }
                 sd.close();
             }
 
@@ -924,7 +930,7 @@ public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, 
                 }
                 default: {
                     // Every other kind treats target as NPSelfBank. Replies that qf.q_2.k does not
-                    // match against "{" are ignored, and the progress dialog is then left showing.
+                    // match against "{" hide the progress dialog and are shown as an error.
                     NPSelfBank self = (NPSelfBank) this.target;
                     if (qf.q_2.k(p0, "{", false)) {
                         self.hideProgressDialog();
@@ -945,10 +951,15 @@ public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, 
                                     e.printStackTrace();
                                 }
                                 MainActivity.showMessage(R.drawable.npsuccess, self, response.getString("Success"));
-                            } else if (!Objects.equals(response.getString("Error"), "null")) {
+                            } else if (response.has("Error") && !Objects.equals(response.getString("Error"), "null")) {
                                 MainActivity.showMessage(R.drawable.nperror, self, response.getString("Error"));
                             }
+                        } else if (response.has("Error") && !Objects.equals(response.getString("Error"), "null")) {
+                            MainActivity.showMessage(R.drawable.nperror, self, response.getString("Error"));
                         }
+                    } else {
+                        self.hideProgressDialog();
+                        MainActivity.showMessage(R.drawable.nperror, self, p0);
                     }
                     return;
                 }
