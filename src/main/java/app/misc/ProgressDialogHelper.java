@@ -23,6 +23,12 @@ public abstract class ProgressDialogHelper {
         try {
             // Each call replaces the static field with a fresh dialog, so an earlier one is no
             // longer reachable through it.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                try {
+                    progressDialog.dismiss();
+                } catch (Exception ignored) {
+                }
+            }
             progressDialog = new Dialog(context);
             dialog = progressDialog;
             if (progressDialog.getWindow() != null) {
@@ -34,8 +40,8 @@ public abstract class ProgressDialogHelper {
             progressDialog.setContentView(R.layout.progress_layout);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            // skipped only when the hosting activity is both finishing and destroyed
-            if (!(context instanceof androidx.appcompat.app.AppCompatActivity) || !((androidx.appcompat.app.AppCompatActivity) context).isFinishing() || !((androidx.appcompat.app.AppCompatActivity) context).isDestroyed()) {
+            // skipped when the hosting activity is finishing or destroyed
+            if (!(context instanceof androidx.appcompat.app.AppCompatActivity) || (!((androidx.appcompat.app.AppCompatActivity) context).isFinishing() && !((androidx.appcompat.app.AppCompatActivity) context).isDestroyed())) {
                 if (!progressDialog.isShowing()) {
                     progressDialog.show();
                 }
