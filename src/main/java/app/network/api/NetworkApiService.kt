@@ -17,6 +17,7 @@ import java.io.IOException
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import javax.crypto.KeyAgreement
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONObject
 
 /**
@@ -30,9 +31,9 @@ class NetworkApiService {
         fun extractJsonObject(text: String): String? {
             return try {
                 val startIndex = text.indexOf("{")
-                val endIndex = text.lastIndexOf("}") + 1
+                val endIndex = text.lastIndexOf("}")
                 if (startIndex != -1 && endIndex != -1) {
-                    text.substring(startIndex, endIndex)
+                    text.substring(startIndex, endIndex + 1)
                 } else null
             } catch (_: Exception) {
                 null
@@ -105,8 +106,9 @@ class NetworkApiService {
                 ApiResponse(errorMessage = "API Error: ${raw.code}\n${raw.message}")
             }
         } catch (e: Exception) {
-            // Every failure is returned as an ApiResponse, so callers never see an exception from
-            // this method.
+            // Every failure other than cancellation is returned as an ApiResponse; cancellation is
+            // rethrown so it reaches the caller.
+            if (e is CancellationException) throw e
             ApiResponse(errorMessage = "EXC API: ${e.message}")
         }
     }
@@ -124,7 +126,7 @@ class NetworkApiService {
 
             if (!hasInternet) {  return ApiResponse(errorMessage = "Network Error:\n😔😔😔 Internet not available, please connect internet}") }
 
-            AppLog.log("API", mapOf("MethodName" to jsonBody, "MemCode" to UserSession.INSTANCE.memberCode))
+            AppLog.log("API", mapOf("MethodName" to endpoint, "MemCode" to UserSession.INSTANCE.memberCode))
 
             // All direct API calls share this one lazily created worker, instead of creating a new
             // one per call as the SOAP path does.
