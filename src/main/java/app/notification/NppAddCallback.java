@@ -122,6 +122,7 @@ public final class NppAddCallback implements Function1 {
                                 JSONArray banks = JsonUtils.getJsonArray(response, "STMSG", "get(...)");
                                 ArrayList bankNames = new ArrayList();
                                 ArrayList bankIds = new ArrayList();
+                                activity.bankList.clear();
                                 int length = banks.length();
                                 for (int index = 0; index < length; index++) {
                                     JSONObject bank = banks.getJSONObject(index);
