@@ -1,5 +1,7 @@
 package app.notification;
 
+import android.text.TextUtils;
+
 import com.ralvilio.nppDMR.activities.NPPAddActivity;
 
 import formatting.MessageFormatter;
@@ -81,9 +83,9 @@ public final class NppSubmitCallback implements gf.a {
                 // IFSC, LT, LG, GAC. The last three hold the most recent device values from
                 // BiometricConfig.
                 StringBuilder builder = ClassRegistry.builderOf("<REQTYPE>NAB</REQTYPE><BNKPP>", bankGateway, "</BNKPP><BKID>", selectedValue, "</BKID><CM>");
-                JsonUtils.appendAll(builder, mobileNo, "</CM><RMNO>", beneMobile, "</RMNO><RNM>");
-                JsonUtils.appendAll(builder, beneName, "</RNM><ACNO>", accountNo, "</ACNO><IFSC>");
-                JsonUtils.appendAll(builder, ifsc, "</IFSC><LT>", deviceName, "</LT><LG>");
+                JsonUtils.appendAll(builder, mobileNo, "</CM><RMNO>", TextUtils.htmlEncode(beneMobile), "</RMNO><RNM>");
+                JsonUtils.appendAll(builder, TextUtils.htmlEncode(beneName), "</RNM><ACNO>", TextUtils.htmlEncode(accountNo), "</ACNO><IFSC>");
+                JsonUtils.appendAll(builder, TextUtils.htmlEncode(ifsc), "</IFSC><LT>", deviceName, "</LT><LG>");
                 String request = MessageFormatter.appendAllAndBuild(builder, devicePackage, "</LG><GAC>", deviceCode, "</GAC>");
                 ApiViewModel.callApi(activity.getViewModel(), activity, request, "NPP_AddBeneficiary", ServiceType.DMR, false, 48);
                 return Unit.INSTANCE;
