@@ -146,7 +146,7 @@ public final class OtpReferenceAction implements AsyncCallable, Provider2, Resou
      * Created lazily by getSharedInstance with kind 0, so it takes the constructor's default
      * branch: a concurrent set in payload and an AtomicInteger in extra.
      */
-    public static OtpReferenceAction sharedInstance;
+    public static volatile OtpReferenceAction sharedInstance;
 
     /**
      * Read by toString to choose its output; the methods themselves never check it and rely on
