@@ -349,8 +349,8 @@ object MenuUtils {
 
         // Measure the actual target height
         view.measure(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         // The height the content wants is captured before the layout height is zeroed below, so
         // this value is not affected by that change.
