@@ -22,7 +22,6 @@ import app.misc.DefaultLogger;
 import kotlin.reflect.KProperty;
 
 import prefs.IntPrefDelegate;
-import android.content.SharedPreferences;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -280,7 +279,7 @@ public final class UserSession {
         }
         // The preferences object is cast to PrefStore before reading. Any other type there fails
         // with ClassCastException during initialization.
-        balanceFlow = StateFlowKt.MutableStateFlow(((SharedPreferences) logSink.prefs).getString("balance", ""));
+        balanceFlow = StateFlowKt.MutableStateFlow(((PrefStore) logSink.prefs).getString("balance", ""));
         balanceState = FlowKt.asStateFlow(balanceFlow);
         commission$delegate = new NotificationParams("commission");
         newsTicket$delegate = new NotificationParams("newsTicket");
