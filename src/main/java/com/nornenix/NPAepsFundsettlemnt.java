@@ -5,6 +5,7 @@ import adapter.ClickListener;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -118,7 +119,7 @@ public final class NPAepsFundsettlemnt extends MainActivity {
          e.printStackTrace();
       }
       String data = Base64.encodeToString(request.toString().getBytes(StandardCharsets.UTF_8), 0);
-      sendRequest("&Method=" + this.paymentModeCode + "&CData=" + data, data);
+      sendRequest("&Method=" + this.paymentModeCode + "&CData=" + Uri.encode(data), data);
    }
 
    @Override
