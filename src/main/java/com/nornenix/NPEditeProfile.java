@@ -2,6 +2,7 @@ package com.nornenix;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
@@ -68,7 +69,7 @@ public final class NPEditeProfile extends MainActivity {
     }
 
     private String text(int id) {
-        return String.valueOf(((TextView) findCachedView(id)).getText()).trim();
+        return TextUtils.htmlEncode(String.valueOf(((TextView) findCachedView(id)).getText()).trim());
     }
 
     /** Sends the form as the agent's new profile; the state goes as its position in the list. */
