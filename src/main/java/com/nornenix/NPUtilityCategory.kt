@@ -75,6 +75,7 @@ class NPUtilityCategory : MainActivity() {
                 if (!cursorQuery.moveToNext()) break
             }
         }
+        cursorQuery?.close()
         return arrayList2
     }
 
@@ -299,7 +300,7 @@ class NPUtilityCategory : MainActivity() {
                 )
             }
         }
-        if (pageName != resources.getString(R.string.otherutility)) {
+        if (pageName != resources.getString(R.string.otherutility) && otherPa != resources.getString(R.string.otherutility)) {
             if (tableName == "") {
                 tableName = databaseHelper.serviceTable
             }
