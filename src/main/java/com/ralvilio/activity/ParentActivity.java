@@ -324,6 +324,7 @@ public class ParentActivity extends AppCompatActivity {
     public final void checkLocationAndRun(Function0 action) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            pendingLocationAction = action;
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
             return;
         }
@@ -344,6 +345,26 @@ public class ParentActivity extends AppCompatActivity {
                     action.invoke();
                 })
                 .addOnFailureListener(this, failure);
+    }
+
+    /** The action that waits for the location permission asked by checkLocationAndRun. */
+    private Function0 pendingLocationAction;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101) {
+            Function0 action = pendingLocationAction;
+            pendingLocationAction = null;
+            if (action != null) {
+                for (int result : grantResults) {
+                    if (result == PackageManager.PERMISSION_GRANTED) {
+                        checkLocationAndRun(action);
+                        break;
+                    }
+                }
+            }
+        }
     }
 
     /**
