@@ -86,6 +86,9 @@ public final class Prepaid extends ParentActivity {
     /** Row and service id of the operator whose logo was requested last. */
     public int selectedPosition;
     public String selectedServiceId = "";
+    /** True while the circle answer is awaited; a number typed meanwhile waits for it. */
+    private boolean circlePending;
+    private String pendingMobileNo;
 
     public final PrepaidBinding getBinding() {
         PrepaidBinding prepaidBinding = this.binding;
@@ -127,12 +130,21 @@ public final class Prepaid extends ParentActivity {
 
         sf.v_2.q(LifecycleOwnerKt.getLifecycleScope(this), null, new DthLoadTask(this, null, 12), 3);
         getViewModel().response.observe(this, new ObserverAdapter(new PrepaidCallback(this, 6), 19));
+        getViewModel().response.observe(this, value -> {
+            circlePending = false;
+            if (pendingMobileNo != null) {
+                String mobileNo = pendingMobileNo;
+                pendingMobileNo = null;
+                checkOperator(mobileNo);
+            }
+        });
         // The circles are asked once, when the screen opens, for the plan providers that use them:
         // the operator check then picks the number's circle, and the operator list's logo requests
         // (ResultHandler kind 9) find the list filled and no longer ask for it with each logo.
         app.ui.UserSession session = app.ui.UserSession.instance;
         if ((session.isMPlan2() || session.isEztMPlan() || session.isMobikwik2()) && circleList.isEmpty()) {
             requestType = PrepaidRequestType.CIRCLE;
+            circlePending = true;
             ApiViewModel.callApi(getViewModel(), this, "<REQTYPE>GCRL</REQTYPE>", "GetMplanCircleList", ServiceType.OTHER, false, 48);
         }
 
@@ -161,6 +173,10 @@ public final class Prepaid extends ParentActivity {
 
     /** Asks which operator and circle the mobile number belongs to (MRRESP STMSG {OPER, CIRC}). */
     public final void checkOperator(String mobileNo) {
+        if (circlePending) {
+            pendingMobileNo = mobileNo;
+            return;
+        }
         requestType = PrepaidRequestType.OPERATOR_CHECK;
         ApiViewModel.callApi(getViewModel(), this, "<REQTYPE>MOPRCH</REQTYPE><MOBNO>" + mobileNo + "</MOBNO>", "MobileOperatorCheck", ServiceType.OTHER, false, 48);
     }
