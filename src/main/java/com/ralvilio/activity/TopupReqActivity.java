@@ -89,6 +89,8 @@ public final class TopupReqActivity extends ParentActivity {
 
     public BankSpinnerAdapter bankAdapter;
     public Attachment attachment;
+    /** The recipient choice's visibility onCreate picked for this user; the payment modes keep it. */
+    private int requestToVisibility;
     /** The document scanner (bankAdapter) under the name TopupReqCallback reads. */
     public app.scanner.DocScanner docScanner;
 
@@ -209,7 +211,7 @@ public final class TopupReqActivity extends ParentActivity {
                 // loadBankList runs before the fields are shown and reads rbAdmin to decide which
                 // list to load.
                 loadBankList();
-                ((LinearLayout) getBinding().llRequestTo).setVisibility(0);
+                ((LinearLayout) getBinding().llRequestTo).setVisibility(requestToVisibility);
                 getBinding().etRefNo.setVisibility(8);
                 getBinding().spBank.setVisibility(0);
                 ((LinearLayout) getBinding().llDateSelection).setVisibility(0);
@@ -221,7 +223,7 @@ public final class TopupReqActivity extends ParentActivity {
             case 4:
             case 5:
                 loadBankList();
-                ((LinearLayout) getBinding().llRequestTo).setVisibility(0);
+                ((LinearLayout) getBinding().llRequestTo).setVisibility(requestToVisibility);
                 getBinding().spBank.setVisibility(0);
                 getBinding().llDocumentUpload.setVisibility(0);
                 getBinding().etRefNo.setVisibility(0);
@@ -229,7 +231,7 @@ public final class TopupReqActivity extends ParentActivity {
                 getBinding().etBranchName.setVisibility(8);
                 return;
             case 6:
-                ((LinearLayout) getBinding().llRequestTo).setVisibility(0);
+                ((LinearLayout) getBinding().llRequestTo).setVisibility(requestToVisibility);
                 getBinding().etRefNo.setVisibility(0);
                 getBinding().spBank.setVisibility(8);
                 getBinding().llDocumentUpload.setVisibility(8);
@@ -323,6 +325,7 @@ public final class TopupReqActivity extends ParentActivity {
                                                                     } else {
                                                                         ((LinearLayout) getBinding().llRequestTo).setVisibility(0);
                                                                     }
+                                                                    requestToVisibility = ((LinearLayout) getBinding().llRequestTo).getVisibility();
                                                                     this.bankAdapter = new BankSpinnerAdapter(this, new NotificationParams(this));
                                                                     this.docScanner = this.bankAdapter;
                                                                     CoroutineLauncher.launch(r0_2.e(this), null, new DthLoadTask(this, null, 11), 3);
