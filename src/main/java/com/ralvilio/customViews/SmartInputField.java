@@ -19,8 +19,8 @@ import android.widget.TextView;
 public class SmartInputField extends LinearLayout {
 
     private static final int[] ATTRS = {
-            android.R.attr.hint, android.R.attr.text, android.R.attr.inputType,
-            android.R.attr.maxLength, android.R.attr.enabled
+            android.R.attr.enabled, android.R.attr.text, android.R.attr.hint,
+            android.R.attr.maxLength, android.R.attr.inputType
     };
 
     private final EditText editText;
@@ -43,7 +43,7 @@ public class SmartInputField extends LinearLayout {
         addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-            CharSequence hint = a.getText(0);
+            CharSequence hint = a.getText(2);
             if (hint != null) {
                 editText.setHint(hint);
             }
@@ -51,7 +51,7 @@ public class SmartInputField extends LinearLayout {
             if (text != null) {
                 editText.setText(text);
             }
-            int inputType = a.getInt(2, InputType.TYPE_NULL);
+            int inputType = a.getInt(4, InputType.TYPE_NULL);
             if (inputType != InputType.TYPE_NULL) {
                 editText.setInputType(inputType);
             }
@@ -59,7 +59,7 @@ public class SmartInputField extends LinearLayout {
             if (maxLength >= 0) {
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             }
-            setFieldEnabled(a.getBoolean(4, true));
+            setFieldEnabled(a.getBoolean(0, true));
             a.recycle();
         }
     }
