@@ -26,8 +26,10 @@ public final class PermissionDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        StringBuilder message = new StringBuilder();
-        String[] permissions = new String[items.size()];
+        // The system recreates the dialog with items empty; the arguments keep what it showed.
+        Bundle kept = items.isEmpty() ? getArguments() : null;
+        StringBuilder message = new StringBuilder(kept != null ? kept.getString("message", "") : "");
+        String[] permissions = kept != null ? kept.getStringArray("permissions") : new String[items.size()];
         for (int i = 0; i < items.size(); i++) {
             MenuItem item = (MenuItem) items.get(i);
             permissions[i] = item.permission;
@@ -35,6 +37,12 @@ public final class PermissionDialog extends DialogFragment {
                 message.append("\n\n");
             }
             message.append(item.title).append("\n").append(item.description);
+        }
+        if (kept == null) {
+            Bundle arguments = new Bundle();
+            arguments.putString("message", message.toString());
+            arguments.putStringArray("permissions", permissions);
+            setArguments(arguments);
         }
         return new AlertDialog.Builder(requireContext())
                 .setTitle("Permissions Required")
