@@ -35,7 +35,7 @@ class ApiViewModel : ViewModel() {
     @JvmField
     val liveData = response
 
-    /** The method of the last callApi, which tells RespData how to read its answer. */
+    /** The method of the call whose state [response] holds, which tells RespData how to read its answer. */
     private var lastMethod = ""
 
     /** The answers as the Kotlin screens read them (RespData); null while a call is loading. */
@@ -44,12 +44,14 @@ class ApiViewModel : ViewModel() {
 
     @JvmOverloads
     fun callApi(context: Context, requestBody: String, method: String, urlType: ServiceType = ServiceType.SERVICE, isLoader: Boolean = true) {
-        lastMethod = method
         if (isLoader) {
+            lastMethod = method
             response.value = ApiResponse(loading = true)
         }
         viewModelScope.launch {
-            response.value = NetworkApiService().fetchSoapResponse(context, requestBody, method, urlType)
+            val answer = NetworkApiService().fetchSoapResponse(context, requestBody, method, urlType)
+            lastMethod = method
+            response.value = answer
         }
     }
 
