@@ -164,6 +164,28 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void kycWithAGstNumberButNoReadableCertificateAsksForTheCertificate() throws Exception {
+        ProfileActivity profile = openProfile(AppHarness.loginToHome("9876543210", "Pass@123"));
+        profile.getBinding().rowKYC.rowLayout.performClick();
+        KYCActivity kyc = (KYCActivity) AppHarness.open(shadowOf(profile).getNextStartedActivity());
+        // scans as PDFs (no image to read): the numbers are typed
+        java.io.File pdf = new java.io.File(kyc.getCacheDir(), "scan.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        pickFile(kyc, kyc.getBinding().rowPanCard.llRow, pdf);
+        kyc.getBinding().etPan.setText("ABCDE1234F");
+        pickFile(kyc, kyc.getBinding().rowAadhaarFront.llRow, pdf);
+        kyc.getBinding().etAadhaar.setText("123456789012");
+        pickFile(kyc, kyc.getBinding().rowAadhaarBack.llRow, pdf);
+        // the GST certificate picked can't be read (gone): its number field opens and is typed
+        pickFile(kyc, kyc.getBinding().rowGST.llRow, new java.io.File(kyc.getCacheDir(), "gone.pdf"));
+        assertTrue(AppHarness.dialogShows("Unable to read the selected document"));
+        kyc.getBinding().etGST.setText("27ABCDE1234F1Z5");
+        kyc.getBinding().btnSubmit.performClick();
+        assertTrue(AppHarness.dialogShows("GST certificate not found or corrupted, please upload again"));
+    }
+
+    @Test
     public void distributorRegistersAMemberWhoIsListedAndLogsIn() throws Exception {
         HomeActivity home = AppHarness.loginToHome("9812345678", "Dist@123");
         tap(home.getBinding().rvMenus, "Registration");
@@ -230,6 +252,13 @@ public class AccountTest extends AppTest {
             image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(kyc).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    /** Taps a document row and answers the picker with the file. */
+    private static void pickFile(KYCActivity kyc, View row, java.io.File file) {
+        row.performClick();
+        Intent asked = shadowOf(kyc).getNextStartedActivityForResult().intent;
+        shadowOf(kyc).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
     }
 
     /** Opens the Change SMS PIN sheet through Home's search. */
