@@ -1,5 +1,7 @@
 package app.dmr.beneficiary;
 
+import android.text.TextUtils;
+
 import helper.ClassRegistry;
 import app.ui.BiometricConfig;
 import app.ui.MenuAction;
@@ -59,6 +61,11 @@ public final class BeneficiaryAction implements gf.a {
                 hf.i.d(text3, "getText(...)");
                 String text4 = dMRCMNAddActivity.getBinding().etIfsc.getText();
                 hf.i.d(text4, "getText(...)");
+                // The typed values are escaped before they go between the request's tags.
+                str3 = TextUtils.htmlEncode(str3);
+                text2 = TextUtils.htmlEncode(text2);
+                text3 = TextUtils.htmlEncode(text3);
+                text4 = TextUtils.htmlEncode(text4);
                 hf.i.e(selectedValue, "bankID");
                 // Set before the call so the response reaches the SUBMIT branch of the response
                 // handler.

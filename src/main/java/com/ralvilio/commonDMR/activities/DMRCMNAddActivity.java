@@ -3,6 +3,7 @@ package com.ralvilio.commonDMR.activities;
 import compat.IntentExtras;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModelLazy;
 
@@ -111,7 +112,7 @@ public final class DMRCMNAddActivity extends ParentActivity {
     public final void verifyAccount(String bankId, String beneName, String accountNo, String ifsc, String otpRef, String otp) {
         apiCallType = MenuAction.VERIFY;
         String request = "<REQTYPE>DMRVB</REQTYPE><SPTP>" + sptp + "</SPTP><BNKPP>" + bankGateway + "</BNKPP><BKID>" + bankId
-                + "</BKID><CM>" + mobNo + "</CM><BN>" + beneName + "</BN><ACNO>" + accountNo + "</ACNO><IFSC>" + ifsc
+                + "</BKID><CM>" + mobNo + "</CM><BN>" + TextUtils.htmlEncode(beneName) + "</BN><ACNO>" + TextUtils.htmlEncode(accountNo) + "</ACNO><IFSC>" + TextUtils.htmlEncode(ifsc)
                 + "</IFSC><TMOD>APP</TMOD><PID></PID><OTPREF>" + otpRef + "</OTPREF><OTP>" + otp
                 + "</OTP><KYCTYPE>0</KYCTYPE><BENEID></BENEID><LT>" + BiometricConfig.lastDeviceName + "</LT><LG>"
                 + BiometricConfig.lastDevicePackage + "</LG><GAC>" + BiometricConfig.lastDeviceCode + "</GAC>";
