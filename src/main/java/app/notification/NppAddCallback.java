@@ -363,7 +363,12 @@ public final class NppAddCallback implements Function1 {
                 View view = (View) it;
                 Intrinsics.checkNotNullParameter(view, "it");
                 NPPAddActivity activity = this.activity;
-                // This lookup happens before the spinner is validated, so the selected position
+                // With no bank chosen (none loaded yet) the spinner shows its error and nothing
+                // more runs.
+                if (activity.getBinding().spBank.getValidatedValue() == null) {
+                    return Unit.INSTANCE;
+                }
+                // This lookup happens after the spinner is validated, so the selected position
                 // must already be a valid index into bankList.
                 BankEntry selectedBank = (BankEntry) activity.bankList.get(activity.getBinding().spBank.getSelectedPosition());
                 // Banks with verification disabled are stopped here, before any field is
