@@ -1198,8 +1198,9 @@ public final class i0
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                hf.i.b(cursor);
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 dbHelper.close();
             }
         } else if (query.equals("")) {
