@@ -754,7 +754,7 @@ public class PaymentCallback implements j6.h, Listener, oe.a, d4.a, le.a, q2_2, 
 
         // The encoded data travels in the query string and is also handed to the request's a
         // method below.
-        String param = "&Method=" + npAepsFundsettlemnt.paymentModeCode + "&CData=" + data;
+        String param = "&Method=" + npAepsFundsettlemnt.paymentModeCode + "&CData=" + Uri.encode(data);
         npAepsFundsettlemnt.showProgressDialog(npAepsFundsettlemnt);
         requests.NetRequest fundSettlementRequest = app.misc.HttpClient.newRequest("https://api.service.example/NPWAPI/AEPS1Service.ashx?" + param);
         fundSettlementRequest.priority = 2;
