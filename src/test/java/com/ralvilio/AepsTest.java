@@ -189,6 +189,23 @@ public class AepsTest extends AppTest {
     }
 
     @Test
+    public void selfBankAddRefusedShowsTheError() throws Exception {
+        NPSelfBank self = (NPSelfBank) openRow("Self Bank");
+        assertTrue(AppHarness.waitFor(() -> self.adapter != null && self.adapter.getCount() > 0));
+        android.widget.ListView suggestions = new android.widget.ListView(self);
+        suggestions.setAdapter(self.adapter);
+        for (int i = 0; i < self.adapter.getCount(); i++) {
+            if ("State Bank of India".equals(((BankInfo) self.adapter.getItem(i)).bankName)) {
+                self.bankInput.getOnItemClickListener().onItemClick(suggestions, null, i, i);
+            }
+        }
+        ((TextView) self.findViewById(R.id.edt_npifsc)).setText("SBIN0001234");
+        ((TextView) self.findViewById(R.id.edt_npaccountno)).setText("30001234567");
+        self.findViewById(R.id.btn_npsumbit).performClick();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Account already added")));
+    }
+
+    @Test
     public void utilityBillFetchPayAndReport() throws Exception {
         NPUtilityDetails bill = fetchBill("Utility", "Electricity", NPUtilityService.class, null, "Jaipur Vidyut Vitran", "151", "210456789012", "Mohan Lal");
         assertEquals("1450.00", ((TextView) bill.findViewById(R.id.detail_container).findViewWithTag("FIELD1512")).getText().toString());
