@@ -727,8 +727,8 @@ public final class ResponseHandler implements Listener, d4.a, JsonResponseListen
                 default:
                     NPAepsFundsettlemnt fundSettlement = (NPAepsFundsettlemnt) this.target;
                     i.e(sRresponse, "sRresponse");
-                    // A response that fails the "{" check is ignored: no message is shown and the
-                    // progress dialog stays. Otherwise the dialog is dismissed before parsing.
+                    // A response that fails the "{" check is shown as an error. Either way the
+                    // progress dialog is dismissed, here before parsing.
                     if (qf.q_2.k(sRresponse, "{", false)) {
                         fundSettlement.dismissProgressDialog();
                         JSONObject jsonmsgObject = new JSONObject(sRresponse);
@@ -760,6 +760,9 @@ public final class ResponseHandler implements Listener, d4.a, JsonResponseListen
                                 MainActivity.showMessageDialog(R.drawable.nperror, fundSettlement, jsonmsgObject.getString("Error"));
                             }
                         }
+                    } else {
+                        fundSettlement.dismissProgressDialog();
+                        MainActivity.showMessageDialog(R.drawable.nperror, fundSettlement, sRresponse);
                     }
                     return;
             }
