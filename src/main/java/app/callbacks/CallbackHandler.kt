@@ -376,6 +376,7 @@ class CallbackHandler(
             9->{
                 val adhar = target as NPAdharPayReport
                 val genlist =adhar.reportList
+                val startSize = genlist.size
                 try {
 
                     if (response.getInt("STCODE") == 0) {
@@ -442,6 +443,8 @@ class CallbackHandler(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    genlist.subList(startSize, genlist.size).clear()
+                    MainActivity.showMessage(R.drawable.nperror, adhar, "Data Parsing Error")
                 }
 
             }
