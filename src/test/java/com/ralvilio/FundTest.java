@@ -1,6 +1,7 @@
 package com.ralvilio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +83,16 @@ public class FundTest extends AppTest {
         assertTrue(AppHarness.waitFor(() -> "State Bank of India".equals(req.getBinding().spBank.getSelectedItem()), 30));
         View pending = receivedRow(dist, "900.00");
         assertTrue(AppHarness.texts(pending), AppHarness.exactText(pending, "ADMIN  Cash") && AppHarness.exactText(pending, "PENDING"));
+    }
+
+    @Test
+    public void superDistributorGetsNoRecipientChoiceInAPaymentMode() throws Exception {
+        HomeActivity sd = AppHarness.loginToHome("9823456789", "Super@123");
+        TopupReqActivity req = (TopupReqActivity) next(sd, () -> tap(sd.getBinding().rvFundMenus, "Topup Request"));
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().spTrnMode.items.contains("Bank Transfer"), 30));
+        req.getBinding().spTrnMode.setDefaultSelection(req.getBinding().spTrnMode.items.indexOf("Bank Transfer"));
+        assertTrue(AppHarness.waitFor(() -> req.getBinding().etBranchName.isShown(), 30));
+        assertFalse(req.getBinding().llRequestTo.isShown());
     }
 
     @Test
