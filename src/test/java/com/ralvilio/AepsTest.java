@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -349,6 +351,21 @@ public class AepsTest extends AppTest {
         ShadowActivity.IntentForResult opened = shadowOf(aepsHome).getNextStartedActivityForResult();
         shadowOf(aepsHome).receiveResult(opened.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertTrue(aepsHome.isFinishing());
+    }
+
+    @Test
+    public void aepsHomeOpensOnceTheLocationIsAllowed() throws Exception {
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        HomeActivity home = AppHarness.loginToHome("9876543210", "Pass@123");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        search(home, "AEPS Services");
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(home).clearNextStartedActivities();
+        // the user allows it in the system's dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppHarness.openNext(home) instanceof NPHomePage);
     }
 
     // ---- helpers: the user's way from the launcher to the AEPS home's row ------------------------
