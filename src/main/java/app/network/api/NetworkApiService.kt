@@ -142,6 +142,7 @@ class NetworkApiService {
                 ApiResponse(errorMessage = "API Error: ${raw.code} \n ${raw.message}")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse(errorMessage = "EXC API: ${e.message}")
         }
     }
