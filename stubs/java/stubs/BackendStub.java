@@ -240,7 +240,7 @@ public final class BackendStub {
                 .replace("&#39;", "'").replace("&amp;", "&");
     }
 
-    /** Every innermost <TAG>value</TAG> of the request, by tag name. */
+    /** Every innermost <TAG>value</TAG> of the request, by tag name, its text unescaped as XML reads it. */
     static Map<String, String> tags(String xml) {
         Map<String, String> values = new LinkedHashMap<>();
         Matcher matcher = TAG.matcher(xml);
@@ -251,7 +251,7 @@ public final class BackendStub {
                 from = matcher.start() + matcher.group(1).length() + 2;
                 continue;
             }
-            values.putIfAbsent(matcher.group(1), inner.trim());
+            values.putIfAbsent(matcher.group(1), unescape(inner).trim());
             from = matcher.end();
         }
         return values;
