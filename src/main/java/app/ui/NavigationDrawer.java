@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.ralvilio.R;
 import com.ralvilio.activity.ParentActivity;
 
@@ -33,7 +35,6 @@ import java.util.Iterator;
 import adapter.ClickHandler;
 import adapter.ClickListener;
 import kotlin.jvm.functions.Function0;
-import q0.g0_2;
 import ui.InsetsListener;
 import util.ClassRegistry;
 
@@ -120,7 +121,7 @@ public final class NavigationDrawer {
         drawerPanel.setClickable(true);
         drawerPanel.setOnTouchListener(new NoOpTouchListener());
 
-        g0_2.c(drawerPanel, new InsetsListener(18));
+        ViewCompat.setOnApplyWindowInsetsListener(drawerPanel, new InsetsListener(18));
 
         // Asks for window insets to be dispatched again, so the listener attached just above
         // receives them even if insets were already applied.
