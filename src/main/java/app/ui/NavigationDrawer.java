@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 
 import com.ralvilio.R;
@@ -187,7 +188,7 @@ public final class NavigationDrawer {
         TextView text = new TextView(context);
         text.setText(title);
         text.setTextSize(15);
-        text.setTypeface(f0.l_2.a(context, R.font.semi_bold));
+        text.setTypeface(ResourcesCompat.getFont(context, R.font.semi_bold));
         text.setTextColor(textColor);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f
@@ -211,7 +212,7 @@ public final class NavigationDrawer {
         TextView headerText = new TextView(activity);
         headerText.setText(title);
         headerText.setTextSize(13);
-        headerText.setTypeface(f0.l_2.a(activity, R.font.semi_bold));
+        headerText.setTypeface(ResourcesCompat.getFont(activity, R.font.semi_bold));
         headerText.setTextColor(textColor);
         headerText.setPadding(dp(20), dp(12), dp(20), dp(8));
         headerText.setLayoutParams(new LinearLayout.LayoutParams(
