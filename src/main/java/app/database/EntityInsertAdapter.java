@@ -2,7 +2,7 @@ package app.database;
 
 import androidx.sqlite.SQLiteConnection;
 
-import c7.n8_2;
+import kotlin.jdk7.AutoCloseableKt;
 
 import hf.i;
 
@@ -202,11 +202,11 @@ public final class EntityInsertAdapter {
             statement.T();
         } catch (Throwable error) {
             // close the statement, then let the failure propagate
-            n8_2.a(statement, error);
+            AutoCloseableKt.closeFinally(statement, error);
             throw error;
         }
 
         // The success path closes the statement with no error.
-        n8_2.a(statement, null);
+        AutoCloseableKt.closeFinally(statement, null);
     }
 }
