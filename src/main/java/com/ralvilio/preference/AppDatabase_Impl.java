@@ -9,6 +9,8 @@ import app.core.g_2;
 import app.core.i0;
 import androidx.room.InvalidationTracker;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
 
@@ -21,12 +23,10 @@ import java.util.Set;
 import app.database.AppDatabaseOpenCallback;
 import app.database.EntityAdapters;
 
-import se.k_2;
-
 public final class AppDatabase_Impl extends AppDatabase {
 
     // Lazily created DAO
-    public final k_2 lazyDao;
+    public final Lazy lazyDao;
 
     public AppDatabase_Impl() {
 
@@ -34,7 +34,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 new g_2(13, this);
 
         this.lazyDao =
-                new k_2(action);
+                LazyKt.lazy(action);
     }
 
     @Override
