@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer;
 
 import gf.l_2;
 
-import hf.f_2;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Observer that forwards each value to the wrapped callback. The kind is stored, but every branch
  * does the same thing, so kind never changes the behaviour.
  */
-public class ObserverAdapter implements Observer, f_2 {
+public class ObserverAdapter implements Observer, FunctionAdapter {
 
     public final int kind;
     public final l_2 function;
@@ -24,8 +24,8 @@ public class ObserverAdapter implements Observer, f_2 {
      * Returns the wrapped function for every kind, so equals on another adapter can compare
      * against it.
      */
-    @Override // hf.f_2
-    public final l_2 a() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final l_2 getFunctionDelegate() {
         switch (this.kind) {
             case 1:
                 return this.function;
@@ -57,17 +57,18 @@ public class ObserverAdapter implements Observer, f_2 {
     }
 
     /**
-     * Equal to any object that is both an Observer and an f_2 whose a() equals this function,
-     * whatever the kind. If this changes, hashCode must change with it.
+     * Equal to any object that is both an Observer and a FunctionAdapter whose
+     * getFunctionDelegate() equals this function, whatever the kind. If this changes, hashCode must
+     * change with it.
      */
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 1:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return (obj instanceof Observer) && (obj instanceof f_2) && this.function.equals(((f_2) obj).a());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
