@@ -66,7 +66,7 @@ public final class EnquiryActionHandler implements gf.a {
                 qa.d_2.o(s, text2, "</FNAME><MNAME></MNAME><LNAME>", text3, "</LNAME><CITY>");
                 qa.d_2.o(s, text4, "</CITY><MOBILE>", text5, "</MOBILE><EMAIL>");
                 // Sent under the request name "MembershipEnquiry".
-                value.sendRequest(enquiryActivity, da.k_2.i(s, text6, "</EMAIL><REFMOBILE>", text7, "</REFMOBILE>"), "MembershipEnquiry", true);
+                value.sendRequest(enquiryActivity, registry.ClassRegistry.appendAndBuild(s, text6, "</EMAIL><REFMOBILE>", text7, "</REFMOBILE>"), "MembershipEnquiry", true);
                 return unit;
         }
     }
