@@ -31,7 +31,7 @@ public final class StoredPreferences implements SharedPreferences, prefs.PrefSto
 
     /** An edit of the preferences, under every name the code casts it to. */
     public static final class StoredEditor implements SharedPreferences.Editor, app.prefs.PrefsEditor, prefs.PrefsEditor,
-            secure.SecureEditor, i2.a {
+            secure.SecureEditor {
         private final SharedPreferences.Editor target;
 
         StoredEditor(SharedPreferences.Editor target) {

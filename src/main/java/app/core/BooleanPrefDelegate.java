@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.SharedPreferences;
+
 import app.misc.DefaultLogger;
 
 import logging.LogSink;
@@ -45,7 +47,7 @@ public final class BooleanPrefDelegate {
         if (holder == null) {
             throw new IllegalStateException("Call init() first");
         }
-        i2.a editor = (i2.a) ((i2.b_2) holder.prefs).edit();
+        SharedPreferences.Editor editor = ((i2.b_2) holder.prefs).edit();
         editor.putBoolean(this.key, value);
         editor.apply();
     }
