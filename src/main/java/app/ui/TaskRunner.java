@@ -59,8 +59,6 @@ import u1.ClassRegistry;
 
 import api.ServiceType;
 
-import da.MessageFormatter;
-
 /**
  * One Supplier shared by many callers. mode picks the action and fixes the types that first and
  * second must have. A mismatched pair fails with ClassCastException.
@@ -133,7 +131,7 @@ public final class TaskRunner implements a {
                 String str12 = BiometricConfig.accuracy;
                 StringBuilder s2 = ClassRegistry.builderOf("<REQTYPE>NDB</REQTYPE><BNKPP>", str9, "</BNKPP><CM>", obj2, "</CM><RNO>");
                 JsonUtils.appendAll(s2, str7, "</RNO><LT>", str10, "</LT><LG>");
-                ApiViewModel.sendRequest(nPPBeneListActivity.getApiViewModel(), nPPBeneListActivity, MessageFormatter.appendAndBuild(s2, str11, "</LG><GAC>", str12, "</GAC>"), "NPP_DeleteBeneficiary", ServiceType.DMR, false, 48);
+                ApiViewModel.sendRequest(nPPBeneListActivity.getApiViewModel(), nPPBeneListActivity, ClassRegistry.appendAndBuild(s2, str11, "</LG><GAC>", str12, "</GAC>"), "NPP_DeleteBeneficiary", ServiceType.DMR, false, 48);
                 return Unit.INSTANCE;
             }
             case 4: {
