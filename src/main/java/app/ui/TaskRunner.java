@@ -55,7 +55,7 @@ import kotlin.text.Regex;
 
 import kotlin.Unit;
 
-import u1.ClassRegistry;
+import registry.ClassRegistry;
 
 import api.ServiceType;
 
