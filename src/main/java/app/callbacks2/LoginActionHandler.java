@@ -368,7 +368,7 @@ public class LoginActionHandler implements ServiceCallback {
                                             roleEditor.putString("userRole", userRole.name());
                                             roleEditor.apply();
                                             String cwt = jsonObject.getString("CWT");
-                                            UserSession.firmAddress2.setValue(cwt, UserSession.properties[31]);
+                                            UserSession.chatTitle$delegate.setValue(cwt, UserSession.properties[31]);
                                             String cti = jsonObject.getString("CTI");
                                             UserSession.chatInterval.setValue(cti, UserSession.properties[32]);
                                             String version = jsonObject.getString("VER");
