@@ -240,9 +240,9 @@ public final class NppRefreshAction implements Provider2, Listener, ResultCallba
                 PostpaidActivity postpaidActivity = (PostpaidActivity) this.target;
                 // operatorType is set to SUBMIT before the request is sent.
                 postpaidActivity.operatorType = MenuAction.SUBMIT;
-                String customerMobile = ((SmartInputField) postpaidActivity.getBinding().etMobNo).getText();
+                String customerMobile = postpaidActivity.getBinding().etMobNo.getText();
                 hf.i.d(customerMobile, "getText(...)");
-                String billAmount = ((SmartInputField) postpaidActivity.getBinding().etAmount).getText();
+                String billAmount = postpaidActivity.getBinding().etAmount.getText();
                 hf.i.d(billAmount, "getText(...)");
                 // operatorInfo must already hold the chosen operator, because its opCode goes into
                 // the request.

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
@@ -201,11 +200,11 @@ public final class TaskRunner implements a {
                 JSONObject jSONObject3 = (JSONObject) second;
                 // Mode 10 is the postpaid form's equivalent of mode 6 and hides the bill card.
                 postpaidActivity.operatorInfo = null;
-                ((SmartInputField) postpaidActivity.getBinding().etMobNo).clear();
-                ((SmartInputField) postpaidActivity.getBinding().etAmount).clear();
-                ((SmartInputField) postpaidActivity.getBinding().etConfMobNo).clear();
-                ((CardView) postpaidActivity.getBinding().cvOprImg).setVisibility(8);
-                ((TextView) postpaidActivity.getBinding().tvOprName).setText("Select Operator");
+                postpaidActivity.getBinding().etMobNo.clear();
+                postpaidActivity.getBinding().etAmount.clear();
+                postpaidActivity.getBinding().etConfMobNo.clear();
+                postpaidActivity.getBinding().cvOprImg.setVisibility(8);
+                postpaidActivity.getBinding().tvOprName.setText("Select Operator");
                 ParentActivity.storeBalanceInfo(jSONObject3);
                 return Unit.INSTANCE;
             }
