@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.callbacks2.ResultCallback;
@@ -24,7 +25,7 @@ public final class HomeResultCallback implements ResultCallback {
         if (menuAction == MenuAction.NEWS) {
             if (str.length() != 0) {
                 TextView news = activity.getBinding().remark;
-                news.setVisibility(0);
+                news.setVisibility(View.VISIBLE);
                 news.setSelected(true);
                 news.setSingleLine(true);
                 news.setText(str);

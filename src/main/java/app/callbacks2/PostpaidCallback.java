@@ -188,7 +188,7 @@ public final class PostpaidCallback implements Function1 {
                                 sb3.append("\n");
                                 JsonUtils.appendAll(sb3, optString3, "\n", optString4, "\n");
                                 String billDetails = ClassRegistry.appendAndBuild(sb3, optString5, "\n", optString6);
-                                ((LinearLayout) postpaidActivity3.getBinding().llCustDetails).setVisibility(0);
+                                ((LinearLayout) postpaidActivity3.getBinding().llCustDetails).setVisibility(View.VISIBLE);
                                 ((TextView) postpaidActivity3.getBinding().tvCustDetails).setText(billDetails);
                                 String text4 = ((SmartInputField) postpaidActivity3.getBinding().etMobNo).getText();
                                 String text5 = ((SmartInputField) postpaidActivity3.getBinding().etAmount).getText();
@@ -216,10 +216,10 @@ public final class PostpaidCallback implements Function1 {
                     ServiceItem serviceItem4 = (ServiceItem) obj;
                     Intrinsics.checkNotNullParameter(serviceItem4, "it");
                     PostpaidActivity postpaidActivity4 = this.activity;
-                    ((LinearLayout) postpaidActivity4.getBinding().llCustDetails).setVisibility(8);
+                    ((LinearLayout) postpaidActivity4.getBinding().llCustDetails).setVisibility(View.GONE);
                     postpaidActivity4.operatorInfo = serviceItem4;
-                    ((LinearLayout) postpaidActivity4.getBinding().llOperator).setVisibility(0);
-                    ((CardView) postpaidActivity4.getBinding().cvOprImg).setVisibility(0);
+                    ((LinearLayout) postpaidActivity4.getBinding().llOperator).setVisibility(View.VISIBLE);
+                    ((CardView) postpaidActivity4.getBinding().cvOprImg).setVisibility(View.VISIBLE);
                     ((TextView) postpaidActivity4.getBinding().tvOprName).setText(serviceItem4.name);
                     String str5 = serviceItem4.imageUrl;
                     // The selected item must carry both an image URL and a service id. Either one

@@ -203,7 +203,7 @@ public final class TaskRunner implements a {
                 postpaidActivity.getBinding().etMobNo.clear();
                 postpaidActivity.getBinding().etAmount.clear();
                 postpaidActivity.getBinding().etConfMobNo.clear();
-                postpaidActivity.getBinding().cvOprImg.setVisibility(8);
+                postpaidActivity.getBinding().cvOprImg.setVisibility(View.GONE);
                 postpaidActivity.getBinding().tvOprName.setText("Select Operator");
                 ParentActivity.storeBalanceInfo(jSONObject3);
                 return Unit.INSTANCE;

@@ -116,7 +116,7 @@ public final class DTHActivity extends ParentActivity {
     public final void showOperatorDetails(ServiceItem operator) {
         Intrinsics.checkNotNullParameter(operator, "it");
         this.selectedOperator = operator;
-        getBinding().llOperator.setVisibility(0);
+        getBinding().llOperator.setVisibility(View.VISIBLE);
         ((CardView) getBinding().cvOprImg).setVisibility(0);
         getBinding().tvOprName.setText(operator.name);
         String str = operator.oprImage;
