@@ -762,7 +762,7 @@ public final class TaskRunner implements Runnable {
                animator.setDuration(200L);
                animator.setRepeatCount(2);
                animator.start();
-               ((ImageView) binding.s).setImageTintList(d0.d_2.b((AllReportActivity) ((fd.e_2) this.thirdArg).f, R.color.white));
+               ((ImageView) binding.s).setImageTintList(androidx.core.content.ContextCompat.getColorStateList((AllReportActivity) ((fd.e_2) this.thirdArg).f, R.color.white));
                ((ImageView) binding.s).setImageResource(icons[slideshow.v]);
                // Reschedules itself every 2000 ms. The loop stops only when this runnable is
                // removed from slideshow.x.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.c0_2;
@@ -189,7 +190,7 @@ public final class HomeActivity extends ParentActivity {
                                                    i.e(permission, "permission");
                                                    // Any result other than 0 opens a dialog that lists
                                                    // only this one permission item.
-                                                   if (d0.d_2.a(this, permission) != 0) {
+                                                   if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                                                       ArrayList list = new ArrayList<>();
                                                       list.add(permissionItem);
                                                       PermissionDialog permissionDialog = new PermissionDialog();
