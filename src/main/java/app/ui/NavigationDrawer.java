@@ -24,6 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+
 import com.ralvilio.R;
 import com.ralvilio.activity.ParentActivity;
 
@@ -33,7 +36,6 @@ import java.util.Iterator;
 import adapter.ClickHandler;
 import adapter.ClickListener;
 import kotlin.jvm.functions.Function0;
-import q0.g0_2;
 import ui.InsetsListener;
 import util.ClassRegistry;
 
@@ -120,7 +122,7 @@ public final class NavigationDrawer {
         drawerPanel.setClickable(true);
         drawerPanel.setOnTouchListener(new NoOpTouchListener());
 
-        g0_2.c(drawerPanel, new InsetsListener(18));
+        ViewCompat.setOnApplyWindowInsetsListener(drawerPanel, new InsetsListener(18));
 
         // Asks for window insets to be dispatched again, so the listener attached just above
         // receives them even if insets were already applied.
@@ -186,7 +188,7 @@ public final class NavigationDrawer {
         TextView text = new TextView(context);
         text.setText(title);
         text.setTextSize(15);
-        text.setTypeface(f0.l_2.a(context, R.font.semi_bold));
+        text.setTypeface(ResourcesCompat.getFont(context, R.font.semi_bold));
         text.setTextColor(textColor);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f
@@ -210,7 +212,7 @@ public final class NavigationDrawer {
         TextView headerText = new TextView(activity);
         headerText.setText(title);
         headerText.setTextSize(13);
-        headerText.setTypeface(f0.l_2.a(activity, R.font.semi_bold));
+        headerText.setTypeface(ResourcesCompat.getFont(activity, R.font.semi_bold));
         headerText.setTextColor(textColor);
         headerText.setPadding(dp(20), dp(12), dp(20), dp(8));
         headerText.setLayoutParams(new LinearLayout.LayoutParams(

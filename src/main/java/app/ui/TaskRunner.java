@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
@@ -55,11 +54,9 @@ import kotlin.text.Regex;
 
 import kotlin.Unit;
 
-import u1.ClassRegistry;
+import registry.ClassRegistry;
 
 import api.ServiceType;
-
-import da.MessageFormatter;
 
 /**
  * One Supplier shared by many callers. mode picks the action and fixes the types that first and
@@ -133,7 +130,7 @@ public final class TaskRunner implements a {
                 String str12 = BiometricConfig.accuracy;
                 StringBuilder s2 = ClassRegistry.builderOf("<REQTYPE>NDB</REQTYPE><BNKPP>", str9, "</BNKPP><CM>", obj2, "</CM><RNO>");
                 JsonUtils.appendAll(s2, str7, "</RNO><LT>", str10, "</LT><LG>");
-                ApiViewModel.sendRequest(nPPBeneListActivity.getApiViewModel(), nPPBeneListActivity, MessageFormatter.appendAndBuild(s2, str11, "</LG><GAC>", str12, "</GAC>"), "NPP_DeleteBeneficiary", ServiceType.DMR, false, 48);
+                ApiViewModel.sendRequest(nPPBeneListActivity.getApiViewModel(), nPPBeneListActivity, ClassRegistry.appendAndBuild(s2, str11, "</LG><GAC>", str12, "</GAC>"), "NPP_DeleteBeneficiary", ServiceType.DMR, false, 48);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -203,11 +200,11 @@ public final class TaskRunner implements a {
                 JSONObject jSONObject3 = (JSONObject) second;
                 // Mode 10 is the postpaid form's equivalent of mode 6 and hides the bill card.
                 postpaidActivity.operatorInfo = null;
-                ((SmartInputField) postpaidActivity.getBinding().etMobNo).clear();
-                ((SmartInputField) postpaidActivity.getBinding().etAmount).clear();
-                ((SmartInputField) postpaidActivity.getBinding().etConfMobNo).clear();
-                ((CardView) postpaidActivity.getBinding().cvOprImg).setVisibility(8);
-                ((TextView) postpaidActivity.getBinding().tvOprName).setText("Select Operator");
+                postpaidActivity.getBinding().etMobNo.clear();
+                postpaidActivity.getBinding().etAmount.clear();
+                postpaidActivity.getBinding().etConfMobNo.clear();
+                postpaidActivity.getBinding().cvOprImg.setVisibility(View.GONE);
+                postpaidActivity.getBinding().tvOprName.setText("Select Operator");
                 ParentActivity.storeBalanceInfo(jSONObject3);
                 return Unit.INSTANCE;
             }
