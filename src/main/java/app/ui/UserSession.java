@@ -345,7 +345,6 @@ public final class UserSession {
     public static final BooleanPrefDelegate isLoginBio = isLoginBio$delegate;
     public static final NotificationParams memId = memID$delegate;
     public static final NotificationParams parentId = parentID$delegate;
-    public static final NotificationParams firmAddress2 = chatTitle$delegate;
     public static final IntPrefDelegate stateId = stateID$delegate;
     public static final NotificationParams pincode = pinCode$delegate;
     public static final NotificationParams pinCode = pinCode$delegate;
