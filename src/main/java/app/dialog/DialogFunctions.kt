@@ -7,5 +7,5 @@ fun showStatusDialog(status: Int, context: Context, title: String, message: Stri
     DialogUtils.showStatusDialog(status, context, title, message)
 
 /** DialogUtils' custom dialog as a top-level function for Kotlin callers. */
-fun showCustomDialog(context: Context, status: Int, title: String, message: String, justDismiss: Boolean, handlerAfter: () -> Any?) =
-    DialogUtils.showCustomDialog(context, status, title, message, justDismiss, handlerAfter)
+fun showCustomDialog(context: Context, status: Int, title: String, message: String, closeApp: Boolean, handlerAfter: () -> Any?) =
+    DialogUtils.showCustomDialog(context, status, title, message, closeApp, handlerAfter)

@@ -206,9 +206,9 @@ public final class DialogUtils {
 
     /**
      * @param status 1=SUCCESS,2=ERROR,3=WARNING,4=INFO
-     * @param justDismiss If true, app closes after OK click
+     * @param closeApp If true, app closes after OK click
      */
-    public static void showCustomDialog(Context context, int status, String title, String message, final boolean justDismiss, final gf.a handlerAfter) {
+    public static void showCustomDialog(Context context, int status, String title, String message, final boolean closeApp, final gf.a handlerAfter) {
         // title is not checked for null. With status 1 to 4, a null title throws from concat
         // inside the try and ends as a toast.
         hf.i.e(context, "context");
@@ -258,7 +258,7 @@ public final class DialogUtils {
                 default:
                     break;
             }
-            ((Button) ok).setOnClickListener(new ClickListener(1, new DismissDialogListener(handlerAfter, dialog, justDismiss, context)));
+            ((Button) ok).setOnClickListener(new ClickListener(1, new DismissDialogListener(handlerAfter, dialog, closeApp, context)));
             Window w = dialog.getWindow();
             if (w != null) {
                 w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -284,16 +284,16 @@ public final class DialogUtils {
         showValidationDialog(context, message, showTitle, (gf.a) onPrimaryClick::invoke);
     }
 
-    public static void showCustomDialog(Context context, int status, String title, String message, boolean justDismiss, kotlin.jvm.functions.Function0 handlerAfter) {
-        showCustomDialog(context, status, title, message, justDismiss, (gf.a) handlerAfter::invoke);
+    public static void showCustomDialog(Context context, int status, String title, String message, boolean closeApp, kotlin.jvm.functions.Function0 handlerAfter) {
+        showCustomDialog(context, status, title, message, closeApp, (gf.a) handlerAfter::invoke);
     }
 
     public static void showConfirm(Context context, String message, boolean showTitle, kotlin.jvm.functions.Function0 onPrimaryClick) {
         showValidationDialog(context, message, showTitle, onPrimaryClick);
     }
 
-    public static void showMessageWithAction(Context context, int status, String title, String message, boolean justDismiss, kotlin.jvm.functions.Function0 handlerAfter) {
-        showCustomDialog(context, status, title, message, justDismiss, handlerAfter);
+    public static void showMessageWithAction(Context context, int status, String title, String message, boolean closeApp, kotlin.jvm.functions.Function0 handlerAfter) {
+        showCustomDialog(context, status, title, message, closeApp, handlerAfter);
     }
 
     /* Other names callers use for the three dialogs above. */
@@ -310,12 +310,12 @@ public final class DialogUtils {
         showStatusDialog(status, context, title, message);
     }
 
-    public static void showAlertWithAction(Context context, int status, String title, String message, boolean justDismiss, gf.a handlerAfter) {
-        showCustomDialog(context, status, title, message, justDismiss, handlerAfter);
+    public static void showAlertWithAction(Context context, int status, String title, String message, boolean closeApp, gf.a handlerAfter) {
+        showCustomDialog(context, status, title, message, closeApp, handlerAfter);
     }
 
-    public static void showMessageWithAction(Context context, int status, String title, String message, boolean justDismiss, gf.a handlerAfter) {
-        showCustomDialog(context, status, title, message, justDismiss, handlerAfter);
+    public static void showMessageWithAction(Context context, int status, String title, String message, boolean closeApp, gf.a handlerAfter) {
+        showCustomDialog(context, status, title, message, closeApp, handlerAfter);
     }
 
     public static void showConfirm(Context context, String message, boolean showTitle, gf.a onPrimaryClick) {

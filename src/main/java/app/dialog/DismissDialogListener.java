@@ -8,14 +8,14 @@ import android.view.View;
  */
 public final class DismissDialogListener implements gf.l_2 {
     public final android.app.Dialog $dialog;
-    public final boolean $justDismiss;
+    public final boolean $closeApp;
     public final gf.a $handlerAfter;
     public final android.content.Context $cxt;
 
     public DismissDialogListener(gf.a supplier, android.app.Dialog dialog, boolean z, android.content.Context context) {
         this.$handlerAfter = supplier;
         this.$dialog = dialog;
-        this.$justDismiss = z;
+        this.$closeApp = z;
         this.$cxt = context;
     }
 
@@ -24,10 +24,10 @@ public final class DismissDialogListener implements gf.l_2 {
         hf.i.e((View)obj, "it");
         this.$handlerAfter.a();
         this.$dialog.dismiss();
-        // finishAffinity runs only when justDismiss is set and the context is an Activity. It
+        // finishAffinity runs only when closeApp is set and the context is an Activity. It
         // finishes this activity and those below it in the task that share its affinity; any other
         // context only dismisses.
-        if (this.$justDismiss && (this.$cxt instanceof Activity)) {
+        if (this.$closeApp && (this.$cxt instanceof Activity)) {
             ((Activity)this.$cxt).finishAffinity();
         }
         return se.m_2.a;
