@@ -32,7 +32,7 @@ import adapter.ClickListener;
 
 import viewmodel.ApiViewModel;
 
-import bindings.MemberListActivityBinding;
+import bindings.NppAddOtpAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -271,7 +271,7 @@ public final class NppAddCallback implements Function1 {
                                 int otpRequired = response.optInt("OTPREQ", 0);
                                 String referenceNo = response.optString("RNO");
                                 if (otpRequired == 1) {
-                                    activity.runAction(new MemberListActivityBinding(18, activity, referenceNo));
+                                    activity.runAction(new NppAddOtpAction(18, activity, referenceNo));
                                 } else {
                                     DialogUtils.showCustomDialog(activity, 1, "Success!", "Beneficiary Added Successfully", false, new NppSubmitCallback(activity, 0));
                                 }

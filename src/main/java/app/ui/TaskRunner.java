@@ -25,7 +25,7 @@ import viewmodel.ApiViewModel;
 
 import g3.ActivityCallback;
 import g3.ActivityTask;
-import g3.MemberListActivityBinding;
+import g3.MemberTransferPinAction;
 
 import app.model.BeneficiaryEntry;
 
@@ -233,7 +233,7 @@ public final class TaskRunner implements a {
                 String str14 = (String) second;
                 int companionId = TopTransMemDebActivity.companionId;
                 int dialogId = ActionDialog.companionId;
-                ActivityActions.run(topTransMemDebActivity, new MemberListActivityBinding(26, topTransMemDebActivity, str14));
+                ActivityActions.run(topTransMemDebActivity, new MemberTransferPinAction(26, topTransMemDebActivity, str14));
                 return Unit.INSTANCE;
             }
             case 14: {

@@ -164,7 +164,7 @@ class TopTransMemDebActivity : ParentActivity() {
                                             }
                                             // The submit the screen's handler does in full: the member, amount and
                                             // reason checked, the wallet, the confirmation, the SMS password, then the
-                                            // request (MemberListActivityBinding); it takes the place of the one above.
+                                            // request (MemberTransferPinAction); it takes the place of the one above.
                                             (binding.b as Button).setOnClickListener(adapter.ClickListener(1, app.callbacks2.TopTransMemDebSubmitHandler(this, 0)))
 
                                             viewModel.responseLiveData.observe(this) { it ->

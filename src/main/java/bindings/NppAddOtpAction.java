@@ -13,12 +13,12 @@ import viewmodel.ApiViewModel;
  * The OTP that adding an NPP beneficiary asked for (kind 18): sent with the add's reference number;
  * its answer (OTHER) confirms the add.
  */
-public final class MemberListActivityBinding implements Provider2 {
+public final class NppAddOtpAction implements Provider2 {
     public final int kind;
     public final NPPAddActivity activity;
     public final String referenceNo;
 
-    public MemberListActivityBinding(int kind, NPPAddActivity activity, String referenceNo) {
+    public NppAddOtpAction(int kind, NPPAddActivity activity, String referenceNo) {
         this.kind = kind;
         this.activity = activity;
         this.referenceNo = referenceNo;

@@ -14,12 +14,12 @@ import viewmodel.ApiViewModel;
  * MemberFundDeposit, with the voucher entry choice) or the member debit (MEM_DEBIT, MemberDebit,
  * with the reason) of TopTransMemDebActivity, paid from the chosen wallet.
  */
-public final class MemberListActivityBinding implements Provider2 {
+public final class MemberTransferPinAction implements Provider2 {
     public final int kind;
     public final TopTransMemDebActivity activity;
     public final String wallet;
 
-    public MemberListActivityBinding(int kind, TopTransMemDebActivity activity, String wallet) {
+    public MemberTransferPinAction(int kind, TopTransMemDebActivity activity, String wallet) {
         this.kind = kind;
         this.activity = activity;
         this.wallet = wallet;
