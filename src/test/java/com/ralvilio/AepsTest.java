@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -174,16 +175,7 @@ public class AepsTest extends AppTest {
         RecyclerView added = self.findViewById(R.id.rv_bankList);
         assertTrue(AppHarness.waitFor(() -> self.adapter != null && AppHarness.showsText(added, "30001234567")));
         self.bankInput.setText("HDFC");
-        android.widget.ListView suggestions = new android.widget.ListView(self);
-        suggestions.setAdapter(self.adapter);
-        for (int i = 0; i < self.adapter.getCount(); i++) {
-            if ("HDFC Bank".equals(((BankInfo) self.adapter.getItem(i)).bankName)) {
-                self.bankInput.getOnItemClickListener().onItemClick(suggestions, null, i, i);
-            }
-        }
-        ((TextView) self.findViewById(R.id.edt_npifsc)).setText("HDFC0000123");
-        ((TextView) self.findViewById(R.id.edt_npaccountno)).setText("50100012345678");
-        self.findViewById(R.id.btn_npsumbit).performClick();
+        addSelfBank(self, "HDFC Bank", "HDFC0000123", "50100012345678");
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("HDFC Bank account 50100012345678 added successfully")));
         assertTrue(AppHarness.waitFor(() -> added.getAdapter().getItemCount() == 3));
         added.scrollToPosition(2);
@@ -194,17 +186,22 @@ public class AepsTest extends AppTest {
     public void selfBankAddRefusedShowsTheError() throws Exception {
         NPSelfBank self = (NPSelfBank) openRow("Self Bank");
         assertTrue(AppHarness.waitFor(() -> self.adapter != null && self.adapter.getCount() > 0));
-        android.widget.ListView suggestions = new android.widget.ListView(self);
+        addSelfBank(self, "State Bank of India", "SBIN0001234", "30001234567");
+        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Account already added")));
+    }
+
+    /** Picks the bank among the suggestions, types IFSC and account, and submits. */
+    private static void addSelfBank(NPSelfBank self, String bankName, String ifsc, String accountNo) {
+        ListView suggestions = new ListView(self);
         suggestions.setAdapter(self.adapter);
         for (int i = 0; i < self.adapter.getCount(); i++) {
-            if ("State Bank of India".equals(((BankInfo) self.adapter.getItem(i)).bankName)) {
+            if (bankName.equals(((BankInfo) self.adapter.getItem(i)).bankName)) {
                 self.bankInput.getOnItemClickListener().onItemClick(suggestions, null, i, i);
             }
         }
-        ((TextView) self.findViewById(R.id.edt_npifsc)).setText("SBIN0001234");
-        ((TextView) self.findViewById(R.id.edt_npaccountno)).setText("30001234567");
+        ((TextView) self.findViewById(R.id.edt_npifsc)).setText(ifsc);
+        ((TextView) self.findViewById(R.id.edt_npaccountno)).setText(accountNo);
         self.findViewById(R.id.btn_npsumbit).performClick();
-        assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Account already added")));
     }
 
     @Test
