@@ -298,10 +298,10 @@ final class RechargeArea implements BackendStub.Area {
         return fields;
     }
 
-    /** The field values the app sends as DATA: a JSON object of field id to text (XML-escaped once more by the bill fetch). */
+    /** The field values the app sends as DATA: a JSON object of field id to text. */
     private static Map<String, String> data(String json) {
         Map<String, String> values = new LinkedHashMap<>();
-        Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(BackendStub.unescape(json));
+        Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
         while (m.find()) {
             values.put(m.group(1), m.group(2).trim());
         }

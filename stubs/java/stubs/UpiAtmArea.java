@@ -146,7 +146,7 @@ public final class UpiAtmArea implements BackendStub.Area {
                 {"PANNM", ".+", "Name as per PAN"}, {"PANDOB", "[0-3][0-9]/[01][0-9]/[12][0-9]{3}", "Date of birth"},
                 {"EML", "[^@ ]+@[^@ ]+\\.[^@ ]+", "Email"}};
         for (String[] check : checks) {
-            if (!BackendStub.unescape(req.getOrDefault(check[0], "")).trim().matches(check[1])) {
+            if (!req.getOrDefault(check[0], "").trim().matches(check[1])) {
                 return BackendStub.reply("1", "Invalid " + check[2]);
             }
         }
