@@ -21,8 +21,8 @@ public abstract class ProgressDialogHelper {
 
     public static void showProgress(Context context) {
         try {
-            // Each call replaces the static field with a fresh dialog, so an earlier one is no
-            // longer reachable through it.
+            // Each call replaces the static field with a fresh dialog, so an earlier one still
+            // showing is dismissed first.
             if (progressDialog != null && progressDialog.isShowing()) {
                 try {
                     progressDialog.dismiss();
