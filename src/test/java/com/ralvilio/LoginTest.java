@@ -107,5 +107,10 @@ public class LoginTest extends AppTest {
         assertTrue(next.getBinding().cbRemember.isChecked());
         assertEquals("9876543210", ((com.ralvilio.customViews.SmartInputField) next.getBinding().etUsername).getText());
         assertEquals("Pass@123", ((com.ralvilio.customViews.SmartInputField) next.getBinding().etPassword).getText());
+        // unchecked, the next login keeps no password on the device
+        next.getBinding().cbRemember.setChecked(false);
+        next.getBinding().llLogin.performClick();
+        assertTrue(AppHarness.waitFor(() -> shadowOf(next).peekNextStartedActivity() != null));
+        assertEquals("", ((android.content.SharedPreferences) app.misc.DefaultLogger.instance.prefs).getString("key_password", ""));
     }
 }

@@ -108,7 +108,8 @@ public final class LoginActivity extends ParentActivity {
         if (passwordPreferences == null) {
             throw new IllegalStateException("Call init() first");
         }
-        passwordPreferences.putString("key_password", ((SmartInputField) getBinding().etPassword).getText());
+        // The password is kept only while the remember option is checked.
+        passwordPreferences.putString("key_password", checked ? ((SmartInputField) getBinding().etPassword).getText() : "");
         checkLocationAndRun(new LoginCallback(this, 1));
     }
 
