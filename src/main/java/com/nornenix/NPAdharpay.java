@@ -47,6 +47,7 @@ import app.callback2.BankItemClickListener;
 import app.callback2.OtpStateObserver;
 import app.callback2.ItemSelectedListener;
 import app.callback2.ItemSelectedListener2;
+import app.callback2.SelectionStore;
 import handlers.ReceiptWebViewClient;
 
 import hf.i;
@@ -575,10 +576,10 @@ public final class NPAdharpay extends MainActivity {
         ((Spinner) findViewCached(R.id.sp_trntype)).setVisibility(8);
         ((TableLayout) findViewCached(R.id.cardTable2)).setVisibility(8);
         ((TextView) findViewCached(R.id.buttoncustcap)).setVisibility(8);
-        // If more than one package matches, the last match wins the spinner selection.
+        // The service chosen last on an AEPS screen (SelectionStore) is selected again.
         int packageCount = servicePackageArray.length;
         for (int packageIndex = 0; packageIndex < packageCount; packageIndex++) {
-            if (getSharedPreferences(getString(R.string.np_selectedservies), 0).equals(servicePackageArray[packageIndex].toString())) {
+            if (SelectionStore.getSelectedIndex(this) == packageIndex) {
                 ((Spinner) findViewCached(R.id.npserviceOption)).setSelection(packageIndex);
             }
         }

@@ -137,6 +137,10 @@ public class AepsTest extends AppTest {
         assertTrue(AppHarness.dialogShows("Amount : 2000"));
         clickPositive();
         assertTrue(AppHarness.waitFor(() -> AppHarness.dialogShows("Aadhaar Pay of Rs. 2000 successful, available balance Rs. 1000.00")));
+        // opened again, the screen starts with the RD service chosen last
+        ShadowDialog.getLatestDialog().dismiss();
+        NPAdharpay again = (NPAdharpay) tapRow("Aadhar Pay");
+        assertEquals(1, ((Spinner) again.findViewCached(R.id.npserviceOption)).getSelectedItemPosition());
     }
 
     @Test
