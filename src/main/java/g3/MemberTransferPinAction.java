@@ -1,5 +1,7 @@
 package g3;
 
+import android.text.TextUtils;
+
 import api.ServiceType;
 
 import app.dialog.Provider2;
@@ -28,17 +30,18 @@ public final class MemberTransferPinAction implements Provider2 {
     @Override
     public void onSubmit(String input) {
         String memberCode = activity.getBinding().spMember.getSelectedValue();
-        String amount = activity.getBinding().etAmount.getText();
+        // The typed amount, remarks and reason are escaped so that they stay text in the request.
+        String amount = TextUtils.htmlEncode(activity.getBinding().etAmount.getText());
         String request;
         String method;
         if (activity.navType == ScreenType.TOPUP_TRANS) {
             String voucher = activity.getBinding().switchVoucherEntry.isChecked() ? "1" : "0";
             request = "<REQTYPE>TRANSMEMDEB</REQTYPE><MEMBERCODE>" + memberCode + "</MEMBERCODE><AMT>" + amount + "</AMT><REMARKS>"
-                    + activity.getBinding().etRemarks.getText() + "</REMARKS><VE>" + voucher + "</VE><WT>" + wallet + "</WT>";
+                    + TextUtils.htmlEncode(activity.getBinding().etRemarks.getText()) + "</REMARKS><VE>" + voucher + "</VE><WT>" + wallet + "</WT>";
             method = "MemberFundDeposit";
         } else {
             request = "<REQTYPE>DISTDEB</REQTYPE><MEMBERCODE>" + memberCode + "</MEMBERCODE><AMT>" + amount + "</AMT><REASON>"
-                    + activity.getBinding().etReason.getText() + "</REASON><WT>" + wallet + "</WT>";
+                    + TextUtils.htmlEncode(activity.getBinding().etReason.getText()) + "</REASON><WT>" + wallet + "</WT>";
             method = "MemberDebit";
         }
         ApiViewModel.callApi(activity.getViewModel(), activity, request, method, ServiceType.SERVICE, false, 48);

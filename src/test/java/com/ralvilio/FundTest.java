@@ -134,7 +134,7 @@ public class FundTest extends AppTest {
         assertEquals("Please enter Amount", String.valueOf(transfer.getBinding().etAmount.getError()));
         assertSame(before, ShadowDialog.getLatestDialog());
         transfer.getBinding().etAmount.setText("1000");
-        transfer.getBinding().etRemarks.setText("stock");
+        transfer.getBinding().etRemarks.setText("stock <5 cartons");
         submitWithPin(transfer.getBinding().btnSubmit, "4321");
         AppHarness.okOn("\u20b91000.00 transferred to Kumar Mobile Point. Your balance \u20b924000.00");
         // the form is reset for the next transfer
@@ -163,6 +163,9 @@ public class FundTest extends AppTest {
         AppHarness.okOn("of \u20b9200.00 entered for Kumar Mobile Point");
         assertEquals("5900.00", backend.balance("9876543210"));
         assertEquals("24100.00", backend.balance("9812345678"));
+        // the transfer's remark reaches the member as typed
+        View received = receivedRow(AppHarness.loginToHome("9876543210", "Pass@123"), "1000.00").getRootView();
+        assertTrue(AppHarness.texts(received), AppHarness.showsText(received, "\nstock <5 cartons"));
     }
 
     @Test

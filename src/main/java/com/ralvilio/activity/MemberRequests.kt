@@ -1,5 +1,7 @@
 package com.ralvilio.activity
 
+import android.text.TextUtils
+
 /** A member row of the member table (MemberModel) as the member screens call it. */
 typealias RespMember = app.menu.MemberEntity
 
@@ -14,11 +16,11 @@ class TRANSMEMDEB(
     @JvmField val voucher: Boolean
 ) {
     fun getRequest(): String =
-        "<REQTYPE>TRANSMEMDEB</REQTYPE><MEMBERCODE>$memberCode</MEMBERCODE><AMT>$amount</AMT>" +
-            "<REMARKS>$remark</REMARKS><VE>${if (voucher) "1" else "0"}</VE>"
+        "<REQTYPE>TRANSMEMDEB</REQTYPE><MEMBERCODE>$memberCode</MEMBERCODE><AMT>${TextUtils.htmlEncode(amount)}</AMT>" +
+            "<REMARKS>${TextUtils.htmlEncode(remark)}</REMARKS><VE>${if (voucher) "1" else "0"}</VE>"
 }
 
 /** Member debit (MemberDebit): amount and remarks. */
 class DISTDEB(@JvmField val amount: String, @JvmField val remark: String) {
-    fun getRequest(): String = "<REQTYPE>DISTDEB</REQTYPE><AMT>$amount</AMT><REMARKS>$remark</REMARKS>"
+    fun getRequest(): String = "<REQTYPE>DISTDEB</REQTYPE><AMT>${TextUtils.htmlEncode(amount)}</AMT><REMARKS>${TextUtils.htmlEncode(remark)}</REMARKS>"
 }
